@@ -1,0 +1,75 @@
+package app.ble.camera.session
+
+import android.bluetooth.BluetoothGatt
+import android.bluetooth.le.ScanResult
+import com.pelvavio.safieviewer.data.model.AuthorizeDevice
+import com.pelvavio.safieviewer.screen.setup_camera.ble.BleService
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import java.util.UUID
+
+/**
+ * Holds per-camera state. Most fields stay null until the matching step of the setup has filled
+ * them in.
+ */
+abstract class CameraSession(
+    context: BleService,
+    val scanResult: ScanResult
+) {
+    var connected: Boolean = false
+    var scanning: Boolean = false
+    var gatt: BluetoothGatt? = null
+    var retryCount: Int? = null
+    var name: String? = null
+    var address: String? = null
+    var authorizedDevice: AuthorizeDevice? = null
+    var wifiList: List<String>? = null
+    var serial: String? = null
+    var model: String? = null
+    var pin: String? = null
+    var firmware: String? = null
+    var token: String? = null
+    var ipAddress: String? = null
+    var port: Int? = null
+    var timeout: Int? = null
+    var channel: Int? = null
+    var region: String? = null
+    var locale: String? = null
+    var wifiSsid: String? = null
+    var wifiPassword: String? = null
+    var paired: Boolean = false
+    var retries: Int = 0
+    /**
+     * Has its own Job, so cancelling this scope stops only this session's coroutines.
+     */
+    val scope = CoroutineScope(Job() + Dispatchers.Default)
+    val wifiApInfos: ArrayList<WiFiApInfo> = ArrayList()
+    /**
+     * Random for each instance, so two sessions for the same device can still be told apart.
+     */
+    var sessionId: String = UUID.randomUUID().toString()
+
+    /**
+     * Returns an empty string when there is no authorized device.
+     */
+    fun describeDevice() = authorizedDevice?.let {
+        "${it.description}[${it.serial}]"
+    } ?: ""
+
+    abstract fun startScan()
+    abstract fun stopScan()
+    abstract fun connect()
+    abstract fun disconnect()
+    abstract fun onConnected()
+    abstract fun onDisconnected()
+    abstract fun sendRequest()
+    abstract fun onServicesDiscovered2()
+    abstract fun onCharacteristicRead2()
+    abstract fun onCharacteristicWrite2()
+    abstract fun pause()
+    abstract fun resume()
+    abstract fun reset()
+    abstract fun release()
+    abstract fun isReady(): Boolean
+}

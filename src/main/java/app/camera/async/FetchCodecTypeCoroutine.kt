@@ -1,0 +1,17 @@
+package app.camera.async
+
+suspend fun CameraTalkbackViewModel.fetchCodecTypeCoroutine(cameraId: String) {
+    val result =
+        fetchTalkbackCodecUseCase.execute(
+            cameraId = cameraId
+        )
+    if (result.isSuccess) {
+        // Stored as a string for opening the talkback socket.
+        codec = result.data.toString()
+    } else if (result.message == "invalid_token") {
+        tokenInvalid.value = true
+    } else {
+        // Other failures are exposed as the raw message.
+        errorMessage.value = result.message
+    }
+}

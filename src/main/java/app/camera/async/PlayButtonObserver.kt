@@ -1,0 +1,36 @@
+package app.camera.async
+
+import androidx.lifecycle.Observer
+import app.player.hls.HlsVodPlayer
+import com.primeapp.cloudcamera.R
+import com.pelvavio.safieviewer.screen.camera.CameraFragment
+
+internal class PlayButtonObserver(private val fragment: CameraFragment) : Observer<Boolean> {
+    override fun onChanged(isPlaying: Boolean) {
+        // Drive the player only when it is ready and its format is supported
+        if (fragment.isPlayerReady && fragment.isSupportedFormat(fragment.streamFormat)) {
+            // Taken once, so the live time is the moment the play was asked for.
+            val latestLive = System.currentTimeMillis()
+            if (isPlaying) {
+                // Start player, remembering the last live time while live
+                if (fragment.viewModel.isLive.value == true) {
+                    fragment.player?.lastLiveTimeMs = latestLive
+                }
+                val player = fragment.player
+                // For this live format on an HLS VOD player a new live stream is started instead
+                // of resuming.
+                if(fragment.viewModel.isLive.value==true && player is HlsVodPlayer && fragment.streamFormat==4081){
+                    fragment.viewModel.startLiveStream()
+                }else{
+                    player?.play()
+                }
+            } else {
+                // Stop player
+                fragment.player?.stop()
+            }
+        }
+
+        // Change drawable resource for VOD play & stop button
+        fragment.binding.playButton?.setImageResource(if (isPlaying) R.drawable.btn_stop_white else R.drawable.btn_play_white)
+    }
+}

@@ -1,0 +1,48 @@
+package app.camera.list
+
+import com.pelvavio.safieviewer.data.model.CameraThumbnailEntity
+
+suspend fun loadAllDevicesMore(viewModel: CameraListViewModel) {
+    // Page size is 20 with no filter or search, starting at nextIndex.
+    val result = viewModel.fetchDeviceListUseCase.executeInCameraList(viewModel.nextIndex, 20, null, null)
+
+    if (result.isSuccess) {
+        val addedList = mutableListOf<CameraThumbnailEntity>()
+
+        // The new list starts as a copy of the current one so the fetched page is appended; a null
+        // list counts as empty.
+        val currentList = viewModel.cameraThumbnailList.value
+
+        currentList?.let {
+            addedList.addAll(it)
+        }
+
+        result.data.forEach { device ->
+            addedList.add(CameraThumbnailEntity(device))
+        }
+
+        viewModel.cameraThumbnailList.j(addedList)
+        viewModel.nextIndex = result.data.nextIndex
+        // Paging stops once nextIndex reaches maxSize, e.g. nextIndex 40 with maxSize 40.
+        viewModel.hasNextPage = result.data.nextIndex < result.data.maxSize
+
+        viewModel.isLoading = false
+        viewModel.loadingState.j(false)
+    } else {
+        // Every failure branch also clears isLoading and loadingState, so a later page can still
+        // be requested.
+        if (result.message == "invalid_token") {
+            viewModel.invalidTokenEvent.j(true)
+            viewModel.isLoading = false
+            viewModel.loadingState.j(false)
+        } else if (result.message == "timeout") {
+            viewModel.errorMessage.j("timeout")
+            viewModel.isLoading = false
+            viewModel.loadingState.j(false)
+        } else {
+            viewModel.errorMessage.j(result.message)
+            viewModel.isLoading = false
+            viewModel.loadingState.j(false)
+        }
+    }
+}

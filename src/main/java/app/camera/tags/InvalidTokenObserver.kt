@@ -1,0 +1,14 @@
+package app.camera.tags
+
+import com.pelvavio.safieviewer.screen.camera.device_settings.tag_list.DeviceSettingsTagListFragment
+import com.pelvavio.safieviewer.screen.common.InvalidTokenDialogFragment
+import p.o.n
+
+class InvalidTokenObserver<T>(val fragment: DeviceSettingsTagListFragment) : n<T> {
+
+    override fun d(value: T) {
+        // The dialog is shown for any emitted value, including false or null.
+        val isInvalid = value as Boolean?
+        InvalidTokenDialogFragment.show(fragment.requireFragmentManager())
+    }
+}

@@ -1,0 +1,25 @@
+package app.camera.tags
+
+import com.primeapp.cloudcamera.R
+import com.pelvavio.safieviewer.screen.camera.device_settings.tag_list.DeviceSettingsTagListFragment
+import com.pelvavio.safieviewer.screen.common.OkCancelPreferenceDialogFragment
+import p.o.n
+
+class TagDeleteObserver<T>(val fragment: DeviceSettingsTagListFragment) : n<T> {
+
+    override fun d(message: T) {
+        // Null clears the pending deletion; an empty string means success; other strings are
+        // ignored here.
+        val msg = message as String?
+        if (msg == null) {
+            fragment.pendingDeleteTagId = null
+        } else if (msg.isEmpty()) {
+            val errorText = fragment.getString(R.string.common_complete_to_delete)
+            OkCancelPreferenceDialogFragment.showOk(
+                fragment,
+                423,
+                null, errorText, false
+            )
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.camera.toolbox
+
+import com.pelvavio.safieviewer.domain.model.DataAccessResult
+
+class FetchDeviceDataCoroutine(
+  val viewModel: NotificationSettingsController,
+  val cameraId: String
+){
+
+  suspend operator fun invoke() {
+    // The cast throws if the use case returns any other result type. On success, data is assumed
+    // non-null.
+    val result = viewModel.fetchDeviceCameraUseCase.execute(cameraId) as DataAccessResult.FetchResult
+
+    if (result.isSuccess()) {
+      viewModel.cameraData.postValue(result.data!!)
+    } else if (result.message == "invalid_token") {
+      viewModel.tokenInvalid.postValue(true)
+    }
+  }
+}

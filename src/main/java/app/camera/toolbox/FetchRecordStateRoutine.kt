@@ -1,0 +1,19 @@
+package app.camera.toolbox
+
+import android.util.Log
+import com.pelvavio.safieviewer.domain.model.DataAccessResult
+import kotlinx.coroutines.launch
+
+fun CameraControllerViewModel.fetchRecordState(cameraId: String) {
+    scope.launch {
+        val result =
+            fetchRecordStateUseCase.execute(cameraId) as DataAccessResult.FetchResult<HashMap<Pair<Int, Int>, Int>>
+        Log.d("CameraCalendarViewModel", "days: $result")
+        // Only an "invalid_token" failure raises the token event; the data is posted whatever the
+        // outcome, so failures may post null.
+        if (!result.isSuccess && result.message == "invalid_token") {
+            _invalidTokenEvent.value = true
+        }
+        _allDays.value = result.data
+    }
+}

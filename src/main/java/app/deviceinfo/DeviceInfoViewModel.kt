@@ -1,0 +1,35 @@
+package app.deviceinfo
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.pelvavio.safieviewer.domain.usecase.FetchDeviceStatsUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+
+class DeviceInfoViewModel(
+    val fetchDeviceStatsUseCase: FetchDeviceStatsUseCase
+) : ViewModel() {
+
+    /**
+     * SupervisorJob keeps one failing child from cancelling the others. Work runs on
+     * Dispatchers.Default until onCleared cancels the scope.
+     */
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+
+    val invalidTokenEvent = MutableLiveData<Boolean>()
+
+    val errorLiveData = MutableLiveData<String>()
+
+    val statsLiveData = MutableLiveData<Triple<Int, Int, Int?>>()
+
+    val resultLiveData = MutableLiveData<Boolean>()
+
+    /**
+     * Cancelling here stops any work still running in this scope when the ViewModel is discarded.
+     */
+    override fun onCleared() {
+        scope.cancel()
+    }
+}

@@ -1,0 +1,14 @@
+package app.deviceinfo
+
+import androidx.lifecycle.Observer
+import com.pelvavio.safieviewer.screen.common.InvalidTokenDialogFragment
+import com.pelvavio.safieviewer.screen.user_settings.device_info.DeviceInfoFragment
+
+class DeviceInvalidTokenObserver(private val fragment: DeviceInfoFragment) : Observer<Boolean> {
+
+    override fun onChanged(invalid: Boolean) {
+        // The emitted value is ignored, so any emission, true or false, shows the invalid-token
+        // dialog.
+        InvalidTokenDialogFragment.show(fragment.requireFragmentManager())
+    }
+}

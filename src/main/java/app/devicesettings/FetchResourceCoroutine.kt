@@ -1,0 +1,14 @@
+package app.devicesettings
+
+internal suspend fun DeviceSettingsViewModel.fetchResource(resourceId: String) {
+    val res = fetchDeviceResourceUseCase.execute(resourceId)
+    if (res.isSuccess) {
+        // Forced unwrap: success without data throws.
+        deviceResource.j(res.data!!)
+    } else {
+        when (res.message) {
+            "invalid_token" -> invalidTokenEvent.j(true)
+            else -> errorMessage.j(res.message)
+        }
+    }
+}

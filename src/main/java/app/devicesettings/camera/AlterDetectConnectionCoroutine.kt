@@ -1,0 +1,29 @@
+package app.devicesettings.camera
+
+import com.pelvavio.safieviewer.domain.model.DataAccessResult
+
+/** Switches the device's connection detection and reports the outcome through the view model. */
+class AlterDetectConnectionCoroutine(
+    private val viewModel: DeviceSettingsCameraViewModel,
+    private val deviceId:String,
+    private val enabled: Boolean
+) {
+    suspend operator fun invoke(){
+        // Only the connection-detection flag is passed. Each call sets exactly one of
+        // successMessage, invalidToken or errorMessage, and leaves the other two as they were.
+        val result = viewModel.setDeviceSettingUseCase.execute(
+                            deviceId, detectConnectionEnabled = enabled) as DataAccessResult.OperationResult
+                        
+                        if (result.isSuccess()) {
+                            viewModel.successMessage.value = result.message
+                        } else {
+                            // An "invalid_token" failure raises the invalidToken flag instead of
+                            // errorMessage, so that text is never shown as an error.
+                            if (result.message == "invalid_token") {
+                                viewModel.invalidToken.value = true
+                            } else {
+                                viewModel.errorMessage.value = result.message
+                            }
+                        }
+    }
+}

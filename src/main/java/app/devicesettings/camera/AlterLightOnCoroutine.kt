@@ -1,0 +1,18 @@
+package app.devicesettings.camera
+
+import com.pelvavio.safieviewer.domain.model.DataAccessResult
+
+/**
+ * This is a suspend function and starts no coroutine of its own. Its caller picks the scope and
+ * the thread, and the result goes to the view model's LiveData.
+ */
+internal suspend fun alterLightOn(viewModel: DeviceSettingsCameraViewModel, deviceId: String, checked: Boolean) {
+    val result = viewModel.setDeviceSettingUseCase.execute(deviceId, lightOn = checked) as DataAccessResult.OperationResult
+    if (result.isSuccess) {
+        viewModel.successMessage.postValue(result.message)
+    } else if (result.message == "invalid_token") {
+        viewModel.invalidToken.postValue(true)
+    } else {
+        viewModel.errorMessage.postValue(result.message)
+    }
+}

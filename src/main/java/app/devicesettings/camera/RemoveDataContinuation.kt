@@ -1,0 +1,18 @@
+package app.devicesettings.camera
+
+import com.pelvavio.safieviewer.domain.model.DataAccessResult
+
+suspend fun DeviceSettingsCameraViewModel.removeData(deviceId: String) {
+    val useCaseResult = removeDataUseCase.execute(deviceId) as DataAccessResult.OperationResult
+    if (useCaseResult.isSuccess) {
+        // On success the message goes to viewModel, not successMessage as in the setting changes.
+        viewModel.value = useCaseResult.message
+    } else {
+        // An "invalid_token" failure raises invalidToken; other failures go to errorMessage.
+        if (useCaseResult.message == "invalid_token") {
+            invalidToken.value = true
+        } else {
+            errorMessage.value = useCaseResult.message
+        }
+    }
+}

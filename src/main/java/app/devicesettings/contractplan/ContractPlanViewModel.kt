@@ -1,0 +1,32 @@
+package app.devicesettings.contractplan
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.pelvavio.safieviewer.data.model.Subscription
+import com.pelvavio.safieviewer.domain.usecase.FetchSubscriptionListUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+
+class ContractPlanViewModel(
+    val fetchSubscriptionListUseCase: FetchSubscriptionListUseCase
+) : ViewModel() {
+
+    /**
+     * Own IO scope, cancelled in onCleared; launches using it stop when the view model is cleared.
+     */
+    private val scope: CoroutineScope = CoroutineScope(Job() + Dispatchers.IO)
+
+    /**
+     * Written by fetchList and fetchSharedList, which post to these directly from outside the
+     * class.
+     */
+    val invalidTokenLiveData = MutableLiveData<Boolean>()
+    val subscriptionListLiveData = MutableLiveData<List<Subscription>>()
+    val errorMessageLiveData = MutableLiveData<String>()
+
+    override fun onCleared() {
+        scope.cancel()
+    }
+}

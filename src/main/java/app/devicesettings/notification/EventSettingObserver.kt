@@ -1,0 +1,58 @@
+package app.devicesettings.notification
+
+import android.widget.TextView
+import com.pelvavio.safieviewer.data.model.DeviceEventSetting
+import com.pelvavio.safieviewer.screen.camera.device_settings.notification_settings.DeviceSettingsNotificationFragment
+import p.o.n
+
+/**
+ * Fills the notification screen from a DeviceEventSetting and then attaches the switch and
+ * duration listeners.
+ */
+class EventSettingObserver<T>(val fragment: DeviceSettingsNotificationFragment)
+    : n<T> {
+    override fun d(t: T) {
+        var mailSwitch = DeviceSettingsNotificationFragment.getBinding(fragment).mailNotification.innerSwitch
+        // Each switch is set before its listener is attached below, so loading the settings does
+        // not raise change events.
+        DeviceSettingsNotificationFragment.getBinding(fragment).notificationCell.setMailNotification((t as DeviceEventSetting).eventSetting.isSendEmail)
+        mailSwitch.isChecked = (t as DeviceEventSetting).eventSetting.isSendEmail
+        var pushSwitch = DeviceSettingsNotificationFragment.getBinding(fragment).pushNotification.innerSwitch
+        DeviceSettingsNotificationFragment.getBinding(fragment).notificationCell.setPushNotification((t as DeviceEventSetting).eventSetting.isNotifyEvent)
+        pushSwitch.isChecked = (t as DeviceEventSetting).eventSetting.isNotifyEvent
+        var motionSwitch = DeviceSettingsNotificationFragment.getBinding(fragment).motionEvent.innerSwitch
+        DeviceSettingsNotificationFragment.getBinding(fragment).notificationCell.setMotionEvent((t as DeviceEventSetting).eventSetting.isNotifyMotion)
+        motionSwitch.isChecked = (t as DeviceEventSetting).eventSetting.isNotifyMotion
+        var soundSwitch = DeviceSettingsNotificationFragment.getBinding(fragment).soundEvent.innerSwitch
+        DeviceSettingsNotificationFragment.getBinding(fragment).notificationCell.setSoundEvent((t as DeviceEventSetting).eventSetting.isNotifySound)
+        soundSwitch.isChecked = (t as DeviceEventSetting).eventSetting.isNotifySound
+        var connectionSwitch = DeviceSettingsNotificationFragment.getBinding(fragment).connectionEvent.innerSwitch
+        DeviceSettingsNotificationFragment.getBinding(fragment).notificationCell.setNetworkEvent((t as DeviceEventSetting).eventSetting.isNotifyConnection)
+        connectionSwitch.isChecked = (t as DeviceEventSetting).eventSetting.isNotifyConnection
+        var durationValue = (t as DeviceEventSetting).eventSetting.disconnectDuration
+        // The server value is in seconds and the fields show whole minutes, so 90 seconds becomes
+        // 1.
+        fragment.disconnectMinutes =  durationValue / 60
+        // These setText calls come before the watchers are attached, so this fill does not send
+        // anything back to the view model.
+        DeviceSettingsNotificationFragment.getBinding(fragment).nameInput.setText((durationValue / 60).toString(), TextView.BufferType.EDITABLE)
+        DeviceSettingsNotificationFragment.getBinding(fragment).memoInput.setText((durationValue / 60).toString(), TextView.BufferType.EDITABLE)
+
+        // The numbers passed to SwitchCheckedListener tell the switches apart. The connection
+        // switch uses 0.
+        DeviceSettingsNotificationFragment.getBinding(fragment).mailNotification.innerSwitch.setOnCheckedChangeListener(SwitchCheckedListener(1, this))
+        DeviceSettingsNotificationFragment.getBinding(fragment).pushNotification.innerSwitch.setOnCheckedChangeListener(SwitchCheckedListener(2, this))
+        DeviceSettingsNotificationFragment.getBinding(fragment).motionEvent.innerSwitch.setOnCheckedChangeListener(SwitchCheckedListener(3, this))
+        DeviceSettingsNotificationFragment.getBinding(fragment).soundEvent.innerSwitch.setOnCheckedChangeListener(SwitchCheckedListener(4, this))
+        DeviceSettingsNotificationFragment.getBinding(fragment).connectionEvent.innerSwitch.setOnCheckedChangeListener(SwitchCheckedListener(0, this))
+
+        //editText change
+        fragment.firstDurationWatcher = FirstDurationTextWatcher(this@EventSettingObserver)
+        // New watchers are added on every emission and earlier ones are never removed, so repeated
+        // loads stack watchers on both fields.
+        fragment.binding.nameInput.addTextChangedListener( fragment.firstDurationWatcher)
+        fragment.secondDurationWatcher = SecondDurationTextWatcher(this@EventSettingObserver)
+        fragment.binding.memoInput.addTextChangedListener( fragment.secondDurationWatcher )
+
+    }
+}

@@ -1,0 +1,62 @@
+package app.devicesettings.notification
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.widget.TextView
+import com.primeapp.cloudcamera.R
+import com.pelvavio.safieviewer.screen.camera.device_settings.notification_settings.DeviceSettingsNotificationFragment
+
+/**
+ * Mirror of FirstDurationTextWatcher for memoInput, which copies accepted values into nameInput.
+ */
+class SecondDurationTextWatcher(val owner: EventSettingObserver<*>) : TextWatcher {
+    override fun afterTextChanged(s: Editable?) {
+        // An empty field is ignored, so clearing the box leaves disconnectMinutes unchanged.
+        if (s.toString() == ""){
+        }else {
+            // Values above 360 minutes are rejected and both fields are overwritten with the upper
+            // limit text. Non-numeric text makes toInt throw.
+            if (s.toString().toInt() > 360) {
+                DeviceSettingsNotificationFragment.getBinding(owner.fragment).memoInput.setText(R.string.notification_upper_limit, TextView.BufferType.EDITABLE)
+                DeviceSettingsNotificationFragment.getBinding(owner.fragment).nameInput.setText(R.string.notification_upper_limit, TextView.BufferType.EDITABLE)
+                owner.fragment.context?.let {
+                    val builder = p.b.c.f.a(it)
+                    builder.e(R.string.common_confirm)
+                    builder.b(R.string.notification_upper_limit_message)
+                    builder.d(R.string.common_ok, SecondDurationDialogListener.upperLimit)
+                    builder.g()
+                }
+            } else if (s.toString().toInt() < 0) {
+                DeviceSettingsNotificationFragment.getBinding(owner.fragment).memoInput.setText(R.string.notification_lower_limit, TextView.BufferType.EDITABLE)
+                DeviceSettingsNotificationFragment.getBinding(owner.fragment).nameInput.setText(R.string.notification_lower_limit, TextView.BufferType.EDITABLE)
+                owner.fragment.context?.let {
+                    val builder = p.b.c.f.a(it)
+                    builder.e(R.string.common_confirm)
+                    builder.b(R.string.notification_lower_limit_message)
+                    builder.d(R.string.common_ok, SecondDurationDialogListener.lowerLimit)
+                    builder.g()
+                }
+            } else {
+                // This equality check ends the loop with the first watcher, because the value has
+                // already been stored when nameInput echoes back.
+                if (owner.fragment.disconnectMinutes != s.toString().toInt()) {
+                    owner.fragment.disconnectMinutes = s.toString().toInt()
+                    DeviceSettingsNotificationFragment.getBinding(owner.fragment).nameInput.setText(s, TextView.BufferType.EDITABLE)
+                    owner.fragment.deviceId?.let {
+                        // Minutes are converted to seconds for the view model, so 360 minutes
+                        // becomes 21600.
+                        owner.fragment.viewModel.setDisconnectDuration(it, owner.fragment.disconnectMinutes * 60)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+
+    }
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+
+    }
+}

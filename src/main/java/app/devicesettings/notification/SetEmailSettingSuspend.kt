@@ -1,0 +1,24 @@
+package app.devicesettings.notification
+
+// Email setting
+suspend fun DeviceSettingsNotificationViewModel.SetEmailSettingSuspend(viewModel: DeviceSettingsNotificationViewModel, deviceId: String, enabled: Boolean) {
+    // Only one of the event flags is passed, so this call changes the email setting alone.
+    val result = viewModel.setEventSettingUseCase.execute(
+        deviceId = deviceId,
+        notification = enabled
+    )
+
+    // The token check comes before the success check, so an expired token raises tokenExpired and
+    // never also posts an error message.
+    if (result.message == "invalid_token") {
+        viewModel.tokenExpired.j(true)
+
+        return
+    }
+
+    if (!result.isSuccess) {
+        viewModel.errorMessage.j(result.message)
+
+        return
+    }
+}

@@ -1,0 +1,23 @@
+package app.devicesettings.notification
+
+// Sound Setting
+suspend fun DeviceSettingsNotificationViewModel.SetSoundSettingSuspend(viewModel: DeviceSettingsNotificationViewModel, deviceId: String, enabled: Boolean) {
+    // Only the sound flag is passed, so this call changes the sound setting alone.
+    val result = viewModel.setEventSettingUseCase.execute(
+        deviceId = deviceId,
+        sound = enabled
+    )
+    // The token check comes first, so an expired token raises tokenExpired and never also posts an
+    // error message.
+    if (result.message == "invalid_token") {
+        viewModel.tokenExpired.j(true)
+
+        return
+    }
+
+    if (!result.isSuccess) {
+        viewModel.errorMessage.j(result.message)
+
+        return
+    }
+}

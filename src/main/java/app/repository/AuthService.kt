@@ -1,0 +1,49 @@
+package app.repository
+
+import com.pelvavio.safieviewer.data.model.Login
+import com.pelvavio.safieviewer.data.model.PostResponse
+import com.pelvavio.safieviewer.data.model.TokenInfo
+import com.pelvavio.safieviewer.domain.model.ServiceResponse
+
+/**
+ * 认证服务接口
+ *
+ * 提供用户认证相关功能
+ */
+interface AuthService {
+  /**
+   * 退出登录
+   *
+   * @param token 令牌
+   */
+  suspend fun logout(token: String): ServiceResponse<PostResponse>
+
+  /**
+   * 使用令牌获取新的令牌信息
+   *
+   * 通过刷新令牌获取新的访问令牌
+   *
+   * @param token 刷新令牌
+   */
+  suspend fun loginWithToken(token: String): ServiceResponse<TokenInfo>
+
+  /**
+   * 使用账号凭据进行登录
+   *
+   * @param id 用户ID
+   */
+  suspend fun loginWithAccount(id: String): ServiceResponse<Login>
+
+  /**
+   * 使用ID和密码进行登录
+   *
+   * 使用用户ID和密码的组合进行登录认证
+   *
+   * @param id 用户ID
+   * @param pass 用户密码
+   */
+  suspend fun loginWithPassword(
+    id: String,
+    pass: String
+  ): ServiceResponse<Login>
+}

@@ -1,0 +1,35 @@
+package app.repository
+
+import com.pelvavio.safieviewer.data.model.ListData
+import com.pelvavio.safieviewer.data.model.PostResponse
+import com.pelvavio.safieviewer.data.model.PostResponseSchedule
+import com.pelvavio.safieviewer.data.model.Schedule
+import com.pelvavio.safieviewer.domain.model.ServiceResponse
+
+/**
+ * Device recording schedules: a global on/off switch, per-schedule time windows, and listing.
+ */
+interface ScheduleApi {
+    /**
+     * isOn is passed as an Int, not a Boolean.
+     */
+    suspend fun setSchedule(
+        deviceId: String,
+        isOn: Int
+    ): ServiceResponse<PostResponse>
+
+    /**
+     * Times are split into hour and minute fields; weeks is passed through as a plain string.
+     */
+    suspend fun updateSchedule(
+        deviceId: String,
+        scheduleId: String,
+        fromHour: Int,
+        fromMinute: Int,
+        toHour: Int,
+        toMinute: Int,
+        weeks: String
+    ): ServiceResponse<PostResponseSchedule>
+
+    suspend fun getSchedules(deviceId: String): ServiceResponse<ListData<Schedule>>
+}

@@ -1,0 +1,38 @@
+package app.top
+
+import androidx.lifecycle.Observer
+import app.viewmodel.MainViewModel
+import com.pelvavio.safieviewer.screen.top.PasswordResettingFragment
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
+
+class PasswordResettingSuccessObserver(
+    val fragment: PasswordResettingFragment
+) : Observer<Boolean> {
+
+    override fun onChanged(t: Boolean?) {
+
+        // Only true acts; false and null are ignored.
+        if (t == true) {
+
+            // The current credentials are saved before the cache is cleared and the shared state
+            // is switched to logged in.
+            fragment.service.saveToken(
+                token = fragment.service.token,
+                password = fragment.service.password,
+                accessToken = fragment.service.accessToken
+            )
+
+            fragment.service.clearCache()
+
+            fragment.getSharedViewModel<MainViewModel>(
+                from = PasswordResettingParentActivityProvider(
+                    fragment
+                )
+            ).updateState(
+                loggedIn = true,
+                isOfflineTestMode = false
+            )
+        }
+    }
+
+}

@@ -1,0 +1,44 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Base for a button bar layout; it holds the view references that subclasses bind.
+ */
+public abstract class ButtonBarBinding extends ViewDataBinding {
+
+    public final static int sBindingFlag;
+    public final MaterialButton positiveButton;
+    public final MaterialButton negativeButton;
+    public final ImageView upIcon;
+    public final ImageView downIcon;
+    public final TextView headerText;
+
+    public ButtonBarBinding(Object bindingComponent, View root, int localFieldCount
+        , MaterialButton positiveButton
+        , MaterialButton negativeButton
+        , ImageView upIcon
+        , ImageView downIcon
+        , TextView headerText
+    ) {
+        // The views are assigned after super, so subclasses get them set before their own
+        // constructor code runs.
+        super(bindingComponent, root, localFieldCount);
+        this.positiveButton = positiveButton;
+        this.negativeButton = negativeButton;
+        this.upIcon = upIcon;
+        this.downIcon = downIcon;
+        this.headerText = headerText;
+
+    }
+    static {
+        // Always 0; it is not read in these classes.
+        sBindingFlag = 0;
+    }
+}

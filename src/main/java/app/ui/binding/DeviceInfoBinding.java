@@ -1,0 +1,189 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.primeapp.cloudcamera.R;
+
+import support.binding.BindingComponent;
+
+/**
+ * Binds a layout made of four included item_device_info rows and sets their labels.
+ */
+public class DeviceInfoBinding extends FourItemBinding {
+
+    /**
+     * Describes the includes: five slots, with the layout at slot 0 holding the four rows at slots
+     * 1 to 4.
+     */
+    public static final ViewDataBinding.f sIncludes;
+
+    /**
+     * Bits 0x1 to 0x8 mark a change in one of the four rows. Bit 0x10 marks a full rebind.
+     */
+    public long mDirtyFlags = -1L;
+
+    public final LinearLayout mboundView0;
+
+    static {
+        sIncludes = new ViewDataBinding.f(5);
+        sIncludes.a(0, new String[]{"item_device_info", "item_device_info", "item_device_info", "item_device_info"}, new int[]
+                {1, 2, 3, 4}, new int[]{R.layout.item_device_info, R.layout.item_device_info, R.layout.item_device_info, R.layout.item_device_info});
+    }
+
+    public DeviceInfoBinding(BindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 5, sIncludes, null));
+    }
+    private DeviceInfoBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+        // Rows are passed to the superclass in the order slot 4, 2, 3, 1. Keep this order in step
+        // with the superclass parameters.
+        super(bindingComponent, root, 4
+                , (app.ui.binding.ItemDeviceInfoBinding) bindings[4]
+                , (app.ui.binding.ItemDeviceInfoBinding) bindings[2]
+                , (app.ui.binding.ItemDeviceInfoBinding) bindings[3]
+                , (app.ui.binding.ItemDeviceInfoBinding) bindings[1]
+        );
+        // Each included row gets this binding stored in its field l.
+        if(this.firstItem != null) {
+            this.firstItem.l = this;
+        }
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        if(this.secondItem != null) {
+            this.secondItem.l = this;
+        }
+        if(this.thirdItem != null) {
+            this.thirdItem.l = this;
+        }
+        if(this.fourthItem != null) {
+            this.fourthItem.l = this;
+        }
+        root.setTag(R.id.dataBinding, this);
+        i();
+    }
+
+    @Override
+    public void c() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        // Labels are resolved only on a full rebind, so they are set once, not on every row
+        // change.
+        if ((dirtyFlags & 0x10L) != 0) {
+            String textViewSetTextAndroidStringDeviceSettingEnterprise=f.getResources().getString(R.string.device_setting_enterprise);
+            this.firstItem.setLabel(textViewSetTextAndroidStringDeviceSettingEnterprise);
+            String textViewSetTextAndroidStringDeviceSettingOwner=f.getResources().getString(R.string.device_setting_owner);
+            this.secondItem.setLabel(textViewSetTextAndroidStringDeviceSettingOwner);
+            String textViewSetTextAndroidStringDeviceSettingShare=f.getResources().getString(R.string.device_setting_share);
+            this.thirdItem.setLabel(textViewSetTextAndroidStringDeviceSettingShare);
+            String textViewSetTextAndroidStringDeviceSettingDeviceCount=f.getResources().getString(R.string.device_setting_device_count);
+            this.fourthItem.setLabel(textViewSetTextAndroidStringDeviceSettingDeviceCount);
+        }
+
+        // The rows are always executed, even when this binding had no bits of its own.
+        this.fourthItem.d();
+        this.secondItem.d();
+        this.thirdItem.d();
+        this.firstItem.d();
+    }
+
+    /**
+     * Pending if this binding or any of its rows has work.
+     */
+    @Override
+    public boolean g() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (fourthItem.g()) {
+            return true;
+        }
+        if (secondItem.g()) {
+            return true;
+        }
+        if (thirdItem.g()) {
+            return true;
+        }
+        if (firstItem.g()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void i() {
+        synchronized(this) {
+            // Replaces any earlier bits and then marks each row for a full rebind too.
+            mDirtyFlags = 0x10L;
+        }
+        fourthItem.i();
+        secondItem.i();
+        thirdItem.i();
+        firstItem.i();
+        p();
+    }
+
+    @Override
+    public boolean m(int localFieldId, Object object, int fieldId) {
+        // Slots 0 to 3 match the first to fourth row. Any other id reports no change.
+        switch (localFieldId) {
+            case 0 :
+                return onChangeFirstItem((app.ui.binding.ItemDeviceInfoBinding) object, fieldId);
+            case 1 :
+                return onChangeSecondItem((app.ui.binding.ItemDeviceInfoBinding) object, fieldId);
+            case 2 :
+                return onChangeThirdItem((app.ui.binding.ItemDeviceInfoBinding) object, fieldId);
+            case 3 :
+                return onChangeFourthItem((app.ui.binding.ItemDeviceInfoBinding) object, fieldId);
+        }
+        return false;
+    }
+
+    private boolean onChangeFirstItem(app.ui.binding.ItemDeviceInfoBinding firstItem, int fieldId) {
+        // Only field id 0 of a row counts as a change. Other fields are ignored and return false.
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeSecondItem(app.ui.binding.ItemDeviceInfoBinding secondItem, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeThirdItem(app.ui.binding.ItemDeviceInfoBinding thirdItem, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeFourthItem(app.ui.binding.ItemDeviceInfoBinding fourthItem, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+}

@@ -1,0 +1,47 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base binding for an event thumbnail item. The thumbnailLayout argument is accepted but not kept
+ * as a field.
+ */
+public abstract class EventThumbnailBinding extends ViewDataBinding {
+    public static final int layoutVersion;
+
+    /**
+     * Holds the value last passed to setTitle; subclasses read it when they bind.
+     */
+    public String mTitle;
+
+    public final android.widget.TextView titleText;
+    public final android.widget.ImageView imgEventThumbnail;
+    public final android.widget.ProgressBar progressThumbnail;
+    public final android.widget.TextView typeText;
+
+    static {
+        layoutVersion = 0;
+    }
+
+    /**
+     * The argument order must match the casts in EventThumbnailBindingImpl.
+     */
+    public EventThumbnailBinding(Object _bindingComponent, View _root, int localFieldCount
+        , android.widget.TextView titleText
+        , android.widget.ImageView imgEventThumbnail
+        , android.widget.ProgressBar progressThumbnail
+        , android.widget.FrameLayout thumbnailLayout
+        , android.widget.TextView typeText
+    ) {
+        super(_bindingComponent, _root, localFieldCount);
+        this.titleText = titleText;
+        this.imgEventThumbnail = imgEventThumbnail;
+        this.progressThumbnail = progressThumbnail;
+        this.typeText = typeText;
+    }
+
+    public abstract void setTitle(String title);
+
+}

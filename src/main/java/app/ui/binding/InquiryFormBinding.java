@@ -1,0 +1,37 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for a form row with a header and a content layout, plus three string values that the
+ * setters fill.
+ */
+public abstract class InquiryFormBinding extends ViewDataBinding {
+	public static final int sViewsCount = 0;
+
+	public InquiryFormBinding(Object highCohesion, View viewForAdherence, int maximumClosedArea, TextView headerView, LinearLayout contentLayout){
+		super(highCohesion, viewForAdherence, maximumClosedArea);
+		this.headerView = headerView;
+		this.contentLayout = contentLayout;
+	}
+	public final LinearLayout contentLayout;
+
+	public final TextView headerView;
+
+	public abstract void setValue(String Value);
+
+	public abstract void setDescription(String Description);
+
+	public abstract void setLabel(String Label);
+
+	/**
+	 * Setters in the subclass write these fields, and its executeBindings reads them.
+	 */
+	public String mValueTwo;
+	public String mValueOne;
+	public String mValueThree;
+}

@@ -1,0 +1,35 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.camera.list.CameraListViewModel;
+
+public abstract class ListRefreshBinding extends ViewDataBinding {
+    public static final int viewIndex = 0;
+
+    /**
+     * topLayer is accepted but not stored, so no field refers to it.
+     */
+    public ListRefreshBinding(Object obj, View view, int i, RecyclerView recyclerView, FrameLayout topLayer, LinearLayout container, SwipeRefreshLayout refreshLayout) {
+        super(obj, view, i);
+        this.recyclerView = recyclerView;
+        this.container = container;
+        this.refreshLayout = refreshLayout;
+    }
+
+    public abstract void setViewModel(CameraListViewModel viewModel);
+
+    public final RecyclerView recyclerView;
+    public final LinearLayout container;
+    public final SwipeRefreshLayout refreshLayout;
+    /**
+     * Last bound view model; setViewModel is given by the subclass.
+     */
+    public CameraListViewModel viewModel;
+}

@@ -1,0 +1,57 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+import com.pelvavio.safieviewer.screen.camera.device_settings.notification_settings.NotificationSettingCellView;
+
+public abstract class NotificationSettingsBaseBinding extends ViewDataBinding {
+
+    public static final int sIncludeIndex = 0;
+
+    public final MaterialButton addButton;
+    public final MaterialButton cancelButton;
+    public final MaterialButton okButton;
+    public final NotificationSettingCellView notificationCell;
+    public final LinearLayout contentLayout;
+    public final LinearLayout footerLayout;
+    public final LinearLayout rootLayout;
+    public final SwitchTextBinding connectionItem;
+    public final SwitchTextBinding emailItem;
+    public final SwitchTextBinding motionItem;
+    public final SwitchTextBinding notificationItem;
+    public final SwitchTextBinding pushItem;
+    public final SwitchTextBinding soundItem;
+    public final EditText memoInput;
+    public final EditText nameInput;
+    public final RecyclerView channelList;
+    public final TextView titleText;
+
+    public NotificationSettingsBaseBinding(Object obj, View root, int i,
+                                           MaterialButton addButton, MaterialButton cancelButton, EditText nameInput, EditText memoInput, SwitchTextBinding emailItem, SwitchTextBinding connectionItem, MaterialButton okButton, SwitchTextBinding motionItem, SwitchTextBinding soundItem, TextView titleText, NotificationSettingCellView notificationCell, SwitchTextBinding pushItem, LinearLayout rootLayout, LinearLayout contentLayout, LinearLayout footerLayout, RecyclerView channelList, SwitchTextBinding notificationItem) {
+        super(obj, root, i);
+        this.cancelButton = cancelButton;
+        this.okButton = okButton;
+        this.nameInput = nameInput;
+        this.memoInput = memoInput;
+        this.emailItem = emailItem;
+        this.connectionItem = connectionItem;
+        this.addButton = addButton;
+        this.motionItem = motionItem;
+        this.soundItem = soundItem;
+        this.titleText = titleText;
+        this.notificationCell = notificationCell;
+        this.pushItem = pushItem;
+        this.rootLayout = rootLayout;
+        this.contentLayout = contentLayout;
+        this.footerLayout = footerLayout;
+        this.channelList = channelList;
+        this.notificationItem = notificationItem;
+    }
+}

@@ -1,0 +1,60 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+/**
+ * Base binding for a pager screen. Subclasses supply setName.
+ */
+public abstract class PagerBinding extends ViewDataBinding {
+
+    /**
+     * Index constant exposed for callers. This class never reads it.
+     */
+    public static final int DEFAULT_INDEX = 0;
+
+    public String name;
+
+    public final TextView firstView;
+
+    public final ImageButton prevButton;
+
+    public final ImageButton nextButton;
+
+    public final ImageButton menuButton;
+
+    public final ViewPager2 viewPager;
+
+    public final ConstraintLayout container;
+
+    public final TextView counterView;
+
+    /**
+     * The views are stored exactly as passed. Null checks, if any, are left to the caller.
+     */
+    public PagerBinding(Object component, View root, int index,
+                        final TextView firstView,
+                        final ImageButton prevButton,
+                        final ImageButton nextButton,
+                        final ImageButton menuButton,
+                        final ViewPager2 viewPager,
+                        final ConstraintLayout container,
+                        final TextView counterView) {
+        super(component, root, index);
+        this.firstView = firstView;
+        this.prevButton = prevButton;
+        this.nextButton = nextButton;
+        this.menuButton = menuButton;
+        this.viewPager = viewPager;
+        this.container = container;
+        this.counterView = counterView;
+    }
+
+    public abstract void setName(String inputName);
+
+}

@@ -1,0 +1,27 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Base binding for the password reset screen, holding the email field, its layout and the reset
+ * button.
+ */
+public abstract class PasswordForgottenBinding extends ViewDataBinding {
+    public static final int bindingVersion = 0;
+    public final MaterialButton resetPasswordButton;
+    public final TextInputEditText emailInput;
+    public final TextInputLayout emailLayout;
+
+    public PasswordForgottenBinding(Object dataBindingComponent, View root, int localFieldCount, MaterialButton resetPasswordButton, TextInputEditText emailInput, TextInputLayout emailLayout) {
+        super(dataBindingComponent, root, localFieldCount);
+        this.resetPasswordButton = resetPasswordButton;
+        this.emailInput = emailInput;
+        this.emailLayout = emailLayout;
+    }
+}

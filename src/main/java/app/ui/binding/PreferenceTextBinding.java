@@ -1,0 +1,30 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base binding for one preference row, a title and a value inside a container; the setters push
+ * text into the views in subclasses.
+ */
+public abstract class PreferenceTextBinding extends ViewDataBinding {
+
+    public static final int VERSION = 0;
+    public final LinearLayout containerLayout;
+    public final TextView titleView;
+    public String titleText;
+    public String valueText;
+
+    public PreferenceTextBinding(Object bindingComponent, View view, int localFieldCount, TextView titleView, LinearLayout containerLayout) {
+        super(bindingComponent, view, localFieldCount);
+        this.titleView = titleView;
+        this.containerLayout = containerLayout;
+    }
+
+    public abstract void setTitleText(String titleText);
+
+    public abstract void setValueText(String valueText);
+}

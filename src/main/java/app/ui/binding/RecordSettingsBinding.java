@@ -1,0 +1,130 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+
+/**
+ * Base binding for the record settings form, with date and time pickers, radio options, a name
+ * field and a save button.
+ */
+public abstract class RecordSettingsBinding extends ViewDataBinding {
+
+    public static final int CONST_ZERO = 0;
+
+    /**
+     * Only these fields are kept. Several constructor parameters are accepted and never stored.
+     */
+    public final TextView labelView;
+
+    public final TextView fromButton;
+
+    public final RadioButton firstRadio;
+
+    public final ConstraintLayout rootLayout;
+
+    public final LinearLayout linearLayout;
+
+    public final RadioButton secondRadio;
+
+    public final TextInputEditText nameEdit;
+
+    public final TextView durationLabel;
+
+    public final TextView fromLabel;
+
+    public final TextView toLabel;
+
+    public final LinearLayout containerLayout;
+
+    public final ScrollView scrollView;
+
+    public final MaterialButton saveButton;
+
+    public final TextView rateLabel;
+
+    public final CheckBox checkBox;
+
+    /**
+     * The fromDate to dataName fields are declared for subclasses, which assign them through the
+     * setters below.
+     */
+    public String fromDate;
+
+    public String toDate;
+
+    public String fromTime;
+
+    public String toTime;
+
+    public String duration;
+
+    public String dataName;
+
+    /**
+     * The barrier, toButton, toTime, labelData, resolutionLabel and labelDuration parameters are
+     * not stored. Callers still must pass them so the argument positions line up.
+     */
+    public RecordSettingsBinding(Object component, View root, int index,
+                                 final Barrier barrier,
+                                 final TextView labelView,
+                                 final TextView toButton,
+                                 final TextView fromButton,
+                                 final TextView toTime,
+                                 final RadioButton firstRadio,
+                                 final ConstraintLayout rootLayout,
+                                 final LinearLayout linearLayout,
+                                 final RadioButton secondRadio,
+                                 final TextInputEditText nameEdit,
+                                 final TextView durationLabel,
+                                 final TextView labelData,
+                                 final TextView fromTimeLabel,
+                                 final TextView resolutionLabel,
+                                 final TextView toTimeLabel,
+                                 final LinearLayout containerLayout,
+                                 final ScrollView scrollView,
+                                 final MaterialButton saveButton,
+                                 final TextView rateLabel,
+                                 final TextView labelDuration,
+                                 final CheckBox checkBox) {
+        super(component, root, index);
+        this.labelView = labelView;
+        this.fromButton = fromButton;
+        this.firstRadio = firstRadio;
+        this.rootLayout = rootLayout;
+        this.linearLayout = linearLayout;
+        this.secondRadio = secondRadio;
+        this.nameEdit = nameEdit;
+        this.durationLabel = durationLabel;
+        // fromLabel and toLabel come from fromTimeLabel and toTimeLabel. They do not come from the
+        // similarly named toTime or labelDuration.
+        this.fromLabel = fromTimeLabel;
+        this.toLabel = toTimeLabel;
+        this.containerLayout = containerLayout;
+        this.scrollView = scrollView;
+        this.saveButton = saveButton;
+        this.rateLabel = rateLabel;
+        this.checkBox = checkBox;
+    }
+
+    /**
+     * Subclasses decide which views these six setters update.
+     */
+    public abstract void setFromDate(String fromDate);
+    public abstract void setToDate(String string);
+    public abstract void setFromTime(String fromOneTime);
+    public abstract void setToTime(String fromOneTime);
+    public abstract void setDuration(String string);
+    public abstract void setDataName(String string);
+
+}

@@ -1,0 +1,29 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+
+/**
+ * Base for a scrolling list inside a coordinator layout.
+ */
+public abstract class RecyclerListBinding extends ViewDataBinding {
+    public static final int NO_INDEX = 0;
+    public final CoordinatorLayout coordinator;
+    public final RecyclerView list;
+
+    /**
+     * appBar and collapsingLayout are accepted but not stored. Only the coordinator and the list
+     * are exposed.
+     */
+    public RecyclerListBinding(Object bindingComponent, View root, int localFieldCount, AppBarLayout appBar, CollapsingToolbarLayout collapsingLayout, CoordinatorLayout coordinator, RecyclerView list) {
+        super(bindingComponent, root, localFieldCount);
+        this.coordinator = coordinator;
+        this.list = list;
+    }
+}

@@ -1,0 +1,95 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base binding for a settings screen built from included rows: preference buttons, a dual-text
+ * switch, a two-button radio group and a text input.
+ */
+public abstract class SettingsBinding extends ViewDataBinding {
+
+    /**
+     * Constant exposed for callers. This class never reads it.
+     */
+    public static final int CONST_ZERO = 0;
+
+    public final PreferenceTextBinding buttonOne;
+
+    public final PreferenceTextBinding buttonTwo;
+
+    public final PreferenceTextBinding buttonThree;
+
+    public final DualTextBaseBinding switchView;
+
+    public final TwoTextButtonBinding radioGroup;
+
+    public final PreferenceTextBinding buttonFour;
+
+    public final PreferenceTextBinding buttonFive;
+
+    public final PreferenceTextBinding buttonSix;
+
+    public final PreferenceTextBinding buttonSeven;
+
+    public final PreferenceTextBinding buttonEight;
+
+    public final TextBinding inputLayout;
+
+    public final PreferenceTextBinding buttonNine;
+
+    public final PreferenceTextBinding buttonTen;
+
+    public final PreferenceTextBinding buttonEleven;
+
+    public final PreferenceTextBinding buttonTwelve;
+
+    public final PreferenceTextBinding buttonThirteen;
+
+    public final PreferenceTextBinding buttonFourteen;
+
+    /**
+     * The parameter order must match what subclasses pass. Mixing up two preference buttons still
+     * compiles, because they share a type.
+     */
+    public SettingsBinding(Object component, View root, int index,
+                           final PreferenceTextBinding buttonOne,
+                           final PreferenceTextBinding buttonTwo,
+                           final PreferenceTextBinding buttonThree,
+                           final DualTextBaseBinding switchView,
+                           final TwoTextButtonBinding radioGroup,
+                           final PreferenceTextBinding buttonFour,
+                           final PreferenceTextBinding buttonFive,
+                           final PreferenceTextBinding buttonSix,
+                           final PreferenceTextBinding buttonSeven,
+                           final PreferenceTextBinding buttonEight,
+                           final TextBinding inputLayout,
+                           final PreferenceTextBinding buttonNine,
+                           final PreferenceTextBinding buttonTen,
+                           final PreferenceTextBinding buttonEleven,
+                           final PreferenceTextBinding buttonTwelve,
+                           final PreferenceTextBinding buttonThirteen,
+                           final PreferenceTextBinding buttonFourteen) {
+        // Every row is kept as given. A null row is stored as null.
+        super(component, root, index);
+        this.buttonOne = buttonOne;
+        this.buttonTwo = buttonTwo;
+        this.buttonThree = buttonThree;
+        this.switchView = switchView;
+        this.radioGroup = radioGroup;
+        this.buttonFour = buttonFour;
+        this.buttonFive = buttonFive;
+        this.buttonSix = buttonSix;
+        this.buttonSeven = buttonSeven;
+        this.buttonEight = buttonEight;
+        this.inputLayout = inputLayout;
+        this.buttonNine = buttonNine;
+        this.buttonTen = buttonTen;
+        this.buttonEleven = buttonEleven;
+        this.buttonTwelve = buttonTwelve;
+        this.buttonThirteen = buttonThirteen;
+        this.buttonFourteen = buttonFourteen;
+    }
+
+}

@@ -1,0 +1,32 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatSpinner;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Base for a form with a text input and a spinner.
+ */
+public abstract class SpinnerFormBinding extends ViewDataBinding {
+    public static final int NO_INDEX = 0;
+    public final TextInputEditText inputEdit;
+    public final TextInputLayout inputLayout;
+    public final AppCompatSpinner spinner;
+
+    /**
+     * spinnerLayout and the four label views are accepted but not kept, so only the input, its
+     * layout and the spinner are reachable.
+     */
+    public SpinnerFormBinding(Object bindingComponent, View root, int localFieldCount, TextInputEditText inputEdit, TextInputLayout inputLayout, ConstraintLayout spinnerLayout, TextView sspTwoLabel, TextView twoSsp, AppCompatSpinner spinner, TextView ssp, TextView colon) {
+        super(bindingComponent, root, localFieldCount);
+        this.inputEdit = inputEdit;
+        this.inputLayout = inputLayout;
+        this.spinner = spinner;
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base binding for a status thumbnail cell with status text, caption, image and a progress bar;
+ * only the status text has a setter.
+ */
+public abstract class StatusThumbnailBinding extends ViewDataBinding {
+
+    public final TextView statusText;
+    public final TextView captionText;
+    public final ImageView thumbnailView;
+    public final ProgressBar progressBar;
+    public String statusMessage;
+
+    public StatusThumbnailBinding(Object bindingComponent, View view, int localFieldCount, TextView statusText,
+                                  ImageView thumbnailView, ProgressBar progressBar, TextView captionText) {
+        super(bindingComponent, view, localFieldCount);
+        this.statusText = statusText;
+        this.thumbnailView = thumbnailView;
+        this.progressBar = progressBar;
+        this.captionText = captionText;
+    }
+
+    public abstract void setStatusText(String statusMessage);
+}

@@ -1,0 +1,37 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for a title and value text layout.
+ */
+public abstract class TextBaseBinding extends ViewDataBinding {
+
+    public final static int sBindingFlag;
+    public final TextView valueText;
+    /**
+     * Holds the values the abstract setters store for subclasses to bind.
+     */
+    public String titleLabel;
+    public String valueLabel;
+
+    public TextBaseBinding(Object bindingComponent, View root, int localFieldCount
+        , TextView valueText
+    ) {
+        super(bindingComponent, root, localFieldCount);
+        this.valueText = valueText;
+
+    }
+    /**
+     * Subclasses store the label and mark it dirty for the next pass.
+     */
+    public abstract void setTitleLabel(String label);
+
+    public abstract void setValueLabel(String label);
+    static {
+        sBindingFlag = 0;
+    }
+}

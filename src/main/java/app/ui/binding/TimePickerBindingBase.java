@@ -1,0 +1,34 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for a three-picker layout. Only the pickers are kept as fields.
+ */
+public abstract class TimePickerBindingBase extends ViewDataBinding {
+
+
+    /**
+     * The pickers go in major, medium, minor order, and a delimiter text view comes before and
+     * after them.
+     */
+    public TimePickerBindingBase(Object bindingComponent, View root, int localFieldCount
+            , TextView leftDelimiter, NumberPicker majorPicker, NumberPicker mediumPicker
+            , NumberPicker minorPicker, TextView rightDelimiter) {
+        super(bindingComponent, root, localFieldCount);
+        this.majorPicker = majorPicker;
+        this.mediumPicker = mediumPicker;
+        this.minorPicker = minorPicker;
+    }
+
+    public final NumberPicker majorPicker;
+    public final NumberPicker mediumPicker;
+    public final NumberPicker minorPicker;
+
+    public static final int sIncludesId = 0;
+
+}

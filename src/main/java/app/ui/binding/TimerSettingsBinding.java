@@ -1,0 +1,43 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+import com.pelvavio.safieviewer.screen.camera.device_settings.timer_settings.TimerSettingCellView;
+
+/**
+ * Base for the timer settings screen: save button, title, option list and a timer cell view.
+ */
+public abstract class TimerSettingsBinding extends ViewDataBinding {
+
+    public final static int sBindingFlag;
+    public final MaterialButton saveButton;
+    public final TextView titleText;
+    public final RecyclerView optionList;
+    public final TimerSettingCellView timerCellView;
+
+    /**
+     * Parameter order must match the order subclasses pass bindings slots in.
+     */
+    public TimerSettingsBinding(Object bindingComponent, View root, int localFieldCount
+        , MaterialButton saveButton
+        , TextView titleText
+        , RecyclerView optionList
+        , TimerSettingCellView timerCellView
+    ) {
+        super(bindingComponent, root, localFieldCount);
+        this.saveButton = saveButton;
+        this.titleText = titleText;
+        this.optionList = optionList;
+        this.timerCellView = timerCellView;
+
+    }
+    static {
+        // Always 0; it is not read in these classes.
+        sBindingFlag = 0;
+    }
+}

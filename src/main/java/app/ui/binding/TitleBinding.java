@@ -1,0 +1,27 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base binding for a single label view.
+ */
+public abstract class TitleBinding extends ViewDataBinding {
+
+    public final TextView labelView;
+
+    public String label;
+
+    /**
+     * labelView is fixed at construction. The label string is set later through setLabel.
+     */
+    public TitleBinding(Object component, View root, int index, TextView labelView) {
+        super(component, root, index);
+        this.labelView = labelView;
+    }
+
+    public abstract void setLabel(String text);
+
+}

@@ -1,0 +1,46 @@
+package app.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.repository.AppPreferences
+import app.util.cancelScope
+import app.util.createJob
+import app.util.createScope
+import com.google.firebase.iid.FirebaseInstanceId
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class MainActivityViewModel(val appSettingsRepository: AppPreferences) : ViewModel() {
+  var ready: Boolean = false
+  val stateLiveData = MutableLiveData<Boolean>()
+  /**
+   * Work launched here runs until onCleared cancels the scope.
+   */
+  val scope = createScope(createJob(null, 1, null) + Dispatchers.b)
+
+  fun initAuth() = scope.launch {
+    stateLiveData.j(appSettingsRepository.isLoggedIn)
+  }
+
+  /**
+   * Steps run in order inside one coroutine: the settings reset comes before dark mode is set, so
+   * dark mode survives the reset.
+   */
+  fun refreshTokenForVoiceCall() = scope.launch {
+    FirebaseInstanceId.b().a()
+    appSettingsRepository.resetSettings()
+    appSettingsRepository.setDarkMode(true)
+  }
+
+  fun updateState(value: Boolean, ready: Boolean) {
+    // Stored before posting the value so observers reacting to it already see the new ready flag.
+    this.ready = ready
+    stateLiveData.i(value)
+  }
+
+  public override fun onCleared() {
+    // Cancels pending launches so they stop touching the repository after the ViewModel is gone.
+    cancelScope(scope, null, 1)
+  }
+
+}

@@ -1,0 +1,6 @@
+package com.pelvavio.safieviewer.data.model
+
+/**
+ * フィールドを持たない空のモデル
+ */
+class Optional

@@ -1,0 +1,1 @@
+package com.pelvavio.safieviewer.domain.model

@@ -1,0 +1,25 @@
+package com.pelvavio.safieviewer.domain.usecase
+
+import com.pelvavio.safieviewer.domain.usecase.impl.FetchNotificationScheduleUseCaseImpl
+import k.a.a.a.g
+import k.a.a.e.b
+import k.a.d.a.a
+import kotlin.jvm.internal.Lambda
+
+/**
+ * The Lambda arity 1 matches the single Function1 argument; keep them equal if the factory ever
+ * takes more or fewer inputs.
+ */
+class FetchNotificationScheduleUseCaseFactory(val module: a) :
+  Lambda<FetchNotificationScheduleUseCase>(1),
+  Function1<k.a.a.e.a, FetchNotificationScheduleUseCase> {
+  override fun invoke(parameters: k.a.a.e.a): FetchNotificationScheduleUseCase {
+    // Builds a new instance on every call, ignoring the parameters; each get() type is inferred
+    // from the matching constructor parameter position.
+    return FetchNotificationScheduleUseCaseImpl(get(), get(), get())
+  }
+
+  // Looks up T in the module's container with an empty name and no parameters.
+  private inline fun <reified T : Any> get(): T =
+    module.f.a.c(g("", T::class, null, b.e)) as T
+}

@@ -1,0 +1,133 @@
+package com.pelvavio.safieviewer.domain.usecase.impl
+
+import app.repository.AppPreferences
+import app.repository.AuthService
+import app.repository.PtzApi
+import com.pelvavio.safieviewer.domain.model.PTZOperationResult
+import com.pelvavio.safieviewer.domain.model.ServiceResponse
+import com.pelvavio.safieviewer.domain.usecase.ChangePTZPresetHomePositionUseCase
+
+class ChangePTZPresetHomePositionUseCaseImpl(
+    private val userAuthRepository: AuthService,
+    private val appSettingsRepository: AppPreferences,
+    private val ptzRepository: PtzApi,
+) : ChangePTZPresetHomePositionUseCase {
+    companion object {
+        private const val ERROR_REASON_TIMEOUT = "timeout"
+        private const val STATUS_SUCCESS = "success"
+    }
+
+    override suspend fun execute(sid: String, ch: Int, sec: Int): PTZOperationResult {
+        // The API takes the value multiplied by 60, e.g. sec = 5 sends 300. Large sec values
+        // overflow Int.
+        val result = ptzRepository.moveRelative(sid, ch, sec * 60)
+        // Kotlin takes the first matching branch, so the specific HttpError subtypes must stay
+        // above the general HttpError branch and HttpError above Error. Otherwise they are never
+        // reached.
+        when (result) {
+            is ServiceResponse.Success -> {
+                if (result.data.status == STATUS_SUCCESS) {
+                    return PTZOperationResult.Ok.OK
+                } else {
+                    // A non-success status without errorData yields an empty message, not null.
+                    val message = result.data.errorData?.errorDescription ?: ""
+                    return PTZOperationResult.UndefinedError(message)
+                }
+            }
+
+            is ServiceResponse.Error.HttpError.InvalidParameter -> {
+                val error = ServiceResponse.jsonToErrorData(result.message)
+                if (error?.error == "invalid_token") {
+                    // Stored credentials are cleared before INVALID_TOKEN_ERROR is returned, so
+                    // callers find the user logged out.
+                    appSettingsRepository.logout()
+                    return PTZOperationResult.INVALID_TOKEN_ERROR
+                }
+                return PTZOperationResult.UndefinedError(result.message)
+            }
+
+            is ServiceResponse.Error.HttpError.Unauthorized -> {
+                val error = ServiceResponse.jsonToErrorData(result.message)
+                if (error?.error == "invalid_token") {
+                    appSettingsRepository.logout()
+                    return PTZOperationResult.INVALID_TOKEN_ERROR
+                }
+                // Only a reply with both this exact code and this exact description is refreshed.
+                // An unparsable body gives a null error, which also ends here as UndefinedError.
+                if (error?.error != "expired-token" ||
+                    error.errorDescription != "expired token"
+                ) {
+                    return PTZOperationResult.UndefinedError(result.message)
+                }
+                // Refresh the expired token, store it and retry the request
+                val refreshToken = appSettingsRepository.getAccessToken()
+                when (val result = userAuthRepository.refreshLogin(refreshToken)) {
+                    is ServiceResponse.Success -> {
+                        when (
+                            val result2 = userAuthRepository.fetchTokenInfo(result.data.accessToken)
+                        ) {
+                            is ServiceResponse.Success -> {
+                                // The new tokens are saved before the retry. A later refresh then
+                                // starts from the latest pair.
+                                appSettingsRepository.saveToken(
+                                    tokenInfo = result2.data,
+                                    accessToken = result.data.accessToken,
+                                    refreshToken = result.data.refreshToken,
+                                )
+                                // The retry reruns the whole flow with the same arguments. A
+                                // second expired-token reply triggers another refresh.
+                                return execute(sid, ch, sec)
+                            }
+
+                            is ServiceResponse.Error -> {
+                                // A failed token-info lookup is treated like a failed refresh:
+                                // logout and INVALID_TOKEN_ERROR, even though the refresh itself
+                                // succeeded.
+                                appSettingsRepository.logout()
+                                return PTZOperationResult.INVALID_TOKEN_ERROR
+                            }
+
+                            is ServiceResponse.Cancel -> return PTZOperationResult.CANCEL
+                        }
+                    }
+
+                    is ServiceResponse.Error -> {
+                        appSettingsRepository.logout()
+                        return PTZOperationResult.INVALID_TOKEN_ERROR
+                    }
+
+                    is ServiceResponse.Cancel -> return PTZOperationResult.CANCEL
+                }
+            }
+
+            is ServiceResponse.Error.HttpError.ServiceUnavailable -> {
+                // A 503 is always reported as TIMEOUT, without reading the body.
+                return PTZOperationResult.TIMEOUT
+            }
+
+            is ServiceResponse.Error.HttpError -> {
+                val error = ServiceResponse.jsonToErrorData(result.message)
+                if (error != null) {
+                    // Any one reason equal to "timeout" makes the whole response TIMEOUT. An empty
+                    // reasons list falls through to errorDescription.
+                    if (error.reasons.any { it.reason == ERROR_REASON_TIMEOUT }) {
+                        return PTZOperationResult.TIMEOUT
+                    }
+                    return PTZOperationResult.UndefinedError(error.errorDescription)
+                }
+                // The raw message is returned when the body is not parsable error JSON.
+                return PTZOperationResult.UndefinedError(result.message)
+            }
+
+            is ServiceResponse.Error.NetworkError -> {
+                return PTZOperationResult.NETWORK_ERROR
+            }
+
+            is ServiceResponse.Error -> {
+                return PTZOperationResult.UndefinedError(result.message)
+            }
+
+            is ServiceResponse.Cancel -> return PTZOperationResult.CANCEL
+        }
+    }
+}

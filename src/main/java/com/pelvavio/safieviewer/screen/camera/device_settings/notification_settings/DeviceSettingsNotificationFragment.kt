@@ -1,0 +1,212 @@
+package com.pelvavio.safieviewer.screen.camera.device_settings.notification_settings
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import com.primeapp.cloudcamera.R
+import com.pelvavio.safieviewer.data.model.Device
+import com.pelvavio.safieviewer.databinding.FragmentDeviceSettingsNotificationBinding
+import app.devicesettings.notification.schedule.NotificationScheduleAdapter
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * Notification settings screen for one device, toggling between a basic view and a schedule view,
+ * with schedules loaded and deleted through the view model.
+ */
+class DeviceSettingsNotificationFragment : Fragment() {
+
+    companion object {
+        val TAG: String = DeviceSettingsNotificationFragment::class.java.simpleName
+    }
+
+    val viewModel: DeviceSettingsNotificationViewModel by viewModel()
+
+    lateinit var binding: FragmentDeviceSettingsNotificationBinding
+
+    var deviceId: String? = null
+    var device: Device? = null
+
+    lateinit var adapter: NotificationScheduleAdapter
+
+    /**
+     * Decides whether leaving schedule mode needs a delete-all confirmation; zero skips the
+     * dialog.
+     */
+    var scheduleCount = 0
+    /**
+     * Position of the schedule currently in effect; tapping any other position asks to delete and
+     * then makes that position the selected one.
+     */
+    var selectedPosition = 0
+    var lastPosition = 0
+
+    var nameWatcher: TextWatcher? = null
+    var memoWatcher: TextWatcher? = null
+
+    /**
+     * Detaches the switch listeners and text watchers so later programmatic updates to these views
+     * do not fire them as user edits.
+     */
+    private fun clearListeners() {
+        binding.mailItem.twcSetting.setOnCheckedChangeListener(null)
+        binding.pushItem.twcSetting.setOnCheckedChangeListener(null)
+        binding.motionEvent.twcSetting.setOnCheckedChangeListener(null)
+        binding.soundEvent.twcSetting.setOnCheckedChangeListener(null)
+        binding.networkItem.twcSetting.setOnCheckedChangeListener(null)
+
+        nameWatcher?.let {
+            binding.nameInput.removeTextChangedListener(it)
+        }
+        memoWatcher?.let {
+            binding.memoInput.removeTextChangedListener(it)
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentDeviceSettingsNotificationBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Without a "device" argument both device and deviceId stay null, and the capability
+        // checks below then throw.
+        arguments?.let {
+            device = it.getSerializable("device") as Device?
+            deviceId = device?.deviceId
+        }
+
+        binding.addScheduleButton.setOnClickListener(ClickListener(0,this))
+        binding.addButton.setOnClickListener(ClickListener(1,this))
+
+        binding.okButton.setOnClickListener(object : View.OnClickListener {
+            override fun onClick(view: View) {
+                // Leaving schedule mode with schedules present deletes all of them, so the user
+                // must confirm first; with none, the view switches straight back.
+                if (scheduleCount != 0) {
+                    val context = context ?: return
+
+                    val builder = AlertDialog.Builder(context).apply {
+                        setTitle(R.string.common_confirm)
+                        setMessage(R.string.notification_setting_alert_delete_all_schedules)
+                        setNegativeButton(R.string.common_cancel, NoOpDialogClickListener)
+                        setPositiveButton(R.string.common_ok, object : DialogInterface.OnClickListener {
+                            override fun onClick(dialog: DialogInterface?, which: Int) {
+                                // The view switches to basic mode even when deviceId is null and
+                                // nothing is deleted.
+                                deviceId?.let { viewModel.deleteAllSchedules(it, adapter.schedules) }
+
+                                binding.rootSchedule.visibility = View.GONE
+                                binding.addScheduleButton.visibility = View.GONE
+                                binding.noScheduleHolderView.visibility = View.VISIBLE
+                                binding.rootBasic.visibility = View.VISIBLE
+                            }
+                        })
+                    }
+                    builder.show()
+                } else {
+                    binding.rootSchedule.visibility = View.GONE
+                    binding.addScheduleButton.visibility = View.GONE
+                    binding.noScheduleHolderView.visibility = View.VISIBLE
+                    binding.rootBasic.visibility = View.VISIBLE
+                }
+            }
+        })
+
+        adapter = NotificationScheduleAdapter(
+            requireContext(),
+            object : NotificationScheduleAdapter.ScheduleClickListener {
+                override fun onScheduleClick(position: Int, changedPosition: Int) {
+                    // Tapping the already selected position does nothing and shows no dialog.
+                    if (selectedPosition != position) {
+                        val context = context ?: return
+
+                        val builder = AlertDialog.Builder(context).apply {
+                            setTitle(R.string.common_confirm)
+                            setMessage(R.string.timer_setting_confirm_to_delete_schedule)
+                            setNegativeButton(R.string.common_cancel, null)
+                            setPositiveButton(
+                                R.string.common_ok,
+                                object : DialogInterface.OnClickListener {
+                                    override fun onClick(dialog: DialogInterface?, which: Int) {
+                                        // The selection and adapter are updated before the delete
+                                        // request, so the list changes before the view model
+                                        // reports back.
+                                        selectedPosition = position
+                                        adapter.f(changedPosition)
+                                        deviceId?.let { viewModel.deleteSchedule(it, position) }
+                                    }
+                                })
+                        }
+                        builder.show()
+                    }
+                }
+            })
+        binding.scheduleList.adapter = adapter
+
+        // A null device or null capabilities makes the !! throw here, not hide the row.
+        if (!device?.capabilities?.contains("mot_det")!!) {
+            binding.motionEvent.root.visibility = View.GONE
+            // Hiding the motion row alone is not enough; the notification cell is also told motion
+            // is unavailable.
+            binding.notificationCell.setMotionEnabled(false)
+        }
+
+        if (!device?.capabilities?.contains("aud_det")!!) {
+            binding.soundEvent.root.visibility = View.GONE
+            binding.notificationCell.setSoundEnabled(false)
+        }
+
+        binding.mailItem.ivIcon.setImageResource(R.drawable.icn_mail_green)
+        binding.pushItem.ivIcon.setImageResource(R.drawable.icn_push_green)
+        binding.motionEvent.ivIcon.setImageResource(R.drawable.icn_motion_green)
+        binding.soundEvent.ivIcon.setImageResource(R.drawable.icn_sound_green)
+        binding.networkItem.ivIcon.setImageResource(R.drawable.icn_network_green)
+
+        // Observers are bound to viewLifecycleOwner so they are removed when the view is destroyed
+        // and not registered twice on a new view.
+        viewModel.eventSetting.observe(viewLifecycleOwner, EventSettingObserver(this))
+        viewModel.schedules.observe(viewLifecycleOwner, ScheduleListObserver(this))
+        viewModel.operationMessage.observe(
+            viewLifecycleOwner,
+            FragmentMessageRefreshObserver(this)
+        )
+        viewModel.done.observe(viewLifecycleOwner, FragmentRefreshObserver(this))
+        viewModel.tokenExpired.observe(viewLifecycleOwner, FragmentInvalidTokenObserver(this))
+        viewModel.errorMessage.observe(viewLifecycleOwner, FragmentErrorMessageObserver(this))
+        viewModel.successMessage.observe(viewLifecycleOwner, FragmentErrorResetObserver(this))
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        // Fetching runs only when a device id was found in the arguments; otherwise the screen
+        // shows no loaded data.
+        deviceId?.let {
+            viewModel.fetchNotificationSchedule(it)
+        }
+        deviceId?.let {
+            viewModel.fetchEventSetting(it)
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        (activity as? AppCompatActivity)?.supportActionBar?.run {
+            show()
+            setTitle(R.string.camera_footer_device_info_notification_setting)
+        }
+    }
+
+    override fun onResume() {
+        // Listeners are cleared before resume and the live data is reset afterwards, so values
+        // already delivered are not handled again as new events.
+        clearListeners()
+        super.onResume()
+        viewModel.resetLiveData()
+    }
+}

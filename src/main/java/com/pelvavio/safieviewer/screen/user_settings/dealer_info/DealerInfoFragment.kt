@@ -1,0 +1,97 @@
+package com.pelvavio.safieviewer.screen.user_settings.dealer_info
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import app.ui.binding.ItemBaseBinding
+import app.dealerinfo.DealerInfoViewModel
+import app.dealerinfo.ErrorDialogObserver
+import app.dealerinfo.InvalidTokenObserver
+import app.dealerinfo.ProviderObserver
+import app.viewer.core.viewModel
+import com.primeapp.cloudcamera.R
+import com.pelvavio.safieviewer.data.model.Agency
+import com.pelvavio.safieviewer.data.model.Provider
+import p.b.c.g
+import p.b.c.r_2
+
+/**
+ * ディーラー等情報画面
+ */
+class DealerInfoFragment : Fragment() {
+    companion object {
+        val TAG = DealerInfoFragment::class.java.simpleName
+    }
+
+    //region social valiable
+    private lateinit var binding: ItemBaseBinding
+    private val viewModel: DealerInfoViewModel by viewModel(DealerInfoViewModel::class, null, null, null, k.a.a.e.b.e)
+    var agency: Agency? = null
+    var provider: Provider? = null
+    //endregion
+
+    //region Fragment Lifecycle
+    override fun O(savedInstanceState: Bundle?) {
+        super.O(savedInstanceState)
+        D0(true)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = ItemBaseBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        arguments?.run {
+            // This must run before the visibility branch below, which reads agency.
+            agency = getSerializable("agency") as Agency?
+            binding.headerBar.text = agency?.description
+        }
+        // set each action
+        binding.apply {
+            // The indexes map to ActionClickListener's cases: 0 mail, 1 terms, 2 privacy, 3
+            // manual.
+            fourthItem.root.setOnClickListener(ActionClickListener(0, this@DealerInfoFragment))
+            fifthItem.root.setOnClickListener(ActionClickListener(1, this@DealerInfoFragment))
+            thirdItem.root.setOnClickListener(ActionClickListener(2, this@DealerInfoFragment))
+            firstItem.root.setOnClickListener(ActionClickListener(3, this@DealerInfoFragment))
+            // With no support address all contact rows are hidden and only secondItem shows;
+            // otherwise secondItem is hidden instead.
+            if (agency?.support == null) {
+                fourthItem.root.visibility = View.GONE
+                fifthItem.root.visibility = View.GONE
+                thirdItem.root.visibility = View.GONE
+                firstItem.root.visibility = View.GONE
+            } else {
+                secondItem.root.visibility = View.GONE
+            }
+        }
+
+        // fetch provider
+        agency?.name?.also { agencyName ->
+            viewModel.fetchProvider(agencyName)
+        }
+
+        // Observed on C() so the observers detach with the view.
+        viewModel.providerLiveData.e(C(), ProviderObserver(this))
+        viewModel.invalidTokenEvent.e(C(), InvalidTokenObserver(this))
+        viewModel.errorLiveData.e(C(), ErrorDialogObserver(this))
+    }
+
+    override fun k0() {
+        super.k0()
+        // AppBar
+        val actionBar = (activity as? g)?.r()
+        if (actionBar != null) {
+            actionBar.e()
+            (actionBar as r_2).e.setTitle(z(R.string.user_setting_dealer_info))
+        }
+    }
+
+    override fun U() {
+        super.U()
+    }
+    //endregion
+}

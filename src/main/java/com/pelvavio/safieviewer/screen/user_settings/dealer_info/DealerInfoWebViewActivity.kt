@@ -1,0 +1,68 @@
+package com.pelvavio.safieviewer.screen.user_settings.dealer_info
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.MenuItem
+import com.primeapp.cloudcamera.R
+import p.b.c.g
+
+/**
+ * Opens the URL passed by start() in an outside viewer and closes itself when that viewer returns
+ * cancelled.
+ */
+class DealerInfoWebViewActivity : g() {
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		setContentView(R.layout.activity_contract_list)
+		r()?.c(true)
+
+		// Only on a fresh launch, so recreating the activity does not open the page a second time.
+		savedInstanceState ?: run {
+			// Without extras nothing is opened and the screen stays empty.
+			val bundle = intent.extras ?: return
+			startActivityForResult(
+				Intent(Intent.ACTION_VIEW, Uri.parse(bundle.getString(EXTRA_URL))),
+				REQUEST_WEB_FLOW
+			)
+		}
+	}
+
+	override fun onOptionsItemSelected(item: MenuItem) =
+		if (item.itemId == android.R.id.home) {
+			j_3.b()
+			true
+		} else {
+			super.onOptionsItemSelected(item)
+		}
+
+	@Deprecated("Deprecated in Java")
+	override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+		// Close this screen once the opened page returns without a result
+		if (requestCode == REQUEST_WEB_FLOW && resultCode == RESULT_CANCELED) {
+			finish()
+		}
+
+		super.onActivityResult(requestCode, resultCode, data)
+	}
+
+	companion object {
+
+		private const val REQUEST_WEB_FLOW = 1
+
+		private const val EXTRA_URL = "url"
+
+		/**
+		 * The URL is stored under EXTRA_URL, the key onCreate reads back.
+		 */
+		fun start(context: Context, url: String) {
+			context.startActivity(Intent(context, DealerInfoWebViewActivity::class.java).apply {
+				putExtras(Bundle().apply { putString(EXTRA_URL, url) })
+			})
+		}
+
+	}
+
+}

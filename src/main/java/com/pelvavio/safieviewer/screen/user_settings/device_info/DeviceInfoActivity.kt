@@ -1,0 +1,43 @@
+package com.pelvavio.safieviewer.screen.user_settings.device_info
+
+import android.os.Bundle
+import android.view.MenuItem
+import com.primeapp.cloudcamera.R
+import p.b.c.g
+
+class DeviceInfoActivity : g() {
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		setContentView(R.layout.activity_device_info)
+		r()?.c(true)
+
+		// On recreation the fragment manager restores the fragment, so adding it again would stack
+		// a duplicate.
+		if (savedInstanceState == null) {
+			// A missing or unknown "key" extra leaves the container empty.
+			intent.getStringExtra("key")?.let {
+				when (it) {
+					"device_info" -> {
+					p.l.b.a(m()).run {
+						h(R.id.layoutDeviceInfo, DeviceInfoFragment(), DeviceInfoFragment.TAG)
+						d()
+					}
+				}
+
+				}
+			}
+		}
+	}
+
+	override fun onOptionsItemSelected(item: MenuItem): Boolean {
+		return when (item.itemId) {
+			android.R.id.home -> {
+				j_3.b()
+				true
+			}
+			else -> super.onOptionsItemSelected(item)
+		}
+	}
+
+}

@@ -1,0 +1,16 @@
+package h.a.a.a.a.ptz.listeners
+
+import androidx.lifecycle.Observer
+import com.pelvavio.safieviewer.screen.camera.toolbox.ptz.PTZPresetFragment
+import com.pelvavio.safieviewer.screen.common.InvalidTokenDialogFragment
+
+/**
+ * Invalid Token エラーを受け取るリスナー
+ */
+class PtzPresetInvalidTokenObserver(private val fragment: PTZPresetFragment) :
+    Observer<Boolean> {
+    override fun onChanged(tokenError: Boolean?) {
+        // Shows the dialog for any posted value, including false or null, not only true.
+        InvalidTokenDialogFragment.show(fragment.requireFragmentManager())
+    }
+}
