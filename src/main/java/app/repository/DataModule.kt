@@ -1,6 +1,8 @@
 package app.repository
 
-import app.createModule
+import org.koin.dsl.module.module
+import org.koin.dsl.context.ModuleDefinition
+import org.koin.core.KoinContext
 
 /**
  * Each interface gets one lazily built instance, so every consumer shares the same repository and
@@ -8,7 +10,7 @@ import app.createModule
  */
 object DataModule {
     // Registers each binding as a single instance under its interface type.
-    val module: (k.a.a.c) -> k.a.d.a.a = createModule {
+    val module: (KoinContext) -> ModuleDefinition = module {
         // AppPreferences is registered here because most factories below resolve it from this same
         // scope.
         single<AppPreferences>(definition = ClientContextProvider(this))
@@ -38,7 +40,7 @@ object DataModule {
         single<FileDownloader>(definition = StateProvider(this))
         // FileSaver reuses an existing instance instead of a factory taking this scope, so it
         // resolves no dependencies.
-        single<FileSaver>(definition = EmptyStateProvider.instance)
+        single<FileSaver>(definition = EmptyStateProvider)
         single<NotificationService>(definition = MotionProvider(this))
         single<ActionService>(definition = NotificationsProvider(this))
         single<SubscriptionService>(definition = ScheduleProvider(this))

@@ -2,16 +2,18 @@ package app.repository
 
 import app.data.repository.impl.ThumbnailRepositoryImpl
 import app.network.api.ThumbnailApi
+import org.koin.dsl.context.ModuleDefinition
+import org.koin.core.parameter.ParameterList
 
 // 依赖注入定义：从模块作用域解析 ThumbnailApi 与 AppPreferences，创建 ThumbnailRepositoryImpl
-class DeviceEventProvider(val scope: k.a.d.a.a) : (k.a.a.e.a) -> Any {
+class DeviceEventProvider(val scope: ModuleDefinition) : (ParameterList) -> ThumbnailService {
     /**
      * Each call builds a new ThumbnailRepositoryImpl from the dependencies resolved in the scope.
      */
-    override fun invoke(it: k.a.a.e.a): Any {
-        val api = scope.f.a.c(k.a.a.a.g("", ThumbnailApi::class, null, k.a.a.e.b.e)) as ThumbnailApi
+    override fun invoke(it: ParameterList): ThumbnailService {
+        val api = scope.get<ThumbnailApi>()
         // The same AppPreferences lookup is used by the other repository providers.
-        val prefs = scope.f.a.c(k.a.a.a.g("", AppPreferences::class, null, k.a.a.e.b.e)) as AppPreferences
+        val prefs = scope.get<AppPreferences>()
         return ThumbnailRepositoryImpl(api, prefs)
     }
 }

@@ -2,17 +2,19 @@ package app.repository
 
 import app.data.repository.impl.RootRepositoryImpl
 import app.network.api.RecordApi
+import org.koin.dsl.context.ModuleDefinition
+import org.koin.core.parameter.ParameterList
 
 // 依赖注入定义：从模块作用域解析 RecordApi 与 AppPreferences，创建 RootRepositoryImpl
-class DeviceSettingsProvider(val scope: k.a.d.a.a) : (k.a.a.e.a) -> Any {
+class DeviceSettingsProvider(val scope: ModuleDefinition) : (ParameterList) -> EventApi {
     /**
      * The parameter it is not used; both dependencies come from the captured scope.
      */
-    override fun invoke(it: k.a.a.e.a): Any {
+    override fun invoke(it: ParameterList): EventApi {
         // Lookup by type with a null qualifier, so exactly one RecordApi binding must exist in the
         // scope.
-        val recordApi = scope.f.a.c(k.a.a.a.g("", RecordApi::class, null, k.a.a.e.b.e)) as RecordApi
-        val appPreferences = scope.f.a.c(k.a.a.a.g("", AppPreferences::class, null, k.a.a.e.b.e)) as AppPreferences
+        val recordApi = scope.get<RecordApi>()
+        val appPreferences = scope.get<AppPreferences>()
         return RootRepositoryImpl(recordApi, appPreferences)
     }
 }

@@ -2,16 +2,17 @@ package app.repository
 
 import app.data.repository.impl.ProviderRepositoryImpl
 import app.network.api.ProviderRestApi
-import k.a.a.a.g
+import org.koin.dsl.context.ModuleDefinition
+import org.koin.core.parameter.ParameterList
 
 /**
  * Builds ProviderApi as a ProviderRepositoryImpl from ProviderRestApi alone, without
  * AppPreferences.
  */
-class EventBindingFactory(private val scope: k.a.d.a.a) : (k.a.a.e.a) -> ProviderApi {
-    override fun invoke(it: k.a.a.e.a): ProviderApi {
+class EventBindingFactory(private val scope: ModuleDefinition) : (ParameterList) -> ProviderApi {
+    override fun invoke(it: ParameterList): ProviderApi {
         // The cast fails if ProviderRestApi is not registered.
-        val providerRestApi = scope.f.a.c(g("", ProviderRestApi::class, null, k.a.a.e.b.e)) as ProviderRestApi
+        val providerRestApi = scope.get<ProviderRestApi>()
         return ProviderRepositoryImpl(providerRestApi)
     }
 }

@@ -2,15 +2,16 @@ package app.repository
 
 import app.data.repository.impl.RootUserRepositoryImpl
 import app.network.api.ResetPasswordApi
-import k.a.a.a.g
+import org.koin.dsl.context.ModuleDefinition
+import org.koin.core.parameter.ParameterList
 
 /**
  * Binds DescriptionApi to RootUserRepositoryImpl, which takes only ResetPasswordApi.
  */
-class PlayerBindingFactory(private val scope: k.a.d.a.a) : (k.a.a.e.a) -> DescriptionApi {
-    override fun invoke(it: k.a.a.e.a): DescriptionApi {
+class PlayerBindingFactory(private val scope: ModuleDefinition) : (ParameterList) -> DescriptionApi {
+    override fun invoke(it: ParameterList): DescriptionApi {
         // The cast fails if ResetPasswordApi is not registered in this scope.
-        val resetPasswordApi = scope.f.a.c(g("", ResetPasswordApi::class, null, k.a.a.e.b.e)) as ResetPasswordApi
+        val resetPasswordApi = scope.get<ResetPasswordApi>()
         return RootUserRepositoryImpl(resetPasswordApi)
     }
 }

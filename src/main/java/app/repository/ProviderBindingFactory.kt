@@ -2,17 +2,18 @@ package app.repository
 
 import app.data.repository.impl.ControlRepositoryImpl
 import app.network.api.CameraControlApi
-import k.a.a.a.g
+import org.koin.dsl.context.ModuleDefinition
+import org.koin.core.parameter.ParameterList
 
 /**
  * Builds the PostService binding from the CameraControlApi and AppPreferences resolved in the
  * module's scope.
  */
-class ProviderBindingFactory(private val scope: k.a.d.a.a) : (k.a.a.e.a) -> PostService {
-    override fun invoke(it: k.a.a.e.a): PostService {
+class ProviderBindingFactory(private val scope: ModuleDefinition) : (ParameterList) -> PostService {
+    override fun invoke(it: ParameterList): PostService {
         // The cast fails at resolution time if the scope has no CameraControlApi registered.
-        val cameraControlApi = scope.f.a.c(g("", CameraControlApi::class, null, k.a.a.e.b.e)) as CameraControlApi
-        val appPreferences = scope.f.a.c(g("", AppPreferences::class, null, k.a.a.e.b.e)) as AppPreferences
+        val cameraControlApi = scope.get<CameraControlApi>()
+        val appPreferences = scope.get<AppPreferences>()
         return ControlRepositoryImpl(cameraControlApi, appPreferences)
     }
 }

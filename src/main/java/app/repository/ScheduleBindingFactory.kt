@@ -2,17 +2,18 @@ package app.repository
 
 import app.data.repository.impl.DataRepositoryImpl
 import app.network.api.DataApi
-import k.a.a.a.g
+import org.koin.dsl.context.ModuleDefinition
+import org.koin.core.parameter.ParameterList
 
 /**
  * Builds VideoEventService as a DataRepositoryImpl from DataApi and the shared AppPreferences.
  */
-class ScheduleBindingFactory(private val scope: k.a.d.a.a) : (k.a.a.e.a) -> VideoEventService {
-    override fun invoke(it: k.a.a.e.a): VideoEventService {
+class ScheduleBindingFactory(private val scope: ModuleDefinition) : (ParameterList) -> VideoEventService {
+    override fun invoke(it: ParameterList): VideoEventService {
         // Both dependencies resolve from the same scope, so AppPreferences is the module's single
         // instance.
-        val dataApi = scope.f.a.c(g("", DataApi::class, null, k.a.a.e.b.e)) as DataApi
-        val appPreferences = scope.f.a.c(g("", AppPreferences::class, null, k.a.a.e.b.e)) as AppPreferences
+        val dataApi = scope.get<DataApi>()
+        val appPreferences = scope.get<AppPreferences>()
         return DataRepositoryImpl(dataApi, appPreferences)
     }
 }

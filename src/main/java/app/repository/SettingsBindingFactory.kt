@@ -2,16 +2,17 @@ package app.repository
 
 import app.data.repository.impl.DeviceTagRepositoryImpl
 import app.network.api.DeviceTagApi
-import k.a.a.a.g
+import org.koin.dsl.context.ModuleDefinition
+import org.koin.core.parameter.ParameterList
 
 /**
  * Builds TagService from DeviceTagApi and AppPreferences, both resolved from the module scope.
  */
-class SettingsBindingFactory(private val scope: k.a.d.a.a) : (k.a.a.e.a) -> TagService {
-    override fun invoke(it: k.a.a.e.a): TagService {
+class SettingsBindingFactory(private val scope: ModuleDefinition) : (ParameterList) -> TagService {
+    override fun invoke(it: ParameterList): TagService {
         // A missing DeviceTagApi registration makes this resolve or cast fail on first use.
-        val deviceTagApi = scope.f.a.c(g("", DeviceTagApi::class, null, k.a.a.e.b.e)) as DeviceTagApi
-        val appPreferences = scope.f.a.c(g("", AppPreferences::class, null, k.a.a.e.b.e)) as AppPreferences
+        val deviceTagApi = scope.get<DeviceTagApi>()
+        val appPreferences = scope.get<AppPreferences>()
         return DeviceTagRepositoryImpl(deviceTagApi, appPreferences)
     }
 }

@@ -31,7 +31,7 @@ import app.top.SignupViewModel
 import app.top.TopViewModel
 import app.usersettings.UserSettingsViewModel
 import app.usersettings.creditcard.CreditCardStatementViewModel
-import app.viewmodel.MainViewModel
+import app.viewmodel.MainActivityViewModel
 import inquiry.DeviceSettingsInquiryViewModel
 import org.koin.android.ext.koin.androidApplication
 import org.koin.dsl.module.module
@@ -50,72 +50,26 @@ object AppModule {
      */
     val modules = module {
         factory {
-            MainViewModel(
-                appPreferences = get()
+            MainActivityViewModel(
+                appSettingsRepository = get()
             )
         }
 
-        // Several sign-in paths are injected side by side. Each get() is resolved by type, so two
-        // use cases sharing one type would receive the same definition, whatever the parameter
-        // names say.
-        factory {
-            LoginViewModel(
-                loginUseCase = get(),
-                googleLoginUseCase = get(),
-                facebookLoginUseCase = get(),
-                fetchSocialLoginUseCase = get(),
-                lineLoginUseCase = get(),
-                hasSupportShareUseCase = get(),
-                createSupportShareUseCase = get()
-            )
-        }
+        // Each get() is resolved by type, so two use cases sharing one type would receive the same
+        // definition, whatever the parameter names say.
+        factory(definition = LoginFactory(this))
 
-        factory {
-            LoginHistoryViewModel(
-                fetchLoginHistoryUseCase = get()
-            )
-        }
+        factory(definition = HistoryFactory(this))
 
-        factory {
-            SignupViewModel(
-                appPreferences = get(),
-                signupUseCase = get()
-            )
-        }
+        factory(definition = SignupFactory(this))
 
-        factory {
-            PasswordForgottenViewModel(
-                passwordResetInitializeUseCase = get()
-            )
-        }
+        factory(definition = PasswordResetFactory(this))
 
-        // The list screen and the talkback screen ask for the same area and device list
-        // dependencies. Changing how one of them is registered elsewhere affects both.
-        factory {
-            CameraListViewModel(
-                fetchAreaListUseCase = get(),
-                fetchDeviceListProvider = get()
-            )
-        }
+        factory(definition = DeviceListFactory(this))
 
-        factory {
-            CameraEventListViewModel(
-                fetchEventListUseCase = get(),
-                fetchEventThumbnailUseCase = get(),
-                fetchDeviceUseCase = get(),
-                fetchMediaListUseCase = get(),
-                getMediaFileUseCase = get(),
-                deleteMovieClipUseCase = get()
-            )
-        }
+        factory(definition = EventFactory(this))
 
-        factory {
-            CameraFilterViewModel(
-                fetchDeviceUseCase = get(),
-                createDeviceTagUseCase = get(),
-                deleteDeviceTagUseCase = get(),
-                setDeviceTagUseCase = get())
-        }
+        factory(definition = TagListFactory(this))
 
         // The only entry that reaches into the Application. It passes
         // androidApplication().resources, which fails unless the Koin context was started with
@@ -124,7 +78,7 @@ object AppModule {
         factory {
             CameraViewModel(
                 resources = androidApplication().resources,
-                appPreferences = get(),
+                appSettingsRepository = get(),
                 fetchStreamingUrlUseCase = get(),
                 fetchVODStreamingUrlUseCase = get(),
                 fetchMediaListUseCase = get(),
@@ -132,68 +86,28 @@ object AppModule {
                 fetchEventThumbnailUseCase = get(),
                 createMovieClipUseCase = get(),
                 fetchDeviceThumbnailUseCase = get(),
-                fetchRealtimeThumbnailUseCase = get(),
+                realtimeThumbnailUseCase = get(),
                 fetchDeviceSnapshotByteArrayUseCase = get(),
                 fetchDeviceSnapshotUseCase = get(),
                 fetchDeviceUseCase = get()
             )
         }
 
-        factory {
-            CameraControllerViewModel(
-                fetchVODStreamingUrlUseCase = get()
-            )
-        }
+        factory(definition = RecordStateFactory(this))
 
         // Registered here although it is not a view model. Like the others it is a factory, so two
         // screens asking for it get separate instances that share no settings state.
-        factory {
-            NotificationSettingsController(
-                setDeviceEventSettingUseCase = get(),
-                fetchDeviceEventSettingUseCase = get()
-            )
-        }
+        factory(definition = PtzFactory(this))
 
-        factory {
-            CaptureViewModel(
-                fetchRealtimeThumbnailUseCase = get(),
-                fetchEventThumbnailUseCase = get(),
-                fetchDeviceSnapshotUseCase = get(),
-                fetchDeviceSnapshotByteArrayUseCase = get()
-            )
-        }
+        factory(definition = SnapshotFactory(this))
 
-        factory {
-            MovieClipListViewModel(
-                fetchMediaListUseCase = get(),
-                getMediaFileUseCase = get(),
-                createMovieClipUseCase = get(),
-                deleteMovieClipUseCase = get(),
-                fetchEventListUseCase = get(),
-                fetchEventFileUseCase = get()
-            )
-        }
+        factory(definition = MovieClipFactory(this))
 
-        factory {
-            DeviceInfoViewModel(
-                deleteDeviceUseCase = get(),
-                fetchDeviceUseCase = get(),
-                fetchDeviceThumbnailUseCase = get()
-            )
-        }
+        factory(definition = DeviceStatsFactory(this))
 
-        factory {
-            DeviceSettingsViewModel(
-                fetchDeviceUseCase = get(),
-                setDeviceConfigurationUseCase = get()
-            )
-        }
+        factory(definition = FirmwareSettingsFactory(this))
 
-        factory {
-            DeviceSettingsCameraViewModel(
-                setDeviceEventSettingUseCase = get()
-            )
-        }
+        factory(definition = SettingsFactory(this))
 
         factory {
             DewarpViewModel(
@@ -239,88 +153,29 @@ object AppModule {
             )
         }
 
-        factory {
-            DeviceSettingsInquiryViewModel(
-                sendInquiryUseCase = get()
-            )
-        }
+        factory(definition = SendInquiryFactory(this))
 
-        factory {
-            AccountSettingsViewModel(
-                fetchRecentSubscriptionUseCase = get()
-            )
-        }
+        factory(definition = UserSettingsFactory(this))
 
-        // The account deletion and logout use cases are injected here as well as the statement
-        // provider. Removing either registration breaks this screen even though its name suggests
-        // it only reads statements.
-        factory {
-            CreditCardStatementViewModel(
-                deleteAccountUseCase = get(),
-                logoutUseCase = get(),
-                fetchCreditCardStatementProvider = get()
-            )
-        }
+        factory(definition = FetchSubscriptionRecordFactory(this))
 
-        factory {
-            ContractPlanViewModel(
-                fetchRecentSubscriptionUseCase = get(),
-                fetchSubscriptionPlanListProvider = get(),
-                fetchAreaListUseCase = get(),
-                updateSubscriptionUseCase = get()
-            )
-        }
+        factory(definition = SubscriptionListFactory(this))
 
-        // This argument list and the next one end with a trailing comma. Kotlin accepts that, but
-        // each parameter name must still match the constructor, since named arguments are checked
-        // at compile time.
-        factory {
-            TalkbackViewModel(
-                fetchAreaListUseCase = get(),
-                fetchDeviceListProvider = get(),
-                updateSubscriptionUseCase = get(),
-            )
-        }
+        factory(definition = TalkbackFactory(this))
 
-        factory {
-            VoiceCallViewModel(
-                createSessionUseCase = get(),
-                updateSessionUseCase = get(),
-                fetchIceServerUseCase = get(),
-                fetchDeviceListUseCase = get(),
-            )
-        }
+        factory(definition = SessionFactory(this))
 
-        factory { PasswordResettingViewModel(
-            passwordResetUseCase = get(),
-            passwordForgottenUseCase = get()
-        ) }
+        factory(definition = PasswordChangeFactory(this))
 
         // No arguments, so this entry needs nothing else registered and can never fail to resolve.
-        factory { CameraSetupViewModel() }
+        factory(definition = StatelessFactory)
 
-        factory { CameraDiagnosisViewModel(
-            createShareUseCase = get()) }
+        factory(definition = SupportShareFactory(this))
 
-        factory { TopViewModel(
-            fetchLoginCredentialUseCase = get(),
-            loginUseCase = get(),
-            reloginUseCase = get(),
-            appPreferences = get()
-        ) }
+        factory(definition = ReLoginFactory(this))
 
-        factory { UserSettingsViewModel(
-           loginUseCase = get(),
-            fetchLoginCredentialUseCase = get(),
-            fetchAgencyListUseCase = get(),
-            notifyAgencyChangedUseCase = get(),
-            updateProfileUseCase = get(),
-            createAgencyUseCase = get()
-        ) }
+        factory(definition = AgencyListFactory(this))
 
-        factory { DealerInfoViewModel(
-            inquiryUseCase = get(),
-            fetchProviderProvider = get()
-        ) }
+        factory(definition = ProviderFactory(this))
     }
 }

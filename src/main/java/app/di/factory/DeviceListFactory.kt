@@ -7,25 +7,27 @@ import com.pelvavio.safieviewer.domain.usecase.FetchDeviceListUseCase
 import com.pelvavio.safieviewer.domain.usecase.FetchDeviceThumbnailUseCase
 import com.pelvavio.safieviewer.domain.usecase.FetchDeviceUseCase
 import com.pelvavio.safieviewer.domain.usecase.FetchRealtimeThumbnailUseCase
+import org.koin.dsl.context.ModuleDefinition
+import org.koin.core.parameter.ParameterList
 
 /**
  * Builds CameraListViewModel; preferences come first, then the order, list, thumbnail,
  * realtime-thumbnail and single-device use cases.
  */
-class DeviceListFactory(val container: k.a.d.a.a) : Function1<k.a.a.e.a, CameraListViewModel> {
+class DeviceListFactory(val container: ModuleDefinition) : Function1<ParameterList, CameraListViewModel> {
     /**
      * Creates the view model with its dependencies resolved by type from the module.
      */
-    override fun invoke(it: k.a.a.e.a): CameraListViewModel {
+    override fun invoke(it: ParameterList): CameraListViewModel {
         // The two thumbnail use cases are separate types, so placing them in the wrong order
         // breaks at the cast instead of at compile time.
         return CameraListViewModel(
-            container.f.a.c(k.a.a.a.g("", AppPreferences::class, null, k.a.a.e.b.e)) as AppPreferences,
-            container.f.a.c(k.a.a.a.g("", ChangeDeviceOrderUseCase::class, null, k.a.a.e.b.e)) as ChangeDeviceOrderUseCase,
-            container.f.a.c(k.a.a.a.g("", FetchDeviceListUseCase::class, null, k.a.a.e.b.e)) as FetchDeviceListUseCase,
-            container.f.a.c(k.a.a.a.g("", FetchDeviceThumbnailUseCase::class, null, k.a.a.e.b.e)) as FetchDeviceThumbnailUseCase,
-            container.f.a.c(k.a.a.a.g("", FetchRealtimeThumbnailUseCase::class, null, k.a.a.e.b.e)) as FetchRealtimeThumbnailUseCase,
-            container.f.a.c(k.a.a.a.g("", FetchDeviceUseCase::class, null, k.a.a.e.b.e)) as FetchDeviceUseCase
+            container.get<AppPreferences>(),
+            container.get<ChangeDeviceOrderUseCase>(),
+            container.get<FetchDeviceListUseCase>(),
+            container.get<FetchDeviceThumbnailUseCase>(),
+            container.get<FetchRealtimeThumbnailUseCase>(),
+            container.get<FetchDeviceUseCase>()
         )
     }
 }

@@ -2,14 +2,16 @@ package app.di.factory
 
 import app.usersettings.creditcard.CreditCardStatementViewModel
 import com.pelvavio.safieviewer.domain.usecase.FetchSubscriptionRecordUseCase
+import org.koin.dsl.context.ModuleDefinition
+import org.koin.core.parameter.ParameterList
 
 /**
  * Each call returns a new CreditCardStatementViewModel; the FetchSubscriptionRecordUseCase comes
  * from the held scope and is cast to its type.
  */
-internal class FetchSubscriptionRecordFactory(private val scope: k.a.d.a.a) : Function1<k.a.a.e.a, CreditCardStatementViewModel> {
-    override fun invoke(it: k.a.a.e.a) =
+internal class FetchSubscriptionRecordFactory(private val scope: ModuleDefinition) : Function1<ParameterList, CreditCardStatementViewModel> {
+    override fun invoke(it: ParameterList) =
         CreditCardStatementViewModel(
-            fetchSubscriptionRecordUseCase = scope.f.a.c(k.a.a.a.g("", FetchSubscriptionRecordUseCase::class, null, k.a.a.e.b.e)) as FetchSubscriptionRecordUseCase
+            fetchSubscriptionRecordUseCase = scope.get<FetchSubscriptionRecordUseCase>()
         )
 }

@@ -6,24 +6,26 @@ import com.pelvavio.safieviewer.domain.usecase.FetchFirmwareUpdateInfoUseCase
 import com.pelvavio.safieviewer.domain.usecase.FetchUserInformationUseCase
 import com.pelvavio.safieviewer.domain.usecase.SetDeviceSettingUseCase
 import com.pelvavio.safieviewer.domain.usecase.UpdateFirmwareUseCase
+import org.koin.dsl.context.ModuleDefinition
+import org.koin.core.parameter.ParameterList
 
 /**
  * Builds DeviceSettingsViewModel from setting, firmware info, firmware update, user information
  * and device resource use cases.
  */
-class FirmwareSettingsFactory(val container: k.a.d.a.a) : Function1<k.a.a.e.a, DeviceSettingsViewModel> {
+class FirmwareSettingsFactory(val container: ModuleDefinition) : Function1<ParameterList, DeviceSettingsViewModel> {
     /**
      * Creates the view model with its dependencies resolved by type from the module.
      */
-    override fun invoke(it: k.a.a.e.a): DeviceSettingsViewModel {
+    override fun invoke(it: ParameterList): DeviceSettingsViewModel {
         // The lookup order must match the constructor's parameters; any reordering fails at
         // runtime rather than at compile time.
         return DeviceSettingsViewModel(
-            container.f.a.c(k.a.a.a.g("", SetDeviceSettingUseCase::class, null, k.a.a.e.b.e)) as SetDeviceSettingUseCase,
-            container.f.a.c(k.a.a.a.g("", FetchFirmwareUpdateInfoUseCase::class, null, k.a.a.e.b.e)) as FetchFirmwareUpdateInfoUseCase,
-            container.f.a.c(k.a.a.a.g("", UpdateFirmwareUseCase::class, null, k.a.a.e.b.e)) as UpdateFirmwareUseCase,
-            container.f.a.c(k.a.a.a.g("", FetchUserInformationUseCase::class, null, k.a.a.e.b.e)) as FetchUserInformationUseCase,
-            container.f.a.c(k.a.a.a.g("", FetchDeviceResourceUseCase::class, null, k.a.a.e.b.e)) as FetchDeviceResourceUseCase
+            container.get<SetDeviceSettingUseCase>(),
+            container.get<FetchFirmwareUpdateInfoUseCase>(),
+            container.get<UpdateFirmwareUseCase>(),
+            container.get<FetchUserInformationUseCase>(),
+            container.get<FetchDeviceResourceUseCase>()
         )
     }
 }

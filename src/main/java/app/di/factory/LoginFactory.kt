@@ -3,15 +3,17 @@ package app.di.factory
 import app.repository.AppPreferences
 import app.top.LoginViewModel
 import com.pelvavio.safieviewer.domain.usecase.LoginUseCase
+import org.koin.dsl.context.ModuleDefinition
+import org.koin.core.parameter.ParameterList
 
 /**
  * Each call returns a LoginViewModel; AppPreferences and LoginUseCase are looked up in the held
  * scope, in that order.
  */
-internal class LoginFactory(private val scope: k.a.d.a.a) : Function1<k.a.a.e.a, LoginViewModel> {
-    override fun invoke(it: k.a.a.e.a) =
+internal class LoginFactory(private val scope: ModuleDefinition) : Function1<ParameterList, LoginViewModel> {
+    override fun invoke(it: ParameterList) =
         LoginViewModel(
-            appPreferences = scope.f.a.c(k.a.a.a.g("", AppPreferences::class, null, k.a.a.e.b.e)) as AppPreferences,
-            loginUseCase = scope.f.a.c(k.a.a.a.g("", LoginUseCase::class, null, k.a.a.e.b.e)) as LoginUseCase
+            appSettingsRepository = scope.get<AppPreferences>(),
+            loginUseCase = scope.get<LoginUseCase>()
         )
 }

@@ -2,14 +2,16 @@ package app.di.factory
 
 import app.dealerinfo.DealerInfoViewModel
 import com.pelvavio.safieviewer.domain.usecase.FetchProviderUseCase
+import org.koin.dsl.context.ModuleDefinition
+import org.koin.core.parameter.ParameterList
 
 /**
  * Each call returns a new DealerInfoViewModel whose FetchProviderUseCase is taken from the held
  * scope.
  */
-internal class ProviderFactory(private val scope: k.a.d.a.a) : Function1<k.a.a.e.a, DealerInfoViewModel> {
-    override fun invoke(it: k.a.a.e.a) =
+internal class ProviderFactory(private val scope: ModuleDefinition) : Function1<ParameterList, DealerInfoViewModel> {
+    override fun invoke(it: ParameterList) =
         DealerInfoViewModel(
-            fetchProviderUseCase = scope.f.a.c(k.a.a.a.g("", FetchProviderUseCase::class, null, k.a.a.e.b.e)) as FetchProviderUseCase
+            fetchProviderUseCase = scope.get<FetchProviderUseCase>()
         )
 }

@@ -8,26 +8,28 @@ import com.pelvavio.safieviewer.domain.usecase.FetchDeviceCameraUseCase
 import com.pelvavio.safieviewer.domain.usecase.FetchPTZPresetUseCase
 import com.pelvavio.safieviewer.domain.usecase.FetchPTZUseCase
 import com.pelvavio.safieviewer.domain.usecase.RegisterPTZPresetUseCase
+import org.koin.dsl.context.ModuleDefinition
+import org.koin.core.parameter.ParameterList
 
 /**
  * Builds NotificationSettingsController from seven use cases, all of them PTZ or camera lookups,
  * despite the class name.
  */
-class PtzFactory(val container: k.a.d.a.a) : Function1<k.a.a.e.a, NotificationSettingsController> {
+class PtzFactory(val container: ModuleDefinition) : Function1<ParameterList, NotificationSettingsController> {
     /**
      * Creates the view model with its dependencies resolved by type from the module.
      */
-    override fun invoke(it: k.a.a.e.a): NotificationSettingsController {
+    override fun invoke(it: ParameterList): NotificationSettingsController {
         // The order is positional and must follow the constructor; swapping two entries of
         // different types fails only at runtime, in the cast.
         return NotificationSettingsController(
-            container.f.a.c(k.a.a.a.g("", FetchPTZUseCase::class, null, k.a.a.e.b.e)) as FetchPTZUseCase,
-            container.f.a.c(k.a.a.a.g("", ChangePTZUseCase::class, null, k.a.a.e.b.e)) as ChangePTZUseCase,
-            container.f.a.c(k.a.a.a.g("", FetchPTZPresetUseCase::class, null, k.a.a.e.b.e)) as FetchPTZPresetUseCase,
-            container.f.a.c(k.a.a.a.g("", ChangePTZPresetHomePositionUseCase::class, null, k.a.a.e.b.e)) as ChangePTZPresetHomePositionUseCase,
-            container.f.a.c(k.a.a.a.g("", RegisterPTZPresetUseCase::class, null, k.a.a.e.b.e)) as RegisterPTZPresetUseCase,
-            container.f.a.c(k.a.a.a.g("", DeletePTZPresetUseCase::class, null, k.a.a.e.b.e)) as DeletePTZPresetUseCase,
-            container.f.a.c(k.a.a.a.g("", FetchDeviceCameraUseCase::class, null, k.a.a.e.b.e)) as FetchDeviceCameraUseCase
+            container.get<FetchPTZUseCase>(),
+            container.get<ChangePTZUseCase>(),
+            container.get<FetchPTZPresetUseCase>(),
+            container.get<ChangePTZPresetHomePositionUseCase>(),
+            container.get<RegisterPTZPresetUseCase>(),
+            container.get<DeletePTZPresetUseCase>(),
+            container.get<FetchDeviceCameraUseCase>()
         )
     }
 }

@@ -2,14 +2,16 @@ package app.di.factory
 
 import inquiry.DeviceSettingsInquiryViewModel
 import com.pelvavio.safieviewer.domain.usecase.SendInquiryUseCase
+import org.koin.dsl.context.ModuleDefinition
+import org.koin.core.parameter.ParameterList
 
 /**
  * Builds a new DeviceSettingsInquiryViewModel on each call, taking its SendInquiryUseCase from the
  * scope this factory was given.
  */
-internal class SendInquiryFactory(private val scope: k.a.d.a.a) : Function1<k.a.a.e.a, DeviceSettingsInquiryViewModel> {
-    override fun invoke(it: k.a.a.e.a) =
+internal class SendInquiryFactory(private val scope: ModuleDefinition) : Function1<ParameterList, DeviceSettingsInquiryViewModel> {
+    override fun invoke(it: ParameterList) =
         DeviceSettingsInquiryViewModel(
-            sendInquiryUseCase = scope.f.a.c(k.a.a.a.g("", SendInquiryUseCase::class, null, k.a.a.e.b.e)) as SendInquiryUseCase
+            sendInquiryUseCase = scope.get<SendInquiryUseCase>()
         )
 }

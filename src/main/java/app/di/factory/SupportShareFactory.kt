@@ -3,15 +3,17 @@ package app.di.factory
 import app.setup.connection.CameraDiagnosisViewModel
 import com.pelvavio.safieviewer.domain.usecase.CreateSupportShareUseCase
 import com.pelvavio.safieviewer.domain.usecase.SendInquiryUseCase
+import org.koin.dsl.context.ModuleDefinition
+import org.koin.core.parameter.ParameterList
 
 /**
  * Each call builds a CameraDiagnosisViewModel; SendInquiryUseCase is looked up before
  * CreateSupportShareUseCase, matching the argument order.
  */
-internal class SupportShareFactory(private val scope: k.a.d.a.a) : Function1<k.a.a.e.a, CameraDiagnosisViewModel> {
-    override fun invoke(it: k.a.a.e.a) =
+internal class SupportShareFactory(private val scope: ModuleDefinition) : Function1<ParameterList, CameraDiagnosisViewModel> {
+    override fun invoke(it: ParameterList) =
         CameraDiagnosisViewModel(
-            sendInquiryUseCase = scope.f.a.c(k.a.a.a.g("", SendInquiryUseCase::class, null, k.a.a.e.b.e)) as SendInquiryUseCase,
-            createSupportShareUseCase = scope.f.a.c(k.a.a.a.g("", CreateSupportShareUseCase::class, null, k.a.a.e.b.e)) as CreateSupportShareUseCase
+            sendInquiryUseCase = scope.get<SendInquiryUseCase>(),
+            createSupportShareUseCase = scope.get<CreateSupportShareUseCase>()
         )
 }

@@ -1,8 +1,7 @@
 package app.network.api
 
 import okhttp3.OkHttpClient
-import org.koin.android.ext.koin.androidContext
-import org.koin.dsl.module
+import org.koin.dsl.module.module
 import retrofit2.Retrofit
 
 /**
@@ -42,9 +41,8 @@ object AppModules {
      * Provides dependency injection definitions for data requests.
      */
     val dataModule = module {
-        // Both factories take the application context from androidContext(), so Koin must be
-        // started with an Android context.
-        single<OkHttpClient> { HttpClientFactory(androidContext()) }
-        single<Retrofit> { RetrofitFactory(androidContext()) }
+        // The Retrofit factory takes the OkHttpClient registered just above from this module.
+        single<OkHttpClient>(definition = HttpClientFactory())
+        single<Retrofit>(definition = RetrofitFactory(this))
     }
 }

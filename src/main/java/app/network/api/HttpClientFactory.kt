@@ -3,9 +3,10 @@ package app.network.api
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import kotlin.jvm.functions.Function1
+import org.koin.core.parameter.ParameterList
 
-class HttpClientFactory : Function1<k.a.a.e.a, OkHttpClient> {
-    override fun invoke(it: k.a.a.e.a): OkHttpClient {
+class HttpClientFactory : Function1<ParameterList, OkHttpClient> {
+    override fun invoke(it: ParameterList): OkHttpClient {
         return OkHttpClient().newBuilder()
                 .apply {
                     // Request lines carry passwords as query parameters, so they are not logged

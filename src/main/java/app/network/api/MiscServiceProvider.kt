@@ -2,10 +2,12 @@ package app.network.api
 
 import retrofit2.Retrofit
 import kotlin.jvm.functions.Function1
+import org.koin.dsl.context.ModuleDefinition
+import org.koin.core.parameter.ParameterList
 
-class MiscServiceProvider(private val scope: k.a.d.a.a)
-    : Function1<k.a.a.e.a, NotificationScheduleApi> {
-    override fun invoke(it: k.a.a.e.a): NotificationScheduleApi {
+class MiscServiceProvider(private val scope: ModuleDefinition)
+    : Function1<ParameterList, NotificationScheduleApi> {
+    override fun invoke(it: ParameterList): NotificationScheduleApi {
         return scope.get<Retrofit>().create(NotificationScheduleApi::class.java)
     }
 }

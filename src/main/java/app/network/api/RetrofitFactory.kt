@@ -4,9 +4,11 @@ import com.google.gson.Gson
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import kotlin.jvm.functions.Function1
+import org.koin.dsl.context.ModuleDefinition
+import org.koin.core.parameter.ParameterList
 
-class RetrofitFactory(private val scope: k.a.d.a.a) : Function1<k.a.a.e.a, Retrofit> {
-    override fun invoke(it: k.a.a.e.a): Retrofit {
+class RetrofitFactory(private val scope: ModuleDefinition) : Function1<ParameterList, Retrofit> {
+    override fun invoke(it: ParameterList): Retrofit {
         return Retrofit.Builder()
                 .client(scope.get())
                 .addConverterFactory(BitmapConverterFactory())

@@ -2,10 +2,12 @@ package app.network.api
 
 import retrofit2.Retrofit
 import kotlin.jvm.functions.Function1
+import org.koin.dsl.context.ModuleDefinition
+import org.koin.core.parameter.ParameterList
 
-class SupportShareApiProvider(private val scope: k.a.d.a.a)
-    : Function1<k.a.a.e.a, SupportShareApi> {
-    override fun invoke(it: k.a.a.e.a): SupportShareApi {
+class SupportShareApiProvider(private val scope: ModuleDefinition)
+    : Function1<ParameterList, SupportShareApi> {
+    override fun invoke(it: ParameterList): SupportShareApi {
         return scope.get<Retrofit>().create(SupportShareApi::class.java)
     }
 }

@@ -16,11 +16,11 @@ class PelvavioViewerApp : Application() {
         startKoin(
             this,
             listOf(
-                AppModules.mainModule,
-                AppModules.extraModule,
+                AppModules.viewModelModule,
+                AppModules.dataModule,
                 DataModule.module,
                 UseCases.MODULES,
-                AppModule.module
+                AppModule.modules
             )
         )
     }

@@ -4,26 +4,25 @@ import app.repository.AppPreferences
 import app.repository.AuthService
 import app.repository.PtzApi
 import com.pelvavio.safieviewer.domain.usecase.impl.ChangePTZPresetHomePositionUseCaseImpl
-import k.a.a.a.g
-import k.a.a.e.a
-import k.a.a.e.b
+import org.koin.dsl.context.ModuleDefinition
+import org.koin.core.parameter.ParameterList
 
 /** PTZ プリセットホームポジション設定リクエストユースケースファクトリ */
 class ChangePTZPresetHomePositionUseCaseFactory(
-  val module: k.a.d.a.a
-) : Function1<a, ChangePTZPresetHomePositionUseCase> {
+  val module: ModuleDefinition
+) : Function1<ParameterList, ChangePTZPresetHomePositionUseCase> {
 
   /**
    * The argument is never read. Every invocation produces a new
    * ChangePTZPresetHomePositionUseCaseImpl instance.
    */
-  override fun invoke(it: a): ChangePTZPresetHomePositionUseCase {
+  override fun invoke(it: ParameterList): ChangePTZPresetHomePositionUseCase {
     // The dependencies match the other PTZ factories. A wrong result type throws
     // ClassCastException at the cast.
     return ChangePTZPresetHomePositionUseCaseImpl(
-        authService = module.f.a.c(g("", AuthService::class, null, b.e)) as AuthService,
-        appPreferences = module.f.a.c(g("", AppPreferences::class, null, b.e)) as AppPreferences,
-        ptzApi = module.f.a.c(g("", PtzApi::class, null, b.e)) as PtzApi
+        authService = module.get<AuthService>(),
+        appPreferences = module.get<AppPreferences>(),
+        ptzApi = module.get<PtzApi>()
     )
   }
 }

@@ -4,24 +4,23 @@ import app.repository.AppPreferences
 import app.repository.AuthService
 import app.repository.PtzApi
 import com.pelvavio.safieviewer.domain.usecase.impl.DeletePTZPresetUseCaseImpl
-import k.a.a.a.g
-import k.a.a.e.a
-import k.a.a.e.b
+import org.koin.dsl.context.ModuleDefinition
+import org.koin.core.parameter.ParameterList
 
 /** PTZ プリセット削除リクエストユースケースファクトリ */
 class DeletePTZPresetUseCaseFactory(
-  val module: k.a.d.a.a
-) : Function1<a, DeletePTZPresetUseCase> {
+  val module: ModuleDefinition
+) : Function1<ParameterList, DeletePTZPresetUseCase> {
 
   /**
    * The argument is never read. Every call returns a new DeletePTZPresetUseCaseImpl instance.
    */
-  override fun invoke(it: a): DeletePTZPresetUseCase {
+  override fun invoke(it: ParameterList): DeletePTZPresetUseCase {
     // Each as cast throws ClassCastException during construction if a dependency has another type.
     return DeletePTZPresetUseCaseImpl(
-        authService = module.f.a.c(g("", AuthService::class, null, b.e)) as AuthService,
-        appPreferences = module.f.a.c(g("", AppPreferences::class, null, b.e)) as AppPreferences,
-        ptzApi = module.f.a.c(g("", PtzApi::class, null, b.e)) as PtzApi
+        authService = module.get<AuthService>(),
+        appPreferences = module.get<AppPreferences>(),
+        ptzApi = module.get<PtzApi>()
     )
   }
 }

@@ -4,25 +4,24 @@ import app.repository.AppPreferences
 import app.repository.AuthService
 import app.repository.ScheduleApi
 import com.pelvavio.safieviewer.domain.usecase.impl.DeleteScheduleUseCaseImpl
-import k.a.a.a.g
-import k.a.a.e.a
-import k.a.a.e.b
+import org.koin.dsl.context.ModuleDefinition
+import org.koin.core.parameter.ParameterList
 
 /**
  * Dependencies go in the order AuthService, AppPreferences, ScheduleApi, matching the
  * implementation constructor.
  */
-class DeleteScheduleUseCaseFactory(private val module: k.a.d.a.a) : Function1<a,DeleteScheduleUseCase> {
+class DeleteScheduleUseCaseFactory(private val module: ModuleDefinition) : Function1<ParameterList,DeleteScheduleUseCase> {
 	/**
 	 * The scope is unused; a lookup returning another type fails immediately at the cast with
 	 * ClassCastException.
 	 */
-	override fun invoke(scope: a): DeleteScheduleUseCase {
+	override fun invoke(scope: ParameterList): DeleteScheduleUseCase {
 		// Each dependency is resolved from the module's context with empty parameters
 		return DeleteScheduleUseCaseImpl(
-			module.f.a.c(g("", AuthService::class, null, b.e)) as AuthService,
-			module.f.a.c(g("", AppPreferences::class, null, b.e)) as AppPreferences,
-			module.f.a.c(g("", ScheduleApi::class, null, b.e)) as ScheduleApi
+			module.get<AuthService>(),
+			module.get<AppPreferences>(),
+			module.get<ScheduleApi>()
 		)
 	}
 }

@@ -4,25 +4,24 @@ import app.repository.AppPreferences
 import app.repository.AuthService
 import app.repository.UserService
 import com.pelvavio.safieviewer.domain.usecase.impl.FetchAgencyListUseCaseImpl
-import k.a.a.a.g
-import k.a.a.e.a
-import k.a.a.e.b
+import org.koin.dsl.context.ModuleDefinition
+import org.koin.core.parameter.ParameterList
 
 /**
  * The scope is ignored, and the dependencies are resolved per invocation and cast to their
  * declared types.
  */
-class FetchAgencyListUseCaseFactory(private val module: k.a.d.a.a) : Function1<a,FetchAgencyListUseCase> {
+class FetchAgencyListUseCaseFactory(private val module: ModuleDefinition) : Function1<ParameterList,FetchAgencyListUseCase> {
 	/**
 	 * UserService comes before AppPreferences here, unlike the other factories; keep this order to
 	 * match the implementation constructor.
 	 */
-	override fun invoke(scope: a): FetchAgencyListUseCase {
+	override fun invoke(scope: ParameterList): FetchAgencyListUseCase {
 		// Each dependency is resolved from the module's context with empty parameters
 		return FetchAgencyListUseCaseImpl(
-			module.f.a.c(g("", AuthService::class, null, b.e)) as AuthService,
-			module.f.a.c(g("", UserService::class, null, b.e)) as UserService,
-			module.f.a.c(g("", AppPreferences::class, null, b.e)) as AppPreferences
+			module.get<AuthService>(),
+			module.get<UserService>(),
+			module.get<AppPreferences>()
 		)
 	}
 }

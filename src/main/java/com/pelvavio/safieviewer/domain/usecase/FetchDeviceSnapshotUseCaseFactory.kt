@@ -4,26 +4,25 @@ import app.repository.AppPreferences
 import app.repository.AuthService
 import app.repository.StreamController
 import com.pelvavio.safieviewer.domain.usecase.impl.FetchDeviceSnapshotUseCaseImpl
-import k.a.a.a.g
-import k.a.a.e.a
-import k.a.a.e.b
+import org.koin.dsl.context.ModuleDefinition
+import org.koin.core.parameter.ParameterList
 
 /** スナップショットを取得する FetchDeviceSnapshotUseCase のファクトリ */
 class FetchDeviceSnapshotUseCaseFactory(
-  val module: k.a.d.a.a
-) : Function1<a, FetchDeviceSnapshotUseCase> {
+  val module: ModuleDefinition
+) : Function1<ParameterList, FetchDeviceSnapshotUseCase> {
 
   /**
    * The argument is never read. Every call constructs a separate FetchDeviceSnapshotUseCaseImpl
    * instance.
    */
-  override fun invoke(it: a): FetchDeviceSnapshotUseCase {
+  override fun invoke(it: ParameterList): FetchDeviceSnapshotUseCase {
     // Named arguments keep the wiring independent of constructor order. A mistyped dependency
     // throws ClassCastException at the cast.
     return FetchDeviceSnapshotUseCaseImpl(
-        authService = module.f.a.c(g("", AuthService::class, null, b.e)) as AuthService,
-        appPreferences = module.f.a.c(g("", AppPreferences::class, null, b.e)) as AppPreferences,
-        streamController = module.f.a.c(g("", StreamController::class, null, b.e)) as StreamController
+        authService = module.get<AuthService>(),
+        appPreferences = module.get<AppPreferences>(),
+        streamController = module.get<StreamController>()
     )
   }
 }

@@ -1,19 +1,18 @@
 package com.pelvavio.safieviewer.domain.usecase
 
 import com.pelvavio.safieviewer.domain.usecase.impl.FetchMovieClipListUseCaseImpl
-import k.a.a.a.g
-import k.a.a.e.b
-import k.a.d.a.a
+import org.koin.dsl.context.ModuleDefinition
+import org.koin.core.parameter.ParameterList
 import kotlin.jvm.internal.Lambda
 
 /**
  * One-argument function; the arity 1 passed to Lambda must match Function1, so both stay in step
  * if the signature changes.
  */
-class FetchMovieClipListUseCaseFactory(val module: a) :
+class FetchMovieClipListUseCaseFactory(val module: ModuleDefinition) :
   Lambda<FetchMovieClipListUseCase>(1),
-  Function1<k.a.a.e.a, FetchMovieClipListUseCase> {
-  override fun invoke(parameters: k.a.a.e.a): FetchMovieClipListUseCase {
+  Function1<ParameterList, FetchMovieClipListUseCase> {
+  override fun invoke(parameters: ParameterList): FetchMovieClipListUseCase {
     // Each call builds a new instance; the parameters are ignored, and each get() resolves its
     // type from the constructor slot it fills.
     return FetchMovieClipListUseCaseImpl(get(), get(), get())
@@ -21,5 +20,5 @@ class FetchMovieClipListUseCaseFactory(val module: a) :
 
   // Looks up T in the module's container with an empty name and no parameters.
   private inline fun <reified T : Any> get(): T =
-    module.f.a.c(g("", T::class, null, b.e)) as T
+    module.get<T>()
 }

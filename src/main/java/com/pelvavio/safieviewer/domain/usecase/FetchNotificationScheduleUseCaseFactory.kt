@@ -1,19 +1,18 @@
 package com.pelvavio.safieviewer.domain.usecase
 
 import com.pelvavio.safieviewer.domain.usecase.impl.FetchNotificationScheduleUseCaseImpl
-import k.a.a.a.g
-import k.a.a.e.b
-import k.a.d.a.a
+import org.koin.dsl.context.ModuleDefinition
+import org.koin.core.parameter.ParameterList
 import kotlin.jvm.internal.Lambda
 
 /**
  * The Lambda arity 1 matches the single Function1 argument; keep them equal if the factory ever
  * takes more or fewer inputs.
  */
-class FetchNotificationScheduleUseCaseFactory(val module: a) :
+class FetchNotificationScheduleUseCaseFactory(val module: ModuleDefinition) :
   Lambda<FetchNotificationScheduleUseCase>(1),
-  Function1<k.a.a.e.a, FetchNotificationScheduleUseCase> {
-  override fun invoke(parameters: k.a.a.e.a): FetchNotificationScheduleUseCase {
+  Function1<ParameterList, FetchNotificationScheduleUseCase> {
+  override fun invoke(parameters: ParameterList): FetchNotificationScheduleUseCase {
     // Builds a new instance on every call, ignoring the parameters; each get() type is inferred
     // from the matching constructor parameter position.
     return FetchNotificationScheduleUseCaseImpl(get(), get(), get())
@@ -21,5 +20,5 @@ class FetchNotificationScheduleUseCaseFactory(val module: a) :
 
   // Looks up T in the module's container with an empty name and no parameters.
   private inline fun <reified T : Any> get(): T =
-    module.f.a.c(g("", T::class, null, b.e)) as T
+    module.get<T>()
 }

@@ -4,25 +4,24 @@ import app.repository.AppPreferences
 import app.repository.AuthService
 import app.repository.PtzApi
 import com.pelvavio.safieviewer.domain.usecase.impl.FetchPTZPresetUseCaseImpl
-import k.a.a.a.g
-import k.a.a.e.a
-import k.a.a.e.b
+import org.koin.dsl.context.ModuleDefinition
+import org.koin.core.parameter.ParameterList
 
 /** PTZ プリセット取得リクエストユースケースファクトリ */
 class FetchPTZPresetUseCaseFactory(
-  val module: k.a.d.a.a
-) : Function1<a, FetchPTZPresetUseCase> {
+  val module: ModuleDefinition
+) : Function1<ParameterList, FetchPTZPresetUseCase> {
 
   /**
    * The argument is never read. Every call constructs a separate FetchPTZPresetUseCaseImpl.
    */
-  override fun invoke(it: a): FetchPTZPresetUseCase {
+  override fun invoke(it: ParameterList): FetchPTZPresetUseCase {
     // Named arguments bind each service to its parameter. A result of another type throws
     // ClassCastException.
     return FetchPTZPresetUseCaseImpl(
-        authService = module.f.a.c(g("", AuthService::class, null, b.e)) as AuthService,
-        appPreferences = module.f.a.c(g("", AppPreferences::class, null, b.e)) as AppPreferences,
-        ptzApi = module.f.a.c(g("", PtzApi::class, null, b.e)) as PtzApi
+        authService = module.get<AuthService>(),
+        appPreferences = module.get<AppPreferences>(),
+        ptzApi = module.get<PtzApi>()
     )
   }
 }

@@ -4,25 +4,24 @@ import app.repository.AppPreferences
 import app.repository.AuthService
 import app.repository.PtzApi
 import com.pelvavio.safieviewer.domain.usecase.impl.FetchPTZUseCaseImpl
-import k.a.a.a.g
-import k.a.a.e.a
-import k.a.a.e.b
+import org.koin.dsl.context.ModuleDefinition
+import org.koin.core.parameter.ParameterList
 
 /** PTZ 情報取得リクエストユースケースファクトリ */
 class FetchPTZUseCaseFactory(
-  val module: k.a.d.a.a
-) : Function1<a, FetchPTZUseCase> {
+  val module: ModuleDefinition
+) : Function1<ParameterList, FetchPTZUseCase> {
 
   /**
    * The argument is never read. Every invocation builds a fresh FetchPTZUseCaseImpl.
    */
-  override fun invoke(it: a): FetchPTZUseCase {
+  override fun invoke(it: ParameterList): FetchPTZUseCase {
     // Each as cast fails with ClassCastException during construction if a dependency has the wrong
     // type.
     return FetchPTZUseCaseImpl(
-        authService = module.f.a.c(g("", AuthService::class, null, b.e)) as AuthService,
-        appPreferences = module.f.a.c(g("", AppPreferences::class, null, b.e)) as AppPreferences,
-        ptzApi = module.f.a.c(g("", PtzApi::class, null, b.e)) as PtzApi
+        authService = module.get<AuthService>(),
+        appPreferences = module.get<AppPreferences>(),
+        ptzApi = module.get<PtzApi>()
     )
   }
 }

@@ -4,25 +4,24 @@ import app.repository.AppPreferences
 import app.repository.AuthService
 import app.repository.ProviderApi
 import com.pelvavio.safieviewer.domain.usecase.impl.FetchProviderUseCaseImpl
-import k.a.a.a.g
-import k.a.a.e.a
-import k.a.a.e.b
+import org.koin.dsl.context.ModuleDefinition
+import org.koin.core.parameter.ParameterList
 
 /** プロバイダを取得する FetchProviderUseCase のファクトリ */
 class FetchProviderUseCaseFactory(
-  val module: k.a.d.a.a
-) : Function1<a, FetchProviderUseCase> {
+  val module: ModuleDefinition
+) : Function1<ParameterList, FetchProviderUseCase> {
 
   /**
    * The argument is never read. Each invocation creates a separate FetchProviderUseCaseImpl.
    */
-  override fun invoke(it: a): FetchProviderUseCase {
+  override fun invoke(it: ParameterList): FetchProviderUseCase {
     // providerApi is passed before appPreferences. Named arguments make that order irrelevant to
     // the constructor. Wrong types fail the cast.
     return FetchProviderUseCaseImpl(
-        authService = module.f.a.c(g("", AuthService::class, null, b.e)) as AuthService,
-        providerApi = module.f.a.c(g("", ProviderApi::class, null, b.e)) as ProviderApi,
-        appPreferences = module.f.a.c(g("", AppPreferences::class, null, b.e)) as AppPreferences
+        authService = module.get<AuthService>(),
+        providerApi = module.get<ProviderApi>(),
+        appPreferences = module.get<AppPreferences>()
     )
   }
 }

@@ -4,20 +4,19 @@ import app.repository.AppPreferences
 import app.repository.AuthService
 import app.repository.ShareRepository
 import com.pelvavio.safieviewer.domain.usecase.impl.FetchSharePermissionUseCaseImpl
-import k.a.a.a.g
-import k.a.a.e.a
-import k.a.a.e.b
+import org.koin.dsl.context.ModuleDefinition
+import org.koin.core.parameter.ParameterList
 
 /**
  * Builds a new FetchSharePermissionUseCaseImpl per invoke. It uses the same three dependencies as
  * FetchSharedUserUseCaseFactory.
  */
-class FetchSharePermissionUseCaseFactory(private val module: k.a.d.a.a) : Function1<a, FetchSharePermissionUseCase> {
+class FetchSharePermissionUseCaseFactory(private val module: ModuleDefinition) : Function1<ParameterList, FetchSharePermissionUseCase> {
     // Each dependency is looked up by its class from the module, with an empty name and no scope.
-    override fun invoke(it: a): FetchSharePermissionUseCase {
-        val authService = module.f.a.c(g("", AuthService::class, null, b.e)) as AuthService
-        val appPreferences = module.f.a.c(g("", AppPreferences::class, null, b.e)) as AppPreferences
-        val shareRepository = module.f.a.c(g("", ShareRepository::class, null, b.e)) as ShareRepository
+    override fun invoke(it: ParameterList): FetchSharePermissionUseCase {
+        val authService = module.get<AuthService>()
+        val appPreferences = module.get<AppPreferences>()
+        val shareRepository = module.get<ShareRepository>()
         // The argument order must match the constructor: auth, preferences, share repository.
         return FetchSharePermissionUseCaseImpl(authService, appPreferences, shareRepository)
     }

@@ -4,20 +4,19 @@ import app.repository.AppPreferences
 import app.repository.AuthService
 import app.repository.ShareRepository
 import com.pelvavio.safieviewer.domain.usecase.impl.FetchSharedUserUseCaseImpl
-import k.a.a.a.g
-import k.a.a.e.a
-import k.a.a.e.b
+import org.koin.dsl.context.ModuleDefinition
+import org.koin.core.parameter.ParameterList
 
 /**
  * Builds a new FetchSharedUserUseCaseImpl per invoke. It resolves ShareRepository, which
  * FetchSharePermissionUseCaseFactory resolves as well.
  */
-class FetchSharedUserUseCaseFactory(private val module: k.a.d.a.a) : Function1<a, FetchSharedUserUseCase> {
+class FetchSharedUserUseCaseFactory(private val module: ModuleDefinition) : Function1<ParameterList, FetchSharedUserUseCase> {
     // Each dependency is looked up by its class from the module, with an empty name and no scope.
-    override fun invoke(it: a): FetchSharedUserUseCase {
-        val authService = module.f.a.c(g("", AuthService::class, null, b.e)) as AuthService
-        val appPreferences = module.f.a.c(g("", AppPreferences::class, null, b.e)) as AppPreferences
-        val shareRepository = module.f.a.c(g("", ShareRepository::class, null, b.e)) as ShareRepository
+    override fun invoke(it: ParameterList): FetchSharedUserUseCase {
+        val authService = module.get<AuthService>()
+        val appPreferences = module.get<AppPreferences>()
+        val shareRepository = module.get<ShareRepository>()
         // Order is auth, preferences, then the share repository.
         return FetchSharedUserUseCaseImpl(authService, appPreferences, shareRepository)
     }

@@ -4,20 +4,19 @@ import app.repository.AppPreferences
 import app.repository.AuthService
 import app.repository.SubscriptionService
 import com.pelvavio.safieviewer.domain.usecase.impl.FetchSubscriptionRecordUseCaseImpl
-import k.a.a.a.g
-import k.a.a.e.a
-import k.a.a.e.b
+import org.koin.dsl.context.ModuleDefinition
+import org.koin.core.parameter.ParameterList
 
 /**
  * Builds a new FetchSubscriptionRecordUseCaseImpl per invoke and ignores its argument. Its
  * dependencies mirror the subscription list factory.
  */
-class FetchSubscriptionRecordUseCaseFactory(private val module: k.a.d.a.a) : Function1<a, FetchSubscriptionRecordUseCase> {
+class FetchSubscriptionRecordUseCaseFactory(private val module: ModuleDefinition) : Function1<ParameterList, FetchSubscriptionRecordUseCase> {
     // Each dependency is looked up by its class from the module, with an empty name and no scope.
-    override fun invoke(it: a): FetchSubscriptionRecordUseCase {
-        val authService = module.f.a.c(g("", AuthService::class, null, b.e)) as AuthService
-        val appPreferences = module.f.a.c(g("", AppPreferences::class, null, b.e)) as AppPreferences
-        val subscriptionService = module.f.a.c(g("", SubscriptionService::class, null, b.e)) as SubscriptionService
+    override fun invoke(it: ParameterList): FetchSubscriptionRecordUseCase {
+        val authService = module.get<AuthService>()
+        val appPreferences = module.get<AppPreferences>()
+        val subscriptionService = module.get<SubscriptionService>()
         // Order is auth, preferences, then SubscriptionService, matching the constructor.
         return FetchSubscriptionRecordUseCaseImpl(authService, appPreferences, subscriptionService)
     }

@@ -1,19 +1,18 @@
 package com.pelvavio.safieviewer.domain.usecase
 
 import com.pelvavio.safieviewer.domain.usecase.impl.FinishInstallationUseCaseImpl
-import k.a.a.a.g
-import k.a.a.e.b
-import k.a.d.a.a
+import org.koin.dsl.context.ModuleDefinition
+import org.koin.core.parameter.ParameterList
 import kotlin.jvm.internal.Lambda
 
 /**
  * Lambda arity 1 matches Function1's one argument; change both together whenever the factory
  * signature is edited.
  */
-class FinishInstallationUseCaseFactory(val module: a) :
+class FinishInstallationUseCaseFactory(val module: ModuleDefinition) :
   Lambda<FinishInstallationUseCase>(1),
-  Function1<k.a.a.e.a, FinishInstallationUseCase> {
-  override fun invoke(parameters: k.a.a.e.a): FinishInstallationUseCase {
+  Function1<ParameterList, FinishInstallationUseCase> {
+  override fun invoke(parameters: ParameterList): FinishInstallationUseCase {
     // Ignores the parameters and builds a new instance per call, resolving each dependency by the
     // type its constructor position implies.
     return FinishInstallationUseCaseImpl(get(), get(), get())
@@ -21,5 +20,5 @@ class FinishInstallationUseCaseFactory(val module: a) :
 
   // Looks up T in the module's container with an empty name and no parameters.
   private inline fun <reified T : Any> get(): T =
-    module.f.a.c(g("", T::class, null, b.e)) as T
+    module.get<T>()
 }

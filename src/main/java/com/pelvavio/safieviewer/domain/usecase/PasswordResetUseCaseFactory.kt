@@ -4,26 +4,25 @@ import app.repository.AppPreferences
 import app.repository.AuthService
 import app.repository.DescriptionApi
 import com.pelvavio.safieviewer.domain.usecase.impl.PasswordResetUseCaseImpl
-import k.a.a.a.g
-import k.a.a.e.a
-import k.a.a.e.b
+import org.koin.dsl.context.ModuleDefinition
+import org.koin.core.parameter.ParameterList
 
 /** PasswordResetUseCase のファクトリ */
 class PasswordResetUseCaseFactory(
-  val module: k.a.d.a.a
-) : Function1<a, PasswordResetUseCase> {
+  val module: ModuleDefinition
+) : Function1<ParameterList, PasswordResetUseCase> {
 
   /**
    * The argument is never read. Each invocation returns a fresh PasswordResetUseCaseImpl rather
    * than a shared instance.
    */
-  override fun invoke(it: a): PasswordResetUseCase {
+  override fun invoke(it: ParameterList): PasswordResetUseCase {
     // The as casts throw ClassCastException at construction if a returned dependency has another
     // type.
     return PasswordResetUseCaseImpl(
-        authService = module.f.a.c(g("", AuthService::class, null, b.e)) as AuthService,
-        appPreferences = module.f.a.c(g("", AppPreferences::class, null, b.e)) as AppPreferences,
-        descriptionApi = module.f.a.c(g("", DescriptionApi::class, null, b.e)) as DescriptionApi
+        authService = module.get<AuthService>(),
+        appPreferences = module.get<AppPreferences>(),
+        descriptionApi = module.get<DescriptionApi>()
     )
   }
 }

@@ -4,19 +4,18 @@ import app.repository.AppPreferences
 import app.repository.AuthService
 import app.repository.UserService
 import com.pelvavio.safieviewer.domain.usecase.impl.PostUserDeviceUseCaseImpl
-import k.a.a.a.g
-import k.a.a.e.a
-import k.a.a.e.b
+import org.koin.dsl.context.ModuleDefinition
+import org.koin.core.parameter.ParameterList
 
 /**
  * Factory for PostUserDeviceUseCase that resolves AuthService, AppPreferences and UserService from
  * the module on every call.
  */
-class PostUserDeviceUseCaseDefinition(private val module: k.a.d.a.a) : Function1<a, PostUserDeviceUseCase> {
+class PostUserDeviceUseCaseDefinition(private val module: ModuleDefinition) : Function1<ParameterList, PostUserDeviceUseCase> {
     /**
      * The parameter is ignored, and each cast throws if the module returns the wrong type.
      */
-    override fun invoke(it: a): PostUserDeviceUseCase = PostUserDeviceUseCaseImpl(module.f.a.c(g("", AuthService::class, null, b.e)) as AuthService,
-            module.f.a.c(g("", AppPreferences::class, null, b.e)) as AppPreferences,
-            module.f.a.c(g("", UserService::class, null, b.e)) as UserService)
+    override fun invoke(it: ParameterList): PostUserDeviceUseCase = PostUserDeviceUseCaseImpl(module.get<AuthService>(),
+            module.get<AppPreferences>(),
+            module.get<UserService>())
 }

@@ -2,16 +2,15 @@ package com.pelvavio.safieviewer.domain.usecase
 
 import app.repository.FileSaver
 import com.pelvavio.safieviewer.domain.usecase.impl.SaveCaptureRawDataUseCaseImpl
-import k.a.a.a.g
-import k.a.a.e.a
-import k.a.a.e.b
+import org.koin.dsl.context.ModuleDefinition
+import org.koin.core.parameter.ParameterList
 
 /**
  * Factory for SaveCaptureRawDataUseCase, whose only dependency is a FileSaver from the module.
  */
-class SaveCaptureRawDataUseCaseDefinition(private val module: k.a.d.a.a) : Function1<a, SaveCaptureRawDataUseCase> {
+class SaveCaptureRawDataUseCaseDefinition(private val module: ModuleDefinition) : Function1<ParameterList, SaveCaptureRawDataUseCase> {
     /**
      * The parameter is ignored, and the cast fails if the lookup returns another type.
      */
-    override fun invoke(it: a): SaveCaptureRawDataUseCase = SaveCaptureRawDataUseCaseImpl(module.f.a.c(g("", FileSaver::class, null, b.e)) as FileSaver)
+    override fun invoke(it: ParameterList): SaveCaptureRawDataUseCase = SaveCaptureRawDataUseCaseImpl(module.get<FileSaver>())
 }

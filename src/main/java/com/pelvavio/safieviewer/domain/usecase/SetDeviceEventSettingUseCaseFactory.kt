@@ -1,19 +1,18 @@
 package com.pelvavio.safieviewer.domain.usecase
 
 import com.pelvavio.safieviewer.domain.usecase.impl.SetDeviceEventSettingUseCaseImpl
-import k.a.a.a.g
-import k.a.a.e.b
-import k.a.d.a.a
+import org.koin.dsl.context.ModuleDefinition
+import org.koin.core.parameter.ParameterList
 import kotlin.jvm.internal.Lambda
 
 /**
  * Lambda arity 1 must match the one Function1 argument; update both together if the factory
  * signature changes.
  */
-class SetDeviceEventSettingUseCaseFactory(val module: a) :
+class SetDeviceEventSettingUseCaseFactory(val module: ModuleDefinition) :
   Lambda<SetDeviceEventSettingUseCase>(1),
-  Function1<k.a.a.e.a, SetDeviceEventSettingUseCase> {
-  override fun invoke(parameters: k.a.a.e.a): SetDeviceEventSettingUseCase {
+  Function1<ParameterList, SetDeviceEventSettingUseCase> {
+  override fun invoke(parameters: ParameterList): SetDeviceEventSettingUseCase {
     // Builds a new instance per call while ignoring the parameters; each get() is typed by the
     // constructor parameter it fills.
     return SetDeviceEventSettingUseCaseImpl(get(), get(), get())
@@ -21,5 +20,5 @@ class SetDeviceEventSettingUseCaseFactory(val module: a) :
 
   // Looks up T in the module's container with an empty name and no parameters.
   private inline fun <reified T : Any> get(): T =
-    module.f.a.c(g("", T::class, null, b.e)) as T
+    module.get<T>()
 }

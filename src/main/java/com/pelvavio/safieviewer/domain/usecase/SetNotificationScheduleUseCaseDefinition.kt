@@ -4,20 +4,19 @@ import app.repository.AppPreferences
 import app.repository.AuthService
 import app.repository.NotificationService
 import com.pelvavio.safieviewer.domain.usecase.impl.SetNotificationScheduleUseCaseImpl
-import k.a.a.a.g
-import k.a.a.e.a
-import k.a.a.e.b
+import org.koin.dsl.context.ModuleDefinition
+import org.koin.core.parameter.ParameterList
 
 /**
  * Factory for SetNotificationScheduleUseCase that pulls AuthService, AppPreferences and
  * NotificationService from the module.
  */
-class SetNotificationScheduleUseCaseDefinition(private val module: k.a.d.a.a) : Function1<a, SetNotificationScheduleUseCase> {
+class SetNotificationScheduleUseCaseDefinition(private val module: ModuleDefinition) : Function1<ParameterList, SetNotificationScheduleUseCase> {
     /**
      * The parameter is unused, and a lookup that yields another type fails at the cast rather than
      * later.
      */
-    override fun invoke(it: a): SetNotificationScheduleUseCase = SetNotificationScheduleUseCaseImpl(module.f.a.c(g("", AuthService::class, null, b.e)) as AuthService,
-            module.f.a.c(g("", AppPreferences::class, null, b.e)) as AppPreferences,
-            module.f.a.c(g("", NotificationService::class, null, b.e)) as NotificationService)
+    override fun invoke(it: ParameterList): SetNotificationScheduleUseCase = SetNotificationScheduleUseCaseImpl(module.get<AuthService>(),
+            module.get<AppPreferences>(),
+            module.get<NotificationService>())
 }

@@ -1,18 +1,19 @@
 package com.pelvavio.safieviewer.domain.usecase
 
-import k.a.d.a.a
-import k.a.d.b.b
-import k.a.d.b.c
+import com.pelvavio.safieviewer.domain.usecase.impl.*
+import org.koin.dsl.context.ModuleDefinition
+import org.koin.dsl.definition.BeanDefinition
+import org.koin.dsl.definition.Kind
 
 // Registers every use case as a single-instance definition in the given DI module.
-object UseCasesModules : (a) -> Unit {
+object UseCasesModules : (ModuleDefinition) -> Unit {
 
     /**
      * invoke keeps no state of its own, so every call runs all the add calls below again. Calling
      * it twice on the same module offers each use case twice. What happens to the second copy is
      * up to the collection and the allowOverride flag, not to this object.
      */
-    override fun invoke(module: a) {
+    override fun invoke(module: ModuleDefinition) {
 
         // None of these entries builds anything yet. The definition is a lambda, so the
         // constructor and all of its get() lookups run only when the lambda is invoked. That is
@@ -20,15 +21,15 @@ object UseCasesModules : (a) -> Unit {
         // get() only has to be resolvable by the time the lambda runs, not by the time this line
         // runs. A definition whose type can never be resolved still registers cleanly here and
         // fails only on first use.
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = LoginUseCase::class,
 
-                definition = { LoginUseCase(module.get(), module.get(), module.get(), module.get(), module.get(), module.get(), module.get(), module.get(), module.get(), module.get(), module.get(), module.get(), module.get(), module.get()) },
+                definition = { LoginUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -37,18 +38,18 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        // The simplest shape is one get() for a one-parameter constructor. Most entries below
-        // follow it, and a new single-dependency use case can copy this block, changing only
-        // primaryType and the class built in definition.
-        module.a().add(
-            b(
+        // The simplest shape is one get() per constructor parameter. Most entries below
+        // follow it, and a new use case can copy this block, changing only
+        // primaryType, the class built in definition and the count of get() calls.
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = RefreshAccessTokenUseCase::class,
 
-                definition = { RefreshAccessTokenUseCase(module.get()) },
+                definition = { RefreshAccessTokenUseCaseImpl(module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -57,18 +58,18 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        // SignupUseCase also takes 14 parameters, the same count as LoginUseCase. The two lines
+        // SignupUseCase takes one parameter, LoginUseCase three. The two lines
         // look alike, but each get() list is typed by its own constructor. Copying one list to the
         // other only works while both constructors keep the same types in the same order.
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = SignupUseCase::class,
 
-                definition = { SignupUseCase(module.get(), module.get(), module.get(), module.get(), module.get(), module.get(), module.get(), module.get(), module.get(), module.get(), module.get(), module.get(), module.get(), module.get()) },
+                definition = { SignupUseCaseImpl(module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -80,15 +81,15 @@ object UseCasesModules : (a) -> Unit {
         // PasswordResetUseCase takes three parameters, so this entry holds three get() calls.
         // Reordering that constructor's parameters needs no change here as long as the count stays
         // the same, because each get() takes its type from its position.
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = PasswordResetUseCase::class,
 
-                definition = { PasswordResetUseCase(module.get(), module.get(), module.get()) },
+                definition = { PasswordResetUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -97,17 +98,17 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        // ChangeDeviceOrderUseCase takes seven parameters. This entry has to change together with
+        // ChangeDeviceOrderUseCase takes three parameters. This entry has to change together with
         // that constructor, because the count of get() calls is fixed by the constructor alone.
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = ChangeDeviceOrderUseCase::class,
 
-                definition = { ChangeDeviceOrderUseCase(module.get(), module.get(), module.get(), module.get(), module.get(), module.get(), module.get()) },
+                definition = { ChangeDeviceOrderUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -116,17 +117,17 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        // ChangeMailAddressUseCase and ChangePasswordUseCase below each take six parameters. The
+        // ChangeMailAddressUseCase and ChangePasswordUseCase below each take three parameters. The
         // two entries are separate, so changing one constructor never affects the other.
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = ChangeMailAddressUseCase::class,
 
-                definition = { ChangeMailAddressUseCase(module.get(), module.get(), module.get(), module.get(), module.get(), module.get()) },
+                definition = { ChangeMailAddressUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -135,15 +136,15 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = ChangePasswordUseCase::class,
 
-                definition = { ChangePasswordUseCase(module.get(), module.get(), module.get(), module.get(), module.get(), module.get()) },
+                definition = { ChangePasswordUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -152,18 +153,19 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        // From here on, most entries pass a single get(). Only the entries for DeleteUserUseCase,
-        // FetchProviderUseCase, FinishInstallationUseCase, ReLoginUseCase, RemoveDataUseCase,
-        // FetchRawFileUseCase and UpdateFirmwareUseCase take more than one.
-        module.a().add(
-            b(
+        // From here on, most entries pass three get() calls. Only the entries for
+        // TalkbackManagerUseCase, SaveCaptureRawDataUseCase and SaveCaptureBitmapUseCase take one,
+        // and those for FetchDeviceStatsUseCase, FetchEventListUseCase, FetchStreamingUrlUseCase
+        // and SendInquiryUseCase take four.
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = CreateDeviceTagUseCase::class,
 
-                definition = { CreateDeviceTagUseCase(module.get()) },
+                definition = { CreateDeviceTagUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -172,15 +174,15 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = CreateShareUseCase::class,
 
-                definition = { CreateShareUseCase(module.get()) },
+                definition = { CreateShareUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -189,15 +191,15 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = CreateSupportShareUseCase::class,
 
-                definition = { CreateSupportShareUseCase(module.get()) },
+                definition = { CreateSupportShareUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -206,15 +208,15 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = DeleteDeviceTagUseCase::class,
 
-                definition = { DeleteDeviceTagUseCase(module.get()) },
+                definition = { DeleteDeviceTagUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -223,15 +225,15 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = DeleteNotificationScheduleUseCase::class,
 
-                definition = { DeleteNotificationScheduleUseCase(module.get()) },
+                definition = { DeleteNotificationScheduleUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -240,15 +242,15 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = DeleteScheduleUseCase::class,
 
-                definition = { DeleteScheduleUseCase(module.get()) },
+                definition = { DeleteScheduleUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -257,15 +259,15 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = DeleteShareSuspendedUseCase::class,
 
-                definition = { DeleteShareSuspendedUseCase(module.get()) },
+                definition = { DeleteShareSuspendedUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -274,15 +276,15 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = DeleteShareUseCase::class,
 
-                definition = { DeleteShareUseCase(module.get()) },
+                definition = { DeleteShareUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -291,18 +293,18 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        // DeleteUserUseCase takes four parameters, all resolved when this lambda first runs. If
+        // DeleteUserUseCase takes three parameters, all resolved when this lambda first runs. If
         // any of them cannot be resolved, the failure appears at that first use, not when invoke
         // runs.
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = DeleteUserUseCase::class,
 
-                definition = { DeleteUserUseCase(module.get(), module.get(), module.get(), module.get()) },
+                definition = { DeleteUserUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -311,15 +313,15 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = FetchAgencyListUseCase::class,
 
-                definition = { FetchAgencyListUseCase(module.get()) },
+                definition = { FetchAgencyListUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -328,15 +330,15 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = FetchDeviceCameraUseCase::class,
 
-                definition = { FetchDeviceCameraUseCase(module.get()) },
+                definition = { FetchDeviceCameraUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -345,15 +347,15 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = FetchDeviceUseCase::class,
 
-                definition = { FetchDeviceUseCase(module.get()) },
+                definition = { FetchDeviceUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -362,15 +364,15 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = FetchDeviceListUseCase::class,
 
-                definition = { FetchDeviceListUseCase(module.get()) },
+                definition = { FetchDeviceListUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -379,15 +381,15 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = FetchDeviceSettingUseCase::class,
 
-                definition = { FetchDeviceSettingUseCase(module.get()) },
+                definition = { FetchDeviceSettingUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -396,15 +398,15 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = FetchDeviceConfigurationUseCase::class,
 
-                definition = { FetchDeviceConfigurationUseCase(module.get()) },
+                definition = { FetchDeviceConfigurationUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -413,15 +415,15 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = FetchDeviceEventSettingUseCase::class,
 
-                definition = { FetchDeviceEventSettingUseCase(module.get()) },
+                definition = { FetchDeviceEventSettingUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -430,15 +432,15 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = FetchTagListUseCase::class,
 
-                definition = { FetchTagListUseCase(module.get()) },
+                definition = { FetchTagListUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -447,15 +449,15 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = FetchDeviceStatsUseCase::class,
 
-                definition = { FetchDeviceStatsUseCase(module.get()) },
+                definition = { FetchDeviceStatsUseCaseImpl(module.get(), module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -464,15 +466,15 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = FetchDeviceThumbnailUseCase::class,
 
-                definition = { FetchDeviceThumbnailUseCase(module.get()) },
+                definition = { FetchDeviceThumbnailUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -481,15 +483,15 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = FetchRealtimeThumbnailUseCase::class,
 
-                definition = { FetchRealtimeThumbnailUseCase(module.get()) },
+                definition = { FetchRealtimeThumbnailUseCaseImpl(module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -498,15 +500,15 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = FetchMediaListUseCase::class,
 
-                definition = { FetchMediaListUseCase(module.get()) },
+                definition = { FetchMediaListUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -515,15 +517,15 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = FetchEventListUseCase::class,
 
-                definition = { FetchEventListUseCase(module.get()) },
+                definition = { FetchEventListUseCaseImpl(module.get(), module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -532,15 +534,15 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = FetchEventThumbnailUseCase::class,
 
-                definition = { FetchEventThumbnailUseCase(module.get()) },
+                definition = { FetchEventThumbnailUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -549,15 +551,15 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = FetchFirmwareUpdateInfoUseCase::class,
 
-                definition = { FetchFirmwareUpdateInfoUseCase(module.get()) },
+                definition = { FetchFirmwareUpdateInfoUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -566,15 +568,15 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = FetchHistoryUseCase::class,
 
-                definition = { FetchHistoryUseCase(module.get()) },
+                definition = { FetchHistoryUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -583,15 +585,15 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = FetchScheduleUseCase::class,
 
-                definition = { FetchScheduleUseCase(module.get()) },
+                definition = { FetchScheduleUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -600,15 +602,15 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = FetchSharedUserUseCase::class,
 
-                definition = { FetchSharedUserUseCase(module.get()) },
+                definition = { FetchSharedUserUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -617,15 +619,15 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = FetchSharePermissionUseCase::class,
 
-                definition = { FetchSharePermissionUseCase(module.get()) },
+                definition = { FetchSharePermissionUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -634,15 +636,15 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = FetchStreamingUrlUseCase::class,
 
-                definition = { FetchStreamingUrlUseCase(module.get()) },
+                definition = { FetchStreamingUrlUseCaseImpl(module.get(), module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -651,15 +653,15 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = FetchSubscriptionListUseCase::class,
 
-                definition = { FetchSubscriptionListUseCase(module.get()) },
+                definition = { FetchSubscriptionListUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -668,15 +670,15 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = FetchSubscriptionRecordUseCase::class,
 
-                definition = { FetchSubscriptionRecordUseCase(module.get()) },
+                definition = { FetchSubscriptionRecordUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -685,15 +687,15 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = FetchVODStreamingUrlUseCase::class,
 
-                definition = { FetchVODStreamingUrlUseCase(module.get()) },
+                definition = { FetchVODStreamingUrlUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -702,15 +704,15 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = FetchMovieClipUrlUseCase::class,
 
-                definition = { FetchMovieClipUrlUseCase(module.get()) },
+                definition = { FetchMovieClipUrlUseCaseImpl(module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -719,15 +721,15 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = FetchDeviceSnapshotUseCase::class,
 
-                definition = { FetchDeviceSnapshotUseCase(module.get()) },
+                definition = { FetchDeviceSnapshotUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -736,15 +738,15 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = FetchDeviceSnapshotByteArrayUseCase::class,
 
-                definition = { FetchDeviceSnapshotByteArrayUseCase(module.get()) },
+                definition = { FetchDeviceSnapshotByteArrayUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -753,15 +755,15 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = FetchPTZUseCase::class,
 
-                definition = { FetchPTZUseCase(module.get()) },
+                definition = { FetchPTZUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -770,15 +772,15 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = ChangePTZUseCase::class,
 
-                definition = { ChangePTZUseCase(module.get()) },
+                definition = { ChangePTZUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -787,15 +789,15 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = FetchPTZPresetUseCase::class,
 
-                definition = { FetchPTZPresetUseCase(module.get()) },
+                definition = { FetchPTZPresetUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -804,15 +806,15 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = ChangePTZPresetHomePositionUseCase::class,
 
-                definition = { ChangePTZPresetHomePositionUseCase(module.get()) },
+                definition = { ChangePTZPresetHomePositionUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -821,15 +823,15 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = RegisterPTZPresetUseCase::class,
 
-                definition = { RegisterPTZPresetUseCase(module.get()) },
+                definition = { RegisterPTZPresetUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -838,15 +840,15 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = DeletePTZPresetUseCase::class,
 
-                definition = { DeletePTZPresetUseCase(module.get()) },
+                definition = { DeletePTZPresetUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -855,17 +857,17 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        // FetchProviderUseCase takes three get() calls. It sits among the single-parameter fetch
-        // entries, but its arity differs, so it cannot be copied as one of them.
-        module.a().add(
-            b(
+        // FetchProviderUseCase takes three get() calls, like the fetch entries around it; each
+        // list is still typed by its own constructor.
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = FetchProviderUseCase::class,
 
-                definition = { FetchProviderUseCase(module.get(), module.get(), module.get()) },
+                definition = { FetchProviderUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -874,15 +876,15 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = FetchRecordStateUseCase::class,
 
-                definition = { FetchRecordStateUseCase(module.get()) },
+                definition = { FetchRecordStateUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -891,15 +893,15 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = CreateMovieClipUseCase::class,
 
-                definition = { CreateMovieClipUseCase(module.get()) },
+                definition = { CreateMovieClipUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -908,15 +910,15 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = FetchMovieClipDeviceListUseCase::class,
 
-                definition = { FetchMovieClipDeviceListUseCase(module.get()) },
+                definition = { FetchMovieClipDeviceListUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -925,15 +927,15 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = FetchMovieClipListUseCase::class,
 
-                definition = { FetchMovieClipListUseCase(module.get()) },
+                definition = { FetchMovieClipListUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -942,15 +944,15 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = FetchMovieClipThumbnailUseCase::class,
 
-                definition = { FetchMovieClipThumbnailUseCase(module.get()) },
+                definition = { FetchMovieClipThumbnailUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -959,15 +961,15 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = FetchNotificationScheduleUseCase::class,
 
-                definition = { FetchNotificationScheduleUseCase(module.get()) },
+                definition = { FetchNotificationScheduleUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -976,15 +978,15 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = FetchTalkbackCodecUseCase::class,
 
-                definition = { FetchTalkbackCodecUseCase(module.get()) },
+                definition = { FetchTalkbackCodecUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -993,15 +995,15 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = FetchUserInformationUseCase::class,
 
-                definition = { FetchUserInformationUseCase(module.get()) },
+                definition = { FetchUserInformationUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -1010,15 +1012,15 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = FetchUserVisitorsSettingsUseCase::class,
 
-                definition = { FetchUserVisitorsSettingsUseCase(module.get()) },
+                definition = { FetchUserVisitorsSettingsUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -1027,17 +1029,17 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        // FinishInstallationUseCase takes five parameters, the same count as UpdateFirmwareUseCase
+        // FinishInstallationUseCase takes three parameters, the same count as UpdateFirmwareUseCase
         // further down. The two lists are typed separately by their own constructors.
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = FinishInstallationUseCase::class,
 
-                definition = { FinishInstallationUseCase(module.get(), module.get(), module.get(), module.get(), module.get()) },
+                definition = { FinishInstallationUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -1046,18 +1048,18 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        // ReLoginUseCase takes nine parameters, fewer than the 14 passed to LoginUseCase. The two
+        // ReLoginUseCase takes three parameters, the same count as LoginUseCase. The two
         // constructors do not share a parameter list, so a change to one does not carry over to
         // the other.
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = ReLoginUseCase::class,
 
-                definition = { ReLoginUseCase(module.get(), module.get(), module.get(), module.get(), module.get(), module.get(), module.get(), module.get(), module.get()) },
+                definition = { ReLoginUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -1066,17 +1068,17 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        // RemoveDataUseCase takes eight parameters. As with the other multi-parameter entries,
+        // RemoveDataUseCase takes three parameters. As with the other multi-parameter entries,
         // every one of them must be resolvable when this lambda first runs.
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = RemoveDataUseCase::class,
 
-                definition = { RemoveDataUseCase(module.get(), module.get(), module.get(), module.get(), module.get(), module.get(), module.get(), module.get()) },
+                definition = { RemoveDataUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -1085,15 +1087,15 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = SendInquiryUseCase::class,
 
-                definition = { SendInquiryUseCase(module.get()) },
+                definition = { SendInquiryUseCaseImpl(module.get(), module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -1102,15 +1104,15 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = SetAutofocusUseCase::class,
 
-                definition = { SetAutofocusUseCase(module.get()) },
+                definition = { SetAutofocusUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -1119,15 +1121,15 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = SetDeviceSettingUseCase::class,
 
-                definition = { SetDeviceSettingUseCase(module.get()) },
+                definition = { SetDeviceSettingUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -1136,15 +1138,15 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = SetDeviceConfigurationUseCase::class,
 
-                definition = { SetDeviceConfigurationUseCase(module.get()) },
+                definition = { SetDeviceConfigurationUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -1153,15 +1155,15 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = SetDeviceEventSettingUseCase::class,
 
-                definition = { SetDeviceEventSettingUseCase(module.get()) },
+                definition = { SetDeviceEventSettingUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -1170,15 +1172,15 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = SetDeviceRebootUseCase::class,
 
-                definition = { SetDeviceRebootUseCase(module.get()) },
+                definition = { SetDeviceRebootUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -1187,15 +1189,15 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = SetDeviceTagUseCase::class,
 
-                definition = { SetDeviceTagUseCase(module.get()) },
+                definition = { SetDeviceTagUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -1204,15 +1206,15 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = SetNotificationScheduleUseCase::class,
 
-                definition = { SetNotificationScheduleUseCase(module.get()) },
+                definition = { SetNotificationScheduleUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -1221,15 +1223,15 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = SetScheduleUseCase::class,
 
-                definition = { SetScheduleUseCase(module.get()) },
+                definition = { SetScheduleUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -1238,15 +1240,15 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = SetShareModifyUseCase::class,
 
-                definition = { SetShareModifyUseCase(module.get()) },
+                definition = { SetShareModifyUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -1255,15 +1257,15 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = SetUserVisitorsSettingsUseCase::class,
 
-                definition = { SetUserVisitorsSettingsUseCase(module.get()) },
+                definition = { SetUserVisitorsSettingsUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -1274,15 +1276,15 @@ object UseCasesModules : (a) -> Unit {
 
         // TalkbackManagerUseCase is registered the same way as the other entries, with the same
         // kind, isEager and allowOverride values. The shown code gives it no separate handling.
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = TalkbackManagerUseCase::class,
 
-                definition = { TalkbackManagerUseCase(module.get()) },
+                definition = { TalkbackManagerUseCaseImpl(module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -1291,15 +1293,15 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = UpdateMovieClipNameUseCase::class,
 
-                definition = { UpdateMovieClipNameUseCase(module.get()) },
+                definition = { UpdateMovieClipNameUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -1308,15 +1310,15 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = DeleteMovieClipUseCase::class,
 
-                definition = { DeleteMovieClipUseCase(module.get()) },
+                definition = { DeleteMovieClipUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -1325,17 +1327,17 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        // FetchRawFileUseCase is the only two-parameter entry in this module, so it has exactly
-        // two get() calls.
-        module.a().add(
-            b(
+        // FetchRawFileUseCase takes three parameters, so it has exactly
+        // three get() calls.
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = FetchRawFileUseCase::class,
 
-                definition = { FetchRawFileUseCase(module.get(), module.get()) },
+                definition = { FetchRawFileUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -1346,15 +1348,15 @@ object UseCasesModules : (a) -> Unit {
 
         // SaveCaptureRawDataUseCase and SaveCaptureBitmapUseCase are separate entries with
         // separate primaryType values. Each one is looked up by its own class.
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = SaveCaptureRawDataUseCase::class,
 
-                definition = { SaveCaptureRawDataUseCase(module.get()) },
+                definition = { SaveCaptureRawDataUseCaseImpl(module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -1363,15 +1365,15 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = SaveCaptureBitmapUseCase::class,
 
-                definition = { SaveCaptureBitmapUseCase(module.get()) },
+                definition = { SaveCaptureBitmapUseCaseImpl(module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -1380,17 +1382,17 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        // UpdateFirmwareUseCase takes five parameters. Its get() list happens to be the same
+        // UpdateFirmwareUseCase takes three parameters. Its get() list happens to be the same
         // length as FinishInstallationUseCase's, but each list is typed by its own constructor.
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = UpdateFirmwareUseCase::class,
 
-                definition = { UpdateFirmwareUseCase(module.get(), module.get(), module.get(), module.get(), module.get()) },
+                definition = { UpdateFirmwareUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -1399,15 +1401,15 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = PostUserDeviceUseCase::class,
 
-                definition = { PostUserDeviceUseCase(module.get()) },
+                definition = { PostUserDeviceUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -1416,15 +1418,15 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = FetchDeviceResourceUseCase::class,
 
-                definition = { FetchDeviceResourceUseCase(module.get()) },
+                definition = { FetchDeviceResourceUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -1433,15 +1435,15 @@ object UseCasesModules : (a) -> Unit {
 
         )
 
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = FetchNotificationSettingUseCase::class,
 
-                definition = { FetchNotificationSettingUseCase(module.get()) },
+                definition = { FetchNotificationSettingUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
@@ -1453,15 +1455,15 @@ object UseCasesModules : (a) -> Unit {
         // This is the last entry added. A new use case can go anywhere in this list, because no
         // definition runs while invoke is running. It needs its own add call with a primaryType
         // that no other entry here uses.
-        module.a().add(
-            b(
+        module.definitions.add(
+            BeanDefinition(
                 name = "",
 
                 primaryType = SetNotificationSettingUseCase::class,
 
-                definition = { SetNotificationSettingUseCase(module.get()) },
+                definition = { SetNotificationSettingUseCaseImpl(module.get(), module.get(), module.get()) },
 
-                kind = c.Single,
+                kind = Kind.Single,
 
                 isEager = false,
 
