@@ -1,6 +1,6 @@
 package app.repository
 
-import app.data.repository.impl.PtzRepositoryImpl
+import app.data.repository.impl.PTZRepositoryImpl
 import app.network.api.CameraControlApi
 import org.koin.dsl.context.ModuleDefinition
 import org.koin.core.parameter.ParameterList
@@ -13,6 +13,6 @@ class DescriptionBindingFactory(private val scope: ModuleDefinition) : (Paramete
         // This resolves the same single CameraControlApi that PostService also uses.
         val cameraControlApi = scope.get<CameraControlApi>()
         val appPreferences = scope.get<AppPreferences>()
-        return PtzRepositoryImpl(cameraControlApi, appPreferences)
+        return PTZRepositoryImpl(cameraControlApi, appPreferences)
     }
 }

@@ -1,7 +1,7 @@
 package app.repository
 
 import app.data.repository.impl.ProviderRepositoryImpl
-import app.network.api.ProviderRestApi
+import app.network.api.ProviderApi as ProviderRestApi
 import org.koin.dsl.context.ModuleDefinition
 import org.koin.core.parameter.ParameterList
 

@@ -1,7 +1,7 @@
 package app.repository
 
 import app.data.repository.impl.ScheduleRepositoryImpl
-import app.network.api.ScheduleRestApi
+import app.network.api.ScheduleApi as ScheduleRestApi
 import org.koin.dsl.context.ModuleDefinition
 import org.koin.core.parameter.ParameterList
 
