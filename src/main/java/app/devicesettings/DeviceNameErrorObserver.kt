@@ -8,8 +8,8 @@ import com.pelvavio.safieviewer.screen.common.OkCancelPreferenceDialogFragment
 /**
  * Handles a failed name save; the message must be a String, either JSON error data or plain text.
  */
-internal class DeviceNameErrorObserver<T>(private val fragment: DeviceSettingsFragment) : p.o.n<T> {
-    override fun d(message: T) {
+internal class DeviceNameErrorObserver<T>(private val fragment: DeviceSettingsFragment) : androidx.lifecycle.Observer<T> {
+    override fun onChanged(message: T) {
         val msg = message as String
         val error = ServiceResponse.jsonToErrorData(msg)
         // A "server error" description is treated as rejected characters in the name, so the title

@@ -8,10 +8,12 @@ import com.pelvavio.safieviewer.domain.usecase.FetchFirmwareUpdateInfoUseCase
 import com.pelvavio.safieviewer.domain.usecase.FetchUserInformationUseCase
 import com.pelvavio.safieviewer.domain.usecase.SetDeviceSettingUseCase
 import com.pelvavio.safieviewer.domain.usecase.UpdateFirmwareUseCase
-import m.a.a0
-import m.a.k0
-import p.o.m_2
-import p.o.q_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 
 /**
  * Holds one live value per result or error; the fetch and update extensions post into them, and
@@ -23,28 +25,28 @@ internal class DeviceSettingsViewModel(
     val updateFirmwareUseCase: UpdateFirmwareUseCase,
     val fetchUserInformationUseCase: FetchUserInformationUseCase,
     val fetchDeviceResourceUseCase: FetchDeviceResourceUseCase
-) : q_2() {
+) : ViewModel() {
 
-    // scope built from a new job plus the dispatcher; cancelled in c()
-    private val uiScope: a0 = h.a.a.c.b(r.q.f.a.a_2.d(h.a.a.c.e(null, 1, null), k0.b_3))
+    // scope built from a new job plus the dispatcher; cancelled in onCleared()
+    private val uiScope: CoroutineScope = CoroutineScope(Job() + Dispatchers.Main)
 
-    var setDeviceSettingResult = m_2<String>()
-    var invalidTokenEvent = m_2<Boolean>()
+    var setDeviceSettingResult = MutableLiveData<String>()
+    var invalidTokenEvent = MutableLiveData<Boolean>()
     /**
      * Only set by the firmware info fetch.
      */
-    val invalidClientIpEvent = m_2<Boolean>()
-    var errorMessage = m_2<String>()
-    var firmwareUpdateInfo = m_2<FirmwareUpdateInfo>()
-    var updateFirmwareResult = m_2<String>()
-    var userInformation = m_2<UserInformation>()
-    val deviceResource = m_2<DeviceResource>()
+    val invalidClientIpEvent = MutableLiveData<Boolean>()
+    var errorMessage = MutableLiveData<String>()
+    var firmwareUpdateInfo = MutableLiveData<FirmwareUpdateInfo>()
+    var updateFirmwareResult = MutableLiveData<String>()
+    var userInformation = MutableLiveData<UserInformation>()
+    val deviceResource = MutableLiveData<DeviceResource>()
 
     /**
      * Cancels the scope when the view model is cleared, so coroutines started in it stop and post
      * nothing afterwards.
      */
-    override fun c() {
-        h.a.a.c.v(uiScope, null, 1)
+    override fun onCleared() {
+        uiScope.cancel()
     }
 }

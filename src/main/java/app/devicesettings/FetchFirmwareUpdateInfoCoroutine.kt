@@ -4,12 +4,12 @@ internal suspend fun DeviceSettingsViewModel.fetchFirmwareUpdateInfo(deviceId: S
     val res = fetchFirmwareUpdateInfoUseCase.execute(deviceId)
     if (res.isSuccess) {
         // Success is expected to carry data; a null here throws.
-        firmwareUpdateInfo.j(res.data!!)
+        firmwareUpdateInfo.postValue(res.data!!)
     } else {
         when (res.message) {
-            "invalid_token" -> invalidTokenEvent.j(true)
-            "invalid_client_ip" -> invalidClientIpEvent.j(true)
-            else -> errorMessage.j(res.message)
+            "invalid_token" -> invalidTokenEvent.postValue(true)
+            "invalid_client_ip" -> invalidClientIpEvent.postValue(true)
+            else -> errorMessage.postValue(res.message)
         }
     }
 }

@@ -4,11 +4,11 @@ internal suspend fun DeviceSettingsViewModel.fetchInformation() {
     val res = fetchUserInformationUseCase.execute()
     if (res.isSuccess) {
         // Forced unwrap: success without data throws.
-        userInformation.j(res.data!!)
+        userInformation.postValue(res.data!!)
     } else {
         when (res.message) {
-            "invalid_token" -> invalidTokenEvent.j(true)
-            else -> errorMessage.j(res.message)
+            "invalid_token" -> invalidTokenEvent.postValue(true)
+            else -> errorMessage.postValue(res.message)
         }
     }
 }

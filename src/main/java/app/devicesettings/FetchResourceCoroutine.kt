@@ -4,11 +4,11 @@ internal suspend fun DeviceSettingsViewModel.fetchResource(resourceId: String) {
     val res = fetchDeviceResourceUseCase.execute(resourceId)
     if (res.isSuccess) {
         // Forced unwrap: success without data throws.
-        deviceResource.j(res.data!!)
+        deviceResource.postValue(res.data!!)
     } else {
         when (res.message) {
-            "invalid_token" -> invalidTokenEvent.j(true)
-            else -> errorMessage.j(res.message)
+            "invalid_token" -> invalidTokenEvent.postValue(true)
+            else -> errorMessage.postValue(res.message)
         }
     }
 }

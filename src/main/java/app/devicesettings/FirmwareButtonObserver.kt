@@ -8,8 +8,8 @@ import com.pelvavio.safieviewer.screen.camera.device_settings.DeviceSettingsFrag
  * Shows the firmware button only when an update target exists and the device grants
  * "device_setting"; never hides it again.
  */
-internal class FirmwareButtonObserver<T>(private val fragment: DeviceSettingsFragment) : p.o.n<T> {
-    override fun d(firmwareUpdateInfo: T) {
+internal class FirmwareButtonObserver<T>(private val fragment: DeviceSettingsFragment) : androidx.lifecycle.Observer<T> {
+    override fun onChanged(firmwareUpdateInfo: T) {
         if ((firmwareUpdateInfo as FirmwareUpdateInfo?)?.target != null &&
             fragment.device?.permissions?.contains("device_setting")!!) {
             fragment.binding.deviceFirmware.innerButton.visibility = View.VISIBLE

@@ -4,11 +4,11 @@ internal suspend fun DeviceSettingsViewModel.setDeviceSetting(settingKey: String
     val res = setDeviceSettingUseCase.execute(settingKey, settingValue)
     if (res.isSuccess) {
         // On success the server message, not data, is passed to observers.
-        setDeviceSettingResult.j(res.message)
+        setDeviceSettingResult.postValue(res.message)
     } else {
         when (res.message) {
-            "invalid_token" -> invalidTokenEvent.j(true)
-            else -> errorMessage.j(res.message)
+            "invalid_token" -> invalidTokenEvent.postValue(true)
+            else -> errorMessage.postValue(res.message)
         }
     }
 }

@@ -3,9 +3,9 @@ package app.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.repository.AppPreferences
-import app.util.cancelScope
-import app.util.createJob
-import app.util.createScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import com.google.firebase.iid.FirebaseInstanceId
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -16,10 +16,10 @@ class MainActivityViewModel(val appSettingsRepository: AppPreferences) : ViewMod
   /**
    * Work launched here runs until onCleared cancels the scope.
    */
-  val scope = createScope(createJob(null, 1, null) + Dispatchers.b)
+  val scope = CoroutineScope(Job() + Dispatchers.IO)
 
   fun initAuth() = scope.launch {
-    stateLiveData.j(appSettingsRepository.isLoggedIn)
+    stateLiveData.postValue(appSettingsRepository.isLoggedIn)
   }
 
   /**
@@ -27,7 +27,7 @@ class MainActivityViewModel(val appSettingsRepository: AppPreferences) : ViewMod
    * dark mode survives the reset.
    */
   fun refreshTokenForVoiceCall() = scope.launch {
-    FirebaseInstanceId.b().a()
+    FirebaseInstanceId.getInstance().deleteInstanceId()
     appSettingsRepository.resetSettings()
     appSettingsRepository.setDarkMode(true)
   }
@@ -35,12 +35,12 @@ class MainActivityViewModel(val appSettingsRepository: AppPreferences) : ViewMod
   fun updateState(value: Boolean, ready: Boolean) {
     // Stored before posting the value so observers reacting to it already see the new ready flag.
     this.ready = ready
-    stateLiveData.i(value)
+    stateLiveData.value = value
   }
 
   public override fun onCleared() {
     // Cancels pending launches so they stop touching the repository after the ViewModel is gone.
-    cancelScope(scope, null, 1)
+    scope.cancel()
   }
 
 }

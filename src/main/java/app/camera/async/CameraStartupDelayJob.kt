@@ -13,12 +13,12 @@ class CameraStartupDelayJob(private val owner: CameraFragment) {
         delay(3000)
         owner.binding.labelDelayMode.visibility = View.GONE
         if (CameraControllerFragment.isShown(owner.childFragmentManager)) {
-           // X is an unnamed call on the child fragment manager; each check runs on its own, so
-           // both branches can run in one pass.
-           owner.childFragmentManager.X()
+           // Pops the child back stack; each check runs on its own, so both branches can run in one
+           // pass.
+           owner.childFragmentManager.popBackStack()
         }
         if (CameraUnderConstructionFragment.isFragmentShown(owner.childFragmentManager)) {
-           owner.childFragmentManager.X()
+           owner.childFragmentManager.popBackStack()
         }
     }
 }

@@ -35,8 +35,8 @@ class DeviceDragCallback(
         target: RecyclerView.ViewHolder
     ): Boolean {
         val currentList = viewModel.cameraThumbnailList.value?.toMutableList() ?: return false
-        val fromPosition = source.e()
-        val toPosition = target.e()
+        val fromPosition = source.adapterPosition
+        val toPosition = target.adapterPosition
 
         // A position outside the current list cancels the move and leaves the list unchanged.
         val fromThumb = currentList.getOrNull(fromPosition) ?: return false
@@ -58,7 +58,7 @@ class DeviceDragCallback(
                 changeDeviceOrder(viewModel, fromThumb.device.deviceId, toThumb.device.deviceId, position)
             }
         }
-        viewModel.cameraThumbnailList.j(currentList) // UI 갱신
+        viewModel.cameraThumbnailList.postValue(currentList) // UI 갱신
         return true
     }
 

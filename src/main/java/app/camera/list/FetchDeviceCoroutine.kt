@@ -8,17 +8,17 @@ suspend fun fetchDevice(viewModel: CameraListViewModel, deviceId: String) {
     when {
         result.isSuccess -> {
             // ✅ 성공 처리
-            viewModel.devicesEvent.j(Event(result.data))
+            viewModel.devicesEvent.postValue(Event(result.data))
         }
         // Only the exact message "invalid_token" raises the token event; every other failure,
         // including a null message, goes to errorMessage.
         !result.isSuccess && result.message == "invalid_token" -> {
             // ⚠️ 유효하지 않은 토큰
-            viewModel.invalidTokenEvent.j(true)
+            viewModel.invalidTokenEvent.postValue(true)
         }
         else -> {
             // ❌ 기타 에러
-            viewModel.errorMessage.j(result.message)
+            viewModel.errorMessage.postValue(result.message)
         }
     }
 }

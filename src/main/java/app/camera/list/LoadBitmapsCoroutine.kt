@@ -30,5 +30,5 @@ suspend fun loadBitmapFirst(viewModel: CameraListViewModel, list: List<CameraThu
         }
     }
     // Only indices that received a bitmap are posted; this list may be empty.
-    viewModel.updatedPositions.j(updatedList)
+    viewModel.updatedPositions.postValue(updatedList)
 }

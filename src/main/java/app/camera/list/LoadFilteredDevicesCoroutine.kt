@@ -26,27 +26,27 @@ suspend fun loadFilteredDevicesMore(viewModel: CameraListViewModel) {
             addedList.add(CameraThumbnailEntity(device))
         }
 
-        viewModel.cameraThumbnailList.j(addedList)
+        viewModel.cameraThumbnailList.postValue(addedList)
         viewModel.nextIndex = result.data.nextIndex
         // hasNextPage becomes false when nextIndex reaches maxSize.
         viewModel.hasNextPage = result.data.nextIndex < result.data.maxSize
 
         viewModel.isLoading = false
-        viewModel.loadingState.j(false)
+        viewModel.loadingState.postValue(false)
     } else {
         // All branches reset isLoading and loadingState, so loading is never left stuck on.
         if (result.message == "invalid_token") {
-            viewModel.invalidTokenEvent.j(true)
+            viewModel.invalidTokenEvent.postValue(true)
             viewModel.isLoading = false
-            viewModel.loadingState.j(false)
+            viewModel.loadingState.postValue(false)
         } else if (result.message == "timeout") {
-            viewModel.errorMessage.j("timeout")
+            viewModel.errorMessage.postValue("timeout")
             viewModel.isLoading = false
-            viewModel.loadingState.j(false)
+            viewModel.loadingState.postValue(false)
         } else {
-            viewModel.errorMessage.j(result.message)
+            viewModel.errorMessage.postValue(result.message)
             viewModel.isLoading = false
-            viewModel.loadingState.j(false)
+            viewModel.loadingState.postValue(false)
         }
     }
 }

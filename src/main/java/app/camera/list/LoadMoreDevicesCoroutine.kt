@@ -21,28 +21,28 @@ suspend fun loadAllDevicesMore(viewModel: CameraListViewModel) {
             addedList.add(CameraThumbnailEntity(device))
         }
 
-        viewModel.cameraThumbnailList.j(addedList)
+        viewModel.cameraThumbnailList.postValue(addedList)
         viewModel.nextIndex = result.data.nextIndex
         // Paging stops once nextIndex reaches maxSize, e.g. nextIndex 40 with maxSize 40.
         viewModel.hasNextPage = result.data.nextIndex < result.data.maxSize
 
         viewModel.isLoading = false
-        viewModel.loadingState.j(false)
+        viewModel.loadingState.postValue(false)
     } else {
         // Every failure branch also clears isLoading and loadingState, so a later page can still
         // be requested.
         if (result.message == "invalid_token") {
-            viewModel.invalidTokenEvent.j(true)
+            viewModel.invalidTokenEvent.postValue(true)
             viewModel.isLoading = false
-            viewModel.loadingState.j(false)
+            viewModel.loadingState.postValue(false)
         } else if (result.message == "timeout") {
-            viewModel.errorMessage.j("timeout")
+            viewModel.errorMessage.postValue("timeout")
             viewModel.isLoading = false
-            viewModel.loadingState.j(false)
+            viewModel.loadingState.postValue(false)
         } else {
-            viewModel.errorMessage.j(result.message)
+            viewModel.errorMessage.postValue(result.message)
             viewModel.isLoading = false
-            viewModel.loadingState.j(false)
+            viewModel.loadingState.postValue(false)
         }
     }
 }

@@ -7,10 +7,10 @@ suspend fun setShareModify(viewModel: DeviceSettingsShareViewModel, mailAddress:
     // throws ClassCastException here.
     val result = viewModel.setShareModifyUseCase.execute(mailAddress, permission, shareToken) as DataAccessResult.OperationResult
     if (result.isSuccess) {
-        viewModel.shareMessage.j(result.message)
+        viewModel.shareMessage.postValue(result.message)
     } else if (result.message == "invalid_token") {
-        viewModel.invalidToken.j(true)
+        viewModel.invalidToken.postValue(true)
     } else {
-        viewModel.createError.j(result.message)
+        viewModel.createError.postValue(result.message)
     }
 }

@@ -6,10 +6,10 @@ suspend fun createDeviceTag(viewModel: DeviceSettingsTagListViewModel, deviceId:
     // Assumes an OperationResult; other result types make this cast throw.
     val result = viewModel.createDeviceTagUseCase.execute(deviceId, name, color) as DataAccessResult.OperationResult
     if (result.isSuccess) {
-        viewModel.createSuccessMessage.j(result.message)
+        viewModel.createSuccessMessage.postValue(result.message)
     } else if (result.message == "invalid_token") {
-        viewModel.invalidTokenEvent.j(true)
+        viewModel.invalidTokenEvent.postValue(true)
     } else {
-        viewModel.errorMessage.j(result.message)
+        viewModel.errorMessage.postValue(result.message)
     }
 }

@@ -6,10 +6,10 @@ suspend fun deleteDeviceTag(viewModel: DeviceSettingsTagListViewModel, deviceId:
     // Assumes an OperationResult; other result types make this cast throw.
     val result = viewModel.deleteDeviceTagUseCase.execute(deviceId, tagId) as DataAccessResult.OperationResult
     if (result.isSuccess) {
-        viewModel.deleteSuccessMessage.j(result.message)
+        viewModel.deleteSuccessMessage.postValue(result.message)
     } else if (result.message == "invalid_token") {
-        viewModel.invalidTokenEvent.j(true)
+        viewModel.invalidTokenEvent.postValue(true)
     } else {
-        viewModel.errorMessage.j(result.message)
+        viewModel.errorMessage.postValue(result.message)
     }
 }

@@ -6,11 +6,11 @@ import com.pelvavio.safieviewer.data.model.Device
 import com.pelvavio.safieviewer.screen.camera.device_settings.tag_list.DeviceSettingsTagListFragment
 import app.toSharedTagList
 import app.toTagList
-import p.o.n
+import androidx.lifecycle.Observer
 
-class DeviceTagsObserver<T>(val fragment: DeviceSettingsTagListFragment) : n<T> {
+class DeviceTagsObserver<T>(val fragment: DeviceSettingsTagListFragment) : Observer<T> {
 
-    override fun d(value: T) {
+    override fun onChanged(value: T) {
         val device = value as Device?
         if (device != null) {
             // The title counts only owner tags against the fixed limit of 8, not shared tags.

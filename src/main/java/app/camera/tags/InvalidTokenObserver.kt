@@ -2,11 +2,11 @@ package app.camera.tags
 
 import com.pelvavio.safieviewer.screen.camera.device_settings.tag_list.DeviceSettingsTagListFragment
 import com.pelvavio.safieviewer.screen.common.InvalidTokenDialogFragment
-import p.o.n
+import androidx.lifecycle.Observer
 
-class InvalidTokenObserver<T>(val fragment: DeviceSettingsTagListFragment) : n<T> {
+class InvalidTokenObserver<T>(val fragment: DeviceSettingsTagListFragment) : Observer<T> {
 
-    override fun d(value: T) {
+    override fun onChanged(value: T) {
         // The dialog is shown for any emitted value, including false or null.
         val isInvalid = value as Boolean?
         InvalidTokenDialogFragment.show(fragment.requireFragmentManager())

@@ -3,11 +3,11 @@ package app.camera.tags
 import com.primeapp.cloudcamera.R
 import com.pelvavio.safieviewer.screen.camera.device_settings.tag_list.DeviceSettingsTagListFragment
 import com.pelvavio.safieviewer.screen.common.OkCancelPreferenceDialogFragment
-import p.o.n
+import androidx.lifecycle.Observer
 
-class TagDeleteObserver<T>(val fragment: DeviceSettingsTagListFragment) : n<T> {
+class TagDeleteObserver<T>(val fragment: DeviceSettingsTagListFragment) : Observer<T> {
 
-    override fun d(message: T) {
+    override fun onChanged(message: T) {
         // Null clears the pending deletion; an empty string means success; other strings are
         // ignored here.
         val msg = message as String?

@@ -4,14 +4,14 @@ import com.primeapp.cloudcamera.R
 import com.pelvavio.safieviewer.domain.model.ServiceResponse
 import com.pelvavio.safieviewer.screen.camera.device_settings.tag_list.DeviceSettingsTagListFragment
 import com.pelvavio.safieviewer.screen.common.OkCancelPreferenceDialogFragment
-import p.o.n
+import androidx.lifecycle.Observer
 
-class TagErrorObserver<T>(val fragment: DeviceSettingsTagListFragment) : n<T> {
+class TagErrorObserver<T>(val fragment: DeviceSettingsTagListFragment) : Observer<T> {
 
     /**
      * The message must be a String; a non-string value throws on the cast.
      */
-    override fun d(message: T) {
+    override fun onChanged(message: T) {
         val msg = message as String
         val errorData = ServiceResponse.jsonToErrorData(msg)
         if (errorData != null) {

@@ -4,11 +4,11 @@ import android.view.View
 import com.primeapp.cloudcamera.R
 import com.pelvavio.safieviewer.screen.camera.device_settings.tag_list.DeviceSettingsTagListFragment
 import com.pelvavio.safieviewer.screen.common.OkCancelPreferenceDialogFragment
-import p.o.n
+import androidx.lifecycle.Observer
 
-class TagOwnerLimitObserver<T>(val fragment: DeviceSettingsTagListFragment) : n<T> {
+class TagOwnerLimitObserver<T>(val fragment: DeviceSettingsTagListFragment) : Observer<T> {
 
-    override fun d(message: T) {
+    override fun onChanged(message: T) {
         // A null message means nothing happened; any non-null string counts as a successful
         // creation.
         val errorText = message as String?

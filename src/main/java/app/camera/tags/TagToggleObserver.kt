@@ -1,11 +1,11 @@
 package app.camera.tags
 
 import com.pelvavio.safieviewer.screen.camera.device_settings.tag_list.DeviceSettingsTagListFragment
-import p.o.n
+import androidx.lifecycle.Observer
 
-class TagToggleObserver<T>(val fragment: DeviceSettingsTagListFragment) : n<T> {
+class TagToggleObserver<T>(val fragment: DeviceSettingsTagListFragment) : Observer<T> {
 
-    override fun d(value: T) {
+    override fun onChanged(value: T) {
         val icon = value as String?
         val adapter = DeviceSettingsTagListFragment.tagListAdapterOf(fragment)
         // Only currently bound holders are updated; rows bound later pick their icon elsewhere.

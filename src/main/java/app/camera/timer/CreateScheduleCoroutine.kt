@@ -16,10 +16,10 @@ fun DeviceSettingsTimerViewModel.createSchedule(deviceId: String, startHour: Int
     )
 
     if (result.isSuccess){
-        setScheduleResult.j(result.data)
+        setScheduleResult.postValue(result.data)
     } else if (result.message == "invalid_token"){
-        invalidTokenEvent.j(true)
+        invalidTokenEvent.postValue(true)
     } else {
-        setScheduleError.j(result.message)
+        setScheduleError.postValue(result.message)
     }
 }

@@ -13,10 +13,10 @@ fun DeviceSettingsTimerViewModel.deleteSchedule(deviceId: String, scheduleId: In
     )
 
     if (result.isSuccess){
-        deleteScheduleSuccess.j(result.message)
+        deleteScheduleSuccess.postValue(result.message)
     } else if (result.message == "invalid_token"){
-        invalidTokenEvent.j(true)
+        invalidTokenEvent.postValue(true)
     } else {
-        deleteScheduleError.j(result.message)
+        deleteScheduleError.postValue(result.message)
     }
 }

@@ -10,8 +10,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import p.o.m_2
-import p.o.q_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 
 /**
  * Coroutines run on a private IO scope tied to this ViewModel, and results are posted as events
@@ -20,27 +20,27 @@ import p.o.q_2
 class DeviceSettingsTimerViewModel (
     val fetchScheduleUseCase: FetchScheduleUseCase,
     val deleteScheduleUseCase: DeleteScheduleUseCase,
-    val setScheduleUseCase: SetScheduleUseCase) : q_2() {
+    val setScheduleUseCase: SetScheduleUseCase) : ViewModel() {
 
     private val job = Job()
     /**
-     * The scope is bound to Dispatchers.IO, so results must be posted with j rather than set on
+     * The scope is bound to Dispatchers.IO, so results must be posted with postValue rather than set on
      * the main thread.
      */
     val viewModelScope = CoroutineScope(job + Dispatchers.IO)
 
-    var invalidTokenEvent = m_2<Boolean>()
-    var setScheduleResult = m_2<PostResponseSchedule>()
-    var setScheduleError = m_2<String>()
-    var fetchScheduleError = m_2<String>()
-    var deleteScheduleError = m_2<String>()
-    var scheduleList = m_2<List<Schedule>>()
-    var deleteScheduleSuccess = m_2<String>()
+    var invalidTokenEvent = MutableLiveData<Boolean>()
+    var setScheduleResult = MutableLiveData<PostResponseSchedule>()
+    var setScheduleError = MutableLiveData<String>()
+    var fetchScheduleError = MutableLiveData<String>()
+    var deleteScheduleError = MutableLiveData<String>()
+    var scheduleList = MutableLiveData<List<Schedule>>()
+    var deleteScheduleSuccess = MutableLiveData<String>()
 
     /**
      * Cancelling the scope stops any in-flight request once the ViewModel is cleared.
      */
-    override fun c() {
+    override fun onCleared() {
         viewModelScope.cancel()
     }
 
@@ -56,11 +56,11 @@ class DeviceSettingsTimerViewModel (
             )
 
             if (result.isSuccess){
-                scheduleList.j(result.data)
+                scheduleList.postValue(result.data)
             } else if (result.message == "invalid_token"){
-                invalidTokenEvent.j(true)
+                invalidTokenEvent.postValue(true)
             } else {
-                fetchScheduleError.j(result.message)
+                fetchScheduleError.postValue(result.message)
             }
         }
     }
@@ -70,14 +70,14 @@ class DeviceSettingsTimerViewModel (
      * the old instances receive nothing after this, so they must be registered again.
      */
     fun resetEvents(){
-        invalidTokenEvent = m_2()
-        setScheduleError = m_2()
-        fetchScheduleError = m_2()
-        deleteScheduleError = m_2()
-        setScheduleResult = m_2()
-        deleteScheduleSuccess = m_2()
-        scheduleList = m_2()
-        setScheduleError = m_2()
+        invalidTokenEvent = MutableLiveData()
+        setScheduleError = MutableLiveData()
+        fetchScheduleError = MutableLiveData()
+        deleteScheduleError = MutableLiveData()
+        setScheduleResult = MutableLiveData()
+        deleteScheduleSuccess = MutableLiveData()
+        scheduleList = MutableLiveData()
+        setScheduleError = MutableLiveData()
     }
 
 }

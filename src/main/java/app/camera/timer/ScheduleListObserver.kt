@@ -4,14 +4,14 @@ import android.view.View
 import com.primeapp.cloudcamera.R
 import com.pelvavio.safieviewer.data.model.Schedule
 import com.pelvavio.safieviewer.screen.camera.device_settings.timer_settings.DeviceSettingsTimerFragment
-import p.o.n
+import androidx.lifecycle.Observer
 
 /**
  * Toggles between the list and the empty placeholder, then syncs the adapter, the count and the
  * time-schedule view.
  */
-class ScheduleListObserver<T: Any>(private val fragment: DeviceSettingsTimerFragment) : n<T> {
-    override fun d(response: T?) {
+class ScheduleListObserver<T: Any>(private val fragment: DeviceSettingsTimerFragment) : Observer<T?> {
+    override fun onChanged(response: T?) {
         response as List<Schedule>
         if (response.isNotEmpty()) {
             fragment.binding.noScheduleHolderView.visibility = View.GONE

@@ -5,7 +5,7 @@ internal suspend fun fetchSettingsCoroutine(viewModel: DeviceSettingsCameraViewM
     if (result.isSuccess) {
         // Missing settings count as false rather than an error.
         viewModel.busy.value =
-            (result).data?.settings?.let { h.a.a.c.E(it, "voicecall.deviceid.$registrationId") } ?: false
+            (result).data?.settings?.let { it.contains("voicecall.deviceid.$registrationId") } ?: false
     } else if ((result).message == "invalid_token") {
         viewModel.invalidToken.value =
             true

@@ -11,7 +11,7 @@ internal class RebootErrorObserver<T>(private val view: DeviceSettingsCameraFrag
         try {
             // Parses the error text as JSON into ErrorData; a parse failure falls through to the
             // catch.
-            val errorData = h.c.c.i().b(value, ErrorData::class.java)
+            val errorData = com.google.gson.Gson().fromJson(value, ErrorData::class.java)
             // Only the not-connected description gets a localized message; any other description
             // shows the raw text.
             when(errorData.errorDescription) {
@@ -23,7 +23,7 @@ internal class RebootErrorObserver<T>(private val view: DeviceSettingsCameraFrag
                     OkCancelPreferenceDialogFragment.showWithCancel(view, 299,null, value)
                 }
             }
-        } catch(jpe: h.c.c.v) {
+        } catch(jpe: com.google.gson.JsonSyntaxException) {
             // Text that is not valid JSON is shown unchanged in the same dialog.
             OkCancelPreferenceDialogFragment.showWithCancel(view, 299,null, value)
         }

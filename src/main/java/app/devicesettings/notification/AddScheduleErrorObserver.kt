@@ -4,20 +4,20 @@ import com.primeapp.cloudcamera.R
 import com.pelvavio.safieviewer.data.model.ErrorData
 import com.pelvavio.safieviewer.screen.camera.device_settings.notification_settings.DeviceSettingsNotificationAddFragment
 import com.pelvavio.safieviewer.screen.common.OkCancelPreferenceDialogFragment
-import h.c.c.i
-import h.c.c.v
-import p.o.n
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
+import androidx.lifecycle.Observer
 
 /**
  * Shows the error from adding a schedule. The value must be a String, ideally JSON holding an
  * ErrorData.
  */
 class AddScheduleErrorObserver<T>
-(private val fragment: DeviceSettingsNotificationAddFragment) : n<T> {
-    override fun d(t: T) {
+(private val fragment: DeviceSettingsNotificationAddFragment) : Observer<T> {
+    override fun onChanged(t: T) {
         val ev = t as String
         try {
-            val errorData = i().b(ev, ErrorData::class.java)
+            val errorData = Gson().fromJson(ev, ErrorData::class.java)
             // The "reaching limit" description gets a localized message. Other descriptions are
             // shown as sent.
             if ("reaching limit" == errorData.errorDescription) {
@@ -27,7 +27,7 @@ class AddScheduleErrorObserver<T>
                 OkCancelPreferenceDialogFragment.showOk(fragment, 132,
                         null, errorData.errorDescription, false)
             }
-        } catch (e: v) {
+        } catch (e: JsonSyntaxException) {
             OkCancelPreferenceDialogFragment.showOk(fragment, 132,
                     null, ev, false)
         }

@@ -4,13 +4,13 @@ import com.primeapp.cloudcamera.R
 import com.pelvavio.safieviewer.data.model.NotificationCreateResult
 import com.pelvavio.safieviewer.screen.camera.device_settings.notification_settings.DeviceSettingsNotificationAddFragment
 import com.pelvavio.safieviewer.screen.common.OkCancelPreferenceDialogFragment
-import p.o.n
+import androidx.lifecycle.Observer
 
 /**
  * Confirms a created schedule. A null result or any status other than "success" shows nothing.
  */
-class AddScheduleSuccessObserver<T>(private val fragment: DeviceSettingsNotificationAddFragment) : n<T> {
-    override fun d(t: T) {
+class AddScheduleSuccessObserver<T>(private val fragment: DeviceSettingsNotificationAddFragment) : Observer<T> {
+    override fun onChanged(t: T) {
         val result = t as NotificationCreateResult?
         if ("success" == result?.status) {
             // This uses the same dialog id, 131, as the limit error in AddScheduleErrorObserver.

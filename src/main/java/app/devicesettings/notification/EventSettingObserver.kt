@@ -3,15 +3,15 @@ package app.devicesettings.notification
 import android.widget.TextView
 import com.pelvavio.safieviewer.data.model.DeviceEventSetting
 import com.pelvavio.safieviewer.screen.camera.device_settings.notification_settings.DeviceSettingsNotificationFragment
-import p.o.n
+import androidx.lifecycle.Observer
 
 /**
  * Fills the notification screen from a DeviceEventSetting and then attaches the switch and
  * duration listeners.
  */
 class EventSettingObserver<T>(val fragment: DeviceSettingsNotificationFragment)
-    : n<T> {
-    override fun d(t: T) {
+    : Observer<T> {
+    override fun onChanged(t: T) {
         var mailSwitch = DeviceSettingsNotificationFragment.getBinding(fragment).mailNotification.innerSwitch
         // Each switch is set before its listener is attached below, so loading the settings does
         // not raise change events.

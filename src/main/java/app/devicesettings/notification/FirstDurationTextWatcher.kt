@@ -23,21 +23,21 @@ class FirstDurationTextWatcher(val owner:EventSettingObserver<*>) : TextWatcher 
                 // The dialog is only shown while the fragment has a context, and the fields are
                 // reset even without one.
                 owner.fragment.context?.let {
-                    val builder = p.b.c.f.a(it)
-                    builder.e(R.string.common_confirm)
-                    builder.b(R.string.notification_upper_limit_message)
-                    builder.d(R.string.common_ok, FirstDurationDialogListener.upperLimit)
-                    builder.g()
+                    val builder = androidx.appcompat.app.AlertDialog.Builder(it)
+                    builder.setTitle(R.string.common_confirm)
+                    builder.setMessage(R.string.notification_upper_limit_message)
+                    builder.setPositiveButton(R.string.common_ok, FirstDurationDialogListener.upperLimit)
+                    builder.show()
                 }
             } else if (s.toString().toInt() < 0) {
                 DeviceSettingsNotificationFragment.getBinding(owner.fragment).nameInput.setText(R.string.notification_lower_limit, TextView.BufferType.EDITABLE)
                 DeviceSettingsNotificationFragment.getBinding(owner.fragment).memoInput.setText(R.string.notification_lower_limit, TextView.BufferType.EDITABLE)
                 owner.fragment.context?.let {
-                    val builder = p.b.c.f.a(it)
-                    builder.e(R.string.common_confirm)
-                    builder.b(R.string.notification_lower_limit_message)
-                    builder.d(R.string.common_ok, FirstDurationDialogListener.lowerLimit)
-                    builder.g()
+                    val builder = androidx.appcompat.app.AlertDialog.Builder(it)
+                    builder.setTitle(R.string.common_confirm)
+                    builder.setMessage(R.string.notification_lower_limit_message)
+                    builder.setPositiveButton(R.string.common_ok, FirstDurationDialogListener.lowerLimit)
+                    builder.show()
                 }
             } else {
                 // This equality check stops the loop: writing memoInput fires the second watcher,

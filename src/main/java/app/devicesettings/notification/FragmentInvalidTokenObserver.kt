@@ -2,11 +2,11 @@ package app.devicesettings.notification
 
 import com.pelvavio.safieviewer.screen.camera.device_settings.notification_settings.DeviceSettingsNotificationFragment
 import com.pelvavio.safieviewer.screen.common.InvalidTokenDialogFragment
-import p.o.n
+import androidx.lifecycle.Observer
 
 class FragmentInvalidTokenObserver<T>
-(private val fragment: DeviceSettingsNotificationFragment) : n<T> {
-    override fun d(t: T) {
+(private val fragment: DeviceSettingsNotificationFragment) : Observer<T> {
+    override fun onChanged(t: T) {
         InvalidTokenDialogFragment.show(fragment.requireFragmentManager())
     }
 }

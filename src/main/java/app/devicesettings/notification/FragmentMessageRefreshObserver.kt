@@ -3,14 +3,14 @@ package app.devicesettings.notification
 import com.primeapp.cloudcamera.R
 import com.pelvavio.safieviewer.screen.camera.device_settings.notification_settings.DeviceSettingsNotificationFragment
 import com.pelvavio.safieviewer.screen.common.OkCancelPreferenceDialogFragment
-import p.o.n
+import androidx.lifecycle.Observer
 
 /**
  * A null value is ignored. An empty string means the delete succeeded, and other text is shown as
  * an error.
  */
-class FragmentMessageRefreshObserver<T>(private val fragment:DeviceSettingsNotificationFragment) : n<T> {
-    override fun d(ev: T) {
+class FragmentMessageRefreshObserver<T>(private val fragment:DeviceSettingsNotificationFragment) : Observer<T> {
+    override fun onChanged(ev: T) {
         val ev = ev as String?
         ev?.let {
             if(ev == ""){

@@ -3,14 +3,14 @@ package app.devicesettings.notification
 import android.view.View
 import com.primeapp.cloudcamera.R
 import com.pelvavio.safieviewer.screen.camera.device_settings.notification_settings.DeviceSettingsNotificationFragment
-import p.o.n
+import androidx.lifecycle.Observer
 
 /**
  * Switches between the schedule list and the basic layout, and limits adding to fewer than 10
  * schedules.
  */
-class ScheduleListObserver<T>(private val fragment: DeviceSettingsNotificationFragment) : n<T> {
-    override fun d(t:T) {
+class ScheduleListObserver<T>(private val fragment: DeviceSettingsNotificationFragment) : Observer<T> {
+    override fun onChanged(t:T) {
         val schedules = t as List<Schedule>?
         if(schedules!!.isNotEmpty() ){
             DeviceSettingsNotificationFragment.getBinding(fragment).noScheduleHolderView.visibility = View.GONE
@@ -41,6 +41,6 @@ class ScheduleListObserver<T>(private val fragment: DeviceSettingsNotificationFr
         fragment.scheduleCount = schedules.size
         DeviceSettingsNotificationFragment.getBinding(fragment).notificationCell.setTimeSchedule(schedules)
         // Runs after the adapter's list has been replaced, so the adapter shows the new schedules.
-        DeviceSettingsNotificationFragment.getScheduleAdapter(fragment).a_4.b()
+        DeviceSettingsNotificationFragment.getScheduleAdapter(fragment).notifyDataSetChanged()
     }
 }

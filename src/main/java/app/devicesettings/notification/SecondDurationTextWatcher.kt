@@ -20,21 +20,21 @@ class SecondDurationTextWatcher(val owner: EventSettingObserver<*>) : TextWatche
                 DeviceSettingsNotificationFragment.getBinding(owner.fragment).memoInput.setText(R.string.notification_upper_limit, TextView.BufferType.EDITABLE)
                 DeviceSettingsNotificationFragment.getBinding(owner.fragment).nameInput.setText(R.string.notification_upper_limit, TextView.BufferType.EDITABLE)
                 owner.fragment.context?.let {
-                    val builder = p.b.c.f.a(it)
-                    builder.e(R.string.common_confirm)
-                    builder.b(R.string.notification_upper_limit_message)
-                    builder.d(R.string.common_ok, SecondDurationDialogListener.upperLimit)
-                    builder.g()
+                    val builder = androidx.appcompat.app.AlertDialog.Builder(it)
+                    builder.setTitle(R.string.common_confirm)
+                    builder.setMessage(R.string.notification_upper_limit_message)
+                    builder.setPositiveButton(R.string.common_ok, SecondDurationDialogListener.upperLimit)
+                    builder.show()
                 }
             } else if (s.toString().toInt() < 0) {
                 DeviceSettingsNotificationFragment.getBinding(owner.fragment).memoInput.setText(R.string.notification_lower_limit, TextView.BufferType.EDITABLE)
                 DeviceSettingsNotificationFragment.getBinding(owner.fragment).nameInput.setText(R.string.notification_lower_limit, TextView.BufferType.EDITABLE)
                 owner.fragment.context?.let {
-                    val builder = p.b.c.f.a(it)
-                    builder.e(R.string.common_confirm)
-                    builder.b(R.string.notification_lower_limit_message)
-                    builder.d(R.string.common_ok, SecondDurationDialogListener.lowerLimit)
-                    builder.g()
+                    val builder = androidx.appcompat.app.AlertDialog.Builder(it)
+                    builder.setTitle(R.string.common_confirm)
+                    builder.setMessage(R.string.notification_lower_limit_message)
+                    builder.setPositiveButton(R.string.common_ok, SecondDurationDialogListener.lowerLimit)
+                    builder.show()
                 }
             } else {
                 // This equality check ends the loop with the first watcher, because the value has

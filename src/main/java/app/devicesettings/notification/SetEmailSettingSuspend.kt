@@ -11,13 +11,13 @@ suspend fun DeviceSettingsNotificationViewModel.SetEmailSettingSuspend(viewModel
     // The token check comes before the success check, so an expired token raises tokenExpired and
     // never also posts an error message.
     if (result.message == "invalid_token") {
-        viewModel.tokenExpired.j(true)
+        viewModel.tokenExpired.postValue(true)
 
         return
     }
 
     if (!result.isSuccess) {
-        viewModel.errorMessage.j(result.message)
+        viewModel.errorMessage.postValue(result.message)
 
         return
     }

@@ -9,13 +9,13 @@ suspend fun DeviceSettingsNotificationViewModel.SetMotionSettingSuspend(viewMode
     // The token check comes first, so an expired token raises tokenExpired and never also posts an
     // error message.
     if (result.message == "invalid_token") {
-        viewModel.tokenExpired.j(true)
+        viewModel.tokenExpired.postValue(true)
 
         return
     }
 
     if (!result.isSuccess) {
-        viewModel.errorMessage.j(result.message)
+        viewModel.errorMessage.postValue(result.message)
 
         return
     }

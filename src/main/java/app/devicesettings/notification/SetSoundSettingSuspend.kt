@@ -10,13 +10,13 @@ suspend fun DeviceSettingsNotificationViewModel.SetSoundSettingSuspend(viewModel
     // The token check comes first, so an expired token raises tokenExpired and never also posts an
     // error message.
     if (result.message == "invalid_token") {
-        viewModel.tokenExpired.j(true)
+        viewModel.tokenExpired.postValue(true)
 
         return
     }
 
     if (!result.isSuccess) {
-        viewModel.errorMessage.j(result.message)
+        viewModel.errorMessage.postValue(result.message)
 
         return
     }

@@ -14,7 +14,7 @@ abstract class EndlessScrollListener : RecyclerView.OnScrollListener() {
         val total = adapter?.itemCount ?: recyclerView.childCount
         val childCount = recyclerView.childCount
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-        val position = layoutManager.m1()
+        val position = layoutManager.findFirstVisibleItemPosition()
         // Load the next page once the end of the list is reached
         if (childCount + position + 1 >= total) {
             // Only the camera list's own listener loads pages; any other subclass does nothing
@@ -27,7 +27,7 @@ abstract class EndlessScrollListener : RecyclerView.OnScrollListener() {
                             // start a second load for the same page.
                             if (hasNextPage && !isLoading) {
                                 isLoading = true
-                                loadingState.j(isLoading)
+                                loadingState.postValue(isLoading)
                                 scope.launch(block = LoadFilteredDevicesCoroutine(this))
                             }
                         }
@@ -35,7 +35,7 @@ abstract class EndlessScrollListener : RecyclerView.OnScrollListener() {
                         viewModel.apply {
                             if (hasNextPage && !isLoading) {
                                 isLoading = true
-                                loadingState.j(isLoading)
+                                loadingState.postValue(isLoading)
                                 scope.launch(block = LoadFilteredDevicesCoroutine(this))
                             }
                         }
@@ -43,7 +43,7 @@ abstract class EndlessScrollListener : RecyclerView.OnScrollListener() {
                         viewModel.apply {
                             if (hasNextPage && !isLoading) {
                                 isLoading = true
-                                loadingState.j(isLoading)
+                                loadingState.postValue(isLoading)
                                 scope.launch(block = LoadMoreDevicesCoroutine(this))
                             }
                         }

@@ -3,11 +3,11 @@ package app.webrtc.player
 import android.content.Context
 import android.util.Log
 import android.view.TextureView
-import app.coroutine.createJob
+import kotlinx.coroutines.Job
 import app.player.hls.WebRtcPlayer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import m.a.v1.f
+import kotlinx.coroutines.flow.Flow
 import org.webrtc.AudioTrack
 import org.webrtc.EglBase
 import org.webrtc.GlRectDrawer
@@ -41,7 +41,7 @@ object WebRtcObjects {
      */
     var callState: Int = 0
 
-    var callStateFlow: f<Int>? = null
+    var callStateFlow: Flow<Int>? = null
 
     var mediaConstraints: MediaConstraints? = null
 
@@ -66,7 +66,7 @@ object WebRtcObjects {
     /**
      * Runs on Dispatchers.Default, so work launched here must not touch views.
      */
-    private val scope: CoroutineScope = CoroutineScope(createJob() + Dispatchers.Default)
+    private val scope: CoroutineScope = CoroutineScope(Job() + Dispatchers.Default)
 
     /**
      * Replaces any previous constraints object on every call, so constraints are never duplicated
