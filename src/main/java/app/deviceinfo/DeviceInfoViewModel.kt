@@ -16,7 +16,7 @@ class DeviceInfoViewModel(
      * SupervisorJob keeps one failing child from cancelling the others. Work runs on
      * Dispatchers.Default until onCleared cancels the scope.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
     val invalidTokenEvent = MutableLiveData<Boolean>()
 

@@ -5,7 +5,7 @@ import com.pelvavio.safieviewer.screen.top.LoginFragment
 
 class CachedEmailObserver(
     val loginFragment: LoginFragment
-) : Observer<String> {
+) : Observer<String?> {
 
     override fun onChanged(it: String?) {
         it?.let {

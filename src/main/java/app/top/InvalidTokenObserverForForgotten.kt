@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 
 class InvalidTokenObserverForForgotten(
     val fragment: PasswordForgottenFragment
-) : Observer<Boolean> {
+) : Observer<Boolean?> {
 
     /**
      * Shows the dialog for any emitted value, true, false or null alike.

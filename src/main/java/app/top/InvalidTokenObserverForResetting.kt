@@ -6,7 +6,7 @@ import com.pelvavio.safieviewer.screen.top.PasswordResettingFragment
 
 class InvalidTokenObserverForResetting(
     val fragment: PasswordResettingFragment
-) : Observer<Boolean> {
+) : Observer<Boolean?> {
 
     /**
      * Shows the dialog for any value, true, false or null.

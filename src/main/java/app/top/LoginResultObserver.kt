@@ -12,7 +12,7 @@ import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 
 class LoginResultObserver(
     val loginFragment: LoginFragment
-) : Observer<LoginResult> {
+) : Observer<LoginResult?> {
 
     override fun onChanged(it: LoginResult?) {
         loginFragment.binding.progressLogin.visibility = View.GONE

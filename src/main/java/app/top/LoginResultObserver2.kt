@@ -10,7 +10,7 @@ import com.pelvavio.safieviewer.screen.top.TopFragment
 import app.repository.ConnectionHandle
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 
-class LoginResultObserver2(private val topFragment: TopFragment) : Observer<LoginResult> {
+class LoginResultObserver2(private val topFragment: TopFragment) : Observer<LoginResult?> {
 
     override fun onChanged(t: LoginResult?) {
         // Branches on the LoginResult ordinal, so reordering the enum changes which dialog

@@ -8,7 +8,7 @@ import com.pelvavio.safieviewer.screen.top.PasswordForgottenFragment
 
 class PasswordForgottenResultObserver(
     val fragment: PasswordForgottenFragment
-) : Observer<PasswordResetResult> {
+) : Observer<PasswordResetResult?> {
 
     override fun onChanged(result: PasswordResetResult?) {
         // Null is skipped; positions 1 and above 6 fall through the branches and show nothing.

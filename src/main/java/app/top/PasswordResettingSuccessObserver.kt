@@ -7,7 +7,7 @@ import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 
 class PasswordResettingSuccessObserver(
     val fragment: PasswordResettingFragment
-) : Observer<Boolean> {
+) : Observer<Boolean?> {
 
     override fun onChanged(t: Boolean?) {
 

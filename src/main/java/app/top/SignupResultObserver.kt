@@ -10,7 +10,7 @@ import com.pelvavio.safieviewer.screen.top.SignupFragment
  * Shows one OK-only dialog per signup result; the integer passed to showOk is a request code, 23
  * for success and 24 for every failure kind.
  */
-class SignupResultObserver(private val signupFragment: SignupFragment) : Observer<SignupResult> {
+class SignupResultObserver(private val signupFragment: SignupFragment) : Observer<SignupResult?> {
     override fun onChanged(t: SignupResult?) {
         // A null result matches no branch, so nothing is shown.
         when (t) {

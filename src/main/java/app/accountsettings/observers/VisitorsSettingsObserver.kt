@@ -9,7 +9,7 @@ import com.pelvavio.safieviewer.screen.user_settings.account_settings.VisitorsSe
  * */
 class VisitorsSettingsObserver(
     private val fragment: VisitorsSettingsFragment
-) : Observer<UserVisitorsSettings> {
+) : Observer<UserVisitorsSettings?> {
 
     /** 通知を受け取った時に呼び出される
      * @param settings 訪問者検索項目 の取得結果

@@ -8,7 +8,7 @@ import com.pelvavio.safieviewer.screen.common.InvalidTokenDialogFragment
  * Every emission shows the dialog, including false or null, so the value carried by the event is
  * never read.
  */
-class InvalidTokenObserver(private val fragment: DeviceSettingsShareFragment) : Observer<Boolean> {
+class InvalidTokenObserver(private val fragment: DeviceSettingsShareFragment) : Observer<Boolean?> {
     override fun onChanged(it: Boolean?) {
         InvalidTokenDialogFragment.show(fragment.requireFragmentManager())
     }

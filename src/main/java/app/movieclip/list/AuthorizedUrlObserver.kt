@@ -7,7 +7,7 @@ import com.pelvavio.safieviewer.screen.movie_clip.movie_clip.MovieClipActivity
 import com.pelvavio.safieviewer.screen.movie_clip.movie_clip_list.MovieClipListFragment
 
 class AuthorizedUrlObserver(private val fragment: MovieClipListFragment) :
-        Observer<Any> {
+        Observer<Any?> {
         /**
          * Called when the data is changed.
          * @param o  The new data

@@ -9,7 +9,7 @@ import com.pelvavio.safieviewer.screen.movie_clip.movie_clip_list.MovieClipListF
 /**
  * Shows every error message as a dialog, except a cancellation.
  */
-class ErrorMessageObserver(private val fragment: MovieClipListFragment) : Observer<Any> {
+class ErrorMessageObserver(private val fragment: MovieClipListFragment) : Observer<Any?> {
         /**
          * Called when the data is changed.
          * @param o  The new data

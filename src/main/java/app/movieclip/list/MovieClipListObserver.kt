@@ -5,7 +5,7 @@ import com.pelvavio.safieviewer.data.model.MovieClip
 import com.pelvavio.safieviewer.screen.movie_clip.movie_clip_list.MovieClipListFragment
 
 class MovieClipListObserver(private val fragment: MovieClipListFragment) :
-        Observer<Any> {
+        Observer<Any?> {
         /**
          * Called when the data is changed.
          * @param o  The new data

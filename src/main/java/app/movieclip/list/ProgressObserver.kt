@@ -3,7 +3,7 @@ package app.movieclip.list
 import androidx.lifecycle.Observer
 import com.pelvavio.safieviewer.screen.movie_clip.movie_clip_list.MovieClipListFragment
 
-class ProgressObserver(private val fragment: MovieClipListFragment) : Observer<Any> {
+class ProgressObserver(private val fragment: MovieClipListFragment) : Observer<Any?> {
         /**
          * Called when the data is changed.
          * @param o  The new data

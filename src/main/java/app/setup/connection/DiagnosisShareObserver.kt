@@ -9,7 +9,7 @@ import com.pelvavio.safieviewer.screen.setup_camera.CameraDiagnosisFragment
 /**
  * Diagnosis情報のSupport共有
  */
-class DiagnosisShareObserver(private val fragment: CameraDiagnosisFragment) : Observer<Boolean> {
+class DiagnosisShareObserver(private val fragment: CameraDiagnosisFragment) : Observer<Boolean?> {
     override fun onChanged(shared: Boolean?) {
         // Hides the progress indicator whether or not sharing succeeded.
         fragment.binding.progressDiagnosis.visibility = View.GONE

@@ -9,7 +9,7 @@ import com.pelvavio.safieviewer.screen.setup_camera.CameraDiagnosisFragment
 /**
  * Diagnosis情報のUnsupport共有
  */
-class DiagnosisUnshareObserver(private val fragment: CameraDiagnosisFragment) : Observer<Boolean> {
+class DiagnosisUnshareObserver(private val fragment: CameraDiagnosisFragment) : Observer<Boolean?> {
     override fun onChanged(unshared: Boolean?) {
         fragment.binding.progressDiagnosis.visibility = View.GONE
         // アラートを表示する

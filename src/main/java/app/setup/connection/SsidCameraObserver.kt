@@ -9,7 +9,7 @@ import com.pelvavio.safieviewer.screen.setup_camera.ble.BleService
 /**
  * SSID接続リスナー
  */
-class SsidCameraObserver(private val fragment: CameraDiscoveryFragment) : Observer<CameraSession> {
+class SsidCameraObserver(private val fragment: CameraDiscoveryFragment) : Observer<CameraSession?> {
     override fun onChanged(cameraSession: CameraSession?) {
         val bleService = fragment.bleService
         if (bleService != null) {

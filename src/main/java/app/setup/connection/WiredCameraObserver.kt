@@ -9,7 +9,7 @@ import com.pelvavio.safieviewer.screen.setup_camera.ble.BleService
 /**
  * 有線接続リスナー
  */
-class WiredCameraObserver(private val fragment: CameraDiscoveryFragment) : Observer<CameraSession> {
+class WiredCameraObserver(private val fragment: CameraDiscoveryFragment) : Observer<CameraSession?> {
     override fun onChanged(cameraSession: CameraSession?) {
         // Without a bound BLE service the session is left running; a null session throws when the
         // service is bound.

@@ -9,7 +9,7 @@ import com.pelvavio.safieviewer.screen.user_settings.credit_card_statement.Credi
  * */
 class CreditCardStatementInvalidTokenObserver(
     private val fragment: CreditCardStatementFragment,
-) : Observer<Boolean> {
+) : Observer<Boolean?> {
 
     /** 通知を受け取った時に呼び出される
      * @param event トークンが無効となったかどうか

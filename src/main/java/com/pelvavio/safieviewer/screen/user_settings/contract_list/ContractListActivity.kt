@@ -5,13 +5,13 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.MenuItem
 import com.primeapp.cloudcamera.R
-import p.b.c.g
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * 契約リスト画面
  * WEB表示
  */
-class ContractListActivity : g() {
+class ContractListActivity : AppCompatActivity() {
     companion object {
         private const val REQUEST_CODE_WEB = 1
     }
@@ -33,8 +33,8 @@ class ContractListActivity : g() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_contract_list)
 
-        val actionBar = r()
-        actionBar?.c(true)
+        val actionBar = supportActionBar
+        actionBar?.setDisplayHomeAsUpEnabled(true)
 
         // The URI is fixed; no account data is appended here.
         val uri = Uri.parse("https://service.example/app/sp/contract/")
@@ -48,7 +48,7 @@ class ContractListActivity : g() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             android.R.id.home -> {
-                j_3.b()
+                onBackPressedDispatcher.onBackPressed()
                 true
             }
             else -> super.onOptionsItemSelected(item)

@@ -3,20 +3,20 @@ package com.pelvavio.safieviewer.screen.user_settings.credit_card_statement
 import android.os.Bundle
 import android.view.MenuItem
 import com.primeapp.cloudcamera.R
-import p.b.c.g
+import androidx.appcompat.app.AppCompatActivity
 import java.io.Serializable
 
 /**
  * クレジットカード請求明細画面
  */
-class CreditCardStatementActivity : g(), Serializable {
+class CreditCardStatementActivity : AppCompatActivity(), Serializable {
     //region ActivityLifecycle
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_credit_card_statement)
 
-        val actionBar = r()
-        actionBar?.c(true)
+        val actionBar = supportActionBar
+        actionBar?.setDisplayHomeAsUpEnabled(true)
 
         // Only on first creation; after a restore the fragment manager already holds the fragment,
         // and adding again would stack a duplicate.
@@ -26,11 +26,11 @@ class CreditCardStatementActivity : g(), Serializable {
             when (key) {
                 "credit_card_statement" -> {
                     // 請求明細画面起動のフラグメント処理
-                    val transaction = p.l.b.a(m())
+                    val transaction = supportFragmentManager.beginTransaction()
                     // Replace rather than add, so exactly one statement list sits in
                     // layoutCreditCardStatement.
-                    transaction.h(R.id.layoutCreditCardStatement, CreditCardStatementFragment(), CreditCardStatementFragment.TAG)
-                    transaction.d()
+                    transaction.replace(R.id.layoutCreditCardStatement, CreditCardStatementFragment(), CreditCardStatementFragment.TAG)
+                    transaction.commit()
                 }
             }
         }
@@ -41,7 +41,7 @@ class CreditCardStatementActivity : g(), Serializable {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             android.R.id.home -> {
-                j_3.b()
+                onBackPressedDispatcher.onBackPressed()
                 true
             }
             else -> super.onOptionsItemSelected(item)

@@ -9,8 +9,7 @@ import app.ui.binding.ListBinding
 import app.creditcard.statement.PlanDetailAdapter
 import com.primeapp.cloudcamera.R
 import com.pelvavio.safieviewer.domain.model.SubscriptionRecordMonth
-import p.b.c.g
-import p.b.c.r_2
+import androidx.appcompat.app.AppCompatActivity
 import java.io.Serializable
 
 class CreditCardStatementDetailedFragment : Fragment(), Serializable {
@@ -25,9 +24,9 @@ class CreditCardStatementDetailedFragment : Fragment(), Serializable {
     //endregion
 
     //region FragmentLifecycle
-    override fun O(savedInstanceState: Bundle?) {
-        super.O(savedInstanceState)
-        D0(true)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setHasOptionsMenu(true)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -35,8 +34,8 @@ class CreditCardStatementDetailedFragment : Fragment(), Serializable {
         return binding.root
     }
 
-    override fun I(savedInstanceState: Bundle?) {
-        super.I(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         // Throws if no "statement_month" argument was passed, since statementMonth stays null.
         // This relies on onViewCreated having already set statementMonth and adapter.
         adapter.plans = statementMonth?.planList!!
@@ -52,23 +51,23 @@ class CreditCardStatementDetailedFragment : Fragment(), Serializable {
         binding.recyclerView.adapter = adapter
     }
 
-    override fun k0() {
-        super.k0()
+    override fun onResume() {
+        super.onResume()
 
         // AppBar
         if (arguments != null) {
             // The title is the statement month's date and is only set when arguments exist;
             // otherwise the previous title remains.
-            val actionBar = (activity as? g)?.r()
+            val actionBar = (activity as? AppCompatActivity)?.supportActionBar
             if (actionBar != null) {
-                actionBar.e()
-                (actionBar as r_2).e.setTitle(statementMonth?.date)
+                actionBar.show()
+                actionBar.setTitle(statementMonth?.date)
             }
         }
     }
 
-    override fun U() {
-        super.U()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
     //endregion
 

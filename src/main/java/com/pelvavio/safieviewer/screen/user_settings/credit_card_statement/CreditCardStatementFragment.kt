@@ -14,7 +14,7 @@ import app.creditcard.statement.CreditCardStatementAdapter
 import app.viewer.core.viewModel
 import com.primeapp.cloudcamera.R
 import com.pelvavio.safieviewer.domain.model.SubscriptionRecordMonth
-import p.b.c.g
+import androidx.appcompat.app.AppCompatActivity
 import java.io.Serializable
 
 /**
@@ -29,7 +29,7 @@ class CreditCardStatementFragment : Fragment(), Serializable {
     private lateinit var binding: RecyclerListBinding
     private lateinit var adapter: CreditCardStatementAdapter
     /**
-     * The view model is resolved lazily, on first use in onViewCreated or I.
+     * The view model is resolved lazily, on first use in onViewCreated or onActivityCreated.
      */
     private val viewModel: CreditCardStatementViewModel by viewModel(CreditCardStatementViewModel::class, null, null, null, k.a.a.e.b.e)
     /**
@@ -40,9 +40,9 @@ class CreditCardStatementFragment : Fragment(), Serializable {
     //endregion
 
     //region FragmentLifecycle
-    override fun O(savedInstanceState: Bundle?) {
-        super.O(savedInstanceState)
-        D0(true)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setHasOptionsMenu(true)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -50,8 +50,8 @@ class CreditCardStatementFragment : Fragment(), Serializable {
         return binding.root
     }
 
-    override fun I(savedInstanceState: Bundle?) {
-        super.I(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         viewModel.fetchCreditCardStatement()
     }
 
@@ -65,14 +65,14 @@ class CreditCardStatementFragment : Fragment(), Serializable {
                     if (statement.date == date) {
                         val args = Bundle().apply { putSerializable("statement_month", statement) }
                         // This throws if the fragment is detached when the click arrives.
-                        val transaction = p.l.b.a(activity!!.m())
+                        val transaction = activity!!.supportFragmentManager.beginTransaction()
                         val fragment = CreditCardStatementDetailedFragment()
                         fragment.arguments = args
-                        transaction.h(R.id.layoutCreditCardStatement, fragment, CreditCardStatementDetailedFragment.TAG)
+                        transaction.replace(R.id.layoutCreditCardStatement, fragment, CreditCardStatementDetailedFragment.TAG)
                         // Added to the back stack under the detail TAG, so Back returns to this
                         // list instead of closing the activity.
-                        transaction.c(CreditCardStatementDetailedFragment.TAG)
-                        transaction.d()
+                        transaction.addToBackStack(CreditCardStatementDetailedFragment.TAG)
+                        transaction.commit()
                     }
                 }
             }
@@ -80,23 +80,23 @@ class CreditCardStatementFragment : Fragment(), Serializable {
 
         binding.list.adapter = adapter
 
-        // The observers are bound to C(), the view lifecycle, so they stop when the view is
+        // The observers are bound to viewLifecycleOwner, the view lifecycle, so they stop when the view is
         // destroyed and are not stacked on re-creation.
-        viewModel.records.e(C(), CreditCardStatementListObserver(this))
-        viewModel.invalidTokenEvent.e(C(), CreditCardStatementInvalidTokenObserver(this))
-        viewModel.errorMessage.e(C(), CreditCardStatementMessageObserver(this))
+        viewModel.records.observe(viewLifecycleOwner, CreditCardStatementListObserver(this))
+        viewModel.invalidTokenEvent.observe(viewLifecycleOwner, CreditCardStatementInvalidTokenObserver(this))
+        viewModel.errorMessage.observe(viewLifecycleOwner, CreditCardStatementMessageObserver(this))
     }
 
-    override fun k0() {
-        super.k0()
+    override fun onResume() {
+        super.onResume()
         // AppBar
-        val actionBar = (activity as? g)?.r()
-        actionBar?.e()
-        actionBar?.d(R.string.user_setting_credit_card_statement)
+        val actionBar = (activity as? AppCompatActivity)?.supportActionBar
+        actionBar?.show()
+        actionBar?.setTitle(R.string.user_setting_credit_card_statement)
     }
 
-    override fun U() {
-        super.U()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
     //endregion
 }

@@ -14,14 +14,14 @@ class ActionClickListener(private val index: Int, private val fragment: DealerIn
                     data = Uri.parse("mailto:")
                     // The support address is passed as a plain string, not an array.
                     putExtra(Intent.EXTRA_EMAIL, fragment.agency?.support)
-                    putExtra(Intent.EXTRA_SUBJECT, fragment.z(R.string.app_about_ccv))
-                    putExtra(Intent.EXTRA_TEXT, fragment.z(R.string.dealer_info_email_body))
+                    putExtra(Intent.EXTRA_SUBJECT, fragment.getString(R.string.app_about_ccv))
+                    putExtra(Intent.EXTRA_TEXT, fragment.getString(R.string.dealer_info_email_body))
                 }
                 // The intent is only sent when an app can handle mailto; otherwise the click does
                 // nothing.
-                fragment.m()?.packageManager?.let {
+                fragment.context?.packageManager?.let {
                     if (intent.resolveActivity(it) != null) {
-                        fragment.I0(intent)
+                        fragment.startActivity(intent)
                     }
                 }
             }

@@ -14,8 +14,7 @@ import app.viewer.core.viewModel
 import com.primeapp.cloudcamera.R
 import com.pelvavio.safieviewer.data.model.Agency
 import com.pelvavio.safieviewer.data.model.Provider
-import p.b.c.g
-import p.b.c.r_2
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * ディーラー等情報画面
@@ -33,9 +32,9 @@ class DealerInfoFragment : Fragment() {
     //endregion
 
     //region Fragment Lifecycle
-    override fun O(savedInstanceState: Bundle?) {
-        super.O(savedInstanceState)
-        D0(true)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setHasOptionsMenu(true)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -74,24 +73,24 @@ class DealerInfoFragment : Fragment() {
             viewModel.fetchProvider(agencyName)
         }
 
-        // Observed on C() so the observers detach with the view.
-        viewModel.providerLiveData.e(C(), ProviderObserver(this))
-        viewModel.invalidTokenEvent.e(C(), InvalidTokenObserver(this))
-        viewModel.errorLiveData.e(C(), ErrorDialogObserver(this))
+        // Observed on viewLifecycleOwner so the observers detach with the view.
+        viewModel.providerLiveData.observe(viewLifecycleOwner, ProviderObserver(this))
+        viewModel.invalidTokenEvent.observe(viewLifecycleOwner, InvalidTokenObserver(this))
+        viewModel.errorLiveData.observe(viewLifecycleOwner, ErrorDialogObserver(this))
     }
 
-    override fun k0() {
-        super.k0()
+    override fun onResume() {
+        super.onResume()
         // AppBar
-        val actionBar = (activity as? g)?.r()
+        val actionBar = (activity as? AppCompatActivity)?.supportActionBar
         if (actionBar != null) {
-            actionBar.e()
-            (actionBar as r_2).e.setTitle(z(R.string.user_setting_dealer_info))
+            actionBar.show()
+            actionBar.setTitle(getString(R.string.user_setting_dealer_info))
         }
     }
 
-    override fun U() {
-        super.U()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
     //endregion
 }

@@ -6,18 +6,18 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.MenuItem
 import com.primeapp.cloudcamera.R
-import p.b.c.g
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Opens the URL passed by start() in an outside viewer and closes itself when that viewer returns
  * cancelled.
  */
-class DealerInfoWebViewActivity : g() {
+class DealerInfoWebViewActivity : AppCompatActivity() {
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		setContentView(R.layout.activity_contract_list)
-		r()?.c(true)
+		supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
 		// Only on a fresh launch, so recreating the activity does not open the page a second time.
 		savedInstanceState ?: run {
@@ -32,7 +32,7 @@ class DealerInfoWebViewActivity : g() {
 
 	override fun onOptionsItemSelected(item: MenuItem) =
 		if (item.itemId == android.R.id.home) {
-			j_3.b()
+			onBackPressedDispatcher.onBackPressed()
 			true
 		} else {
 			super.onOptionsItemSelected(item)

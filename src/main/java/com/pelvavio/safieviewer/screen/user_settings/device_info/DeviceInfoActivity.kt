@@ -3,14 +3,14 @@ package com.pelvavio.safieviewer.screen.user_settings.device_info
 import android.os.Bundle
 import android.view.MenuItem
 import com.primeapp.cloudcamera.R
-import p.b.c.g
+import androidx.appcompat.app.AppCompatActivity
 
-class DeviceInfoActivity : g() {
+class DeviceInfoActivity : AppCompatActivity() {
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		setContentView(R.layout.activity_device_info)
-		r()?.c(true)
+		supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
 		// On recreation the fragment manager restores the fragment, so adding it again would stack
 		// a duplicate.
@@ -19,9 +19,9 @@ class DeviceInfoActivity : g() {
 			intent.getStringExtra("key")?.let {
 				when (it) {
 					"device_info" -> {
-					p.l.b.a(m()).run {
-						h(R.id.layoutDeviceInfo, DeviceInfoFragment(), DeviceInfoFragment.TAG)
-						d()
+					supportFragmentManager.beginTransaction().run {
+						replace(R.id.layoutDeviceInfo, DeviceInfoFragment(), DeviceInfoFragment.TAG)
+						commit()
 					}
 				}
 
@@ -33,7 +33,7 @@ class DeviceInfoActivity : g() {
 	override fun onOptionsItemSelected(item: MenuItem): Boolean {
 		return when (item.itemId) {
 			android.R.id.home -> {
-				j_3.b()
+				onBackPressedDispatcher.onBackPressed()
 				true
 			}
 			else -> super.onOptionsItemSelected(item)

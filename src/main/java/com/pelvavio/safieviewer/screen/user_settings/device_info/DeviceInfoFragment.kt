@@ -11,9 +11,10 @@ import app.deviceinfo.DeviceErrorDialogObserver
 import app.deviceinfo.DeviceInfoViewModel
 import app.deviceinfo.DeviceInvalidTokenObserver
 import app.deviceinfo.DeviceTypefaceObserver
-import app.deviceinfo.FetchDeviceStatsCoroutine
+import app.deviceinfo.fetchDeviceStatsCoroutine
 import com.primeapp.cloudcamera.R
-import p.b.c.g
+import kotlinx.coroutines.launch
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Shows device statistics and reacts to invalid-token and error events from its view model.
@@ -32,14 +33,11 @@ class DeviceInfoFragment : Fragment() {
 	 * The fetch starts on every creation of this fragment, even when the view model already holds
 	 * results.
 	 */
-	override fun I(savedInstanceState: Bundle?) {
-		super.I(savedInstanceState)
+	override fun onActivityCreated(savedInstanceState: Bundle?) {
+		super.onActivityCreated(savedInstanceState)
 
 		// Load the device info in the view model's scope
-		h.a.a.c.i0(viewModel.scope, null, null, FetchDeviceStatsCoroutine(
-			viewModel,
-			null
-		), 3, null)
+		viewModel.scope.launch { fetchDeviceStatsCoroutine(viewModel) }
 	}
 
 	override fun onCreateView(
@@ -56,33 +54,33 @@ class DeviceInfoFragment : Fragment() {
 		return binding.root
 	}
 
-	override fun U() {
-		super.U()
+	override fun onDestroyView() {
+		super.onDestroyView()
 	}
 
 	/**
-	 * Sets the toolbar title each time this fragment resumes, only when its host is a g.
+	 * Sets the toolbar title each time this fragment resumes, only when its host is an AppCompatActivity.
 	 */
-	override fun k0() {
-		super.k0()
+	override fun onResume() {
+		super.onResume()
 
-		(j() as? g)?.apply {
-			r()?.apply {
-				e()
-				d(R.string.user_setting_device_info)
+		(activity as? AppCompatActivity)?.apply {
+			supportActionBar?.apply {
+				show()
+				setTitle(R.string.user_setting_device_info)
 			}
 		}
 	}
 
 	/**
-	 * Observers are bound to C(), so they are removed with this view and added again for a new
+	 * Observers are bound to viewLifecycleOwner, so they are removed with this view and added again for a new
 	 * one.
 	 */
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-		viewModel.statsLiveData.e(C(), DeviceCountObserver(this))
-		viewModel.resultLiveData.e(C(), DeviceTypefaceObserver(this))
-		viewModel.invalidTokenEvent.e(C(), DeviceInvalidTokenObserver(this))
-		viewModel.errorLiveData.e(C(), DeviceErrorDialogObserver(this))
+		viewModel.statsLiveData.observe(viewLifecycleOwner, DeviceCountObserver(this))
+		viewModel.resultLiveData.observe(viewLifecycleOwner, DeviceTypefaceObserver(this))
+		viewModel.invalidTokenEvent.observe(viewLifecycleOwner, DeviceInvalidTokenObserver(this))
+		viewModel.errorLiveData.observe(viewLifecycleOwner, DeviceErrorDialogObserver(this))
 	}
 
 }

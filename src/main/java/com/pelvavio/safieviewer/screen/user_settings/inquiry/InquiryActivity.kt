@@ -4,17 +4,17 @@ import android.os.Bundle
 import android.view.MenuItem
 import com.primeapp.cloudcamera.R
 import com.pelvavio.safieviewer.screen.camera.device_settings.inquiry.DeviceSettingsInquiryFragment
-import p.b.c.g
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Hosts DeviceSettingsInquiryFragment, reused from the camera device settings screen.
  */
-class InquiryActivity : g() {
+class InquiryActivity : AppCompatActivity() {
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		setContentView(R.layout.activity_inquiry)
-		r()?.c(true)
+		supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
 		// Skipped on recreation because the fragment manager restores the fragment already added.
 		if (savedInstanceState == null) {
@@ -22,9 +22,9 @@ class InquiryActivity : g() {
 			intent.getStringExtra("key")?.let {
 				when (it) {
 					"inquiry" -> {
-						p.l.b.a(m()).run {
-							h(R.id.layoutInquiry, DeviceSettingsInquiryFragment(), DeviceSettingsInquiryFragment.TAG)
-							d()
+						supportFragmentManager.beginTransaction().run {
+							replace(R.id.layoutInquiry, DeviceSettingsInquiryFragment(), DeviceSettingsInquiryFragment.TAG)
+							commit()
 						}
 					}
 				}
@@ -35,7 +35,7 @@ class InquiryActivity : g() {
 	override fun onOptionsItemSelected(item: MenuItem): Boolean {
 		return when (item.itemId) {
 			android.R.id.home -> {
-				j_3.b()
+				onBackPressedDispatcher.onBackPressed()
 				true
 			}
 			else -> super.onOptionsItemSelected(item)

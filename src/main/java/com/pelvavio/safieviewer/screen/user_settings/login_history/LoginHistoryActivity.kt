@@ -3,14 +3,14 @@ package com.pelvavio.safieviewer.screen.user_settings.login_history
 import android.os.Bundle
 import android.view.MenuItem
 import com.primeapp.cloudcamera.R
-import p.b.c.g
+import androidx.appcompat.app.AppCompatActivity
 
-class LoginHistoryActivity : g() {
+class LoginHistoryActivity : AppCompatActivity() {
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		setContentView(R.layout.activity_login_history)
-		r()?.c(true)
+		supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
 		// Adding again after recreation would put a second fragment over the restored one.
 		if (savedInstanceState == null) {
@@ -18,9 +18,9 @@ class LoginHistoryActivity : g() {
 			intent.getStringExtra("key")?.let {
 				when (it) {
 					"login_history" -> {
-					p.l.b.a(m()).run {
-						h(R.id.layoutLoginHistory, LoginHistoryFragment(), LoginHistoryFragment.TAG)
-						d()
+					supportFragmentManager.beginTransaction().run {
+						replace(R.id.layoutLoginHistory, LoginHistoryFragment(), LoginHistoryFragment.TAG)
+						commit()
 					}
 				}
 
@@ -32,7 +32,7 @@ class LoginHistoryActivity : g() {
 	override fun onOptionsItemSelected(item: MenuItem): Boolean {
 		return when (item.itemId) {
 			android.R.id.home -> {
-				j_3.b()
+				onBackPressedDispatcher.onBackPressed()
 				true
 			}
 			else -> super.onOptionsItemSelected(item)

@@ -6,14 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.loginhistory.FetchHistoryCoroutine
 import app.loginhistory.ErrorMessageObserver
 import app.loginhistory.HistoryListObserver
 import app.loginhistory.InvalidTokenObserver
 import app.loginhistory.LoginHistoryViewModel
 import app.loginhistory.adapter.HistoryAdapter
 import com.primeapp.cloudcamera.R
-import p.b.c.g
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Lists login history in a RecyclerView, loading it once for the view model's lifetime.
@@ -28,22 +27,19 @@ class LoginHistoryFragment : Fragment() {
 		val TAG: String = LoginHistoryFragment::class.java.simpleName
 	}
 
-	override fun I(savedInstanceState: Bundle?) {
-		super.I(savedInstanceState)
+	override fun onActivityCreated(savedInstanceState: Bundle?) {
+		super.onActivityCreated(savedInstanceState)
 
 		// Load the history only when nothing has been loaded yet
-		if (viewModel.historyList.d() == null) {
-			h.a.a.c.i0(viewModel.scope, null, null, FetchHistoryCoroutine(
-				viewModel,
-				null
-			), 3, null)
+		if (viewModel.historyList.value == null) {
+			viewModel.fetchHistory()
 		}
 	}
 
-	override fun O(savedInstanceState: Bundle?) {
-		super.O(savedInstanceState)
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
 		// Lets this fragment add items to the options menu.
-		D0(true)
+		setHasOptionsMenu(true)
 	}
 
 	override fun onCreateView(
@@ -54,17 +50,17 @@ class LoginHistoryFragment : Fragment() {
 		return inflater.inflate(R.layout.fragment_login_history, container, false)
 	}
 
-	override fun U() {
-		super.U()
+	override fun onDestroyView() {
+		super.onDestroyView()
 	}
 
-	override fun k0() {
-		super.k0()
+	override fun onResume() {
+		super.onResume()
 
-		(j() as? g)?.apply {
-			r()?.apply {
-				e()
-				d(R.string.user_setting_login_history)
+		(activity as? AppCompatActivity)?.apply {
+			supportActionBar?.apply {
+				show()
+				setTitle(R.string.user_setting_login_history)
 			}
 		}
 	}
@@ -81,9 +77,9 @@ class LoginHistoryFragment : Fragment() {
 
 		// Registered after the adapter exists, so a list already held by the view model is
 		// delivered into a ready adapter.
-		viewModel.historyList.e(C(), HistoryListObserver(this))
-		viewModel.tokenInvalid.e(C(), InvalidTokenObserver(this))
-		viewModel.errorMessage.e(C(), ErrorMessageObserver(this))
+		viewModel.historyList.observe(viewLifecycleOwner, HistoryListObserver(this))
+		viewModel.tokenInvalid.observe(viewLifecycleOwner, InvalidTokenObserver(this))
+		viewModel.errorMessage.observe(viewLifecycleOwner, ErrorMessageObserver(this))
 	}
 
 }

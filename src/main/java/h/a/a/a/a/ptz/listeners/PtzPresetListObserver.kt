@@ -8,7 +8,7 @@ import com.pelvavio.safieviewer.screen.camera.toolbox.ptz.PTZPresetFragment
  * プリセット一覧が変わった際はこのリスナーが呼ばれる
  */
 class PtzPresetListObserver(private val fragment: PTZPresetFragment) :
-    Observer<Array<PTZPresetEntry>> {
+    Observer<Array<PTZPresetEntry>?> {
     override fun onChanged(list: Array<PTZPresetEntry>?) {
         // A null list throws here, so the source must never post null.
         fragment.binding.presetCount = list!!.size
