@@ -7,37 +7,36 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import android.view.Surface
 import android.view.View
 import app.camera.async.retry.VideoPlayer
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.ui.PlayerView
 import com.primeapp.cloudcamera.R
 import com.pelvavio.safieviewer.domain.model.StreamingURL
-import h.c.a.b.a0
-import h.c.a.b.c1.p_2
-import h.c.a.b.c1.q_2
-import h.c.a.b.g1.g
-import h.c.a.b.g1.s_2
-import h.c.a.b.h1.x
-import h.c.a.b.i0
-import h.c.a.b.o_2
-import h.c.a.b.s0
-import h.c.a.b.t0
-import h.c.a.b.t_2
-import h.c.a.b.v
-import h.c.a.b.v0.k_2
-import h.c.a.b.w
-import h.c.a.b.y
-import h.c.a.b.z
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.DefaultLoadControl
+import com.google.android.exoplayer2.DefaultRenderersFactory
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector
+import com.google.android.exoplayer2.source.LoadEventInfo
+import com.google.android.exoplayer2.source.MediaLoadData
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.MediaSourceEventListener
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.upstream.BandwidthMeter
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.util.Clock
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
-import p.r.h_2
 import java.io.IOException
-import java.util.Collections
 
 class HlsVodPlayer(
     private val context: Context,
@@ -52,7 +51,7 @@ class HlsVodPlayer(
     }
 
     private lateinit var mediaSource: HlsMediaSource
-    private var streamSource: w? = null
+    private var streamSource: ExoPlaybackException? = null
     private var playerView: PlayerView? = fragmentView.findViewById(R.id.playerView)
     private val scope2 = CoroutineScope(Job() + Dispatchers.Default)
     /**
@@ -61,13 +60,13 @@ class HlsVodPlayer(
      */
     private var volume = 1f
     private val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-    private val period: t0.b = t0.b()
-    private val window: t0.c = t0.c()
+    private val period: Timeline.Period = Timeline.Period()
+    private val window: Timeline.Window = Timeline.Window()
     /**
      * The player is built on first access of `player`, not in the constructor, so even a call to
      * stop() or pause() creates one.
      */
-    private val playerLazy: Lazy<s0> = lazy(PlayerInitializer())
+    private val playerLazy: Lazy<ExoPlayer> = lazy(PlayerInitializer())
     private val mediaSourceFactoryLazy = lazy {
         // Falls back to "?" when the package lookup fails, so the user agent string is always
         // built.
@@ -79,42 +78,32 @@ class HlsVodPlayer(
         }
         val userAgent = "Cloud Camera View for Android/" + versionName +
                 " (Linux;Android " + Build.VERSION.RELEASE + ") ExoPlayerLib/2.10.4"
-        HlsMediaSource.Factory(s_2(context, userAgent))
+        HlsMediaSource.Factory(DefaultDataSourceFactory(context, userAgent))
     }
 
-    inner class PlayerInitializer : Function0<s0> {
-        override operator fun invoke(): s0 {
+    inner class PlayerInitializer : Function0<ExoPlayer> {
+        override operator fun invoke(): ExoPlayer {
             val context = this@HlsVodPlayer.context
-            val trackSelector = h.c.a.b.e1.d(h.c.a.b.e1.b.d())
-            val renderersFactory = v(context)
-            val loadControl = t_2()
+            val trackSelector = DefaultTrackSelector(context, AdaptiveTrackSelection.Factory())
+            val renderersFactory = DefaultRenderersFactory(context)
+            val loadControl = DefaultLoadControl()
             // The player is bound to the looper of whichever thread first reads `player`. It falls
             // back to the main looper when that thread has none.
             val looper = Looper.myLooper() ?: Looper.getMainLooper()
-            val analyticsCollectorFactory = h.c.a.b.u0.a.a_2()
+            val analyticsCollector = DefaultAnalyticsCollector(Clock.DEFAULT)
             // the bandwidth meter is shared and created only once
-            val defaultBandwidthMeter: g = synchronized(h_2::class.java) {
-                if (h_2.a_4 == null) {
-                    val builder = h.c.a.b.g1.q_2.a(context)
-                    h_2.a_4 = h.c.a.b.g1.q_2(builder.a, builder.b, builder.c, builder.d, false)
-                }
-                h_2.a_4
-            }
-            val player = s0(
-                context,
-                renderersFactory,
-                trackSelector,
-                loadControl,
-                null,
-                defaultBandwidthMeter,
-                analyticsCollectorFactory,
-                looper
-            )
+            val defaultBandwidthMeter: BandwidthMeter = DefaultBandwidthMeter.getSingletonInstance(context)
+            val player = ExoPlayer.Builder(context, renderersFactory)
+                .setTrackSelector(trackSelector)
+                .setLoadControl(loadControl)
+                .setBandwidthMeter(defaultBandwidthMeter)
+                .setAnalyticsCollector(analyticsCollector)
+                .setLooper(looper)
+                .build()
             playerView?.setPlayer(player)
-            player.f.add(VideoRenderLogger())
+            player.addListener(VideoRenderLogger())
             val listener = PlayerEventListener(this)
-            player.P()
-            player.c_3.h_3.addIfAbsent(o_2.a(listener))
+            player.addListener(listener)
             return player
         }
     }
@@ -131,8 +120,8 @@ class HlsVodPlayer(
     }
 
     override fun pause() {
-        Log.d(TAG2, "pause(): ${player.i()}")
-        player.b(false)
+        Log.d(TAG2, "pause(): ${player.playWhenReady}")
+        player.playWhenReady = false
         // report the paused state
         scope2.launch {
             // The send runs on a Default-dispatcher coroutine, so it never blocks the caller, but
@@ -142,7 +131,7 @@ class HlsVodPlayer(
     }
 
     override fun play() {
-        Log.d(TAG2, "play(): ${player.i()}")
+        Log.d(TAG2, "play(): ${player.playWhenReady}")
         // Applies the stored mute flag again so that volume and audio routing match it before
         // playback resumes.
         setMuted(muted)
@@ -154,85 +143,29 @@ class HlsVodPlayer(
         }
         // A state of 1 is reported on the channel as 17 before playback starts. No other state
         // sends anything here.
-        if (player.k() == 1) {
+        if (player.playbackState == 1) {
             scope2.launch {
                 stateChannel.send(17)
             }
         }
-        player.b(true)
+        player.playWhenReady = true
     }
 
     override fun stop() {
         stopTimeTick()
         // stop the playback and free the player's resources
         val simpleExoPlayer = player
-        simpleExoPlayer.N(false)
-        simpleExoPlayer.P()
-        simpleExoPlayer.n.a(true)
-        val exoPlayerImpl: y = simpleExoPlayer.c_3
-        val registeredModules: String = synchronized(a0::class.java) {
-            a0.b
-        }
-        Log.i(
-            "ExoPlayerImpl",
-            "Release ${Integer.toHexString(System.identityHashCode(exoPlayerImpl))} [ExoPlayerLib/2.10.4] [${x.e}] [$registeredModules]"
-        )
-        val internalPlayer: z = exoPlayerImpl.f
-        // Holding the internal player's monitor lets the wait below give it up until the release
-        // finishes and notifies.
-        synchronized(internalPlayer) {
-            if (!internalPlayer.A) {
-                internalPlayer.k.c(7)
-                var wasInterrupted = false
-                // wait until the playback thread has released
-                while (!internalPlayer.A) {
-                    try {
-                        (internalPlayer as java.lang.Object).wait()
-                    } catch (e: InterruptedException) {
-                        wasInterrupted = true
-                    }
-                }
-                // Restores the interrupt flag that the caught InterruptedException cleared, so
-                // callers up the stack still see it.
-                if (wasInterrupted) {
-                    Thread.currentThread().interrupt()
-                }
-            }
-        }
-        exoPlayerImpl.e.removeCallbacksAndMessages(null)
-        exoPlayerImpl.t = exoPlayerImpl.H(false, false, 1)
-        simpleExoPlayer.G()
-        val surface: Surface? = simpleExoPlayer.o
-        if (surface != null) {
-            // The surface is released only when the p flag is set. Otherwise it is just dropped
-            // from the player and left for its other holder to release.
-            if (simpleExoPlayer.p) {
-                surface.release()
-            }
-            simpleExoPlayer.o = null
-        }
-        // Detaches the current media source and clears it. setStreamSource later sees no previous
-        // source and skips its own detach.
-        val previousSource: p_2? = simpleExoPlayer.w
-        if (previousSource != null) {
-            previousSource.e(simpleExoPlayer.m)
-            simpleExoPlayer.w = null
-        }
-        if (simpleExoPlayer.B) {
-            throw NullPointerException()
-        }
-        simpleExoPlayer.l.b(simpleExoPlayer.m)
-        simpleExoPlayer.x_2 = Collections.emptyList()
+        simpleExoPlayer.release()
     }
 
     override fun setMuted(muted: Boolean) {
         this.muted = muted
         if (muted) {
-            player.M(0f)
+            player.volume = 0f
         } else {
             audioManager.mode = AudioManager.MODE_NORMAL
             audioManager.stopBluetoothSco()
-            player.M(volume)
+            player.volume = volume
         }
     }
 
@@ -247,77 +180,39 @@ class HlsVodPlayer(
         streamSource = null
         this@HlsVodPlayer.currentTimeMillis = currentTimeMillis
         this@HlsVodPlayer.speed = speed
-        mediaSource = mediaSourceFactoryLazy.value.createMediaSource(streamingURL.uri)
+        mediaSource = mediaSourceFactoryLazy.value.createMediaSource(MediaItem.fromUri(streamingURL.uri))
         // The load logger is attached with a Handler made on the calling thread, so that thread
         // needs a looper.
-        mediaSource.g(Handler(), eventLogger)
+        mediaSource.addEventListener(Handler(), eventLogger)
         // prepare the player with the new media source, resetting position and state
         val simpleExoPlayer = player
         val source = mediaSource
-        simpleExoPlayer.P()
-        val previousSource: p_2? = simpleExoPlayer.w
-        if (previousSource != null) {
-            // The earlier source is detached and the m listener is reset before the new source
-            // takes its place.
-            previousSource.e(simpleExoPlayer.m)
-            simpleExoPlayer.m.Q()
-        }
-        simpleExoPlayer.w = source
-        source.g(simpleExoPlayer.d, simpleExoPlayer.m)
-        val audioFocusManager: k_2 = simpleExoPlayer.n
-        val playWhenReady = simpleExoPlayer.i()
-        // When playWhenReady is set, the command is 1, and audio focus is requested first if the d
-        // state is non-zero. Otherwise the command is -1.
-        val playerCommand = if (playWhenReady) {
-            if (audioFocusManager.d != 0) {
-                audioFocusManager.a(true)
-            }
-            1
-        } else {
-            -1
-        }
-        simpleExoPlayer.O(simpleExoPlayer.i(), playerCommand)
-        val exoPlayerImpl: y = simpleExoPlayer.c_3
-        exoPlayerImpl.s = null
-        // Resets the playback info while keeping the state passed as 2, which matches the
-        // buffering code that play() uses.
-        val playbackInfo: i0 = exoPlayerImpl.H(true, true, 2)
-        exoPlayerImpl.p = true
-        // Bumps the pending-operation count before posting the prepare message, which carries the
-        // new source, to the playback thread.
-        exoPlayerImpl.o++
-        exoPlayerImpl.f.k.a.obtainMessage(0, 1, 1, source).sendToTarget()
-        exoPlayerImpl.P(playbackInfo, false, 4, 1, false)
+        simpleExoPlayer.prepare(source, true, true)
     }
 
-    val player: s0
+    val player: ExoPlayer
         get() = playerLazy.value
 
-    private val eventLogger: q_2 = object : q_2 {
-        override fun w(windowIndex: Int, mediaPeriodId: p_2.a?, loadEventInfo: q_2.b?, mediaLoadData: q_2.c?) {
+    private val eventLogger: MediaSourceEventListener = object : MediaSourceEventListener {
+        override fun onLoadCanceled(windowIndex: Int, mediaPeriodId: MediaSource.MediaPeriodId?, loadEventInfo: LoadEventInfo, mediaLoadData: MediaLoadData) {
             Log.d(
                 TAG2,
                 "onLoadCanceled($windowIndex, $mediaPeriodId, ${loadEventInfo?.let { describeLoadEvent(it) }}, $mediaLoadData)"
             )
         }
 
-        override fun t(windowIndex: Int, mediaPeriodId: p_2.a?) {
-            Log.d(TAG2, "onMediaPeriodReleased($windowIndex, $mediaPeriodId)")
-        }
-
-        override fun p(windowIndex: Int, mediaPeriodId: p_2.a?, loadEventInfo: q_2.b?, mediaLoadData: q_2.c?) {
-            val timeline = player.v()
+        override fun onLoadCompleted(windowIndex: Int, mediaPeriodId: MediaSource.MediaPeriodId?, loadEventInfo: LoadEventInfo, mediaLoadData: MediaLoadData) {
+            val timeline = player.currentTimeline
             // Windows are only read when the index lies within the current timeline, because a
             // load event can arrive for a window the timeline no longer has.
-            if (windowIndex < timeline.o()) {
-                timeline.m(windowIndex, window)
+            if (windowIndex < timeline.windowCount) {
+                timeline.getWindow(windowIndex, window)
                 Log.d(TAG2, "timelineWindow: ${describeWindow(window)}")
             }
-            player.P()
             Log.d(
                 TAG2,
-                "currentPeriodIndex: ${player.c_3.G()}, currentPosition: ${player.D()}, contentPosition: ${player.e()}, currentTimeline: ${describeTimeline(
-                    player.v()
+                "currentPeriodIndex: ${player.currentPeriodIndex}, currentPosition: ${player.currentPosition}, contentPosition: ${player.contentPosition}, currentTimeline: ${describeTimeline(
+                    player.currentTimeline
                 )}"
             )
             Log.d(
@@ -326,29 +221,20 @@ class HlsVodPlayer(
             )
         }
 
-        override fun x(windowIndex: Int, mediaPeriodId: p_2.a?) {
-            Log.d(TAG2, "onMediaPeriodCreated($windowIndex, $mediaPeriodId)")
-        }
-
-        override fun v(windowIndex: Int, mediaPeriodId: p_2.a?) {
-            Log.d(TAG2, "onReadingStarted($windowIndex, $mediaPeriodId)")
-        }
-
-        override fun I(windowIndex: Int, mediaPeriodId: p_2.a?, mediaLoadData: q_2.c?) {
+        override fun onDownstreamFormatChanged(windowIndex: Int, mediaPeriodId: MediaSource.MediaPeriodId?, mediaLoadData: MediaLoadData) {
             Log.d(TAG2, "onDownstreamFormatChanged($windowIndex, $mediaPeriodId, $mediaLoadData)")
         }
 
-        override fun i(windowIndex: Int, mediaPeriodId: p_2.a?, loadEventInfo: q_2.b?, mediaLoadData: q_2.c?) {
-            val timeline = player.v()
-            if (windowIndex < timeline.o()) {
-                timeline.m(windowIndex, window)
+        override fun onLoadStarted(windowIndex: Int, mediaPeriodId: MediaSource.MediaPeriodId?, loadEventInfo: LoadEventInfo, mediaLoadData: MediaLoadData) {
+            val timeline = player.currentTimeline
+            if (windowIndex < timeline.windowCount) {
+                timeline.getWindow(windowIndex, window)
                 Log.d(TAG2, "timelineWindow: ${describeWindow(window)}")
             }
-            player.P()
             Log.d(
                 TAG2,
-                "currentPeriodIndex: ${player.c_3.G()}, currentPosition: ${player.D()}, contentPosition: ${player.e()}, currentTimeline: ${describeTimeline(
-                    player.v()
+                "currentPeriodIndex: ${player.currentPeriodIndex}, currentPosition: ${player.currentPosition}, contentPosition: ${player.contentPosition}, currentTimeline: ${describeTimeline(
+                    player.currentTimeline
                 )}"
             )
             Log.d(
@@ -357,12 +243,12 @@ class HlsVodPlayer(
             )
         }
 
-        override fun j(
+        override fun onLoadError(
             windowIndex: Int,
-            mediaPeriodId: p_2.a?,
-            loadEventInfo: q_2.b?,
-            mediaLoadData: q_2.c?,
-            error: IOException?,
+            mediaPeriodId: MediaSource.MediaPeriodId?,
+            loadEventInfo: LoadEventInfo,
+            mediaLoadData: MediaLoadData,
+            error: IOException,
             wasCanceled: Boolean
         ) {
             Log.d(
@@ -372,40 +258,40 @@ class HlsVodPlayer(
         }
     }
 
-    private fun describeTimeline(timeline: t0): String {
+    private fun describeTimeline(timeline: Timeline): String {
         var tsb = timeline.toString()
-        tsb += ", ${timeline.i()}"
+        tsb += ", ${timeline.periodCount}"
         // Period details are added only when the timeline has at least one period, so an empty
         // timeline adds nothing.
-        tsb += if (timeline.i() > 0) {
-            val period: t0.b = timeline.f(0, this.period)
-            val positionInWindowMs = period.f()
-            ", durationMs=" + h.c.a.b.q_2.b(period.c) + ", positionInWindowMs=" + positionInWindowMs
+        tsb += if (timeline.periodCount > 0) {
+            val period: Timeline.Period = timeline.getPeriod(0, this.period)
+            val positionInWindowMs = period.positionInWindowMs
+            ", durationMs=" + C.usToMs(period.durationUs) + ", positionInWindowMs=" + positionInWindowMs
         } else {
             ""
         }
-        tsb += ", " + timeline.o()
+        tsb += ", " + timeline.windowCount
         // Likewise, window details are added only when at least one window exists.
-        tsb += if (timeline.o() > 0) {
-            ", ${describeWindow(timeline.m(0, window))}"
+        tsb += if (timeline.windowCount > 0) {
+            ", ${describeWindow(timeline.getWindow(0, window))}"
         } else {
             ""
         }
         return tsb
     }
 
-    private fun describeLoadEvent(loadEventInfo: q_2.b): String {
-        val bytesLoaded = loadEventInfo.d
-        val elapsedRealtimeMs = loadEventInfo.b
-        val loadDurationMs = loadEventInfo.c
+    private fun describeLoadEvent(loadEventInfo: LoadEventInfo): String {
+        val bytesLoaded = loadEventInfo.bytesLoaded
+        val elapsedRealtimeMs = loadEventInfo.elapsedRealtimeMs
+        val loadDurationMs = loadEventInfo.loadDurationMs
         return "bytesLoaded=$bytesLoaded, elapsedRealtimeMs=$elapsedRealtimeMs, loadDurationMs=$loadDurationMs"
     }
 
-    private fun describeWindow(window: t0.c): String {
-        val durationMs: Long = window.a()
-        val positionInFirstPeriodMs = h.c.a.b.q_2.b(window.j)
-        val windowStartTimeMs = window.c
-        val presentationStartTimeMs = window.b
+    private fun describeWindow(window: Timeline.Window): String {
+        val durationMs: Long = window.durationMs
+        val positionInFirstPeriodMs = C.usToMs(window.positionInFirstPeriodUs)
+        val windowStartTimeMs = window.windowStartTimeMs
+        val presentationStartTimeMs = window.presentationStartTimeMs
         return "durationMs: $durationMs, positionInFirstPeriodMs: $positionInFirstPeriodMs, windowStartTimeMs: $windowStartTimeMs, presentationStartTimeMs: $presentationStartTimeMs"
     }
 }

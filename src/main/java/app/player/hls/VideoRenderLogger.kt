@@ -1,14 +1,14 @@
 package app.player.hls
 
 import android.util.Log
-import h.c.a.b.i1.p_2
+import com.google.android.exoplayer2.Player
 
-class VideoRenderLogger : p_2 {
+class VideoRenderLogger : Player.Listener {
 
     /**
      * Logs the first frame drawn after a source is prepared.
      */
-    override fun b() {
+    override fun onRenderedFirstFrame() {
         Log.d(HlsVodPlayer.TAG2, "onRenderedFirstFrame")
     }
 }

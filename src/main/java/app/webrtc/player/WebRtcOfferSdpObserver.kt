@@ -41,7 +41,7 @@ class WebRtcOfferSdpObserver : SdpObserver {
                 sdp = sdp.description
             )
             // send sdp offer
-            WebRtcSocket.send(Json.stringify(WebRtcSdpOffer.serializer(), sdpOffer))
+            WebRtcSocket.send(Json.encodeToString(WebRtcSdpOffer.serializer(), sdpOffer))
         } else {
             // A null description is treated as a call error rather than sending an empty offer.
             currentCall?.onWebRtcError("offered session description is null")

@@ -85,7 +85,7 @@ class WebRtcPeerConnectionObserver() : PeerConnection.Observer {
                 )
             )
             // send iceCandidate
-            WebRtcSocket.send(Json.stringify(WebRtcIceCandidate.serializer(), iceCandidate))
+            WebRtcSocket.send(Json.encodeToString(WebRtcIceCandidate.serializer(), iceCandidate))
         }
     }
 

@@ -72,8 +72,7 @@ import app.viewer.core.databinding.FragmentCameraBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.channels.BroadcastChannel
-import kotlinx.coroutines.channels.consumeEach
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -189,7 +188,7 @@ class CameraFragment : Fragment() {
     /**
      * Player statuses are delivered as bit flags. Bit 1 means started, bit 2 means terminated.
      */
-    val statusChannel: BroadcastChannel<Int> = BroadcastChannel(16)
+    val statusChannel: MutableSharedFlow<Int> = MutableSharedFlow(extraBufferCapacity = 16)
     var guardOn = true
 
     val analyticsManager = AnalyticsManager()
@@ -884,7 +883,7 @@ class CameraFragment : Fragment() {
             startJob?.cancel()
 
             startJob = scope.launch {
-                statusChannel.consumeEach { status ->
+                statusChannel.collect { status ->
                     Log.d(TAG, "consumeEach: $status")
 
                     // A status counts as started only on the transition. guardFlags still holds

@@ -21,6 +21,7 @@ import app.camera.async.TalkbackErrorObserver
 import app.camera.async.TalkbackViewModel
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.primeapp.cloudcamera.R
+import kotlinx.coroutines.launch
 import com.pelvavio.safieviewer.domain.model.AnalyticsManager
 
 class CameraTalkbackFragment : androidx.fragment.app.Fragment() {
@@ -106,7 +107,7 @@ class CameraTalkbackFragment : androidx.fragment.app.Fragment() {
         // 300 matches the request code used by TalkbackClickListener. Talkback starts only if some
         // result is granted; a denial does nothing.
         if (requestCode == 300) {
-            if (CoroutineUtilsKt.contains(grantResults, PackageManager.PERMISSION_GRANTED)) {
+            if (grantResults.contains(PackageManager.PERMISSION_GRANTED)) {
                 toggleTalkback()
             }
         }
@@ -126,11 +127,11 @@ class CameraTalkbackFragment : androidx.fragment.app.Fragment() {
         if (isStarted) {
             // With a null deviceId the timer and UI still switch to the active state even though
             // no socket opens.
-            deviceId?.let { deviceId -> viewModel.run { CoroutineUtilsKt.launch(scope, null, null, OpenSocketCoroutine(this, deviceId, null), 3, null) } }
+            deviceId?.let { deviceId -> viewModel.run { scope.launch(block = OpenSocketCoroutine(this, deviceId, null)) } }
             countdownTimer.start()
             analyticsManager.sendEvent(AnalyticsManager.Event.StartTalkback.getString(), firebaseAnalytics)
         } else {
-            viewModel.run { CoroutineUtilsKt.launch(scope, null, null, CloseSocketCoroutine(viewModel, null), 3, null) }
+            viewModel.run { scope.launch(block = CloseSocketCoroutine(viewModel, null)) }
             countdownTimer?.cancel()
             analyticsManager.sendEvent(AnalyticsManager.Event.StopTalkback.getString(), firebaseAnalytics)
         }
@@ -174,7 +175,7 @@ class CameraTalkbackFragment : androidx.fragment.app.Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.run {
-            deviceId?.let { deviceId -> CoroutineUtilsKt.launch(scope, null, null, FetchCodecTypeCoroutine(viewModel, deviceId, null), 3, null) }
+            deviceId?.let { deviceId -> scope.launch(block = FetchCodecTypeCoroutine(viewModel, deviceId, null)) }
         }
 
         // Draws the idle state first; isStarted starts as true to match.

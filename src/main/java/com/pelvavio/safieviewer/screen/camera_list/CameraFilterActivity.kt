@@ -23,7 +23,7 @@ class CameraFilterActivity : AppCompatActivity() {
 
         // An empty title leaves the action bar showing only the up control.
         title = ""
-        supportActionBar?.c(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

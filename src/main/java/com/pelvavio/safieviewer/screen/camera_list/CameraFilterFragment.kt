@@ -44,16 +44,16 @@ class CameraFilterFragment : Fragment() {
         return binding.root
     }
 
-    override fun U() {
-        super.U()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
     /**
      * Hides the soft keyboard whenever this override runs, so it does not stay open over the next
      * screen.
      */
-    override fun l0() {
-        super.l0()
+    override fun onPause() {
+        super.onPause()
 
         (binding.editSearchWord.context.getSystemService(InputMethodManager::class.java))?.let {
             it.hideSoftInputFromWindow(binding.editSearchWord.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)

@@ -59,7 +59,7 @@ class TimePickerDialogFragment : DialogFragment() {
                 }
             }.also {
                 it.setTargetFragment(targetFragment, requestCode)
-                it.show(targetFragment.t(), TAG)
+                it.show(targetFragment.parentFragmentManager, TAG)
             }
         }
 

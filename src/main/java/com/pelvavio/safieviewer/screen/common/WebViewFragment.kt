@@ -54,7 +54,7 @@ class WebViewFragment : Fragment() {
             if (fragment.webView.canGoBack()) {
                 fragment.webView.goBack()
             } else {
-                fragment.fragmentManager?.X()
+                fragment.fragmentManager?.popBackStack()
             }
         }
     }

@@ -285,7 +285,7 @@ class CameraDiagnosisFragment: Fragment() {
                     // States arrive in order on bleScope, a Default-dispatcher scope. Every view
                     // update is therefore posted to uiScope, because binding may only be touched
                     // on the main thread.
-                    ble.stateChannel.openSubscription().consumeEach { state ->
+                    ble.stateChannel.consumeEach { state ->
 
                         Log.d(TAG, "BLE Service STATE: $state")
 

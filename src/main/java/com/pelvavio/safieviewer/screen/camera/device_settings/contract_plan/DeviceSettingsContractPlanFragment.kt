@@ -104,10 +104,10 @@ class DeviceSettingsContractPlanFragment : Fragment() {
 
         val host = activity as? AppCompatActivity
         host?.supportActionBar?.let {
-            // e and d run on the support action bar on each start; d takes the contract plan title
-            // string.
-            it.e()
-            it.d(R.string.common_contract_plan)
+            // show and setTitle run on the support action bar on each start; setTitle takes the contract
+            // plan title string.
+            it.show()
+            it.setTitle(R.string.common_contract_plan)
         }
     }
 }

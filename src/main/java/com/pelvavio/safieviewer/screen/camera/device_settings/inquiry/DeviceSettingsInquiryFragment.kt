@@ -40,9 +40,9 @@ class DeviceSettingsInquiryFragment : Fragment() {
             val fragment = DeviceSettingsInquiryFragment()
             fragment.arguments = args
 
-            fragmentTransaction.h(containerViewId, fragment, TAG)
+            fragmentTransaction.replace(containerViewId, fragment, TAG)
             fragmentTransaction.addToBackStack(TAG)
-            fragmentTransaction.d()
+            fragmentTransaction.commit()
         }
     }
 
@@ -62,13 +62,13 @@ class DeviceSettingsInquiryFragment : Fragment() {
                     OkCancelPreferenceDialogFragment.showWithCancel(this, 302, null,
                             getString(R.string.inquiry_share_confirm))
                 } else {
-                    fragmentManager?.X()
+                    fragmentManager?.popBackStack()
                 }
             } else {
                 activity?.finish()
             }
         } else if (requestCode == 302 && resultCode == Activity.RESULT_OK) {
-            fragmentManager?.X()
+            fragmentManager?.popBackStack()
         }
     }
 
@@ -78,17 +78,17 @@ class DeviceSettingsInquiryFragment : Fragment() {
         return binding.root
     }
 
-    override fun U() {
-        super.U()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // The form in the view model is cleared here so a later visit starts empty.
         viewModel.clearInquiryForm()
     }
 
-    override fun k0() {
-        super.k0()
+    override fun onResume() {
+        super.onResume()
         (activity as? AppCompatActivity)?.supportActionBar?.run {
-            e()
-            d(R.string.common_inquiry)
+            show()
+            setTitle(R.string.common_inquiry)
         }
     }
 
@@ -125,7 +125,7 @@ class DeviceSettingsInquiryFragment : Fragment() {
 
         // Any touch on the root hides the keyboard and consumes the event by returning true.
         binding.rootLayout.setOnTouchListener { _, _ ->
-            val inputManager = u0().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            val inputManager = requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             inputManager.hideSoftInputFromWindow(binding.rootLayout.windowToken,
                     InputMethodManager.HIDE_NOT_ALWAYS)
             true
@@ -153,7 +153,7 @@ class DeviceSettingsInquiryFragment : Fragment() {
                         content += getString(R.string.inquiry_default_content_about_camera, binding.fromTime, binding.toTime, binding.duration, binding.toDate, share, binding.serialText)
                     }
                     val point = Point()
-                    (w0().getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.getSize(point)
+                    (requireContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.getSize(point)
                     val deviceInformation = getString(R.string.inquiry_device_information, Build.MODEL, Build.VERSION.RELEASE,
                             getString(R.string.app_name),
                             context?.let {
@@ -163,9 +163,9 @@ class DeviceSettingsInquiryFragment : Fragment() {
                             },
                             point.x, point.y)
                     /* POST確認ダイアログを出す */
-                    builder.b(R.string.inquiry_confirmation)
-                    builder.c(R.string.common_cancel, null)
-                    builder.d(R.string.common_ok, DialogInterface.OnClickListener { _, _ ->
+                    builder.setMessage(R.string.inquiry_confirmation)
+                    builder.setNegativeButton(R.string.common_cancel, null)
+                    builder.setPositiveButton(R.string.common_ok, DialogInterface.OnClickListener { _, _ ->
                         val category = if (device != null) {
                             if (binding.first.isChecked) getString(R.string.inquiry_category_param_trouble) else getString(R.string.inquiry_category_param_contract)
                         }
@@ -176,10 +176,10 @@ class DeviceSettingsInquiryFragment : Fragment() {
                     })
                 } else {
                     //未入力チェック
-                    builder.b(R.string.inquiry_request_no_written_content)
-                    builder.d(R.string.common_ok, EmptyClickListener)
+                    builder.setMessage(R.string.inquiry_request_no_written_content)
+                    builder.setPositiveButton(R.string.common_ok, EmptyClickListener)
                 }
-                builder.g()
+                builder.show()
             }
         }
 

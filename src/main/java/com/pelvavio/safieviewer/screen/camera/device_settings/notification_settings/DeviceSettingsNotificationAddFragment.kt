@@ -113,12 +113,12 @@ class DeviceSettingsNotificationAddFragment : Fragment() {
                         val ctx = fragment.context
                         if (ctx != null) {
                             val builder = androidx.appcompat.app.AlertDialog.Builder(ctx)
-                            builder.b(R.string.notification_setting_alert_about_settable_min_minute)
-                            builder.d(
+                            builder.setMessage(R.string.notification_setting_alert_about_settable_min_minute)
+                            builder.setPositiveButton(
                                 R.string.common_ok,
                                 DialogListeners.minuteGap
                             )
-                            builder.g()
+                            builder.show()
                         }
                         return
                     }
@@ -193,8 +193,8 @@ class DeviceSettingsNotificationAddFragment : Fragment() {
         return binding.root
     }
 
-    override fun U() {
-        super.U()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Clears the view model's live data so a result from an earlier attempt is not delivered
         // again to observers on the next view.
         viewModel.resetLiveData()
@@ -204,14 +204,14 @@ class DeviceSettingsNotificationAddFragment : Fragment() {
      * Dismisses any open time picker and drops the reference, so its listener no longer holds on
      * to this fragment.
      */
-    override fun d0() {
+    override fun onDestroy() {
         if(timePicker != null)
         {
-            timePicker!!.K0(false, false)
+            timePicker!!.dismiss()
         }
 
         timePicker = null
-        super.d0()
+        super.onDestroy()
     }
 
     /**
@@ -267,7 +267,7 @@ class DeviceSettingsNotificationAddFragment : Fragment() {
                     timePickerShown = false
                 }
             })
-            timePicker!!.P0(this.requireActivity().supportFragmentManager, "time_picker")
+            timePicker!!.show(this.requireActivity().supportFragmentManager, "time_picker")
         }
 
         binding.endedTextField.setOnClickListener{ _ ->
@@ -280,7 +280,7 @@ class DeviceSettingsNotificationAddFragment : Fragment() {
                     timePickerShown = false
                 }
             })
-            timePicker!!.P0(this.requireActivity().supportFragmentManager, "time_picker")
+            timePicker!!.show(this.requireActivity().supportFragmentManager, "time_picker")
         }
 
         // Set Cancel Button Click listener
@@ -317,7 +317,7 @@ class DeviceSettingsNotificationAddFragment : Fragment() {
                     })
                 }
 
-                timePicker!!.P0(this.requireActivity().supportFragmentManager, "time_picker")
+                timePicker!!.show(this.requireActivity().supportFragmentManager, "time_picker")
             }
         }
 
@@ -362,13 +362,13 @@ class DeviceSettingsNotificationAddFragment : Fragment() {
     /**
      * Sets the add-schedule title on the action bar.
      */
-    override fun k0() {
-        super.k0()
+    override fun onResume() {
+        super.onResume()
         val activity = this.activity as? AppCompatActivity
         val actionBar = activity?.supportActionBar
         actionBar?.let {
-            it.e()
-            it.d(R.string.timer_setting_add_schedule_title)
+            it.show()
+            it.setTitle(R.string.timer_setting_add_schedule_title)
         }
     }
 

@@ -138,7 +138,7 @@ class DeviceSettingsNotificationFragment : Fragment() {
                                         // request, so the list changes before the view model
                                         // reports back.
                                         selectedPosition = position
-                                        adapter.f(changedPosition)
+                                        adapter.notifyItemChanged(changedPosition)
                                         deviceId?.let { viewModel.deleteSchedule(it, position) }
                                     }
                                 })

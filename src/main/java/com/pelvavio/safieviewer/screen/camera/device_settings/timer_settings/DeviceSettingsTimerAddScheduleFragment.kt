@@ -19,7 +19,6 @@ import app.camera.timer.AddScheduleInvalidTokenObserver
 import app.camera.timer.AddScheduleSuccessObserver
 import app.camera.timer.DeviceSettingsTimerViewModel
 import app.ui.binding.FragmentDeviceSettingsTimerAddScheduleBinding
-import kotlinx.android.synthetic.main.fragment_device_settings_timer_add_schedule.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DeviceSettingsTimerAddScheduleFragment : Fragment() {
@@ -35,7 +34,7 @@ class DeviceSettingsTimerAddScheduleFragment : Fragment() {
         override fun onClick(view: View) {
             when (action) {
                 0 -> {
-                    fragment.fragmentManager?.X()
+                    fragment.fragmentManager?.popBackStack()
                 }
                 1 -> {
                     val timeBegin = fragment.binding.startTime
@@ -77,17 +76,17 @@ class DeviceSettingsTimerAddScheduleFragment : Fragment() {
                             val context = fragment.context
                             if (null != context) {
                                 val builder = AlertDialog.Builder(context)
-                                builder.b(R.string.notification_setting_alert_begin_time_exceeds_end_time)
-                                builder.d(R.string.common_ok) { _, _ -> }
-                                builder.g()
+                                builder.setMessage(R.string.notification_setting_alert_begin_time_exceeds_end_time)
+                                builder.setPositiveButton(R.string.common_ok) { _, _ -> }
+                                builder.show()
                             }
                         } else if (beginTime == endTime) {
                             val context = fragment.context
                             if (null != context) {
                                 val builder = AlertDialog.Builder(context)
-                                builder.b(R.string.notification_setting_alert_about_settable_min_minute)
-                                builder.d(R.string.common_ok) { _, _ -> }
-                                builder.g()
+                                builder.setMessage(R.string.notification_setting_alert_about_settable_min_minute)
+                                builder.setPositiveButton(R.string.common_ok) { _, _ -> }
+                                builder.show()
                             }
                         } else if (null != fragment.deviceId) {
                             val viewModel = fragment.viewModel
@@ -145,7 +144,7 @@ class DeviceSettingsTimerAddScheduleFragment : Fragment() {
             timePickerFragment!!.show(requireActivity().supportFragmentManager, "time_picker")
         }
 
-        endedTextField.setOnClickListener {
+        binding.endedTextField.setOnClickListener {
             isTimePickerShown = true
             timeMode = "time_end"
 
@@ -251,7 +250,7 @@ class DeviceSettingsTimerAddScheduleFragment : Fragment() {
     override fun onDestroy() {
         // The picker is dismissed when the fragment is destroyed so its callback, which writes to
         // this fragment's binding, cannot fire afterwards.
-        timePickerFragment?.K0(false, false)
+        timePickerFragment?.dismiss()
         timePickerFragment = null
         super.onDestroy()
     }
@@ -265,7 +264,7 @@ class DeviceSettingsTimerAddScheduleFragment : Fragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == 131) {
-            fragmentManager?.X()
+            fragmentManager?.popBackStack()
         }
     }
 
@@ -276,8 +275,8 @@ class DeviceSettingsTimerAddScheduleFragment : Fragment() {
         val actionBar = actionBarHost?.supportActionBar
 
         if (null != actionBar) {
-            actionBar.e()
-            actionBar.d(R.string.camera_footer_device_info_timer_setting)
+            actionBar.show()
+            actionBar.setTitle(R.string.camera_footer_device_info_timer_setting)
         }
     }
 }

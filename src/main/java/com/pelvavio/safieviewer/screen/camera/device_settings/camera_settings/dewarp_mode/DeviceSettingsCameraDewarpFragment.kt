@@ -52,10 +52,10 @@ class DeviceSettingsCameraDewarpFragment : Fragment(), View.OnClickListener {
 
         val host = activity as? AppCompatActivity
         host?.supportActionBar?.let {
-            // e and d run on the support action bar each time the screen starts; d takes the
-            // dewarp title string.
-            it.e()
-            it.d(R.string.camera_setting_dewarp)
+            // show and setTitle run on the support action bar each time the screen starts; setTitle takes
+            // the dewarp title string.
+            it.show()
+            it.setTitle(R.string.camera_setting_dewarp)
         }
     }
 
