@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 
 class DealerInfoViewModel(val fetchProviderUseCase: FetchProviderUseCase) : ViewModel() {
 
@@ -22,6 +23,14 @@ class DealerInfoViewModel(val fetchProviderUseCase: FetchProviderUseCase) : View
     val providerLiveData = MutableLiveData<Provider>()
 
     val errorLiveData = MutableLiveData<String>()
+
+    /**
+     * The fetch runs on the main thread, since fetchProviderCoroutine sets the LiveData values
+     * directly.
+     */
+    fun fetchProvider(dealerCode: String) {
+        scope.launch(Dispatchers.Main) { fetchProviderCoroutine(this@DealerInfoViewModel, dealerCode) }
+    }
 
     /**
      * Cancelling here stops any work still running in this scope once the ViewModel is discarded.

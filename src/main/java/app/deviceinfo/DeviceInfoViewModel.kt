@@ -14,9 +14,10 @@ class DeviceInfoViewModel(
 
     /**
      * SupervisorJob keeps one failing child from cancelling the others. Work runs on
-     * Dispatchers.Default until onCleared cancels the scope.
+     * Dispatchers.Main, where fetchDeviceStatsCoroutine may set the LiveData values, until
+     * onCleared cancels the scope.
      */
-    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     val invalidTokenEvent = MutableLiveData<Boolean>()
 

@@ -11,7 +11,7 @@ class CachedEmailObserver(
         it?.let {
             // Writing the cached address back clears it, so the text is filled once and a later
             // re-delivery of the same value is skipped.
-            loginFragment.binding.emailEditText.setText(it)
+            loginFragment.binding.loginEmail.setText(it)
 
             // Clear
             loginFragment.viewModel.cachedEmail.value = null

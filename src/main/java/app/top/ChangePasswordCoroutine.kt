@@ -3,20 +3,21 @@ package app.top
 import kotlinx.coroutines.CoroutineScope
 
 class ChangePasswordCoroutine(
-    val scope: CoroutineScope,
     val viewModel: PasswordResettingViewModel,
     val oldPassword: String,
     val newPassword: String,
     val confirmPassword: String
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = changePassword()
 
     suspend fun changePassword() {
         // The stored password setting is passed as the access token.
         val result = viewModel.changePasswordUseCase.execute(
-            accessToken = viewModel.appSettingsRepository.password,
-            oldPassword = oldPassword,
-            newPassword = newPassword,
-            confirmPassword = confirmPassword
+            viewModel.appSettingsRepository.password,
+            oldPassword,
+            newPassword,
+            confirmPassword
         )
 
         if (result.isSuccess) {

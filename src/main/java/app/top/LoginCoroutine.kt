@@ -15,8 +15,8 @@ class LoginCoroutine(
     suspend fun login() {
         viewModel.loginResult.postValue(
             viewModel.loginUseCase.execute(
-                mail = email,
-                pass = password
+                email,
+                password
             )
         )
     }

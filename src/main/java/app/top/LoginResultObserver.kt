@@ -2,7 +2,7 @@ package app.top
 
 import android.view.View
 import androidx.lifecycle.Observer
-import app.viewmodel.MainViewModel
+import app.viewmodel.MainActivityViewModel
 import com.primeapp.cloudcamera.R
 import com.pelvavio.safieviewer.domain.model.LoginResult
 import com.pelvavio.safieviewer.screen.common.OkCancelPreferenceDialogFragment
@@ -24,13 +24,13 @@ class LoginResultObserver(
             0 -> {
                 // Only position 0 marks the shared activity state as logged in, outside offline
                 // test mode.
-                loginFragment.getSharedViewModel<MainViewModel>(
+                loginFragment.getSharedViewModel<MainActivityViewModel>(
                     from = LoginParentActivityProvider(
                         loginFragment
                     )
                 ).updateState(
-                    loggedIn = true,
-                    isOfflineTestMode = false
+                    true,
+                    false
                 )
             }
 
@@ -80,9 +80,9 @@ class LoginResultObserver(
             // than showing a dialog.
             7 -> {
                 PasswordResettingFragment.showAsChildFragment(
-                    parentFragment = loginFragment,
-                    requestCode = 23,
-                    containerViewId = R.id.layoutMain
+                    loginFragment,
+                    23,
+                    R.id.layoutMain
                 )
             }
 

@@ -1,13 +1,12 @@
 package app.top
 
 import androidx.lifecycle.Observer
-import app.viewmodel.MainViewModel
+import app.viewmodel.MainActivityViewModel
 import com.primeapp.cloudcamera.R
 import com.pelvavio.safieviewer.domain.model.LoginResult
 import com.pelvavio.safieviewer.screen.common.OkCancelPreferenceDialogFragment
 import com.pelvavio.safieviewer.screen.top.PasswordResettingFragment
 import com.pelvavio.safieviewer.screen.top.TopFragment
-import app.repository.ConnectionHandle
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 
 class LoginResultObserver2(private val topFragment: TopFragment) : Observer<LoginResult?> {
@@ -18,11 +17,11 @@ class LoginResultObserver2(private val topFragment: TopFragment) : Observer<Logi
         when (t?.ordinal) {
             0 -> {
                 //ログイン成功
-                val mainViewModel = topFragment.getSharedViewModel<MainViewModel>()
+                val mainViewModel = topFragment.getSharedViewModel<MainActivityViewModel>()
                 // Login success updates the shared MainViewModel state, then closes the token
                 // store handle.
                 mainViewModel.updateState(true, false)
-                (topFragment.tokenStore.value as ConnectionHandle).close()
+                topFragment.tokenStore.close()
             }
             // Ordinals 1 and 2 show the failure message with no title.
             1, 2 -> {

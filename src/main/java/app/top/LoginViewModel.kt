@@ -9,6 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 
 class LoginViewModel(
     val appSettingsRepository: AppPreferences,
@@ -24,6 +25,10 @@ class LoginViewModel(
     var loginResult = MutableLiveData<LoginResult?>()
 
     val cachedEmail = MutableLiveData<String?>()
+
+    fun login(email: String, password: String) {
+        viewModelScope.launch { LoginCoroutine(this, this@LoginViewModel, email, password).login() }
+    }
 
     /**
      * Cancels pending work so nothing posts results after the view model is gone.

@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 
 class PasswordForgottenViewModel(
     val passwordResetUseCase: PasswordResetUseCase
@@ -22,6 +23,10 @@ class PasswordForgottenViewModel(
     var invalidToken = MutableLiveData<Boolean?>()
 
     var resetResult = MutableLiveData<PasswordResetResult?>()
+
+    fun resetPassword(email: String) {
+        viewModelScope.launch { ResetPasswordCoroutine(this, this@PasswordForgottenViewModel, email).resetPassword() }
+    }
 
     /**
      * Cancels in-flight reset requests when the view model is cleared.

@@ -1,7 +1,7 @@
 package app.top
 
 import androidx.lifecycle.Observer
-import app.viewmodel.MainViewModel
+import app.viewmodel.MainActivityViewModel
 import com.pelvavio.safieviewer.screen.top.PasswordResettingFragment
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 
@@ -17,20 +17,20 @@ class PasswordResettingSuccessObserver(
             // The current credentials are saved before the cache is cleared and the shared state
             // is switched to logged in.
             fragment.service.saveToken(
-                token = fragment.service.token,
-                password = fragment.service.password,
-                accessToken = fragment.service.accessToken
+                fragment.service.token,
+                fragment.service.password,
+                fragment.service.accessToken
             )
 
             fragment.service.clearCache()
 
-            fragment.getSharedViewModel<MainViewModel>(
+            fragment.getSharedViewModel<MainActivityViewModel>(
                 from = PasswordResettingParentActivityProvider(
                     fragment
                 )
             ).updateState(
-                loggedIn = true,
-                isOfflineTestMode = false
+                true,
+                false
             )
         }
     }

@@ -12,9 +12,9 @@ import com.pelvavio.safieviewer.screen.top.SignupFragment
  */
 class SignupResultObserver(private val signupFragment: SignupFragment) : Observer<SignupResult?> {
     override fun onChanged(t: SignupResult?) {
-        // A null result matches no branch, so nothing is shown.
+        // A null or cancelled result matches no branch, so nothing is shown.
         when (t) {
-            SignupResult.Success -> {
+            SignupResult.OK -> {
                 // The last argument is false for every dialog this observer shows.
                 OkCancelPreferenceDialogFragment.showOk(
                     signupFragment,
@@ -26,10 +26,10 @@ class SignupResultObserver(private val signupFragment: SignupFragment) : Observe
             }
             // These four results share one failure title and differ only in the message chosen
             // below.
-            SignupResult.AlreadyRegistered,
-            SignupResult.FailedToRegister,
-            SignupResult.AppropriatePassword,
-            SignupResult.ServerError -> {
+            SignupResult.USER_ALREADY_EXIST,
+            SignupResult.UNKNOWN_ERROR,
+            SignupResult.INAPPROPRIATE_PASSWORD,
+            SignupResult.INTERNAL_SERVER_ERROR -> {
                 // The inner when is exhaustive for the four outer cases, so its else branch only
                 // satisfies the compiler.
                 OkCancelPreferenceDialogFragment.showOk(
@@ -38,10 +38,10 @@ class SignupResultObserver(private val signupFragment: SignupFragment) : Observe
                     signupFragment.getString(R.string.alert_title_failed_to_create_account),
                     signupFragment.getString(
                         when (t) {
-                            SignupResult.AlreadyRegistered -> R.string.alert_message_already_registered
-                            SignupResult.FailedToRegister -> R.string.alert_message_failed_to_create_account
-                            SignupResult.AppropriatePassword -> R.string.alert_message_set_appropriate_password
-                            SignupResult.ServerError -> R.string.alert_message_internal_server_error
+                            SignupResult.USER_ALREADY_EXIST -> R.string.alert_message_already_registered
+                            SignupResult.UNKNOWN_ERROR -> R.string.alert_message_failed_to_create_account
+                            SignupResult.INAPPROPRIATE_PASSWORD -> R.string.alert_message_set_appropriate_password
+                            SignupResult.INTERNAL_SERVER_ERROR -> R.string.alert_message_internal_server_error
                             else -> {
                                 R.string.alert_message_failed_to_create_account
                             }
@@ -51,7 +51,7 @@ class SignupResultObserver(private val signupFragment: SignupFragment) : Observe
                 )
             }
             // Network loss gets its own title rather than the generic signup-failure title.
-            SignupResult.NetworkDisconnection -> {
+            SignupResult.NETWORK_ERROR -> {
                 OkCancelPreferenceDialogFragment.showOk(
                     signupFragment,
                     24,
@@ -60,6 +60,7 @@ class SignupResultObserver(private val signupFragment: SignupFragment) : Observe
                     false
                 )
             }
+            else -> {}
         }
 
     }

@@ -17,7 +17,7 @@ class SignupViewModel( private val signupUseCase: SignupUseCase): ViewModel() {
      * The scope runs on the main thread so LiveData.value can be set directly; onCleared cancels
      * it.
      */
-    private val viewModelScope = CoroutineScope(Job() + Dispatchers.Main)
+    val viewModelScope = CoroutineScope(Job() + Dispatchers.Main)
 
     var signupResult = MutableLiveData<SignupResult>()
 

@@ -46,31 +46,64 @@ class AccountSettingsViewModel(
     private val scope = CoroutineScope(Job() + Dispatchers.Main)
 
     /** 認証トークンが無効となったイベント用  **/
-    val invalidTokenEvent = MutableLiveData<Boolean>()
+    var invalidTokenEvent = MutableLiveData<Boolean>()
 
     /** 共通的にエラー表示に使用するメッセージ **/
-    val errorMessage = MutableLiveData<String>()
+    var errorMessage = MutableLiveData<String>()
 
     /** メールアドレス変更後の 成功・失敗 メッセージ **/
-    val mailChangeMessage = MutableLiveData<String>()
+    var mailChangeMessage = MutableLiveData<String>()
 
     /** ユーザー情報の 取得結果 **/
-    val userInformation = MutableLiveData<UserInformation>()
+    var userInformation = MutableLiveData<UserInformation>()
 
     /** 訪問者検索項目 の取得結果 **/
-    val visitorsSettings = MutableLiveData<UserVisitorsSettings>()
+    var visitorsSettings = MutableLiveData<UserVisitorsSettings>()
 
     /** パスワード変更 完了・エラー時のメッセージ **/
-    val passwordChangeMessage = MutableLiveData<String>()
+    var passwordChangeMessage = MutableLiveData<String>()
 
     /** ユーザー削除 完了 **/
-    val deleteUserResult = MutableLiveData<Boolean>()
+    var deleteUserResult = MutableLiveData<Boolean>()
 
     /** 成功メッセージ **/
-    val successMessage = MutableLiveData<String>()
+    var successMessage = MutableLiveData<String>()
 
     /** 各種設定 からのメッセージ **/
-    val settingsMessage = MutableLiveData<String>()
+    var settingsMessage = MutableLiveData<String>()
+
+    /**
+     * メールアドレスの変更
+     * @param newMailAddress 新しいメールアドレス
+     */
+    fun changeMailAddress(newMailAddress: String) {
+        scope.launch { changeMailAddress(this@AccountSettingsViewModel, newMailAddress) }
+    }
+
+    /**
+     * パスワードの変更
+     * @param oldPassword 現在のパスワード
+     * @param newPassword 新しいパスワード
+     * @param newPasswordConfirm 新しいパスワード(確認)
+     */
+    fun changePassword(oldPassword: String, newPassword: String, newPasswordConfirm: String) {
+        scope.launch { changePassword(this@AccountSettingsViewModel, oldPassword, newPassword, newPasswordConfirm) }
+    }
+
+    /** ユーザー削除 **/
+    fun deleteUser() {
+        scope.launch { deleteUser(this@AccountSettingsViewModel) }
+    }
+
+    /** ユーザー情報の取得 **/
+    fun fetchUserInformation() {
+        scope.launch { fetchInformation(this@AccountSettingsViewModel) }
+    }
+
+    /** 訪問者検索項目 の取得 **/
+    fun fetchVisitorsSettings() {
+        scope.launch { fetchVisitorsSettings(this@AccountSettingsViewModel) }
+    }
 
     /**
      * 訪問者検索項目 設定の変更

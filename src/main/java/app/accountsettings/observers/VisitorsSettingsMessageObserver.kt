@@ -18,7 +18,7 @@ class VisitorsSettingsMessageObserver(
         // Every message shows the same OK dialog under request code 300, so the fragment cannot
         // tell which message it was from that code.
         OkCancelPreferenceDialogFragment.showCustomOk(
-            fragment = fragment,
+            targetFragment = fragment,
             requestCode = 300,
             title = null,
             message = message

@@ -7,7 +7,7 @@ suspend fun MovieClipListViewModel.deleteMovieClip(
     deviceIndex: Int,
     clipIndexAtDevice: Int
 ) {
-    val result = deleteUseCase.execute(clip)
+    val result = deleteMovieClipUseCase.execute(clip)
     when {
         // A null clip in the Triple tells the edit observer this was a delete.
         result.isSuccess -> updateResult.value =

@@ -9,7 +9,7 @@ suspend fun MovieClipListViewModel.fetchMovieClipDeviceList(
     if (isLoading) return
     isLoading = true
     // Each page asks for up to 100 devices, starting from where the previous page ended.
-    var result = fetchDeviceListUseCase.execute(devices.nextIndex, 100, null)
+    var result = fetchMovieClipDeviceListUseCase.execute(devices.nextIndex, 100, null)
 
     while (true) {
         when {
@@ -61,7 +61,7 @@ suspend fun MovieClipListViewModel.fetchMovieClipDeviceList(
         // Paging continues until fetchLimit devices are loaded or the server reports none remain.
         if (deviceCount < fetchLimit && !devices.isCompleted) {
             result =
-                fetchDeviceListUseCase.execute(devices.nextIndex, 100, null)
+                fetchMovieClipDeviceListUseCase.execute(devices.nextIndex, 100, null)
         } else break
     }
     // fetch the first page of clips for newly fetched devices

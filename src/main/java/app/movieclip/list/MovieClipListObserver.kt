@@ -13,7 +13,7 @@ class MovieClipListObserver(private val fragment: MovieClipListFragment) :
         override fun onChanged(o: Any?) {
             // The first value is the clip list and the second is the device index it belongs to.
             val data = o as Pair<List<MovieClip>, Int>
-            val swipeRefreshLayout = fragment.swipeRefresh
+            val swipeRefreshLayout = fragment.mSwipeRefresh
             val adapter = fragment.deviceAdapter
             // This replaces that device's clips with the new list.
             adapter.clipsByDevice[data.second] = data.first

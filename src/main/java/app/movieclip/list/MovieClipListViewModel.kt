@@ -64,7 +64,7 @@ class MovieClipListViewModel(
     var clipListState = MutableLiveData<Pair<List<MovieClip>, Int>>()
     var fetchLimit: Int = 0
     val positionLiveData = MutableLiveData<Int>()
-    var updateResult = MutableLiveData<Triple<MovieClip, Int, Int>>()
+    var updateResult = MutableLiveData<Triple<MovieClip?, Int, Int>>()
     var deleteMessage = MutableLiveData<String>()
     var errorMessage = MutableLiveData<String>()
 
@@ -77,8 +77,8 @@ class MovieClipListViewModel(
     fun fetchDeviceList() {
         val position = 0
         fetchLimit = FETCH_UNIT
-        viewModelScope.launch {
-            FetchDeviceListCoroutine(this@MovieClipListViewModel, position).run()
+        viewModelScope.launch(Dispatchers.Main) {
+            fetchMovieClipDeviceList(position)
         }
     }
 

@@ -17,7 +17,7 @@ class CreditCardStatementMessageObserver(
     override fun onChanged(message: String) {
         // 各種画面からのメッセージ表示
         OkCancelPreferenceDialogFragment.showCustomOk(
-            fragment = fragment,
+            targetFragment = fragment,
             requestCode = 300,
             title = null,
             message = message

@@ -23,12 +23,12 @@ class MovieClipDeviceAdapter(
      * index of device -> index of pos
      */
     private val imageMapper: (String, Int, Int) -> Bitmap?,
-    private val configListener: (MovieClip?, MovieClipListFragment.MovieClipAction, Int, Int) -> Unit
+    private val configListener: (MovieClip, MovieClipListFragment.MovieClipAction, Int, Int) -> Unit
 ) : RecyclerView.Adapter<MovieClipDeviceAdapter.DeviceViewHolder>() {
     private val inflater: LayoutInflater = LayoutInflater.from(context)
 
     var devices: List<MovieClipDevice> = emptyList()
-    private val clipsByDevice: MutableList<List<MovieClip>?> = MutableList(0) { null }
+    val clipsByDevice: MutableList<List<MovieClip>?> = MutableList(0) { null }
 
     override fun getItemCount() = devices.size
 
@@ -76,7 +76,7 @@ class MovieClipDeviceAdapter(
         /**
          * !! index of pos
          */
-        configListener: (MovieClip?, MovieClipListFragment.MovieClipAction, Int, Int) -> Unit
+        configListener: (MovieClip, MovieClipListFragment.MovieClipAction, Int, Int) -> Unit
     ) : RecyclerView.ViewHolder(binding.root) {
         val adapter: MovieClipAdapter
         /**

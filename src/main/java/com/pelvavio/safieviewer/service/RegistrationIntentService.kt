@@ -4,7 +4,7 @@ import android.app.IntentService
 import android.content.Intent
 import android.util.Log
 import app.repository.AppPreferences
-import app.push.fcm.DeleteTokenCoroutine
+import app.push.fcm.deleteToken
 import app.push.fcm.FcmTokenListener
 import com.google.firebase.iid.FirebaseInstanceId
 import com.pelvavio.safieviewer.domain.usecase.PostUserDeviceUseCase
@@ -20,9 +20,9 @@ import org.koin.android.ext.android.inject
  */
 class RegistrationIntentService : IntentService("RegIntentService") {
 
-    private val postUserDeviceUseCase: PostUserDeviceUseCase by inject()
-    private val tokenStore: AppPreferences by inject()
-    private val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    val postUserDeviceUseCase: PostUserDeviceUseCase by inject()
+    val tokenStore: AppPreferences by inject()
+    val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     override fun onHandleIntent(intent: Intent?) {
         // A missing TASK extra counts as a refresh, and any other value means deletion.
@@ -45,7 +45,7 @@ class RegistrationIntentService : IntentService("RegIntentService") {
                         // The server-side deletion runs on IO without being awaited, so the local
                         // instance ID may be deleted before it finishes.
                         coroutineScope.launch {
-                            DeleteTokenCoroutine(this@RegistrationIntentService).run()
+                            deleteToken(this@RegistrationIntentService)
                         }
                     }
                     // Runs whether or not the user is logged in, so local token state is always

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import app.camera.core.databinding.FragmentLoginBinding
-import app.viewmodel.MainViewModel
+import app.viewmodel.MainActivityViewModel
 import app.top.CachedEmailObserver
 import app.top.LoginResultObserver
 import app.top.LoginViewModel
@@ -21,14 +21,14 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LoginFragment : Fragment() {
 
-    private lateinit var binding: FragmentLoginBinding
-    private val viewModel: LoginViewModel by viewModel()
+    lateinit var binding: FragmentLoginBinding
+    val viewModel: LoginViewModel by viewModel()
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Request code 27 moves the shared state forward; any other result, including the reset
         // flow answering with 28, only re-enables the login button.
         if (requestCode == 27) {
-            getSharedViewModel<MainViewModel>().updateState(true, false)
+            getSharedViewModel<MainActivityViewModel>().updateState(true, false)
         } else {
             // The button was disabled on click, so every other return path must re-enable it or
             // login stays locked.

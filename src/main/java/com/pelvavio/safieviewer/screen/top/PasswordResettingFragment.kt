@@ -52,7 +52,7 @@ class PasswordResettingFragment : Fragment() {
 
     private val viewModel: PasswordResettingViewModel by viewModel()
     private lateinit var binding: PasswordInputBinding
-    private val service: AppPreferences by inject()
+    val service: AppPreferences by inject()
 
     override fun onCreateView(
             inflater: LayoutInflater,

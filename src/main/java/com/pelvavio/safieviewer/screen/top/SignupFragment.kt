@@ -23,6 +23,16 @@ class SignupFragment : Fragment() {
 
     companion object {
         val TAG = SignupFragment::class.simpleName
+
+        fun launch(activeFragment: Fragment, containerId: Int) {
+            val fragment = SignupFragment()
+            // Request code 22 brings the registered address back to the calling top screen.
+            fragment.setTargetFragment(activeFragment, 22)
+            val transaction = activeFragment.parentFragmentManager.beginTransaction()
+            transaction.replace(containerId, fragment, TAG)
+            transaction.addToBackStack(TAG)
+            transaction.commit()
+        }
     }
 
     private val viewModel: SignupViewModel by viewModel()

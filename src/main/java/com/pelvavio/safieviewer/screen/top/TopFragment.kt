@@ -31,14 +31,14 @@ class TopFragment : Fragment() {
     private val viewModel: TopViewModel by viewModel()
 
     // Store holding the saved token used for automatic login
-    private val tokenStore: ConnectionHandle by lazy { get<ConnectionHandle>() }
+    val tokenStore: ConnectionHandle by lazy { get<ConnectionHandle>() }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Only request code 22 is handled; the returned email is passed on to the login screen, or
         // null when the result carries no data.
         if (requestCode == 22) {
             if (resultCode == Activity.RESULT_OK) {
-                LoginFragment.launch(this, R.id.layoutMain,
+                LoginFragment.show(this, R.id.layoutMain,
                     data?.getStringExtra(Intent.EXTRA_EMAIL))
             }
         }
@@ -50,14 +50,14 @@ class TopFragment : Fragment() {
         // Only on first creation; after recreation the fragment manager already restores the login
         // screen, and launching it again would stack a duplicate.
         if (savedInstanceState == null && arguments?.getBoolean("to_login") == true) {
-            LoginFragment.launch(this, R.id.layoutMain, null)
+            LoginFragment.show(this, R.id.layoutMain, null)
         }
 
         // ConnectionIDがあれば自動ログイン
         val connectionId = tokenStore.connectionId
         // An empty ID means no saved connection, so the automatic re-login is skipped.
         if (connectionId != "")
-            app.top.ReLoginCoroutine(connectionId)
+            viewModel.reLogin(connectionId)
     }
 
     override fun onCreateView(
@@ -69,7 +69,7 @@ class TopFragment : Fragment() {
 
         activity?.actionBar?.hide()
 
-        binding.positiveButton.setOnClickListener { LoginFragment.launch(this, R.id.layoutMain, null) }
+        binding.positiveButton.setOnClickListener { LoginFragment.show(this, R.id.layoutMain, null) }
         binding.negativeButton.setOnClickListener { SignupFragment.launch(this, R.id.layoutMain) }
         // Cloud Camera Viewの場合にロゴを画像にする
         if (this.getString(R.string.applicationLabel) == "CLOUD CAMERA VIEW"){

@@ -22,7 +22,7 @@ import com.pelvavio.safieviewer.screen.common.OkCancelPreferenceDialogFragment
 import app.repository.AppPreferences
 import app.usersettings.AgencyListObserver
 import app.usersettings.UserSettingsViewModel
-import app.viewmodel.MainViewModel
+import app.viewmodel.MainActivityViewModel
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -42,10 +42,10 @@ class UserSettingsFragment : PreferenceFragmentCompat() {
             if (resultCode == Activity.RESULT_OK) {
                 accountStore.logout()
 
-                val mainViewModel = getSharedViewModel<MainViewModel>()
+                val mainViewModel = getSharedViewModel<MainActivityViewModel>()
                 mainViewModel.updateState(
-                    isLoggedIn = false,
-                    inFullscreenMode = true
+                    false,
+                    true
                 )
             }
         }
@@ -127,7 +127,7 @@ class UserSettingsFragment : PreferenceFragmentCompat() {
                 // Shows a confirmation dialog with REQUEST_CODE_LOGOUT. The logout itself happens
                 // only in onActivityResult when the result is OK. Returning true here stops the
                 // default click handling.
-                OkCancelPreferenceDialogFragment.create(
+                OkCancelPreferenceDialogFragment.showOkCancel(
                     this,
                     REQUEST_CODE_LOGOUT,
                     context?.getString(R.string.common_logout) ?: "",
@@ -151,7 +151,7 @@ class UserSettingsFragment : PreferenceFragmentCompat() {
         if (this.getString(R.string.applicationLabel) == "CLOUD CAMERA VIEW") {
             // The agency list is fetched again on each resume, and the result reaches the observer
             // registered in onViewCreated.
-            app.usersettings.FetchAgencyListCoroutine()
+            viewModel.fetchAgencyList()
         }
 
         // Account information

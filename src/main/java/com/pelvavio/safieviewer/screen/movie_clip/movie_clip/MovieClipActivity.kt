@@ -17,10 +17,10 @@ class MovieClipActivity : AppCompatActivity() {
 
     public override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            // The Up arrow goes through MovieClipNavigation instead of the default handling.
+            // The Up arrow goes back like the Back key, as in the other leaf screens.
             // Returning true marks the event as consumed.
             android.R.id.home -> {
-                MovieClipNavigation.navigateUp()
+                onBackPressedDispatcher.onBackPressed()
                 return true
             }
         }

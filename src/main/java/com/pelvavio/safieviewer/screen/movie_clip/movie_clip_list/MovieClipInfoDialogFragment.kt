@@ -10,8 +10,10 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import com.primeapp.cloudcamera.R
 import app.ui.binding.FieldsBinding
+import com.pelvavio.safieviewer.data.model.MovieClip
 
 class MovieClipInfoDialogFragment : DialogFragment() {
 
@@ -51,6 +53,20 @@ class MovieClipInfoDialogFragment : DialogFragment() {
 
     companion object {
         val TAG: String = MovieClipInfoDialogFragment::class.java.simpleName
+
+        fun show(parentFragment: Fragment, requestCode: Int, movieClip: MovieClip) {
+            val fragment = MovieClipInfoDialogFragment()
+            val args = Bundle()
+            args.putString("name", movieClip.name)
+            args.putString("created_on", movieClip.createdOn)
+            args.putString("clip_from", movieClip.clipFrom)
+            args.putString("clip_to", movieClip.clipTo)
+            fragment.arguments = args
+            // Shown as a child of the list screen, which ConfirmClickListener reaches as the parent
+            // fragment; only the request code is kept, with no target fragment.
+            fragment.setTargetFragment(null, requestCode)
+            fragment.show(parentFragment.childFragmentManager, TAG)
+        }
     }
 
     internal class NameTextWatcher(

@@ -20,18 +20,18 @@ import com.pelvavio.safieviewer.screen.common.InvalidClientIpDialogFragment
 import com.pelvavio.safieviewer.screen.common.InvalidTokenDialogFragment
 import com.pelvavio.safieviewer.screen.common.OkCancelPreferenceDialogFragment
 import com.pelvavio.safieviewer.service.DownloadService
-import app.movieclip.list.DeleteMovieClipCoroutine
 import app.movieclip.list.DeviceListObserver
 import app.movieclip.list.ErrorMessageObserver
 import app.movieclip.list.AuthorizedUrlObserver
-import app.movieclip.list.FetchAuthorizedUrlCoroutine
-import app.movieclip.list.FetchDeviceListCoroutine
 import app.movieclip.list.FetchThumbnailCoroutine
 import app.movieclip.list.MovieClipEditObserver
 import app.movieclip.list.MovieClipListObserver
 import app.movieclip.list.MovieClipListViewModel
 import app.movieclip.list.ProgressObserver
 import app.movieclip.list.UpdateMovieClipNameCoroutine
+import app.movieclip.list.deleteMovieClip
+import app.movieclip.list.fetchAuthorizedMovieClipUrl
+import app.movieclip.list.fetchMovieClipDeviceList
 import app.movieclip.list.adapter.MovieClipDeviceAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -104,7 +104,7 @@ class MovieClipListFragment: Fragment() {
                     // it read cached data instead of starting another device fetch.
                     viewModel.fetchLimit = forwardSlide
                     if(!viewModel.isLoading) {
-                        viewModel.viewModelScope.launch(block = FetchDeviceListCoroutine(viewModel, position))
+                        viewModel.viewModelScope.launch(Dispatchers.Main) { viewModel.fetchMovieClipDeviceList(position) }
                     } else {
                         // While a device fetch is running, clips are loaded only if some devices
                         // are already present; with zero devices the in-flight fetch is left to
@@ -120,7 +120,7 @@ class MovieClipListFragment: Fragment() {
                 // background and the adapter gets null for this bind.
                 val imageBitmap = viewModel.thumbnailCache[imageUrl]
                 if (imageBitmap == null) {
-                    viewModel.viewModelScope.launch(block = FetchThumbnailCoroutine(viewModel, imageUrl, position))
+                    viewModel.viewModelScope.launch { FetchThumbnailCoroutine(viewModel, imageUrl, position).run() }
                 }
 
                 imageBitmap
@@ -158,7 +158,7 @@ class MovieClipListFragment: Fragment() {
                     MovieClipListFragment.MovieClipAction.PLAY -> {
                         activity?.let {
                             pendingMovieClip = null
-                            viewModel.viewModelScope.launch(block = FetchAuthorizedUrlCoroutine(viewModel, movieClip))
+                            viewModel.viewModelScope.launch(Dispatchers.Main) { viewModel.fetchAuthorizedMovieClipUrl(movieClip) }
                         }
                     }
                 }
@@ -231,18 +231,18 @@ class MovieClipListFragment: Fragment() {
             MovieClipAction.EDIT.requestCode -> {
                 // A result without the new name in EXTRA_TEXT leaves the clip unchanged.
                 val name = data?.getStringExtra(Intent.EXTRA_TEXT) ?: return
-                viewModel.viewModelScope.launch(block = UpdateMovieClipNameCoroutine(
-                    viewModel = viewModel,
-                    source = clip,
-                    name = name,
-                    parentIndex = selectedIndex,
-                    childIndex = selectedChildIndex
-                ))
+                viewModel.viewModelScope.launch { UpdateMovieClipNameCoroutine(
+                    viewModel,
+                    clip,
+                    name,
+                    selectedIndex,
+                    selectedChildIndex
+                ).run() }
             }
             MovieClipAction.DOWNLOAD.requestCode -> {
                 val activity = activity ?: return
                 if (checkExternalPermission()) {
-                    DownloadService.startDownload(activity = activity, file = clip.url.file)
+                    DownloadService.startDownload(activity, clip.url.file)
                 } else {
                     // Restored because the clip is still needed after the permission request or
                     // the rationale dialog returns.
@@ -270,12 +270,11 @@ class MovieClipListFragment: Fragment() {
                 requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 212)
             }
             MovieClipAction.REMOVE.requestCode -> {
-                viewModel.viewModelScope.launch(block = DeleteMovieClipCoroutine(
-                    viewModel = viewModel,
-                    movieClip = clip,
-                    parentIndex = selectedIndex,
-                    childIndex = selectedChildIndex
-                ))
+                viewModel.viewModelScope.launch(Dispatchers.Main) { viewModel.deleteMovieClip(
+                    clip,
+                    selectedIndex,
+                    selectedChildIndex
+                ) }
             }
         }
     }
@@ -288,7 +287,7 @@ class MovieClipListFragment: Fragment() {
                 val clip = pendingMovieClip ?: return
                 pendingMovieClip = null
                 val activity = activity ?: return
-                DownloadService.startDownload(activity = activity, file = clip.url.file)
+                DownloadService.startDownload(activity, clip.url.file)
             }
         }
     }
@@ -296,7 +295,7 @@ class MovieClipListFragment: Fragment() {
     /**
      * Returns false when the fragment is not attached to an activity.
      */
-    private fun checkExternalPermission(): Boolean = ActivityCompat.checkSelfPermission(activity ?: return false, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+    private fun checkExternalPermission(): Boolean { return ActivityCompat.checkSelfPermission(activity ?: return false, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED }
 
     //region enum
     enum class MovieClipAction(val requestCode: Int) {

@@ -31,14 +31,14 @@ class AccountSettingsFragment : PreferenceFragmentCompat() {
         val TAG: String = AccountSettingsFragment::class.java.simpleName
     }
 
-    private val accountRepository: AppPreferences by inject()
+    val accountRepository: AppPreferences by inject()
     private val viewModel: AccountSettingsViewModel by viewModel()
     var pendingEmail: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The fetch starts in onCreate, before the fresh LiveData objects are installed in onStart
-        // and before any observer attaches in onViewCreated.
+        // The fetch starts in onCreate, before any observer attaches in onViewCreated; the LiveData
+        // keeps the result until then. Fresh LiveData objects are installed in onDestroyView.
         viewModel.fetchUserInformation()
     }
 
@@ -59,8 +59,8 @@ class AccountSettingsFragment : PreferenceFragmentCompat() {
         emailPreference?.text = accountRepository.filterKeyword
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onDestroyView() {
+        super.onDestroyView()
         viewModel.settingsMessage = MutableLiveData()
         viewModel.successMessage = MutableLiveData()
         viewModel.deleteUserResult = MutableLiveData()
@@ -169,9 +169,9 @@ class AccountSettingsFragment : PreferenceFragmentCompat() {
         super.onViewCreated(view, savedInstanceState)
         viewModel.passwordChangeMessage.observe(viewLifecycleOwner, EmailAlterAlertObserver(this))
         viewModel.deleteUserResult.observe(viewLifecycleOwner, PasswordChangedAlertObserver(this))
-        viewModel.userInformation.observe(viewLifecycleOwner, WithdrawSuccessObserver(this))
-        viewModel.invalidTokenEvent.observe(viewLifecycleOwner, VisitorsSettingObserver(this))
-        viewModel.settingsMessage.observe(viewLifecycleOwner, InvalidTokenObserver(this))
+        viewModel.userInformation.observe(viewLifecycleOwner, VisitorsSettingObserver(this))
+        viewModel.invalidTokenEvent.observe(viewLifecycleOwner, InvalidTokenObserver(this))
+        viewModel.settingsMessage.observe(viewLifecycleOwner, WithdrawSuccessObserver(this))
         viewModel.errorMessage.observe(viewLifecycleOwner, PasswordChangeErrorObserver(this))
         viewModel.mailChangeMessage.observe(viewLifecycleOwner, MailAddressErrorObserver(this))
         // The visitors entry is hidden whenever the view is created, so the "visitors_setting"

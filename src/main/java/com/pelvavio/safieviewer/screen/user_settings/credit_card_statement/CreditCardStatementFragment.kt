@@ -11,7 +11,7 @@ import app.usersettings.creditcard.CreditCardStatementListObserver
 import app.usersettings.creditcard.CreditCardStatementMessageObserver
 import app.usersettings.creditcard.CreditCardStatementViewModel
 import app.creditcard.statement.CreditCardStatementAdapter
-import app.viewer.core.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.primeapp.cloudcamera.R
 import com.pelvavio.safieviewer.domain.model.SubscriptionRecordMonth
 import androidx.appcompat.app.AppCompatActivity
@@ -27,11 +27,11 @@ class CreditCardStatementFragment : Fragment(), Serializable {
 
     //region social variable
     private lateinit var binding: RecyclerListBinding
-    private lateinit var adapter: CreditCardStatementAdapter
+    lateinit var adapter: CreditCardStatementAdapter
     /**
      * The view model is resolved lazily, on first use in onViewCreated or onActivityCreated.
      */
-    private val viewModel: CreditCardStatementViewModel by viewModel(CreditCardStatementViewModel::class, null, null, null, k.a.a.e.b.e)
+    private val viewModel: CreditCardStatementViewModel by viewModel()
     /**
      * This holds the last list the observer delivered; month clicks are matched against it by
      * date, so an empty list makes clicks do nothing.
@@ -52,7 +52,7 @@ class CreditCardStatementFragment : Fragment(), Serializable {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        viewModel.fetchCreditCardStatement()
+        viewModel.fetchList()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -10,7 +10,7 @@ import app.dealerinfo.DealerInfoViewModel
 import app.dealerinfo.ErrorDialogObserver
 import app.dealerinfo.InvalidTokenObserver
 import app.dealerinfo.ProviderObserver
-import app.viewer.core.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.primeapp.cloudcamera.R
 import com.pelvavio.safieviewer.data.model.Agency
 import com.pelvavio.safieviewer.data.model.Provider
@@ -25,8 +25,8 @@ class DealerInfoFragment : Fragment() {
     }
 
     //region social valiable
-    private lateinit var binding: ItemBaseBinding
-    private val viewModel: DealerInfoViewModel by viewModel(DealerInfoViewModel::class, null, null, null, k.a.a.e.b.e)
+    lateinit var binding: ItemBaseBinding
+    private val viewModel: DealerInfoViewModel by viewModel()
     var agency: Agency? = null
     var provider: Provider? = null
     //endregion

@@ -15,6 +15,7 @@ import app.deviceinfo.fetchDeviceStatsCoroutine
 import com.primeapp.cloudcamera.R
 import kotlinx.coroutines.launch
 import androidx.appcompat.app.AppCompatActivity
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Shows device statistics and reacts to invalid-token and error events from its view model.
@@ -22,8 +23,8 @@ import androidx.appcompat.app.AppCompatActivity
 class DeviceInfoFragment : Fragment() {
 
 	// View model resolved lazily for this fragment
-	private val viewModel: DeviceInfoViewModel by h.a.a.c.Y0(this, DeviceInfoViewModel::class, null, null, null, k.a.a.e.b.e)
-	private lateinit var binding: FragmentDeviceInfoBinding
+	private val viewModel: DeviceInfoViewModel by viewModel()
+	lateinit var binding: FragmentDeviceInfoBinding
 
 	companion object {
 		val TAG: String = DeviceInfoFragment::class.java.simpleName

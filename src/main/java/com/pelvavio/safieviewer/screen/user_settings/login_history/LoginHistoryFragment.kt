@@ -13,6 +13,7 @@ import app.loginhistory.LoginHistoryViewModel
 import app.loginhistory.adapter.HistoryAdapter
 import com.primeapp.cloudcamera.R
 import androidx.appcompat.app.AppCompatActivity
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Lists login history in a RecyclerView, loading it once for the view model's lifetime.
@@ -20,8 +21,8 @@ import androidx.appcompat.app.AppCompatActivity
 class LoginHistoryFragment : Fragment() {
 
 	// View model resolved lazily for this fragment
-	private val viewModel: LoginHistoryViewModel by h.a.a.c.Y0(this, LoginHistoryViewModel::class, null, null, null, k.a.a.e.b.e)
-	private lateinit var adapter: HistoryAdapter
+	private val viewModel: LoginHistoryViewModel by viewModel()
+	lateinit var adapter: HistoryAdapter
 
 	companion object {
 		val TAG: String = LoginHistoryFragment::class.java.simpleName
