@@ -1,0 +1,127 @@
+// Stand-in for the app's cloud service (sign-in and camera commands), which is not rebuilt here:
+// the media it serves (JPEG pictures, HLS playlists and segments) and its WebSocket ends.
+package stubs.server
+
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import javax.imageio.ImageIO
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import okio.ByteString
+import okio.ByteString.Companion.toByteString
+
+internal object StandInMedia {
+    private val pictures = HashMap<String, ByteArray>()
+
+    /** A small valid JPEG, coloured after the key (one colour per camera), made at run time. */
+    fun jpeg(key: String): ByteArray = synchronized(pictures) {
+        pictures.getOrPut(key) {
+            val image = BufferedImage(64, 36, BufferedImage.TYPE_INT_RGB)
+            val colour = key.hashCode() and 0xFFFFFF
+            // pixels set one by one: no graphics environment is needed
+            for (y in 0 until 36) for (x in 0 until 64) {
+                image.setRGB(x, y, if (x in 4..11 && y in 4..11) 0xFFFFFF else colour)
+            }
+            val out = ByteArrayOutputStream()
+            ImageIO.write(image, "jpg", out)
+            out.toByteArray()
+        }
+    }
+
+    /** Segment length of the playlists, in seconds. */
+    const val SEGMENT_SECONDS = 2
+
+    /**
+     * An HLS media playlist whose segments are served by /media/segment/N.ts; a live one has no
+     * end tag and moves on with the clock.
+     */
+    fun playlist(base: String, live: Boolean, segments: Int): String {
+        val first = if (live) System.currentTimeMillis() / (SEGMENT_SECONDS * 1000) else 0L
+        return buildString {
+            append("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:$SEGMENT_SECONDS\n")
+            append("#EXT-X-MEDIA-SEQUENCE:$first\n")
+            if (!live) append("#EXT-X-PLAYLIST-TYPE:VOD\n")
+            for (i in 0 until segments) {
+                append("#EXTINF:$SEGMENT_SECONDS.0,\n${base}media/segment/${first + i}.ts\n")
+            }
+            if (!live) append("#EXT-X-ENDLIST\n")
+        }
+    }
+
+    /** An MPEG transport stream segment of null packets (valid framing, no programme). */
+    fun segment(): ByteArray {
+        val packet = ByteArray(188) { 0xFF.toByte() }
+        packet[0] = 0x47
+        packet[1] = 0x1F
+        packet[2] = 0xFF.toByte()
+        packet[3] = 0x10
+        return ByteArray(188 * 16) { packet[it % 188] }
+    }
+}
+
+/** Records every text it receives; the subclasses answer like the service's ends do. */
+internal open class StandInSocket(private val state: StandInState, private val name: String) : WebSocketListener() {
+    override fun onMessage(webSocket: WebSocket, text: String) {
+        synchronized(state) { state.socketMessages.add("$name: $text") }
+        answer(webSocket, text)
+    }
+
+    override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
+        synchronized(state) { state.socketMessages.add("$name: <${bytes.size} bytes>") }
+    }
+
+    override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+        webSocket.close(code, reason)
+    }
+
+    open fun answer(webSocket: WebSocket, text: String) {}
+}
+
+/** Realtime thumbnails: on start_stream it sends the camera's picture as binary frames. */
+internal class ThumbnailSocket(state: StandInState, private val deviceId: String) : StandInSocket(state, "thumbnail") {
+    override fun answer(webSocket: WebSocket, text: String) {
+        if (text.contains("start_stream")) {
+            repeat(2) { webSocket.send(StandInMedia.jpeg(deviceId).toByteString()) }
+        }
+    }
+}
+
+/** Talkback: says it is ready; the audio it then gets is only counted. */
+internal class TalkbackSocket(state: StandInState) : StandInSocket(state, "talkback") {
+    override fun onOpen(webSocket: WebSocket, response: Response) {
+        webSocket.send("""{"status":"ready"}""")
+    }
+}
+
+/** Voice call signalling: ready, then created on create, then an answer on start. */
+internal class VoiceCallSocket(state: StandInState, private val sessionId: String) : StandInSocket(state, "signaling") {
+    override fun onOpen(webSocket: WebSocket, response: Response) {
+        webSocket.send("""{"id":"message","sessionId":"$sessionId","message":"ready"}""")
+    }
+
+    override fun answer(webSocket: WebSocket, text: String) {
+        when {
+            text.contains("\"create\"") -> webSocket.send(
+                """{"id":"message","sessionId":"$sessionId","message":"{\"type\":\"reply\",\"message\":\"created\"}"}"""
+            )
+            text.contains("\"start\"") -> webSocket.send(
+                """{"id":"startResponse","sessionId":"$sessionId","sdpAnswer":"${SDP_ANSWER}"}"""
+            )
+            text.contains("\"stop\"") -> webSocket.close(1000, "stop")
+        }
+    }
+}
+
+/** WebRTC live signalling: answers start with startResponse and sync-checks with sync. */
+internal class WebRtcSocket(state: StandInState) : StandInSocket(state, "webrtc") {
+    override fun answer(webSocket: WebSocket, text: String) {
+        if (text.contains("\"start\"")) {
+            webSocket.send("""{"id":"startResponse","sdpAnswer":"${SDP_ANSWER}"}""")
+            webSocket.send("""{"id":"sync"}""")
+        }
+    }
+}
+
+/** A minimal session description (the stand-in carries no media over WebRTC). */
+private const val SDP_ANSWER = "v=0\\r\\no=- 0 0 IN IP4 127.0.0.1\\r\\ns=-\\r\\nt=0 0\\r\\n"

@@ -1,0 +1,113 @@
+// Stand-in for the app's cloud service (sign-in and camera commands), which is not rebuilt here:
+// a plain HTTP and WebSocket server on loopback for the start and the tests. It answers the
+// endpoints the app calls from its own in-memory state, which the requests build and change.
+package stubs.server
+
+import java.net.InetAddress
+import java.time.Instant
+import java.time.temporal.ChronoUnit
+import java.util.UUID
+import okhttp3.mockwebserver.MockWebServer
+
+/**
+ * The stand-in server. Seed it, start it, point the app's hosts at [url]:
+ * Retrofit's base, the HLS, snapshot, talkback and signalling hosts all live on this one server
+ * (same paths as on the real hosts; WebSockets at ws://…/api/talkback/ws and
+ * ws://…/api/device/signaling).
+ */
+class StandInServer {
+    private val server = MockWebServer()
+    internal val state = StandInState()
+
+    /** Base URL with a trailing slash, e.g. "http://127.0.0.1:40123/"; valid after [start]. */
+    val url: String get() = "http://127.0.0.1:${server.port}/"
+
+    /** Starts on 127.0.0.1 at a free port. */
+    fun start(): StandInServer {
+        server.dispatcher = StandInDispatcher(state) { url }
+        server.start(InetAddress.getByName("127.0.0.1"), 0)
+        return this
+    }
+
+    fun shutdown() = server.shutdown()
+
+    /** A user who can log in with this password (as api/user/create makes one). */
+    fun addUser(mailAddress: String, password: String, mustChangePassword: Boolean = false): StandInUser =
+        synchronized(state) {
+            state.user(mailAddress) ?: StandInUser(mailAddress, password, state.newUserNumber(), mustChangePassword)
+                .also { state.users.add(it) }
+        }
+
+    /**
+     * A camera owned by the user, with two hours of recording up to now and three events in it
+     * (motion, sound, snapshot); tags are given by name.
+     */
+    fun addDevice(
+        ownerMailAddress: String,
+        deviceId: String,
+        name: String = deviceId,
+        capabilities: List<String> = DEFAULT_CAPABILITIES,
+        tags: List<String> = emptyList(),
+        connected: Boolean = true
+    ): StandInCamera = synchronized(state) {
+        val owner = requireNotNull(state.user(ownerMailAddress)) { "no user $ownerMailAddress" }
+        val camera = StandInCamera(deviceId, owner, name, "CC-2", "camera", capabilities.toMutableList())
+        camera.connected = connected
+        tags.forEach { camera.tags.add(it to "") }
+        val now = System.currentTimeMillis() / 1000 * 1000
+        camera.recordings.add(StandInRecording(now - 2 * 3600_000L, 2 * 3600_000L))
+        camera.events.add(StandInEvent(state.newId(), "motion", now - 90 * 60_000L))
+        camera.events.add(StandInEvent(state.newId(), "sound", now - 45 * 60_000L))
+        camera.events.add(StandInEvent(state.newId(), "snapshot", now - 10 * 60_000L))
+        state.cameras[deviceId] = camera
+        owner.deviceOrder.add(deviceId)
+        camera
+    }
+
+    /** Shares the camera with a mail address, as api/share/create does. */
+    fun share(deviceId: String, mailAddress: String, permissions: List<String> = DEFAULT_SHARE_PERMISSIONS): StandInShare =
+        synchronized(state) {
+            val camera = requireNotNull(state.cameras[deviceId]) { "no device $deviceId" }
+            StandInShare(state.newId(), UUID.randomUUID().toString(), mailAddress, permissions, "")
+                .also { camera.shares.add(it) }
+        }
+
+    /** Tokens for the user as a password login gives them, for tests that start logged in. */
+    fun login(mailAddress: String): StandInTokens = synchronized(state) {
+        issueTokens(state, requireNotNull(state.user(mailAddress)) { "no user $mailAddress" })
+    }
+
+    /** The access token now answers 401 expired-token, until the app refreshes it. */
+    fun expireToken(accessToken: String) = synchronized(state) {
+        requireNotNull(state.byAccess(accessToken)) { "unknown token" }.expired = true
+    }
+
+    /** Every live token of the user answers 401 expired-token, until refreshed. */
+    fun expireTokensOf(mailAddress: String) = synchronized(state) {
+        state.tokens.filter { it.user.mailAddress == mailAddress && !it.revoked }.forEach { it.expired = true }
+    }
+
+    fun user(mailAddress: String): StandInUser? = synchronized(state) { state.user(mailAddress) }
+
+    fun device(deviceId: String): StandInCamera? = synchronized(state) { state.cameras[deviceId] }
+
+    /** Live (not refreshed, not logged out) tokens of the user. */
+    fun tokensOf(mailAddress: String): List<StandInTokens> =
+        synchronized(state) { state.tokens.filter { it.user.mailAddress == mailAddress && !it.revoked } }
+
+    /** Texts received on the WebSockets, each as "<socket>: <text>". */
+    fun socketMessages(): List<String> = synchronized(state) { state.socketMessages.toList() }
+
+    /** Requests the stand-in has no answer for (404), each as "METHOD url". */
+    fun unknownRequests(): List<String> = synchronized(state) { state.unknownRequests.toList() }
+
+    companion object {
+        /** Lifetime the service announces for an access token, in seconds. */
+        const val EXPIRES_IN = 14 * 24 * 3600
+
+        internal fun issueTokens(state: StandInState, user: StandInUser): StandInTokens =
+            StandInTokens("at-" + UUID.randomUUID(), "rt-" + UUID.randomUUID(), user).also { state.tokens.add(it) }
+
+        internal fun iso(epochMs: Long): String = Instant.ofEpochMilli(epochMs).truncatedTo(ChronoUnit.SECONDS).toString()
+    }
+}
