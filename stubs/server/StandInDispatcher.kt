@@ -669,7 +669,8 @@ internal class StandInDispatcher(private val state: StandInState, private val ba
 
     private fun clipList(call: Call, user: StandInUser): MockResponse {
         val devices = call.list("deviceid")
-        val ids = call.list("movieclipid")
+        // only clip numbers filter (the app may send other text in this slot)
+        val ids = call.list("movieclipid").filter { it.toIntOrNull() != null }
         val owners = call.list("user_number")
         var list = state.clips.filter {
             clipPermissions(it, user).isNotEmpty() && (devices.isEmpty() || it.deviceId in devices) &&
