@@ -33,7 +33,7 @@ def unpack_classes(aars, dest):
     stamps = os.path.join(OUT, 'unpacked')
     os.makedirs(stamps, exist_ok=True)
     for aar in aars:
-        stamp = os.path.join(stamps, os.path.basename(aar) + '.' + os.path.basename(dest))
+        stamp = os.path.join(stamps, os.path.basename(aar) + '.' + os.path.basename(dest) + '.2')
         if os.path.exists(stamp):
             continue
         with zipfile.ZipFile(aar) as z:
@@ -41,7 +41,7 @@ def unpack_classes(aars, dest):
                 if name == 'classes.jar' or (name.startswith('libs/') and name.endswith('.jar')):
                     with z.open(name) as jar, zipfile.ZipFile(jar) as classes:
                         for entry in classes.namelist():
-                            if entry.endswith('.class') or not (entry.startswith('META-INF/') or entry.endswith('/')):
+                            if entry.endswith(('.class', '.kotlin_module')) or not (entry.startswith('META-INF/') or entry.endswith('/')):
                                 classes.extract(entry, dest)
         open(stamp, 'w').close()
 
