@@ -12,13 +12,5 @@ import com.pelvavio.safieviewer.domain.model.ServiceResponse
  */
 interface ActionService {
 
-  /**
-   * 执行操作
-   *
-   * @param action 操作标识
-   * @return 封装了操作执行结果的响应对象
-   */
-  suspend fun executeAction(
-    action: String
-  ): ServiceResponse<PostResponse>
+  suspend fun create(deviceId: String): ServiceResponse<PostResponse>
 }

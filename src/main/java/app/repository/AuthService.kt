@@ -25,25 +25,25 @@ interface AuthService {
    *
    * @param token 刷新令牌
    */
-  suspend fun loginWithToken(token: String): ServiceResponse<TokenInfo>
+  suspend fun getTokenInfo(token: String): ServiceResponse<TokenInfo>
 
   /**
-   * 使用账号凭据进行登录
+   * 使用刷新令牌重新登录
    *
-   * @param id 用户ID
+   * @param token 刷新令牌
    */
-  suspend fun loginWithAccount(id: String): ServiceResponse<Login>
+  suspend fun refreshToken(token: String): ServiceResponse<Login>
 
   /**
    * 使用ID和密码进行登录
    *
    * 使用用户ID和密码的组合进行登录认证
    *
-   * @param id 用户ID
-   * @param pass 用户密码
+   * @param username 用户ID
+   * @param password 用户密码
    */
-  suspend fun loginWithPassword(
-    id: String,
-    pass: String
+  suspend fun login(
+    username: String,
+    password: String
   ): ServiceResponse<Login>
 }

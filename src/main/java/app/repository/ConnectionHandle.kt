@@ -13,10 +13,10 @@ interface ConnectionHandle {
    *
    * @return 连接ID字符串
    */
-  fun getConnectionId(): String?
+  val connectionId: String?
 
   /**
    * 断开连接
    */
-  fun disconnect()
+  fun close()
 }

@@ -7,5 +7,5 @@ import com.pelvavio.safieviewer.domain.model.ServiceResponse
  * Fetches the description for one device.
  */
 interface DescriptionApi {
-    suspend fun getDescription(deviceId: String): ServiceResponse<ResponseWithDescription>
+    suspend fun requestResetPassword(email: String): ServiceResponse<ResponseWithDescription>
 }

@@ -21,170 +21,109 @@ interface DeviceService {
    * 获取设备列表
    *
    * 获取设备列表，支持分页、过滤和排序
-   *
-   * @param from 列表起始位置索引
-   * @param size 返回列表的大小
-   * @param modes 模式集合，用于过滤
-   * @param users 用户ID集合，用于过滤特定用户的设备
-   * @param keyword 关键字，用于搜索设备
-   * @param sort 排序方式
-   * @param fields 要包含的字段数组
    */
-  suspend fun getDevices(
-    from: Int,
-    size: Int,
-    modes: Set<String?>?,
-    users: Set<String?>?,
-    keyword: String?,
-    sort: String?,
-    fields: Array<String>?
-  ): ServiceResponse<AppendableList<Device>>
+  suspend fun fetchList(
+        offset: Int,
+        limit: Int,
+        ids: Set<String>,
+        tags: Set<String>,
+        keyword: String,
+        sortKey: String,
+        includes: Array<String>
+    ): ServiceResponse<AppendableList<Device>>
 
   /**
    * 获取设备配置
    *
    * 获取指定设备的完整配置信息
-   *
-   * @param deviceId 设备ID
    */
-  suspend fun getDeviceConfiguration(
-    deviceId: String
-  ): ServiceResponse<DeviceConfiguration>
+  suspend fun fetchConfiguration(deviceId: String): ServiceResponse<DeviceConfiguration>
 
   /**
    * 获取设备事件设置
    *
    * 获取指定设备的事件和通知设置
-   *
-   * @param deviceId 设备ID
    */
-  suspend fun getDeviceEventSetting(
-    deviceId: String
-  ): ServiceResponse<DeviceEventSetting>
+  suspend fun fetchEventSetting(deviceId: String): ServiceResponse<DeviceEventSetting>
 
   /**
    * 获取设备事件
-   *
-   * @param deviceId 设备ID
    */
-  suspend fun fetchDeviceEvent(
-    deviceId: String
-  ): ServiceResponse<DeviceEvent>
+  suspend fun fetchDeviceEvent(deviceId: String): ServiceResponse<DeviceEvent>
 
   /**
    * 更新设备事件设置
    *
    * 更新指定设备的事件和通知设置
-   *
-   * @param deviceId 设备ID
    */
-  suspend fun updateDeviceEventSetting(
-    deviceId: String,
-    motionDetection: Boolean?,
-    soundDetection: Boolean?,
-    personDetection: Boolean?,
-    mailNotification: Boolean?,
-    pushNotification: Boolean?,
-    sensitivity: Int?
-  ): ServiceResponse<PostResponse>
+  suspend fun setEventSetting(
+        deviceId: String,
+        eventBodySensorMotionEnable: Boolean?,
+        eventBodySensorSoundEnable: Boolean?,
+        eventEnvironmentSensorTempAbnormal: Boolean?,
+        eventEnvironmentSensorHumidAbnormal: Boolean?,
+        eventWaypointEnable: Boolean?,
+        eventSoundDatasetVersion: Int?
+    ): ServiceResponse<PostResponse>
 
-  /**
-   * 获取关联到所有者的设备
-   *
-   * 获取指定用户拥有的所有设备列表
-   *
-   * @param ownerId 所有者ID
-   */
-  suspend fun getDevicesByOwner(
-    ownerId: String
-  ): ServiceResponse<AppendableList<Device>>
+  suspend fun fetchDevice(deviceId: String): ServiceResponse<AppendableList<Device>>
 
   /**
    * 获取设备详细设置
    *
    * 获取指定设备的所有可用设置
-   *
-   * @param deviceId 设备ID
    */
-  suspend fun getDeviceSetting(
-    deviceId: String
-  ): ServiceResponse<DeviceSetting>
+  suspend fun fetchSetting(deviceId: String): ServiceResponse<DeviceSetting>
 
   /**
    * 更新设备设置
    *
    * 更新指定设备的可用设置
-   *
-   * @param deviceId 设备ID
    */
-  suspend fun updateDeviceSetting(
-    deviceId: String,
-    autoExposure: Boolean?,
-    brightness: Float?,
-    contrast: Float?,
-    saturation: Float?,
-    sharpness: Float?,
-    flipHorizontal: Boolean?,
-    flipVertical: Boolean?,
-    nightVision: Boolean?,
-    volume: Float?,
-    resolution: String?,
-    quality: String?,
-    audioEnabled: Boolean?,
-    timeZone: String?,
-    ledEnabled: Boolean?
-  ): ServiceResponse<PostResponse>
+  suspend fun setSetting(
+        deviceId: String,
+        name: String,
+        powerOffEnable: Boolean?,
+        powerOffBatteryEnable: Boolean?,
+        sdCardOverwrite: Boolean?,
+        previewStreamKind: Int?,
+        environmentSensorTempThresAbnormal: Int?,
+        environmentSensorTempThresNormal: Int?,
+        environmentSensorHumidThresAbnormal: Int?,
+        environmentSensorEnable: Boolean?,
+        wakeup: Boolean?,
+        bodySensorMotionEnable: Boolean?,
+        bodySensorSoundEnable: Boolean?,
+        addrBluetoothLe: Boolean?,
+        addrBluetoothLeProvision: String,
+        addrBluetoothLeAdvertisement: String,
+        environmentSensorHumidThresNormal: String
+    ): ServiceResponse<PostResponse>
 
-  /**
-   * 更新设备
-   *
-   * 更新指定设备的基本信息
-   *
-   * @param deviceId 设备ID
-   * @param name 设备名称
-   * @param isConnected 设备连接状态
-   * @param isMyDevice 是否为我的设备
-   * @param isReceivedDevice 是否为接收的设备
-   */
-  suspend fun updateDevice(
-    deviceId: String,
-    name: String?,
-    isConnected: Boolean?,
-    isMyDevice: Boolean?,
-    isReceivedDevice: Boolean?,
-    areaX: Int?,
-    areaY: Int?,
-    areaWidth: Int?,
-    areaHeight: Int?,
-    motionEnabled: Boolean?,
-    soundEnabled: Boolean?,
-    recordEnabled: Boolean?,
-    notifyEnabled: Boolean?,
-    shareEnabled: Boolean?,
-    description: String?,
-    location: String?,
-    timeZone: String?
-  ): ServiceResponse<PostResponse>
+  suspend fun setConfiguration(
+        deviceId: String,
+        lanEnable: Boolean?,
+        volumeLocalMic: Float?,
+        volumeLocalSpk: Float?,
+        audioVolMic: Float?,
+        audioVolSpk: Float?,
+        currentChannelSupport: Boolean?,
+        previewResolutionSupport: Boolean?,
+        previewBitrateSupport: Boolean?,
+        previewFrameRateSupport: Float?,
+        previewResolution: String,
+        previewBitrate: String,
+        localRecMode: Boolean?,
+        localRecMaxTime: String,
+        localRecMinTime: Boolean?
+    ):ServiceResponse<PostResponse>
 
   /**
    * 获取设备资源
    *
    * 获取指定设备的资源状态
-   *
-   * @param deviceId 设备ID
    */
-  suspend fun getDeviceResource(
-    deviceId: String
-  ): ServiceResponse<DeviceResource>
+  suspend fun fetchResource(deviceId: String): ServiceResponse<DeviceResource>
 
-  /**
-   * 重置设备
-   *
-   * 远程重置指定设备
-   *
-   * @param deviceId 设备ID
-   */
-  suspend fun resetDevice(
-    deviceId: String
-  ): ServiceResponse<PostResponse>
+  suspend fun setReboot(deviceId: String): ServiceResponse<PostResponse>
 }

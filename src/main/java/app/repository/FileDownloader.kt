@@ -1,11 +1,11 @@
 package app.repository
 
 import java.io.File
-import s.i0
+import okhttp3.Response
 
 /**
  * Downloads url into file, reporting progress through callback as an Int.
  */
 interface FileDownloader {
-    suspend fun download(url: String, file: File, callback: (progress: Int) -> Unit): i0
+    suspend fun download(url: String, file: File, onProgress: (Int) -> Unit): Response?
 }

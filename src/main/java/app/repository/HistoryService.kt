@@ -18,12 +18,9 @@ interface HistoryService {
    * 获取历史记录列表
    *
    * 分页获取历史记录
-   *
-   * @param from 起始位置，用于分页控制
-   * @param size 请求的记录数量，用于分页控制
    */
-  suspend fun getHistory(
-    from: Int,
-    size: Int
+  suspend fun fetchList(
+      page: Int,
+      size: Int
   ): ServiceResponse<AppendableList<History>>
 }

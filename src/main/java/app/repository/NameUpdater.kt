@@ -1,10 +1,10 @@
 package app.repository
 
-import s.i0
+import okhttp3.Response
 
 /**
  * Renames a device and returns the raw i0 result.
  */
 interface NameUpdater {
-    suspend fun updateName(deviceId: String, newName: String): i0
+    suspend fun updateName(url: String, newName: String?): Response?
 }

@@ -18,42 +18,32 @@ interface NotificationService {
    * 获取通知日程列表
    *
    * 获取指定设备的所有通知日程
-   *
-   * @param deviceId 设备ID，用于指定要查询的设备
    */
-  suspend fun getSchedules(
-    deviceId: String
-  ): ServiceResponse<ListData<NotificationSchedule>>
+  suspend fun fetchList(deviceId: String): ServiceResponse<ListData<NotificationSchedule>>
 
   /**
    * 创建通知日程
    *
    * 为指定设备创建新的通知日程
-   *
-   * @param deviceId 设备ID
-   * @param daysOfWeek 日程的星期设置
    */
-  suspend fun createSchedule(
-    deviceId: String,
-    scheduleName: String,
-    ianaTimeZone: String,
-    from: Int,
-    to: Int,
-    length: Int,
-    interval: Int,
-    daysOfWeek: String
-  ): ServiceResponse<NotificationCreateResult>
+  suspend fun setSchedule(
+        deviceId: String,
+        beginDate: String,
+        endDate: String,
+        beginTimeHour: Int,
+        beginTimeMinute: Int,
+        endTimeHour: Int,
+        endTimeMinute: Int,
+        repeat: String
+    ) :ServiceResponse<NotificationCreateResult>
 
   /**
    * 删除通知日程
    *
    * 删除指定的通知日程
-   *
-   * @param deviceId 设备ID
-   * @param id 日程的唯一标识符
    */
   suspend fun deleteSchedule(
-    deviceId: String,
-    id: Int
-  ): ServiceResponse<PostResponse>
+        triggerId: String,
+        type: Int
+    ): ServiceResponse<PostResponse>
 }

@@ -14,37 +14,37 @@ import com.pelvavio.safieviewer.domain.model.ServiceResponse
  */
 interface PtzApi {
     /**
-     * Moves to absolute angles and zoom, unlike moveRelative, which takes integer offsets.
+     * Moves to absolute angles and zoom, unlike changePTZPresetHome, which takes integer pan and tilt.
      */
-    suspend fun moveAbsolute(
-        deviceId: String,
-        panAngle: Float,
-        tiltAngle: Float,
-        zoomMagnification: Float
+    suspend fun changePTZ(
+        cameraId: String,
+        pan: Float,
+        tilt: Float,
+        zoom: Float
     ): ServiceResponse<PostResponse>
 
-    suspend fun savePreset(
-        deviceId: String,
-        panAngle: Float,
-        tiltAngle: Float,
-        zoomMagnification: Float,
-        type: String
+    suspend fun registerPTZPreset(
+        cameraId: String,
+        pan: Float,
+        tilt: Float,
+        zoom: Float,
+        presetName: String
     ): ServiceResponse<ResponseWithPresetID>
 
-    /**
-     * Pan and tilt here are integer offsets from the current position; zoom is left unchanged.
-     */
-    suspend fun moveRelative(
-        deviceId: String,
-        panAngle: Int,
-        tiltAngle: Int
+    suspend fun changePTZPresetHome(
+        cameraId: String,
+        pan: Int,
+        tilt: Int
     ): ServiceResponse<PostResponse>
 
-    suspend fun goToPreset(deviceId: String, presetNumber: Int): ServiceResponse<PostResponse>
+    suspend fun deletePTZPreset(
+        cameraId: String,
+        presetId: Int
+    ): ServiceResponse<PostResponse>
 
-    suspend fun getPtzStatus(deviceId: String): ServiceResponse<PTZStatus>
+    suspend fun fetchPTZ(cameraId: String): ServiceResponse<PTZStatus>
 
-    suspend fun getPresets(deviceId: String): ServiceResponse<ListData<PTZPreset>>
+    suspend fun fetchPTZPreset(cameraId: String): ServiceResponse<ListData<PTZPreset>>
 
-    suspend fun getPresetHome(deviceId: String): ServiceResponse<PTZPresetHome>
+    suspend fun fetchPTZPresetHome(cameraId: String): ServiceResponse<PTZPresetHome>
 }

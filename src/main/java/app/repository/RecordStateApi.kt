@@ -7,5 +7,5 @@ import com.pelvavio.safieviewer.domain.model.ServiceResponse
  * Fetches the current recording state for one device.
  */
 interface RecordStateApi {
-    suspend fun getRecordState(deviceId: String): ServiceResponse<RecordState>
+    suspend fun fetchRecordState(deviceId: String): ServiceResponse<RecordState>
 }

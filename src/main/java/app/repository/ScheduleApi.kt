@@ -10,26 +10,20 @@ import com.pelvavio.safieviewer.domain.model.ServiceResponse
  * Device recording schedules: a global on/off switch, per-schedule time windows, and listing.
  */
 interface ScheduleApi {
-    /**
-     * isOn is passed as an Int, not a Boolean.
-     */
-    suspend fun setSchedule(
-        deviceId: String,
-        isOn: Int
-    ): ServiceResponse<PostResponse>
+    suspend fun deleteSchedule(deviceId: String, scheduleId: Int): ServiceResponse<PostResponse>
 
     /**
      * Times are split into hour and minute fields; weeks is passed through as a plain string.
      */
-    suspend fun updateSchedule(
+    suspend fun setSchedule(
         deviceId: String,
-        scheduleId: String,
-        fromHour: Int,
-        fromMinute: Int,
-        toHour: Int,
-        toMinute: Int,
-        weeks: String
+        name: String,
+        startHour: Int,
+        startMinute: Int,
+        endHour: Int,
+        endMinute: Int,
+        days: String
     ): ServiceResponse<PostResponseSchedule>
 
-    suspend fun getSchedules(deviceId: String): ServiceResponse<ListData<Schedule>>
+    suspend fun fetchList(deviceId: String): ServiceResponse<ListData<Schedule>>
 }

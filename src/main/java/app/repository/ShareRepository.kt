@@ -14,21 +14,30 @@ import com.pelvavio.safieviewer.domain.model.ServiceResponse
  * instead of throwing.
  */
 interface ShareRepository {
-    suspend fun getSharePermission(deviceId: String): ServiceResponse<SharePermission>
-    suspend fun sendShareAction(deviceId: String, action: String): ServiceResponse<PostResponse>
-    suspend fun sendShareActionWithValue(deviceId: String, action: Int, value: String): ServiceResponse<PostResponse>
+    suspend fun fetchPermission(deviceId: String): ServiceResponse<SharePermission>
+    suspend fun deleteSuspended(deviceId: String, action: String): ServiceResponse<PostResponse>
+    suspend fun setModify(
+        deviceId: String,
+        id: Int,
+        target: String
+    ): ServiceResponse<PostResponse>
 
     /**
      * forSuspended selects which share list is requested; suspended shares also have their own
      * typed call below.
      */
-    suspend fun getShares(deviceId: String, forSuspended: Boolean): ServiceResponse<ListData<Share>>
-    suspend fun getSuspendedShares(deviceId: String): ServiceResponse<ListData<ShareSuspended>>
+    suspend fun fetchList(deviceId: String, rtn: Boolean): ServiceResponse<ListData<Share>>
+    suspend fun fetchSuspended(deviceId: String): ServiceResponse<ListData<ShareSuspended>>
 
     /**
      * shareKey and message are sent with the invitation to sendAddress; the result describes the
      * created share.
      */
-    suspend fun createShare(deviceId: String, sendAddress: String, message: String, shareKey: String): ServiceResponse<ShareCreateResult>
-    suspend fun deleteShare(deviceId: String, shareId: Int): ServiceResponse<ShareDeleteResult>
+    suspend fun createShare(
+        deviceId: String,
+        target: String,
+        type: String,
+        memo: String?
+    ): ServiceResponse<ShareCreateResult>
+    suspend fun deleteShare(shareId: String, qp: Int): ServiceResponse<ShareDeleteResult>
 }

@@ -18,25 +18,13 @@ interface StreamingUrlService {
    * 获取流媒体URL
    *
    * 根据设备ID、频道、时间等参数获取流媒体访问URL
-   *
-   * @param deviceId 设备ID
-   * @param channel 频道标识
-   * @param time 开始时间戳（可选）
-   * @param len 流长度
    */
-  suspend fun getStreamingUrl(
-    deviceId: String,
-    channel: String,
-    time: Long?,
-    len: Int
-  ): ServiceResponse<StreamingURL>
+  suspend fun fetchStreamingUrl(type: String, deviceId: String, timeInMillis: Long?, rate: Int): ServiceResponse<StreamingURL>
 
   /**
    * 获取影片剪辑URL
    *
    * 从影片剪辑对象获取其媒体播放URL
-   *
-   * @param clip 影片剪辑对象
    */
-  suspend fun getMovieClipUrl(clip: MovieClip): String?
+  suspend fun getPlayUrl(clip: MovieClip): String
 }

@@ -19,46 +19,33 @@ interface SubscriptionService {
    * 获取用户订阅列表
    *
    * 查询指定用户和设备的订阅列表，可按时间范围筛选
-   *
-   * @param userId 用户ID，用于指定查询特定用户的订阅
-   * @param deviceId 设备ID，用于指定查询特定设备的订阅
-   * @param from 开始日期
-   * @param to 结束日期
    */
-  suspend fun getSubscriptions(
-    userId: String,
-    deviceId: String,
-    from: String,
-    to: String
-  ): ServiceResponse<ListData<Subscription>>
+  suspend fun fetchList(
+        deviceId: String?,
+        from: String,
+        to: String,
+        nextPageToken: String
+    ): ServiceResponse<ListData<Subscription>>
 
   /**
    * 获取共享订阅列表
    *
    * 查询其他用户分享给指定用户的设备订阅列表
-   *
-   * @param userId 用户ID，用于指定查询特定用户的共享订阅
-   * @param deviceId 设备ID，用于指定查询特定设备的共享订阅
-   * @param startDate 开始日期
    */
-  suspend fun getSharedSubscriptions(
-    userId: String,
-    deviceId: String,
-    startDate: String
-  ): ServiceResponse<ListData<Subscription>>
+  suspend fun fetchSharedList(
+        deviceId: String?,
+        from: String,
+        to: String
+    ): ServiceResponse<ListData<Subscription>>
 
   /**
    * 获取订阅记录列表
    *
    * 查询特定订阅的事件记录列表，可按时间范围筛选
-   *
-   * @param id 订阅ID，用于指定查询特定订阅的事件
-   * @param from 开始日期
-   * @param to 结束日期
    */
-  suspend fun getSubscriptionRecords(
-    id: String,
-    from: String,
-    to: String
-  ): ServiceResponse<ListData<SubscriptionRecord>>
+  suspend fun fetchRecord(
+        deviceId: String,
+        from: String,
+        to: String
+    ): ServiceResponse<ListData<SubscriptionRecord>>
 }

@@ -20,55 +20,30 @@ interface TagService {
    * 获取标签列表
    *
    * 以分页方式获取标签。
-   *
-   * @param offset 起始位置索引
-   * @param limit 返回结果的最大数量
    */
-  suspend fun getTags(
-    offset: Int,
-    limit: Int,
-  ): ServiceResponse<AppendableList<TagData>>
+  suspend fun fetchList(page: Int, size: Int): ServiceResponse<AppendableList<TagData>>
 
   /**
    * 创建新标签
    *
    * 根据给定的名称和颜色创建一个新标签。
-   *
-   * @param name 标签名称
-   * @param color 标签颜色代码
    */
-  suspend fun createTag(
+  suspend fun createDeviceTag(
+    deviceId: String,
     name: String,
-    color: String,
+    icon: String
   ): ServiceResponse<PostResponse>
 
   /**
    * 更新现有标签
    *
    * 修改已存在标签的名称和颜色。
-   *
-   * @param tagId 要更新的标签ID
-   * @param name 新的标签名称
-   * @param color 新的标签颜色代码
    */
-  suspend fun updateTag(
-    tagId: String,
-    name: String,
-    color: String,
-  ): ServiceResponse<PostResponse>
+  suspend fun modifyDeviceTag(
+        deviceId: String,
+        deviceTagId: String,
+        label: String
+    ): ServiceResponse<PostResponse>
 
-  /**
-   * 为设备添加标签
-   *
-   * 将已创建的标签附加到特定设备上。
-   *
-   * @param tagId 要添加的标签ID
-   * @param deviceId 目标设备ID
-   * @param mediaId 媒体记录ID
-   */
-  suspend fun addTagToDevice(
-    tagId: String,
-    deviceId: String,
-    mediaId: String,
-  ): ServiceResponse<PostResponse>
+  suspend fun deleteDeviceTag(deviceId: String, deviceTagId: String): ServiceResponse<PostResponse>
 }

@@ -12,26 +12,16 @@ interface TalkbackService {
 
   /**
    * 获取通话编解码器信息
-   *
-   * @param id 设备ID
    */
-  suspend fun getTalkbackCodec(
-    id: String
-  ): ServiceResponse<TalkbackCodec>
+  suspend fun fetchCodec(deviceId: String): ServiceResponse<TalkbackCodec>
 
   /**
    * 获取WebSocket连接信息
-   * 
-   * @param id 设备ID
-   * @param codec 编解码器
    */
-  suspend fun webSocketConnect(
-    id: String,
-    codec: String
-  ): String
+  suspend fun getWebSocketUrl(deviceId: String, type: String): String
 
   /**
    * 获取访问令牌
    */
-  suspend fun accessToken(): String
+  suspend fun getAccessToken(): String
 }

@@ -25,144 +25,80 @@ interface UserService {
    * 获取用户信息
    *
    * 获取指定用户ID的详细信息。
-   *
-   * @param id 用户ID
    */
-  suspend fun getUserInformation(
-    id: String,
-  ): ServiceResponse<UserInformation>
+  suspend fun fetchInformation(accessToken: String): ServiceResponse<UserInformation>
 
-  /**
-   * 更新用户个人资料
-   *
-   * 修改用户的姓名、地址和电话信息。
-   *
-   * @param name 用户姓名
-   * @param address 用户地址
-   * @param phone 用户电话号码
-   */
-  suspend fun updateProfile(
-    name: String,
-    address: String,
-    phone: String,
-  ): ServiceResponse<PostResponse>
+  suspend fun create(
+        token: String,
+        userName: String
+    ): ServiceResponse<ResponseWithDescription>
 
-  /**
-   * 更新通知设置
-   *
-   * 修改电子邮件和其他通知的接收偏好。
-   *
-   * @param mailStatus 邮件通知状态
-   * @param sdnNotify SDN通知设置
-   * @param checkNotify 检查通知设置
-   * @param pushNotify 推送通知设置
-   */
-  suspend fun updateNotificationSettings(
-    mailStatus: Boolean?,
-    sdnNotify: Boolean?,
-    checkNotify: Boolean?,
-    pushNotify: Boolean?,
-  ): ServiceResponse<PostResponse>
+  suspend fun setNotificationSetting(
+        deviceId: String,
+        enabled: Boolean
+    ): ServiceResponse<PostResponse>
 
   /**
    * 更新用户登录密码
    *
    * 更改用户账户的登录密码。
-   *
-   * @param oldPass 当前密码
-   * @param newPass 新密码
    */
-  suspend fun updateUserPassword(
-    oldPass: String,
-    newPass: String,
-  ): ServiceResponse<PostResponse>
+  suspend fun changePassword(
+        accessToken: String,
+        oldPassword: String,
+        newPassword: String,
+        confirmPassword: String
+    ): ServiceResponse<PostResponse>
 
   /**
    * 删除用户
    *
    * 删除用户账户
-   *
-   * @param id 用户ID
    */
-  suspend fun deleteUser(
-    id: String,
-  ): ServiceResponse<PostResponse>
+  suspend fun deleteUser(): ServiceResponse<ResponseWithDescription>
 
   /**
    * 获取代理列表
    *
    * 获取可用的代理列表。
    */
-  suspend fun getAgencies(): ServiceResponse<ListData<Agency>>
+  suspend fun fetchAgencyList(): ServiceResponse<ListData<Agency>>
 
-  /**
-   * 更新代理说明到服务器
-   *
-   * 通知服务器用户的代理选择
-   *
-   * @param code 代理代码
-   * @param description 代理说明
-   */
-  suspend fun updateAgencyDescription(
-    code: String?,
-    description: String?,
-  ): ServiceResponse<ResponseWithDescription>
+  suspend fun changeMailAddress(token: String): ServiceResponse<PostResponse>
 
   /**
    * 获取访客设置
    *
    * 获取用户的访客设置
    */
-  suspend fun getVisitorsSettings(): ServiceResponse<UserVisitorsSettings>
+  suspend fun fetchVisitorsSettings(): ServiceResponse<UserVisitorsSettings>
 
   /**
    * 更新访客设置
    *
    * 更新用户的访客设置
-   *
-   * @param id 标识
-   * @param publicStatus 公开状态
    */
-  suspend fun updateVisitorSettings(
-    id: String,
-    publicStatus: Boolean,
-  ): ServiceResponse<PostResponse>
+  suspend fun setVisitorsSettings(
+        firstFlag: Boolean?,
+        secondFlag: Boolean?,
+        thirdFlag: Boolean?,
+        fourthFlag: Boolean?
+    ): ServiceResponse<PostResponse>
 
-  /**
-   * 获取使用条款
-   */
-  suspend fun getTermsOfService(): ServiceResponse<ResponseWithDescription>
+  suspend fun postUserDevice(token: String, deviceId: String): ServiceResponse<PostResponse>
 
-  /**
-   * 发送电子邮件认证
-   *
-   * @param email 电子邮件地址
-   */
-  suspend fun sendEmailAuthentication(
-    email: String,
-  ): ServiceResponse<PostResponse>
+  suspend fun postUserPushNotificationsFcm(token: String): ServiceResponse<PostResponse>
 
-  /**
-   * 更新用户信息
-   */
-  suspend fun updateUserInformation(
-    name: String,
-    company: String,
-    department: String,
-    phone: String,
-  ): ServiceResponse<PostResponse>
+  suspend fun changeDeviceOrder(
+        token: String,
+        deviceId: String,
+        deviceOrder: String
+    ): ServiceResponse<PostResponse>
 
   /**
    * 获取通知设置
    */
-  suspend fun getNotificationSettings(): ServiceResponse<NotificationSettings>
+  suspend fun fetchNotificationSetting(): ServiceResponse<NotificationSettings>
 
-  /**
-   * 发送密码重置请求
-   *
-   * @param email 电子邮件地址
-   */
-  suspend fun sendPasswordReset(
-    email: String,
-  ): ServiceResponse<PostResponse>
+  suspend fun deleteUserPushNotificationsFcm(token: String): ServiceResponse<PostResponse>
 }

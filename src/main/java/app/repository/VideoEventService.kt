@@ -18,41 +18,27 @@ interface VideoEventService {
    * 获取视频事件列表
    *
    * 根据各种过滤条件查询视频事件，包括时间范围、关键字、标签等
-   *
-   * @param id 设备ID，用于指定查询特定设备的事件
-   * @param from 开始日期
-   * @param to 结束日期
-   * @param limit 查询结果的最大数量，用于分页
-   * @param skip 跳过的结果数量，用于分页
-   * @param sort 排序方式
-   * @param keyword 搜索关键字，用于过滤事件
-   * @param person 是否只返回包含人员的事件（可选）
-   * @param labels 标签列表，用于过滤特定类型的事件（可选）
    */
-  suspend fun getVideoEvents(
-    id: String,
-    from: String,
-    to: String,
-    limit: Int?,
-    skip: Int?,
-    sort: Boolean?,
-    keyword: String?,
-    person: Boolean?,
-    labels: Array<String>?
-  ): ServiceResponse<List<VideoEvent>>
+  suspend fun fetchEventList(
+        deviceId: String,
+        startTime: String,
+        endTime: String,
+        limit: Int?,
+        offset: Int?,
+        isFlagged: Boolean?,
+        keyword: String?,
+        isAscending: Boolean?,
+        eventTypes: Array<String>
+    ): ServiceResponse<List<VideoEvent>>
 
   /**
    * 获取媒体时间段列表
    *
    * 查询特定时间范围内有媒体数据的时间段，用于展示和选择可播放的时间范围
-   *
-   * @param id 设备ID，用于指定查询特定设备的媒体
-   * @param from 开始日期
-   * @param to 结束日期
    */
-  suspend fun getMediaPeriods(
-    id: String,
-    from: String,
-    to: String
-  ): ServiceResponse<List<MediaPeriod>>
+  suspend fun fetchMediaList(
+        deviceId: String,
+        startTime: String,
+        endTime: String
+    ): ServiceResponse<List<MediaPeriod>>
 }

@@ -19,7 +19,7 @@ interface DataApi {
         @Query("deviceid") deviceId: String,
         @Query("from") from: String,
         @Query("to") to: String,
-        @Query("api_version") apiVersion: String,
+        @Query("api_version") apiVersion: String?,
         @Query("flatten") flatten: Boolean
     ) : Response<ListData<MediaData>>
 
@@ -33,7 +33,7 @@ interface DataApi {
         @Query("deviceid") deviceId: String,
         @Query("from") from: String,
         @Query("to") to: String,
-        @Query("sort") sort: String,
+        @Query("sort") sort: String?,
         @Query("offset") offset: Int?,
         @Query("limit") limit: Int?,
         @Query("flatten") flatten: Boolean?,

@@ -31,14 +31,14 @@ interface DeviceApi {
     @GET("api/device/list")
     suspend fun getDeviceList(
         @Header("Authorization") token: String,
-        @Query("deviceid") deviceId: String,
-        @Query("offset") offset: Int,
-        @Query("limit") limit: Int,
-        @Query("tag") tag: Set<String>,
-        @Query("name") name: String,
-        @Query("category") category: Set<String>,
-        @Query("relation") relation: String,
-        @Query("include") include: Array<String>
+        @Query("deviceid") deviceId: String? = null,
+        @Query("offset") offset: Int? = null,
+        @Query("limit") limit: Int? = null,
+        @Query("tag") tag: Set<String>? = null,
+        @Query("name") name: String? = null,
+        @Query("category") category: Set<String>? = null,
+        @Query("relation") relation: String? = null,
+        @Query("include") include: Array<String>? = null
     ): Response<AppendableList<Device>>
 
     /**

@@ -24,7 +24,7 @@ interface MovieClipApi {
         @Header("Authorization") token: String,
         @Query("deviceid") deviceId: String,
         @Query("movieclipid") movieClipId: String,
-        @Query("user_number") userNumber: String,
+        @Query("user_number") userNumber: String?,
         @Query("offset") offset: Int?,
         @Query("limit") limit: Int?,
         @Query("sort") sort: String
@@ -49,7 +49,7 @@ interface MovieClipApi {
         @Query("deviceid") deviceId: String,
         @Query("start") start: String,
         @Query("end") end: String,
-        @Query("name") name: String,
+        @Query("name") name: String?,
         @Query("timediv") timeDiv: Int?
     ) : Response<MovieClipCreateResult>
 

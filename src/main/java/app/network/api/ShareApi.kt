@@ -40,7 +40,7 @@ interface ShareApi {
             @Header("Authorization") authHeader: String,
             @Query("deviceid") deviceId: String,
             @Query("mail_address") mailAddress: String,
-            @Query("message") message: String,
+            @Query("message") message: String?,
             @Query("permission") permission: String
     ): Response<ShareCreateResult>
 

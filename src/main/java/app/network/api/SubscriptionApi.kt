@@ -21,7 +21,7 @@ interface SubscriptionApi {
     @GET("api/subscription/list")
     suspend fun listSubscriptions(
             @Header("Authorization") authHeader: String,
-            @Query("deviceid") deviceId: String,
+            @Query("deviceid") deviceId: String?,
             @Query("payment_type") paymentType: String,
             @Query("language") language: String,
             @Query("tz") tz: String
@@ -39,7 +39,7 @@ interface SubscriptionApi {
     @GET("api/subscription/shared_list")
     suspend fun listSharedSubscriptions(
             @Header("Authorization") authHeader: String,
-            @Query("deviceid") deviceId: String,
+            @Query("deviceid") deviceId: String?,
             @Query("language") language: String,
             @Query("tz") tz: String
     ): Response<ListData<Subscription>>

@@ -29,7 +29,7 @@ interface UserApi {
     suspend fun createUser(
             @Query("mail_address") mailAddress: String,
             @Query("password") password: String,
-            @Query("sharetoken") shareToken: String
+            @Query("sharetoken") shareToken: String?
     ): Response<ResponseWithDescription>
 
 

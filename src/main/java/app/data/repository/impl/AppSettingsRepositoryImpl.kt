@@ -16,7 +16,7 @@ import com.pelvavio.safieviewer.data.model.TokenInfo
 import com.pelvavio.safieviewer.domain.model.DeviceListStyle
 import com.pelvavio.safieviewer.service.RegistrationIntentService
 import com.pelvavio.safieviewer.service.TokenRefreshService
-import h.c.c.Gson
+import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

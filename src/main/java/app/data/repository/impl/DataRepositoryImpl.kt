@@ -29,7 +29,7 @@ class DataRepositoryImpl(
         // to the next request.
         appSettingsRepository.accountName.let {
             // Null limit, offset, flag, keyword and order values are passed through unchanged.
-            // eventTypes is spread into the vararg, and an empty array adds no types.
+            // An empty eventTypes array adds no types.
             dataAPIService.getEventList(
                 it,
                 deviceId,
@@ -40,7 +40,7 @@ class DataRepositoryImpl(
                 offset,
                 isFlagged,
                 isAscending,
-                *eventTypes
+                eventTypes
             )
         }.let { ServiceResponse.of(it, VideoEventListMapper) }
     } catch (e: Exception) {
@@ -62,7 +62,7 @@ class DataRepositoryImpl(
                 startTime,
                 endTime,
                 null,
-                queryContainsGap = true
+                flatten = true
             )
         }.let { ServiceResponse.of(it, MediaPeriodListMapper) }
     } catch (e: Exception) {

@@ -39,14 +39,14 @@ class DeviceRepositoryImpl(private val deviceAPIService: DeviceApi, private val 
         // is left to the API to interpret, because no filtering or defaulting happens here.
         ServiceResponse.of(
             deviceAPIService.getDeviceList(
-                accountName = appSettingsRepository.getAccountName(),
+                token = appSettingsRepository.accountName,
                 offset = offset,
                 limit = limit,
-                tags = tags,
-                keyword = keyword,
-                ids = ids,
-                sort = sortKey,
-                includes = *includes
+                tag = tags,
+                name = keyword,
+                category = ids,
+                relation = sortKey,
+                include = includes
             )
         )
     } catch (e: Exception) {
@@ -62,16 +62,16 @@ class DeviceRepositoryImpl(private val deviceAPIService: DeviceApi, private val 
     override suspend fun fetchDevice(deviceId: String): ServiceResponse<AppendableList<Device>> = try {
         // The account name is read before the includes are built. A failure in either step is
         // still caught below.
-        val accountName = appSettingsRepository.getAccountName()
+        val accountName = appSettingsRepository.accountName
         // Request every available include for a single device
         val includes = DeviceInclude.values().map { it.string }.toTypedArray()
         // Adding a value to DeviceInclude widens this request automatically. For example, three
-        // enum entries produce three include strings spread as varargs.
+        // enum entries produce three include strings.
         ServiceResponse.of(
             deviceAPIService.getDeviceList(
-                accountName = accountName,
+                token = accountName,
                 deviceId = deviceId,
-                includes = *includes
+                include = includes
             )
         )
     } catch (e: Exception) {
@@ -81,7 +81,7 @@ class DeviceRepositoryImpl(private val deviceAPIService: DeviceApi, private val 
     override suspend fun fetchConfiguration(deviceId: String): ServiceResponse<DeviceConfiguration> = try {
         ServiceResponse.of(
             deviceAPIService.getDeviceConfiguration(
-                accountName = appSettingsRepository.getAccountName(),
+                token = appSettingsRepository.accountName,
                 deviceId = deviceId
             )
         )
@@ -92,7 +92,7 @@ class DeviceRepositoryImpl(private val deviceAPIService: DeviceApi, private val 
     override suspend fun fetchResource(deviceId: String): ServiceResponse<DeviceResource> = try {
         ServiceResponse.of(
             deviceAPIService.getDeviceResource(
-                accountName = appSettingsRepository.getAccountName(),
+                token = appSettingsRepository.accountName,
                 deviceId = deviceId
             )
         )
@@ -103,7 +103,7 @@ class DeviceRepositoryImpl(private val deviceAPIService: DeviceApi, private val 
     override suspend fun fetchEventSetting(deviceId: String): ServiceResponse<DeviceEventSetting> = try {
         ServiceResponse.of(
             deviceAPIService.getEventSetting(
-                accountName = appSettingsRepository.getAccountName(),
+                token = appSettingsRepository.accountName,
                 deviceId = deviceId
             )
         )
@@ -114,7 +114,7 @@ class DeviceRepositoryImpl(private val deviceAPIService: DeviceApi, private val 
     override suspend fun fetchDeviceEvent(deviceId: String): ServiceResponse<DeviceEvent> = try {
         ServiceResponse.of(
             deviceAPIService.getDeviceEvent(
-                accountName = appSettingsRepository.getAccountName(),
+                token = appSettingsRepository.accountName,
                 deviceId = deviceId
             )
         )
@@ -137,14 +137,14 @@ class DeviceRepositoryImpl(private val deviceAPIService: DeviceApi, private val 
     ): ServiceResponse<PostResponse> = try {
         ServiceResponse.of(
             deviceAPIService.updateEventSetting(
-                accountName = appSettingsRepository.getAccountName(),
+                token = appSettingsRepository.accountName,
                 deviceId = deviceId,
-                eventBodySensorMotionEnable = eventBodySensorMotionEnable,
-                eventBodySensorSoundEnable = eventBodySensorSoundEnable,
-                eventEnvironmentSensorTempAbnormal = eventEnvironmentSensorTempAbnormal,
-                eventEnvironmentSensorHumidAbnormal = eventEnvironmentSensorHumidAbnormal,
-                eventWaypointEnable = eventWaypointEnable,
-                eventSoundDatasetVersion = eventSoundDatasetVersion
+                isNotifyMotion = eventBodySensorMotionEnable,
+                isNotifySound = eventBodySensorSoundEnable,
+                isNotifyConnection = eventEnvironmentSensorTempAbnormal,
+                isSendEmail = eventEnvironmentSensorHumidAbnormal,
+                isNotifyEvent = eventWaypointEnable,
+                disconnectDuration = eventSoundDatasetVersion
             )
         )
     } catch (e: Exception) {
@@ -154,7 +154,7 @@ class DeviceRepositoryImpl(private val deviceAPIService: DeviceApi, private val 
     override suspend fun fetchSetting(deviceId: String): ServiceResponse<DeviceSetting> = try {
         ServiceResponse.of(
             deviceAPIService.getDeviceSetting(
-                accountName = appSettingsRepository.getAccountName(),
+                token = appSettingsRepository.accountName,
                 deviceId = deviceId
             )
         )
@@ -187,24 +187,24 @@ class DeviceRepositoryImpl(private val deviceAPIService: DeviceApi, private val 
     ): ServiceResponse<PostResponse> = try {
         ServiceResponse.of(
             deviceAPIService.updateDeviceSetting(
-                accountName = appSettingsRepository.getAccountName(),
+                token = appSettingsRepository.accountName,
                 deviceId = deviceId,
                 name = name,
-                powerOffEnable = powerOffEnable,
-                powerOffBatteryEnable = powerOffBatteryEnable,
-                sdCardOverwrite = sdCardOverwrite,
-                previewStreamKind = previewStreamKind,
-                environmentSensorTempThresAbnormal = environmentSensorTempThresAbnormal,
-                environmentSensorTempThresNormal = environmentSensorTempThresNormal,
-                environmentSensorHumidThresAbnormal = environmentSensorHumidThresAbnormal,
-                environmentSensorEnable = environmentSensorEnable,
-                wakeup = wakeup,
-                bodySensorMotionEnable = bodySensorMotionEnable,
-                bodySensorSoundEnable = bodySensorSoundEnable,
-                addrBluetoothLe = addrBluetoothLe,
-                addrBluetoothLeProvision = addrBluetoothLeProvision,
-                addrBluetoothLeAdvertisement = addrBluetoothLeAdvertisement,
-                environmentSensorHumidThresNormal = environmentSensorHumidThresNormal
+                isStreaming = powerOffEnable,
+                isLightOn = powerOffBatteryEnable,
+                isMicOn = sdCardOverwrite,
+                nightVisionMode = previewStreamKind,
+                rotation = environmentSensorTempThresAbnormal,
+                speakerVolume = environmentSensorTempThresNormal,
+                micVolume = environmentSensorHumidThresAbnormal,
+                isDetectMotion = environmentSensorEnable,
+                isDetectSound = wakeup,
+                isDetectConnection = bodySensorMotionEnable,
+                isDetectDisconnection = bodySensorSoundEnable,
+                isDetectUser = addrBluetoothLe,
+                motionSensitivity = addrBluetoothLeProvision,
+                timezone = addrBluetoothLeAdvertisement,
+                note = environmentSensorHumidThresNormal
             )
         )
     } catch (e: Exception) {
@@ -234,22 +234,22 @@ class DeviceRepositoryImpl(private val deviceAPIService: DeviceApi, private val 
     ):ServiceResponse<PostResponse> = try {
         ServiceResponse.of(
             deviceAPIService.updateDeviceConfiguration(
-                accountName = appSettingsRepository.getAccountName(),
+                token = appSettingsRepository.accountName,
                 deviceId = deviceId,
-                lanEnable = lanEnable,
-                volumeLocalMic = volumeLocalMic,
-                volumeLocalSpk = volumeLocalSpk,
-                audioVolMic = audioVolMic,
-                audioVolSpk = audioVolSpk,
-                currentChannelSupport = currentChannelSupport,
-                previewResolutionSupport = previewResolutionSupport,
-                previewBitrateSupport = previewBitrateSupport,
-                previewFrameRateSupport = previewFrameRateSupport,
-                previewResolution = previewResolution,
-                previewBitrate = previewBitrate,
-                localRecMode = localRecMode,
-                localRecMaxTime = localRecMaxTime,
-                localRecMinTime = localRecMinTime
+                motionDetection = lanEnable,
+                dPtzHeight = volumeLocalMic,
+                dPtzWidth = volumeLocalSpk,
+                dPtzCenterX = audioVolMic,
+                dPtzCenterY = audioVolSpk,
+                isDatetime = currentChannelSupport,
+                wdr = previewResolutionSupport,
+                isPirSensor = previewBitrateSupport,
+                dPtzCenter = previewFrameRateSupport,
+                streamingMode = previewResolution,
+                flickerMode = previewBitrate,
+                isAeShutterMin = localRecMode,
+                dewarpMode = localRecMaxTime,
+                isAutoFocus = localRecMinTime
             )
         )
     } catch (e: Exception) {
@@ -263,7 +263,7 @@ class DeviceRepositoryImpl(private val deviceAPIService: DeviceApi, private val 
     override suspend fun setReboot(deviceId: String): ServiceResponse<PostResponse> = try {
         ServiceResponse.of(
             deviceAPIService.rebootDevice(
-                accountName = appSettingsRepository.getAccountName(),
+                token = appSettingsRepository.accountName,
                 deviceId = deviceId
             )
         )

@@ -24,7 +24,7 @@ class DeviceTagRepositoryImpl(
   override suspend fun fetchList(page: Int, size: Int): ServiceResponse<AppendableList<TagData>> {
     return try {
       // The account name is read on each call, so a change of account applies to the next request.
-      val response = deviceTagAPIService.getDeviceTagItems(appSettingsRepository.getAccountName(), page, size)
+      val response = deviceTagAPIService.getDeviceTagItems(appSettingsRepository.accountName, page, size)
       ServiceResponse.of(response)
     } catch (exception: Exception) {
       // Catching Exception also catches CancellationException, so a cancelled coroutine comes back
@@ -35,7 +35,7 @@ class DeviceTagRepositoryImpl(
 
   override suspend fun deleteDeviceTag(deviceId: String, deviceTagId: String): ServiceResponse<PostResponse> {
     return try {
-      val response = deviceTagAPIService.deleteDeviceTag(appSettingsRepository.getAccountName(), deviceId, deviceTagId)
+      val response = deviceTagAPIService.deleteDeviceTag(appSettingsRepository.accountName, deviceId, deviceTagId)
       ServiceResponse.of(response)
     } catch (exception: Exception) {
       ServiceResponse.of(exception)
@@ -53,7 +53,7 @@ class DeviceTagRepositoryImpl(
     ): ServiceResponse<PostResponse> {
       return try {
         val response =
-          deviceTagAPIService.modifyDeviceTag(appSettingsRepository.getAccountName(), deviceId, deviceTagId, label)
+          deviceTagAPIService.modifyDeviceTag(appSettingsRepository.accountName, deviceId, deviceTagId, label)
         ServiceResponse.of(response)
       } catch (exception: Exception) {
         ServiceResponse.of(exception)
@@ -66,7 +66,7 @@ class DeviceTagRepositoryImpl(
     icon: String
   ): ServiceResponse<PostResponse> {
     return try {
-      val response = deviceTagAPIService.createDeviceTag(appSettingsRepository.getAccountName(), deviceId, name, icon)
+      val response = deviceTagAPIService.createDeviceTag(appSettingsRepository.accountName, deviceId, name, icon)
       ServiceResponse.of(response)
     } catch (exception: Exception) {
       ServiceResponse.of(exception)

@@ -18,7 +18,7 @@ class FirmwareRepositoryImpl(
 
   override suspend fun fetchUpdate(deviceId: String): ServiceResponse<FirmwareUpdateInfo> {
     return try {
-      ServiceResponse.of(firmwareAPIService.getFirmwareUpdateInfo(appSettingsRepository.getAccountName(), deviceId))
+      ServiceResponse.of(firmwareAPIService.getFirmwareUpdateInfo(appSettingsRepository.accountName, deviceId))
     } catch (e: Exception) {
       ServiceResponse.of(e)
     }
@@ -29,7 +29,7 @@ class FirmwareRepositoryImpl(
    */
   override suspend fun update(deviceId: String): ServiceResponse<PostResponse> {
     return try {
-      ServiceResponse.of(firmwareAPIService.startFirmwareUpdate(appSettingsRepository.getAccountName(), deviceId))
+      ServiceResponse.of(firmwareAPIService.startFirmwareUpdate(appSettingsRepository.accountName, deviceId))
     } catch (e: Exception) {
       ServiceResponse.of(e)
     }

@@ -23,7 +23,7 @@ class HistoryRepositoryImpl(
     // page and size go to the API unchanged, with no range checks.
     return try {
       val response =
-          historyAPIService.getLoginHistory(appSettingsRepository.getAccountName(), page, size)
+          historyAPIService.getLoginHistory(appSettingsRepository.accountName, page, size)
       ServiceResponse.of(response)
     } catch (e: Exception) {
       ServiceResponse.of(e)

@@ -23,7 +23,7 @@ class ImageRepositoryImpl(
      */
     override suspend fun fetchThumbnail(device: Device): ServiceResponse<Bitmap> {
         return try {
-            val accountName = appSettingsRepository.getAccountName()
+            val accountName = appSettingsRepository.accountName
             val response = deviceThumbnailAPIService.getThumbnail(accountName, device.deviceId)
 
             ServiceResponse.of(response)
@@ -34,7 +34,7 @@ class ImageRepositoryImpl(
 
     override suspend fun fetchThumbnailServer(deviceId: String): ServiceResponse<ThumbnailServer> {
         return try {
-            val accountName = appSettingsRepository.getAccountName()
+            val accountName = appSettingsRepository.accountName
             val response = deviceThumbnailAPIService.getThumbnailServer(accountName, deviceId)
 
             ServiceResponse.of(response)

@@ -1,6 +1,6 @@
 package app.data.repository.impl
 
-import app.repository.AppSettingsRepository
+import app.repository.AppPreferences
 import app.repository.FileDownloader
 import java.io.File
 import okhttp3.Call
@@ -9,7 +9,7 @@ import okhttp3.Request
 import okhttp3.Response
 
 class ImageStreamRepositoryImpl(
-        val appSettingsRepository: AppSettingsRepository
+        val appSettingsRepository: AppPreferences
 ) : FileDownloader {
 
     val client = OkHttpClient().newBuilder().build()

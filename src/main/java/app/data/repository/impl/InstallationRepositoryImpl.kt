@@ -17,7 +17,7 @@ class InstallationRepositoryImpl(
      */
     override suspend fun update(id: String, json: String): ServiceResponse<PostResponse> {
         return try {
-            val accountName = appSettingsRepository.getAccountName()
+            val accountName = appSettingsRepository.accountName
             val response = installationAPIService.updateInstallation(accountName, id, json)
 
             ServiceResponse.of(response)

@@ -13,7 +13,7 @@ internal object MediaPeriodListMapper : (ListData<MediaData>) -> List<MediaPerio
      */
     override fun invoke(mediaData: ListData<MediaData>): List<MediaPeriod> = ArrayList<MediaPeriod>().also {
         mediaData.list.forEach { media ->
-            toMediaPeriod(media)?.let(it::add)
+            media.toMediaPeriod()?.let(it::add)
         }
         // Zero or one element is already in order, so sorting is skipped.
         if (it.size > 1) it.sort()

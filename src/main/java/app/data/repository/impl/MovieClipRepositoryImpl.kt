@@ -21,7 +21,7 @@ class MovieClipRepositoryImpl(
         return try {
             // The device list is requested sorted by "-last_updated". The clip list uses
             // "-created_on".
-            val response = movieClipAPIService.getMovieClipDevices(appSettingsRepository.getAccountName(), limit, offset, embed, "-last_updated")
+            val response = movieClipAPIService.getMovieClipDevices(appSettingsRepository.accountName, limit, offset, embed, "-last_updated")
             ServiceResponse.of(response)
         } catch (e: Exception) {
             ServiceResponse.of(e)
@@ -33,7 +33,7 @@ class MovieClipRepositoryImpl(
         try {
             // The null argument is passed in the slot between devices and limit, so no value is
             // set there. A null limit or offset is passed through as is.
-            val response = movieClipAPIService.getMovieClips(appSettingsRepository.getAccountName(), creatorUid, devices,
+            val response = movieClipAPIService.getMovieClips(appSettingsRepository.accountName, creatorUid, devices,
                 null, limit, offset, "-created_on")
             return ServiceResponse.of(response)
         } catch (e: Exception) {
@@ -43,7 +43,7 @@ class MovieClipRepositoryImpl(
 
     override suspend fun deleteMovieClip(id: Int): ServiceResponse<PostResponse> {
         return try {
-            val response = movieClipAPIService.deleteMovieClip(appSettingsRepository.getAccountName(), id)
+            val response = movieClipAPIService.deleteMovieClip(appSettingsRepository.accountName, id)
 
             ServiceResponse.of(response)
         } catch (e: Exception) {
@@ -53,7 +53,7 @@ class MovieClipRepositoryImpl(
 
     override suspend fun updateMovieClipName(id: Int, name: String): ServiceResponse<PostResponse> {
         return try {
-            val response = movieClipAPIService.updateMovieClip(appSettingsRepository.getAccountName(), id, name)
+            val response = movieClipAPIService.updateMovieClip(appSettingsRepository.accountName, id, name)
 
             ServiceResponse.of(response)
         } catch (e: Exception) {
@@ -67,7 +67,7 @@ class MovieClipRepositoryImpl(
      */
     override suspend fun createMovieClip(deviceId: String, startTime: Calendar, endTime: Calendar, name: String?, length: Int?): ServiceResponse<MovieClipCreateResult> {
         return try {
-            val accountName = appSettingsRepository.getAccountName()
+            val accountName = appSettingsRepository.accountName
             // Both bounds use the same pattern, so 14:05:09 on 3 March 2024 is sent as
             // "2024-03-03_14:05:09". The text comes from the Calendar's own time zone, with no
             // offset.

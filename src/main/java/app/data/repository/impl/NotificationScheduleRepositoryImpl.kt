@@ -25,7 +25,7 @@ class NotificationScheduleRepositoryImpl(
         // callers read both success and failure from one return value.
         try {
             val response = notificationScheduleAPIService.deleteNotificationSchedule(
-                appSettingsRepository.getAccountName(),
+                appSettingsRepository.accountName,
                 triggerId,
                 type
             )
@@ -53,7 +53,7 @@ class NotificationScheduleRepositoryImpl(
     ) :ServiceResponse<NotificationCreateResult> {
         try {
             val response = notificationScheduleAPIService.createNotificationSchedule(
-                appSettingsRepository.getAccountName(),
+                appSettingsRepository.accountName,
                 deviceId,
                 beginDate,
                 endDate,
@@ -72,7 +72,7 @@ class NotificationScheduleRepositoryImpl(
     override suspend fun fetchList(deviceId: String): ServiceResponse<ListData<NotificationSchedule>> {
         try {
             val response = notificationScheduleAPIService.getNotificationSchedules(
-                appSettingsRepository.getAccountName(),
+                appSettingsRepository.accountName,
                 deviceId
             )
             return ServiceResponse.of(response)

@@ -23,7 +23,7 @@ class PTZRepositoryImpl(private val controlAPIService: CameraControlApi, private
         return try {
             ServiceResponse.of(
                 controlAPIService.getPtzStatus(
-                    appSettingsRepository.getAccountName(),
+                    appSettingsRepository.accountName,
                     cameraId
                 )
             )
@@ -38,7 +38,7 @@ class PTZRepositoryImpl(private val controlAPIService: CameraControlApi, private
         return try {
             ServiceResponse.of(
                 controlAPIService.listPresets(
-                    appSettingsRepository.getAccountName(),
+                    appSettingsRepository.accountName,
                     cameraId
                 )
             )
@@ -51,7 +51,7 @@ class PTZRepositoryImpl(private val controlAPIService: CameraControlApi, private
         return try {
             ServiceResponse.of(
                 controlAPIService.getHomePreset(
-                    appSettingsRepository.getAccountName(),
+                    appSettingsRepository.accountName,
                     cameraId
                 )
             )
@@ -72,7 +72,7 @@ class PTZRepositoryImpl(private val controlAPIService: CameraControlApi, private
         return try {
             ServiceResponse.of(
                 controlAPIService.moveToHome(
-                    appSettingsRepository.getAccountName(),
+                    appSettingsRepository.accountName,
                     cameraId,
                     pan,
                     tilt
@@ -97,7 +97,7 @@ class PTZRepositoryImpl(private val controlAPIService: CameraControlApi, private
         return try {
             ServiceResponse.of(
                 controlAPIService.addPreset(
-                    appSettingsRepository.getAccountName(),
+                    appSettingsRepository.accountName,
                     cameraId,
                     pan, tilt, zoom, presetName
                 )
@@ -120,7 +120,7 @@ class PTZRepositoryImpl(private val controlAPIService: CameraControlApi, private
         return try {
             ServiceResponse.of(
                 controlAPIService.moveAbsolute(
-                    appSettingsRepository.getAccountName(),
+                    appSettingsRepository.accountName,
                     cameraId,
                     pan, tilt, zoom
                 )
@@ -140,7 +140,7 @@ class PTZRepositoryImpl(private val controlAPIService: CameraControlApi, private
         return try {
             ServiceResponse.of(
                 controlAPIService.deletePreset(
-                    appSettingsRepository.getAccountName(),
+                    appSettingsRepository.accountName,
                     cameraId, presetId
                 )
             )

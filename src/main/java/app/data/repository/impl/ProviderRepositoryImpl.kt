@@ -1,7 +1,6 @@
 package app.data.repository.impl
 
-import app.data.api.ProviderApi
-import app.data.repository.ProviderRepository
+import app.network.api.ProviderApi
 import com.pelvavio.safieviewer.data.model.Provider
 import com.pelvavio.safieviewer.domain.model.ServiceResponse
 
@@ -9,11 +8,11 @@ import com.pelvavio.safieviewer.domain.model.ServiceResponse
  * プロバイダー業務
  */
 class ProviderRepositoryImpl(private val providerAPIService: ProviderApi) :
-    ProviderRepository {
+    app.repository.ProviderApi {
     /**
      * Unlike the camera calls, this request sends no account name, only the provider identifier.
      */
-    override suspend fun fetchProvider(providerId: String): ServiceResponse<Provider> {
+    override suspend fun getProvider(providerId: String): ServiceResponse<Provider> {
         return try {
             ServiceResponse.of(providerAPIService.getProvider(providerId))
         } catch (captiveException: Exception) {

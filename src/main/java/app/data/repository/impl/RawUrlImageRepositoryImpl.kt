@@ -1,7 +1,7 @@
 package app.data.repository.impl
 
 import android.util.Log
-import app.repository.AppSettingsRepository
+import app.repository.AppPreferences
 import app.repository.NameUpdater
 import okhttp3.Call
 import okhttp3.OkHttpClient
@@ -9,7 +9,7 @@ import okhttp3.Request
 import okhttp3.Response
 
 class RawUrlImageRepositoryImpl(
-        val appSettingsRepository: AppSettingsRepository
+        val appSettingsRepository: AppPreferences
 ) : NameUpdater {
 
     val client = OkHttpClient().newBuilder().build()

@@ -1,12 +1,12 @@
 package app.data.repository.impl
 
 import app.network.api.RecordApi
-import app.repository.AppSettingsRepository
+import app.repository.AppPreferences
 import app.repository.RecordStateApi
 import com.pelvavio.safieviewer.data.model.RecordState
 import com.pelvavio.safieviewer.domain.model.ServiceResponse
 
-class RecordStateRepositoryImpl(val rootAPIService: RecordApi, val appSettingsRepository: AppSettingsRepository) : RecordStateApi {
+class RecordStateRepositoryImpl(val rootAPIService: RecordApi, val appSettingsRepository: AppPreferences) : RecordStateApi {
 
     /**
      * Every exception from the API call is wrapped into a ServiceResponse instead of being thrown

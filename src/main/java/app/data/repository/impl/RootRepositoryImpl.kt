@@ -1,14 +1,14 @@
 package app.data.repository.impl
 
 import app.network.api.RecordApi
-import app.repository.AppSettingsRepository
+import app.repository.AppPreferences
 import app.repository.EventApi
 import com.pelvavio.safieviewer.data.model.PostResponse
 import com.pelvavio.safieviewer.domain.model.ServiceResponse
 
 class RootRepositoryImpl(
     val rootAPIService: RecordApi,
-    val appSettingsRepository: AppSettingsRepository
+    val appSettingsRepository: AppPreferences
 ) : EventApi {
 
     /**

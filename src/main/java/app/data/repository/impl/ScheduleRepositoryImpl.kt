@@ -2,7 +2,6 @@ package app.data.repository.impl
 
 import app.network.api.ScheduleApi
 import app.repository.AppPreferences
-import app.repository.ScheduleRepository
 import com.pelvavio.safieviewer.data.model.ListData
 import com.pelvavio.safieviewer.data.model.PostResponse
 import com.pelvavio.safieviewer.data.model.PostResponseSchedule
@@ -16,7 +15,7 @@ import com.pelvavio.safieviewer.domain.model.ServiceResponse
 class ScheduleRepositoryImpl(
     private val scheduleAPIService: ScheduleApi,
     private val appSettingsRepository: AppPreferences
-) : ScheduleRepository {
+) : app.repository.ScheduleApi {
 
     /**
      * Deletes by deviceId and scheduleId under the current account, returning the service's

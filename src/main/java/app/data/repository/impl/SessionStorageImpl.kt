@@ -15,7 +15,7 @@ class SessionStorageImpl(
   /**
    * A missing token comes back as an empty string, never null.
    */
-  override fun getConnectionId(): String {
+  override val connectionId: String get() {
     return context.getSharedPreferences(
       "PELVAVIO",
       Context.MODE_PRIVATE

@@ -27,8 +27,8 @@ class ShareRepositoryImpl(
         // result.
         return try {
             val response = shareAPIService.listSuspendedShares(
-                authorization = appSettingsRepository.getAccountName(),
-                kprn = deviceId
+                authHeader = appSettingsRepository.accountName,
+                deviceId = deviceId
             )
             ServiceResponse.of(response)
         } catch (e: Exception) {
@@ -42,9 +42,9 @@ class ShareRepositoryImpl(
     override suspend fun fetchList(deviceId: String, rtn: Boolean): ServiceResponse<ListData<Share>> {
         return try {
             val response = shareAPIService.listShares(
-                authorization = appSettingsRepository.getAccountName(),
-                kprn = deviceId,
-                rtn = rtn,
+                authHeader = appSettingsRepository.accountName,
+                deviceId = deviceId,
+                shared = rtn,
             )
             ServiceResponse.of(response)
         } catch (e: Exception) {
@@ -63,11 +63,11 @@ class ShareRepositoryImpl(
     ): ServiceResponse<ShareCreateResult> {
         return try {
             val response = shareAPIService.createShare(
-                authorization = appSettingsRepository.getAccountName(),
+                authHeader = appSettingsRepository.accountName,
                 deviceId = deviceId,
-                target = target,
-                type = type,
-                memo = memo
+                mailAddress = target,
+                message = memo,
+                permission = type
             )
             ServiceResponse.of(response)
         } catch (e: Exception) {
@@ -81,9 +81,9 @@ class ShareRepositoryImpl(
     override suspend fun deleteShare(shareId: String, qp: Int): ServiceResponse<ShareDeleteResult> {
         return try {
             val response = shareAPIService.deleteShare(
-                authorization = appSettingsRepository.getAccountName(),
-                shareId = shareId,
-                qp = qp
+                authHeader = appSettingsRepository.accountName,
+                deviceId = shareId,
+                shareId = qp
             )
             ServiceResponse.of(response)
         } catch (e: Exception) {
@@ -94,7 +94,7 @@ class ShareRepositoryImpl(
     override suspend fun fetchPermission(deviceId: String): ServiceResponse<SharePermission> {
         return try {
             val response = shareAPIService.getSharePermission(
-                authorization = appSettingsRepository.getAccountName(),
+                authHeader = appSettingsRepository.accountName,
                 deviceId = deviceId
             )
             ServiceResponse.of(response)
@@ -109,9 +109,9 @@ class ShareRepositoryImpl(
     override suspend fun deleteSuspended(deviceId: String, action: String): ServiceResponse<PostResponse> {
         return try {
             val response = shareAPIService.suspendShare(
-                authorization = appSettingsRepository.getAccountName(),
+                authHeader = appSettingsRepository.accountName,
                 deviceId = deviceId,
-                shareId = action
+                shareToken = action
             )
             ServiceResponse.of(response)
         } catch (e: Exception) {
@@ -126,10 +126,10 @@ class ShareRepositoryImpl(
     ): ServiceResponse<PostResponse> {
         return try {
             val response = shareAPIService.modifyShare(
-                authorization = appSettingsRepository.getAccountName(),
+                authHeader = appSettingsRepository.accountName,
                 deviceId = deviceId,
-                id = id,
-                target = target
+                shareId = id,
+                permission = target
             )
             ServiceResponse.of(response)
         } catch (e: Exception) {

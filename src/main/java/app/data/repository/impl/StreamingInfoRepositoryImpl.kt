@@ -29,7 +29,7 @@ class StreamingInfoRepositoryImpl(
         // in the log line.
         Log.d("StreamingInfoRepository", "play URL: ${clip.url.play}")
 
-        return "${clip.url.play}?access_token=${appSettingsRepository.getUsername()}"
+        return "${clip.url.play}?access_token=${appSettingsRepository.username}"
     }
 
     /**
@@ -44,10 +44,10 @@ class StreamingInfoRepositoryImpl(
     override suspend fun fetchStreamingUrl(type: String, deviceId: String, timeInMillis: Long?, rate: Int): ServiceResponse<StreamingURL> {
         // Without a login no token exists, so this returns Unauthorized before any URL is built or
         // any WebRTC request is made.
-        if (!appSettingsRepository.isLoggedIn()) {
+        if (!appSettingsRepository.isLoggedIn) {
             return ServiceResponse.Error.HttpError.Unauthorized("")
         }
-        val token = appSettingsRepository.getUsername()
+        val token = appSettingsRepository.username
 
         // The type must match "vod", "hls" or "webrtc" exactly, case included; any other value
         // yields BadParameter rather than an exception.
@@ -72,7 +72,7 @@ class StreamingInfoRepositoryImpl(
             }
             "webrtc" ->
                 when (val response = ServiceResponse.of(webRtcApiService.getWebRtcUrl(
-                    appSettingsRepository.getAccountName(), deviceId
+                    appSettingsRepository.accountName, deviceId
                 ))) {
                     is ServiceResponse.Success -> ServiceResponse.Success(StreamingURL.WebRtc("${response.data.url}?access_token=$token"))
                     is ServiceResponse.Error -> ServiceResponse.Error.UnexpectedError(response.message)

@@ -25,7 +25,7 @@ class SubscriptionRepositoryImpl(
         // handle errors by result type rather than by catching.
         return try {
             ServiceResponse.of(subscriptionApiService.getSubscriptionRecords(
-                appSettingsRepository.getAccountName(),
+                appSettingsRepository.accountName,
                 deviceId,
                 from,
                 to,
@@ -47,7 +47,7 @@ class SubscriptionRepositoryImpl(
     ): ServiceResponse<ListData<Subscription>> {
         return try {
             ServiceResponse.of(subscriptionApiService.listSubscriptions(
-                appSettingsRepository.getAccountName(),
+                appSettingsRepository.accountName,
                 deviceId,
                 from,
                 to,
@@ -68,7 +68,7 @@ class SubscriptionRepositoryImpl(
     ): ServiceResponse<ListData<Subscription>> {
         return try {
             ServiceResponse.of(subscriptionApiService.listSharedSubscriptions(
-                appSettingsRepository.getAccountName(),
+                appSettingsRepository.accountName,
                 deviceId,
                 from,
                 to,

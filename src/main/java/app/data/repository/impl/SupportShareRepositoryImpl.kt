@@ -17,7 +17,7 @@ class SupportShareRepositoryImpl(
         // Failures come back as an error ServiceResponse instead of being thrown.
         return try {
             ServiceResponse.of(supportShareApiService.createSupportShare(
-                appSettingsRepository.getAccountName(),
+                appSettingsRepository.accountName,
                 deviceId,
             ))
         } catch (e: Exception) {

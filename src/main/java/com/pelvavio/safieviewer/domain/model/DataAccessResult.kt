@@ -150,7 +150,7 @@ sealed class DataAccessResult<T>(
                             when (errorData.errorDescription) {
                                 "expired token" -> {
                                     // Renew the login, store the new token and run the request again
-                                    val tokenResponse = authService.refreshLogin(appPreferences.getAccessToken())
+                                    val tokenResponse = authService.refreshToken(appPreferences.accessToken)
                                     when (tokenResponse) {
                                         is ServiceResponse.Cancel -> return makeErrorResult(type, ResultType.CANCEL, backup)
                                         is ServiceResponse.Error -> {
@@ -158,7 +158,7 @@ sealed class DataAccessResult<T>(
                                             return makeErrorResult(type, ResultType.ERROR, backup, "invalid_token")
                                         }
                                         is ServiceResponse.Success -> {
-                                            val tokenInfo = authService.fetchTokenInfo(tokenResponse.data.accessToken)
+                                            val tokenInfo = authService.getTokenInfo(tokenResponse.data.accessToken)
                                             when (tokenInfo) {
                                                 is ServiceResponse.Cancel -> return makeErrorResult(type, ResultType.CANCEL, backup)
                                                 is ServiceResponse.Error -> {

@@ -3,7 +3,7 @@ package com.pelvavio.safieviewer.domain.model
 import com.pelvavio.safieviewer.data.model.Device
 import com.pelvavio.safieviewer.data.model.DeviceConfiguration
 import com.pelvavio.safieviewer.data.model.DeviceSetting
-import h.c.c.z.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * デバイスIDをキーとして、デバイス情報・設定情報・構成情報を集約するモデルクラス

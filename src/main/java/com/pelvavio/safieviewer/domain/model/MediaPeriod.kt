@@ -1,7 +1,7 @@
 package com.pelvavio.safieviewer.domain.model
 
 import com.pelvavio.safieviewer.data.model.MediaData
-import h.c.c.a0.a0.t.ISO8601Utils
+import com.google.gson.internal.bind.util.ISO8601Utils
 import java.text.ParsePosition
 import java.util.Date
 import kotlin.math.max

@@ -1,12 +1,12 @@
 package com.pelvavio.safieviewer.domain.model
 
 import com.pelvavio.safieviewer.data.model.ErrorData
-import h.c.c.i
-import h.c.c.v
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.util.concurrent.CancellationException
-import u.e0
+import retrofit2.Response
 
 /**
  * Result of a service call, built from a Retrofit response or from an exception.
@@ -61,15 +61,15 @@ sealed class ServiceResponse<T> {
          * A 2xx response becomes Success only with a non-null body; 204 or an empty body becomes
          * NoContent.
          */
-        fun <T> of(retrofitResponse: e0<T>): ServiceResponse<T> {
+        fun <T> of(retrofitResponse: Response<T>): ServiceResponse<T> {
 
-            return if (retrofitResponse.a()) {
+            return if (retrofitResponse.isSuccessful) {
                 // A 204 is reported as NoContent even though the call counts as successful.
-                if (retrofitResponse.a.h_3 == HttpURLConnection.HTTP_NO_CONTENT) {
+                if (retrofitResponse.code() == HttpURLConnection.HTTP_NO_CONTENT) {
                     return Error.HttpError.NoContent(errorBodyOrMessage(retrofitResponse))
 
                 } else {
-                    retrofitResponse.b?.let { success ->
+                    retrofitResponse.body()?.let { success ->
                         Success(success)
 
                     } ?: Error.HttpError.NoContent(errorBodyOrMessage(retrofitResponse))
@@ -84,14 +84,14 @@ sealed class ServiceResponse<T> {
          * Same mapping as the single-argument of, but the body is passed through converter;
          * converter runs only for a non-null body and a non-204 status.
          */
-        fun <S, T> of(retrofitResponse: e0<S>, converter: (S) -> T): ServiceResponse<T> {
+        fun <S, T> of(retrofitResponse: Response<S>, converter: (S) -> T): ServiceResponse<T> {
 
-            return if (retrofitResponse.a()) {
-                if (retrofitResponse.a.h_3 == HttpURLConnection.HTTP_NO_CONTENT) {
+            return if (retrofitResponse.isSuccessful) {
+                if (retrofitResponse.code() == HttpURLConnection.HTTP_NO_CONTENT) {
                     return Error.HttpError.NoContent(errorBodyOrMessage(retrofitResponse))
 
                 } else {
-                    retrofitResponse.b?.let { success ->
+                    retrofitResponse.body()?.let { success ->
                         Success(converter(success))
 
                     } ?: Error.HttpError.NoContent(errorBodyOrMessage(retrofitResponse))
@@ -120,8 +120,8 @@ sealed class ServiceResponse<T> {
          * Maps non-2xx status codes to typed errors; any code not listed, such as 409, becomes
          * UnexpectedHttpError.
          */
-        private fun <S, T> httpError(e: e0<S>): Error.HttpError<T> {
-            return when (e.a.h_3) {
+        private fun <S, T> httpError(e: Response<S>): Error.HttpError<T> {
+            return when (e.code()) {
                 HttpURLConnection.HTTP_BAD_REQUEST -> {
                     Error.HttpError.InvalidParameter(errorBodyOrMessage(e))
                 }
@@ -156,8 +156,8 @@ sealed class ServiceResponse<T> {
          * Prefers the error body text and falls back to the response message when there is no
          * error body.
          */
-        private fun <S> errorBodyOrMessage(e: e0<S>): String {
-            return e.c?.w() ?: e.a.g
+        private fun <S> errorBodyOrMessage(e: Response<S>): String {
+            return e.errorBody()?.string() ?: e.message()
         }
 
         /**
@@ -166,7 +166,7 @@ sealed class ServiceResponse<T> {
          */
         fun jsonToErrorData(string: String): ErrorData? {
             return try {
-                val data = i().b(string, ErrorData::class.java)
+                val data = Gson().fromJson(string, ErrorData::class.java)
                 // Touch the required fields so that a missing one throws NullPointerException
                 data.error.length
                 data.errorDescription.length
@@ -174,7 +174,7 @@ sealed class ServiceResponse<T> {
 
                 data
 
-            } catch (e: v) {
+            } catch (e: JsonSyntaxException) {
                 null
 
             } catch (e: NullPointerException) {

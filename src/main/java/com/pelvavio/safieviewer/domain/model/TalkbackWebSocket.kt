@@ -1,13 +1,14 @@
 package com.pelvavio.safieviewer.domain.model
 
 import android.util.Log
-import h.c.c.v
-import s.a0
-import s.d0
-import s.i0
-import s.n0
-import s.o0
-import t.i
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import okio.ByteString
 
 class TalkbackWebSocket
 constructor(listener: SocketListener) {
@@ -19,21 +20,21 @@ constructor(listener: SocketListener) {
     }
 
     class TalkbackWebSocketListenerImpl(private val listener: SocketListener) :
-            o0() {
+            WebSocketListener() {
         companion object {
             private val TAG = TalkbackWebSocket::class.java.simpleName
         }
 
-        override fun onOpen(webSocket: n0, response: i0) {
+        override fun onOpen(webSocket: WebSocket, response: Response) {
             Log.d(TAG, "onOpen")
         }
 
-        override fun onMessage(webSocket: n0, text: String) {
+        override fun onMessage(webSocket: WebSocket, text: String) {
             // A message that fails to parse is caught and logged, so it never reaches the
             // listener.
             try {
                 val socketStatus =
-                        h.c.c.i().b(text, SocketStatus::class.java)
+                        Gson().fromJson(text, SocketStatus::class.java)
 
                 // onReady fires only for a status of exactly "ready"; every other status is
                 // ignored.
@@ -41,16 +42,16 @@ constructor(listener: SocketListener) {
                     Log.d(TAG, "socket is ready")
                     listener.onReady()
                 }
-            } catch (e: v) {
+            } catch (e: JsonSyntaxException) {
                 e.printStackTrace()
             }
         }
 
-        override fun onClosing(webSocket: n0, code: Int, reason: String) {
+        override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
             Log.d(TAG, "onClosing code=[$code] reason=[$reason]")
         }
 
-        override fun onClosed(webSocket: n0, code: Int, reason: String) {
+        override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
             Log.d(TAG, "onClosed code=[$code] reason=[$reason]")
         }
     }
@@ -63,25 +64,25 @@ constructor(listener: SocketListener) {
 
     // Stays null until startWebSocket runs, so sendMessage and endWebSocket do nothing before
     // then.
-    private var webSocket: n0? = null
+    private var webSocket: WebSocket? = null
 
     // The access token is sent as a Bearer value in the Authorization header.
     fun startWebSocket(url: String, accessToken: String) {
-        val webSocketRequest = d0.a()
-                .g(url)
-                .c("Authorization", "Bearer $accessToken")
-                .b()
+        val webSocketRequest = Request.Builder()
+                .url(url)
+                .header("Authorization", "Bearer $accessToken")
+                .build()
 
         // A second call replaces this reference; the earlier connection is not closed here.
         webSocket =
-                a0().f(webSocketRequest, webSocketListener)
+                OkHttpClient().newWebSocket(webSocketRequest, webSocketListener)
         Log.d(TAG, "$webSocket")
     }
 
     fun endWebSocket() {
         try {
             // 1000: normal closure
-            if (webSocket?.b(1000, null) == false) {
+            if (webSocket?.close(1000, null) == false) {
                 Log.d(TAG, "endWebSocket failed")
             }
         } catch (e: NullPointerException) {
@@ -89,9 +90,9 @@ constructor(listener: SocketListener) {
         }
     }
 
-    fun sendMessage(message: i) {
+    fun sendMessage(message: ByteString) {
         // A false result is only logged; the message is not retried or queued.
-        if (webSocket?.a(message) == false) {
+        if (webSocket?.send(message) == false) {
             Log.d(TAG, "sendMessage failed")
         }
     }

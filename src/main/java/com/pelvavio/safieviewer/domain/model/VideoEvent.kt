@@ -2,7 +2,7 @@ package com.pelvavio.safieviewer.domain.model
 
 import android.util.Log
 import com.pelvavio.safieviewer.data.model.EventData
-import h.c.c.a0.a0.t.ISO8601Utils
+import com.google.gson.internal.bind.util.ISO8601Utils
 import java.text.ParsePosition
 
 sealed class VideoEvent(val type: String, val epoch: Long, val url: String) {
