@@ -27,7 +27,7 @@ class ChangeDeviceOrderUseCaseImpl(
         nextDeviceId: String
     ): DataAccessResult.OperationResult {
         return when (val ret =
-            userRepository.updateDeviceOrder(deviceId, previousDeviceId, nextDeviceId)) {
+            userRepository.changeDeviceOrder(deviceId, previousDeviceId, nextDeviceId)) {
             is ServiceResponse.Success<*> -> {
                 // Success data is cast to PostResponse; any other type throws ClassCastException.
                 DataAccessResult.OperationResult.of(ret.data as PostResponse)
@@ -55,7 +55,7 @@ class ChangeDeviceOrderUseCaseImpl(
                         } else if (errorData.error == "expired-token" && errorData.errorDescription == "expired token") {
                             // Refresh the expired token, store it and retry the request
                             val refreshTokenRet: ServiceResponse<*> =
-                                userAuthRepository.refreshToken(appSettingsRepository.getAccessToken())
+                                userAuthRepository.refreshToken(appSettingsRepository.accessToken)
 
                             // Any refresh or token-info failure, cancellation included, signs the
                             // user out and reports "invalid_token", so callers see one string for
@@ -64,7 +64,7 @@ class ChangeDeviceOrderUseCaseImpl(
                                 is ServiceResponse.Success<*> -> {
                                     val loginResponse = refreshTokenRet.data as Login
                                     val tokenInfoRet: ServiceResponse<*> =
-                                        userAuthRepository.fetchTokenInfo(loginResponse.accessToken)
+                                        userAuthRepository.getTokenInfo(loginResponse.accessToken)
 
                                     when (tokenInfoRet) {
                                         is ServiceResponse.Success<*> -> {

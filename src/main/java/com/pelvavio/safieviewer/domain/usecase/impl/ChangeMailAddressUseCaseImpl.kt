@@ -29,7 +29,7 @@ class ChangeMailAddressUseCaseImpl(
                 // This result is only logged; its failure or cancellation never alters the success
                 // returned below.
                 val refreshTokenRet: ServiceResponse<*> =
-                    userAuthRepository.fetchTokenInfo(currentMailAddress)
+                    userAuthRepository.getTokenInfo(currentMailAddress)
 
                 when (refreshTokenRet) {
                     is ServiceResponse.Success<*> -> {
@@ -70,13 +70,13 @@ class ChangeMailAddressUseCaseImpl(
                         } else if (errorData?.error == "expired-token" && errorData?.errorDescription == "expired token") {
                             // Refresh the expired token, store it and retry the request
                             val refreshTokenRet: ServiceResponse<*> =
-                                userAuthRepository.refreshToken(appSettingsRepository.getAccessToken())
+                                userAuthRepository.refreshToken(appSettingsRepository.accessToken)
 
                             when (refreshTokenRet) {
                                 is ServiceResponse.Success<*> -> {
                                     val loginResponse = refreshTokenRet.data as Login
                                     val tokenInfoRet: ServiceResponse<*> =
-                                        userAuthRepository.fetchTokenInfo(loginResponse.accessToken)
+                                        userAuthRepository.getTokenInfo(loginResponse.accessToken)
 
                                     when (tokenInfoRet) {
                                         is ServiceResponse.Success<*> -> {

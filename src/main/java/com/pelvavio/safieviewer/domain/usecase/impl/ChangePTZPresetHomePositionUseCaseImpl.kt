@@ -20,7 +20,7 @@ class ChangePTZPresetHomePositionUseCaseImpl(
     override suspend fun execute(sid: String, ch: Int, sec: Int): PTZOperationResult {
         // The API takes the value multiplied by 60, e.g. sec = 5 sends 300. Large sec values
         // overflow Int.
-        val result = ptzRepository.moveRelative(sid, ch, sec * 60)
+        val result = ptzRepository.changePTZPresetHome(sid, ch, sec * 60)
         // Kotlin takes the first matching branch, so the specific HttpError subtypes must stay
         // above the general HttpError branch and HttpError above Error. Otherwise they are never
         // reached.
@@ -60,11 +60,11 @@ class ChangePTZPresetHomePositionUseCaseImpl(
                     return PTZOperationResult.UndefinedError(result.message)
                 }
                 // Refresh the expired token, store it and retry the request
-                val refreshToken = appSettingsRepository.getAccessToken()
-                when (val result = userAuthRepository.refreshLogin(refreshToken)) {
+                val refreshToken = appSettingsRepository.accessToken
+                when (val result = userAuthRepository.refreshToken(refreshToken)) {
                     is ServiceResponse.Success -> {
                         when (
-                            val result2 = userAuthRepository.fetchTokenInfo(result.data.accessToken)
+                            val result2 = userAuthRepository.getTokenInfo(result.data.accessToken)
                         ) {
                             is ServiceResponse.Success -> {
                                 // The new tokens are saved before the retry. A later refresh then

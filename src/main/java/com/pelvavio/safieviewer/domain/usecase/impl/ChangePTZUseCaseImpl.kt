@@ -26,7 +26,7 @@ class ChangePTZUseCaseImpl(
         // Kotlin takes the first matching branch, so the specific HttpError subtypes must stay
         // above the general HttpError branch and HttpError above Error. Otherwise they are never
         // reached.
-        val result = ptzRepository.moveAbsolute(sid, pan, tilt, zoom)
+        val result = ptzRepository.changePTZ(sid, pan, tilt, zoom)
         when (result) {
             is ServiceResponse.Success -> {
                 if (result.data.status == STATUS_SUCCESS) {
@@ -64,11 +64,11 @@ class ChangePTZUseCaseImpl(
                     return PTZOperationResult.UndefinedError(result.message)
                 }
                 // Refresh the expired token, store it and retry the request
-                val refreshToken = appSettingsRepository.getAccessToken()
-                when (val result = userAuthRepository.refreshLogin(refreshToken)) {
+                val refreshToken = appSettingsRepository.accessToken
+                when (val result = userAuthRepository.refreshToken(refreshToken)) {
                     is ServiceResponse.Success -> {
                         when (
-                            val result2 = userAuthRepository.fetchTokenInfo(result.data.accessToken)
+                            val result2 = userAuthRepository.getTokenInfo(result.data.accessToken)
                         ) {
                             is ServiceResponse.Success -> {
                                 // The new tokens are saved before the retry so that later calls

@@ -53,7 +53,7 @@ class CreateMovieClipUseCaseImpl(
                 // plain error.
                 if (errorData?.error == "expired-token" && errorData?.errorDescription == "expired token") {
                     // The refresh call takes the stored access token as its argument.
-                    when (val refreshRes = userAuthRepository.refresh(appSettingsRepository.getAccessToken())) {
+                    when (val refreshRes = userAuthRepository.refreshToken(appSettingsRepository.accessToken)) {
                         is ServiceResponse.Success -> {
                             when (val tokenInfoRes = userAuthRepository.getTokenInfo(refreshRes.data.accessToken)) {
                                 is ServiceResponse.Success -> {

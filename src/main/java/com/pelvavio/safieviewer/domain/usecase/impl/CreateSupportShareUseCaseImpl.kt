@@ -19,7 +19,7 @@ class CreateSupportShareUseCaseImpl(
 ) : CreateSupportShareUseCase {
     override suspend fun execute(supportUserEmail: String): DataAccessResult.OperationResult {
         when (val postSupportShareResponse =
-            supportShareRepository.share(supportUserEmail)
+            supportShareRepository.create(supportUserEmail)
         ) {
             is ServiceResponse.Success -> {
                 return DataAccessResult.OperationResult.of(postSupportShareResponse.data)
@@ -58,8 +58,7 @@ class CreateSupportShareUseCaseImpl(
                                 // refreshToken; after a successful refresh the share is retried
                                 // once through execute.
                                 return when (val loginResponse =
-                                    userAuthRepository.refreshLogin(
-                                        refreshToken = appSettingsRepository.getAccessToken()
+                                    userAuthRepository.refreshToken(token = appSettingsRepository.accessToken
                                     )) {
                                     is ServiceResponse.Success -> {
                                         val result =

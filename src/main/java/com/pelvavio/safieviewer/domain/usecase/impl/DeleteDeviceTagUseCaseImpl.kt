@@ -21,7 +21,7 @@ class DeleteDeviceTagUseCaseImpl(
         tag: String
     ): DataAccessResult.OperationResult {
         when (val postDeleteDeviceTagResponse =
-            deviceTagRepository.delete(deviceId, tag)) {
+            deviceTagRepository.deleteDeviceTag(deviceId, tag)) {
             is ServiceResponse.Success -> {
                 return DataAccessResult.OperationResult.of(postDeleteDeviceTagResponse.data)
             }
@@ -59,8 +59,7 @@ class DeleteDeviceTagUseCaseImpl(
                                 // getAccessToken() supplies the refreshToken argument. Whatever it
                                 // holds is what the refresh endpoint receives.
                                 return when (val loginResponse =
-                                    userAuthRepository.refreshLogin(
-                                        refreshToken = appSettingsRepository.getAccessToken()
+                                    userAuthRepository.refreshToken(token = appSettingsRepository.accessToken
                                     )) {
                                     is ServiceResponse.Success -> {
                                         val result =

@@ -69,10 +69,10 @@ class DeleteMovieClipUseCaseImpl(
                         //check detail
                         if (errorData.errorDescription == "expired token") {
                             //just refresh access token
-                            val refreshToken = appSettingsRepository.getAccessToken()
+                            val refreshToken = appSettingsRepository.accessToken
                             // A failed or cancelled refresh does not retry the delete: errors log
                             // the user out, and cancellation returns cancel.
-                            val refreshLoginResult = userAuthRepository.refreshLogin(refreshToken)
+                            val refreshLoginResult = userAuthRepository.refreshToken(refreshToken)
 
                             when (refreshLoginResult) {
                                 is ServiceResponse.Success -> {
@@ -82,7 +82,7 @@ class DeleteMovieClipUseCaseImpl(
                                     // anything is saved, so a refresh whose token info fails
                                     // leaves nothing half-written and logs out.
                                     when (val infoResult =
-                                        userAuthRepository.fetchTokenInfo(
+                                        userAuthRepository.getTokenInfo(
                                             accessToken
                                         )) {
                                         is ServiceResponse.Success -> {

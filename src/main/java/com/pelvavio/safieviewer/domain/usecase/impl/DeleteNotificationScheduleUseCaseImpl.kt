@@ -74,11 +74,11 @@ class DeleteNotificationScheduleUseCaseImpl(
                         //check detail
                         if (errorData.errorDescription == "expired token") {
                             //just refresh access token
-                            val refreshToken = appSettingsRepository.getAccessToken()
+                            val refreshToken = appSettingsRepository.accessToken
                             // The refresh result decides what happens next: success continues to
                             // token info, error logs out, and cancel returns cancel without
                             // changing the session.
-                            val refreshLoginResult = userAuthRepository.refreshLogin(refreshToken)
+                            val refreshLoginResult = userAuthRepository.refreshToken(refreshToken)
 
                             when (refreshLoginResult) {
                                 is ServiceResponse.Success -> {
@@ -88,7 +88,7 @@ class DeleteNotificationScheduleUseCaseImpl(
                                     // session is cleared and "invalid_token" is returned, so the
                                     // caller sees one logout outcome.
                                     when (val infoResult =
-                                        userAuthRepository.fetchTokenInfo(
+                                        userAuthRepository.getTokenInfo(
                                             accessTokenTemp
                                         )) {
                                         is ServiceResponse.Success -> {

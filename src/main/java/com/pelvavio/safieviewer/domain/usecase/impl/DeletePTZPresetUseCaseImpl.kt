@@ -13,7 +13,7 @@ class DeletePTZPresetUseCaseImpl(
     private val ptzRepository: PtzApi,
 ) : DeletePTZPresetUseCase {
     override suspend fun execute(cameraId: String, id: Int): PTZOperationResult = when (
-        val result = ptzRepository.goToPreset(cameraId, id)
+        val result = ptzRepository.deletePTZPreset(cameraId, id)
     ) {
         is ServiceResponse.Success -> {
             // A successful HTTP response can still carry a non-success status. The reason then
@@ -49,8 +49,7 @@ class DeletePTZPresetUseCaseImpl(
                         errorData.errorDescription == "expired token"
                     ) {
                         // expired token
-                        val refreshLoginResult = userAuthRepository.refreshLogin(
-                            accessToken = appSettingsRepository.getAccessToken(),
+                        val refreshLoginResult = userAuthRepository.refreshToken(token = appSettingsRepository.accessToken,
                         )
                         // Only a refresh followed by a successful token-info lookup counts as
                         // renewed. Any error on either step logs out and reports

@@ -13,7 +13,7 @@ class DeleteScheduleUseCaseImpl(
     private val scheduleRepository: ScheduleApi,
 ) : DeleteScheduleUseCase {
     override suspend fun execute(cameraId: String, id: Int): DataAccessResult.OperationResult = when (
-        val result = scheduleRepository.setSchedule(
+        val result = scheduleRepository.deleteSchedule(
             cameraId = cameraId,
             scheduleId = id,
         )
@@ -42,8 +42,7 @@ class DeleteScheduleUseCaseImpl(
                         errorData.errorDescription == "expired token"
                     ) {
                         // expired token
-                        val refreshLoginResult = userAuthRepository.refreshLogin(
-                            accessToken = appSettingsRepository.getAccessToken(),
+                        val refreshLoginResult = userAuthRepository.refreshToken(token = appSettingsRepository.accessToken,
                         )
                         // Renewal needs both the refresh and the token-info lookup to succeed
                         // before the tokens are saved. An error at either step logs out and

@@ -21,7 +21,7 @@ class DeleteShareSuspendedUseCaseImpl(
     override suspend fun execute(shareId: String, status: String): OperationResult {
         // The when must cover every ServiceResponse subtype; the specific HttpError branches must
         // stay before the general Error branch or they are never reached.
-        return when (val response = shareRepository.sendShareAction(shareId, status)) {
+        return when (val response = shareRepository.deleteSuspended(shareId, status)) {
             is ServiceResponse.Success -> {
                 OperationResult.of(response.data as PostResponse)
             }
@@ -46,10 +46,10 @@ class DeleteShareSuspendedUseCaseImpl(
                     } else if (errorData.error == "expired-token"
                         && errorData.errorDescription == "expired token") {
                         // Expired token: refresh it, store the new tokens and retry
-                        val accessToken = appSettingsRepository.getAccessToken()
+                        val accessToken = appSettingsRepository.accessToken
                         // The retry is recursive with no counter, so a server that keeps answering
                         // expired-token after each refresh keeps this loop going.
-                        return when (val refreshResponse = userAuthRepository.refreshAccessToken(accessToken)) {
+                        return when (val refreshResponse = userAuthRepository.refreshToken(accessToken)) {
                             is ServiceResponse.Success -> {
                                 // Tokens are saved only after getTokenInfo succeeds, so a failed
                                 // lookup never leaves half-updated credentials.

@@ -46,10 +46,10 @@ class DeleteShareUseCaseImpl(
                     } else if (errorData.error == "expired-token"
                         && errorData.errorDescription == "expired token") {
                         // Expired token: refresh it, store the new tokens and retry
-                        val accessToken = appSettingsRepository.getAccessToken()
+                        val accessToken = appSettingsRepository.accessToken
                         // Each expired-token reply triggers another refresh and recursive call
                         // with no retry limit.
-                        return when (val refreshResponse = userAuthRepository.refreshAccessToken(accessToken)) {
+                        return when (val refreshResponse = userAuthRepository.refreshToken(accessToken)) {
                             is ServiceResponse.Success -> {
                                 // The new access token is checked before being saved, so bad
                                 // tokens never reach preferences.

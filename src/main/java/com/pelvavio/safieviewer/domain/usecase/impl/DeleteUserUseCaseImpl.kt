@@ -66,7 +66,7 @@ class DeleteUserUseCaseImpl(
                                 when (errorData.errorDescription) {
                                     "expired token" -> {
                                         val loginResponse =
-                                            userAuthRepository.refreshToken(appSettingsRepository.getAccessToken())
+                                            userAuthRepository.refreshToken(appSettingsRepository.accessToken)
                                         when (loginResponse) {
                                             is ServiceResponse.Success -> {
                                                 // The new access token has to be validated through
@@ -74,7 +74,7 @@ class DeleteUserUseCaseImpl(
                                                 // fails, the session is dropped rather than keeping
                                                 // an unverified token.
                                                 when (val responseTokenInfo =
-                                                    userAuthRepository.fetchTokenInfo(
+                                                    userAuthRepository.getTokenInfo(
                                                         loginResponse.data.accessToken
                                                     )) {
                                                     is ServiceResponse.Success -> {

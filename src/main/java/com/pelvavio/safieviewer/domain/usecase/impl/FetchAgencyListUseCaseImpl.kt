@@ -26,7 +26,7 @@ class FetchAgencyListUseCaseImpl(
         // Branch order matters here. The specific HttpError subtypes come before the general Error
         // case, so they are caught first; anything else falls through to the invalid_client_ip
         // check.
-        when (val response = userRepository.fetchAgencies()) {
+        when (val response = userRepository.fetchAgencyList()) {
             is ServiceResponse.Success -> {
                 // The raw response list is converted through toAgencyList before being returned.
                 return DataAccessResult.FetchResult.of(response.data.list.toAgencyList())
@@ -47,11 +47,11 @@ class FetchAgencyListUseCaseImpl(
                         when (errorData.errorDescription) {
                             "expired token" -> {
                                 val loginResponse =
-                                    userAuthRepository.refreshToken(appSettingsRepository.getAccessToken())
+                                    userAuthRepository.refreshToken(appSettingsRepository.accessToken)
                                 when (loginResponse) {
                                     is ServiceResponse.Success -> {
                                         when (val responseTokenInfo =
-                                            userAuthRepository.fetchTokenInfo(loginResponse.data.accessToken)) {
+                                            userAuthRepository.getTokenInfo(loginResponse.data.accessToken)) {
                                             is ServiceResponse.Success -> {
                                                 // The refreshed tokens are persisted before the
                                                 // retry so the next fetchAgencies call uses them.

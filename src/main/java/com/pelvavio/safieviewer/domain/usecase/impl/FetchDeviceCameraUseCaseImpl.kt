@@ -111,10 +111,10 @@ class FetchDeviceCameraUseCaseImpl(
     override suspend fun execute(deviceId:String): DataAccessResult.FetchResult<DeviceCamera> {
 
         // Coroutine suspend interactor
-        when (val result = deviceRepository.getDeviceSetting(deviceId)) {
+        when (val result = deviceRepository.fetchSetting(deviceId)) {
             is ServiceResponse.Success ->  {
 
-                return when (val configs = deviceRepository.getDeviceConfiguration(deviceId)) {
+                return when (val configs = deviceRepository.fetchConfiguration(deviceId)) {
                     is ServiceResponse.Success -> {
                         val setting = result.data.setting
                         val config = configs.data.configuration
@@ -148,9 +148,9 @@ class FetchDeviceCameraUseCaseImpl(
                             // The call passes the stored access token to refreshToken; its result
                             // carries both the new access token and the new refresh token that are
                             // saved below.
-                            when (val refreshToken = userAuthRepository.refreshToken(appSettingsRepository.getAccessToken())) {
+                            when (val refreshToken = userAuthRepository.refreshToken(appSettingsRepository.accessToken)) {
                                 is ServiceResponse.Success -> {
-                                    when (val tokenInfo = userAuthRepository.fetchTokenInfo(refreshToken.data.accessToken)) {
+                                    when (val tokenInfo = userAuthRepository.getTokenInfo(refreshToken.data.accessToken)) {
                                         is ServiceResponse.Success -> {
                                             // The token info fetched with the new access token is
                                             // saved together with both new tokens before the
@@ -210,9 +210,9 @@ class FetchDeviceCameraUseCaseImpl(
                     appSettingsRepository.logout()
                     return DataAccessResult.FetchResult.errorOf("invalid_token", null)
                 } else if (errorResponse?.error == "expired-token" && errorResponse?.errorDescription == "expired token") {
-                    when (val refreshToken = userAuthRepository.refreshToken(appSettingsRepository.getAccessToken())) {
+                    when (val refreshToken = userAuthRepository.refreshToken(appSettingsRepository.accessToken)) {
                         is ServiceResponse.Success -> {
-                            return when (val tokenInfo = userAuthRepository.fetchTokenInfo(refreshToken.data.accessToken)) {
+                            return when (val tokenInfo = userAuthRepository.getTokenInfo(refreshToken.data.accessToken)) {
                                 is ServiceResponse.Success -> {
                                     appSettingsRepository.saveToken(
                                         tokenInfo.data,

@@ -18,7 +18,7 @@ class FetchDeviceConfigurationUseCaseImpl(
     private val deviceRepository: DeviceService
 ) : FetchDeviceConfigurationUseCase {
     override suspend fun execute(deviceId: String?): DataAccessResult.FetchResult<DeviceConfiguration> {
-        val deviceCfgResp = deviceRepository.getDeviceConfiguration(deviceId)
+        val deviceCfgResp = deviceRepository.fetchConfiguration(deviceId)
 
         // The specific HttpError subtypes must stay ahead of the general Error branch. Otherwise
         // that branch would catch them first and skip the token handling.
@@ -47,7 +47,7 @@ class FetchDeviceConfigurationUseCaseImpl(
                     return DataAccessResult.FetchResult.errorOf("invalid_token", null)
                 } else if (jsonErr?.error == "expired-token" && jsonErr.errorDescription == "expired token") {
                     val tokenResp =
-                        userAuthRepository.refreshAccessToken(accessToken = appSettingsRepository.getAccessToken())
+                        userAuthRepository.refreshToken(token = appSettingsRepository.accessToken)
 
                     when (tokenResp) {
                         is ServiceResponse.Success -> {
@@ -55,7 +55,7 @@ class FetchDeviceConfigurationUseCaseImpl(
 
                             // The new access token is checked with fetchTokenInfo before anything
                             // is saved. If that check fails, no half-refreshed token is stored.
-                            when (val tokenInfoResp = userAuthRepository.fetchTokenInfo(accessToken = accessToken)) {
+                            when (val tokenInfoResp = userAuthRepository.getTokenInfo(accessToken = accessToken)) {
                                 is ServiceResponse.Success -> {
                                     appSettingsRepository.saveToken(
                                         tokenInfo = tokenInfoResp.data,

@@ -18,7 +18,7 @@ class FetchDeviceEventSettingUseCaseImpl(
     private val deviceRepository: DeviceService
 ) : FetchDeviceEventSettingUseCase {
     override suspend fun execute(deviceId: String?): DataAccessResult.FetchResult<DeviceEventSetting> {
-        val deviceEventSettingResp = deviceRepository.getDeviceEventSetting(deviceId)
+        val deviceEventSettingResp = deviceRepository.fetchEventSetting(deviceId)
 
         // InvalidParameter and Unauthorized must be matched before the general Error branch.
         // Moving them below it would turn off logout and refresh for those responses.
@@ -47,7 +47,7 @@ class FetchDeviceEventSettingUseCaseImpl(
                     return DataAccessResult.FetchResult.errorOf("invalid_token", null)
                 } else if (jsonErr?.error == "expired-token" && jsonErr.errorDescription == "expired token") {
                     val tokenResp =
-                        userAuthRepository.refreshAccessToken(accessToken = appSettingsRepository.getAccessToken())
+                        userAuthRepository.refreshToken(token = appSettingsRepository.accessToken)
 
                     when (tokenResp) {
                         is ServiceResponse.Success -> {
@@ -55,7 +55,7 @@ class FetchDeviceEventSettingUseCaseImpl(
 
                             // The refreshed token is validated before it is persisted, so a
                             // rejected token is never saved.
-                            when (val tokenInfoResp = userAuthRepository.fetchTokenInfo(accessToken = accessToken)) {
+                            when (val tokenInfoResp = userAuthRepository.getTokenInfo(accessToken = accessToken)) {
                                 is ServiceResponse.Success -> {
                                     // Token info, access token and refresh token are saved
                                     // together, before the retry, so the repeated request uses the

@@ -33,7 +33,7 @@ class FetchDeviceListUseCaseImpl(
         // The device categories are fixed here, and the call always passes null for its sixth
         // argument.
         when (
-            val serviceResponse = deviceRepository.fetchDeviceList(
+            val serviceResponse = deviceRepository.fetchList(
                 offset,
                 limit,
                 CATEGORIES,
@@ -99,7 +99,7 @@ class FetchDeviceListUseCaseImpl(
                             )
                             is ServiceResponse.Success -> when (
                                 val fetchTokenInfoServiceResponse =
-                                    userAuthRepository.fetchTokenInfo(refreshTokenServiceResponse.data.accessToken)
+                                    userAuthRepository.getTokenInfo(refreshTokenServiceResponse.data.accessToken)
                             ) {
                                 is ServiceResponse.Error -> {
                                     // The new token is checked with a token info call before it is

@@ -19,7 +19,7 @@ class FetchDeviceResourceUseCaseImpl(
     override suspend fun execute(
         deviceId: String
     ): DataAccessResult.FetchResult<DeviceResource?> {
-        val serviceResponse = deviceRepository.fetchDeviceResource(deviceId)
+        val serviceResponse = deviceRepository.fetchResource(deviceId)
 
         // The lambda lets the helper run this fetch again after a token refresh. The cast depends
         // on the helper building a fetch result for FETCH_RESULT.

@@ -20,7 +20,7 @@ class FetchDeviceSettingUseCaseImpl(
      */
     override suspend fun execute(deviceId: String): DataAccessResult.FetchResult<DeviceSetting> {
         when (val deviceSettingResponse =
-            deviceRepository.getDeviceSetting(deviceId)) {
+            deviceRepository.fetchSetting(deviceId)) {
             is ServiceResponse.Success -> {
                 return DataAccessResult.FetchResult.of(deviceSettingResponse.data)
             }
@@ -33,12 +33,12 @@ class FetchDeviceSettingUseCaseImpl(
                 when (statusErrorData?.error) {
                     "invalid_token" -> {
                         appSettingsRepository.logout()
-                        return DataAccessResult.FetchResult.errorOf("invalid_token", default = null)
+                        return DataAccessResult.FetchResult.errorOf("invalid_token", data = null)
                     }
 
                     else -> return DataAccessResult.FetchResult.errorOf(
                         deviceSettingResponse.message,
-                        default = null
+                        data = null
                     )
                 }
             }
@@ -49,7 +49,7 @@ class FetchDeviceSettingUseCaseImpl(
                 when (statusErrorData?.error) {
                     "invalid_token" -> {
                         appSettingsRepository.logout()
-                        return DataAccessResult.FetchResult.errorOf("invalid_token", default = null)
+                        return DataAccessResult.FetchResult.errorOf("invalid_token", data = null)
                     }
 
                     "expired-token" -> {
@@ -59,18 +59,18 @@ class FetchDeviceSettingUseCaseImpl(
                             "expired token" -> {
                                 // Refresh the login, store the new tokens and retry once they are saved
                                 val currentAccessToken =
-                                    appSettingsRepository.getAccessToken()
+                                    appSettingsRepository.accessToken
                                 // The refresh is requested with the stored access token that the
                                 // server has just rejected as expired.
                                 when (val refreshLoginResponse =
-                                    userAuthRepository.refreshLogin(
+                                    userAuthRepository.refreshToken(
                                         currentAccessToken,
                                     )) {
                                     is ServiceResponse.Success -> {
                                         // Token info is fetched with the new access token from the
                                         // refresh response, not the stored one, because nothing
                                         // has been saved yet at this point.
-                                        when (val tokenInfoResponse = userAuthRepository.fetchTokenInfo(
+                                        when (val tokenInfoResponse = userAuthRepository.getTokenInfo(
                                             refreshLoginResponse.data.accessToken
                                         )) {
                                             is ServiceResponse.Success -> {
@@ -92,10 +92,10 @@ class FetchDeviceSettingUseCaseImpl(
 
                                             is ServiceResponse.Error -> {
                                                 appSettingsRepository.logout()
-                                                return DataAccessResult.FetchResult.errorOf("invalid_token", default = null)
+                                                return DataAccessResult.FetchResult.errorOf("invalid_token", data = null)
                                             }
 
-                                            is ServiceResponse.Cancel -> return DataAccessResult.FetchResult.cancel(default = null)
+                                            is ServiceResponse.Cancel -> return DataAccessResult.FetchResult.cancel(data = null)
                                         }
                                     }
 
@@ -105,32 +105,32 @@ class FetchDeviceSettingUseCaseImpl(
                                         // rejected token, so either case can be handled as a
                                         // sign-out.
                                         appSettingsRepository.logout()
-                                        return DataAccessResult.FetchResult.errorOf("invalid_token", default = null)
+                                        return DataAccessResult.FetchResult.errorOf("invalid_token", data = null)
                                     }
 
-                                    is ServiceResponse.Cancel -> return DataAccessResult.FetchResult.cancel(default = null)
+                                    is ServiceResponse.Cancel -> return DataAccessResult.FetchResult.cancel(data = null)
                                 }
                             }
 
                             else -> return DataAccessResult.FetchResult.errorOf(
                                 deviceSettingResponse.message,
-                                default = null
+                                data = null
                             )
                         }
                     }
 
                     else -> return DataAccessResult.FetchResult.errorOf(
                         deviceSettingResponse.message,
-                        default = null
+                        data = null
                     )
                 }
             }
 
             is ServiceResponse.Error -> return DataAccessResult.FetchResult.errorOf(
                 deviceSettingResponse.message,
-                default = null
+                data = null
             )
-            is ServiceResponse.Cancel -> return DataAccessResult.FetchResult.cancel(default = null)
+            is ServiceResponse.Cancel -> return DataAccessResult.FetchResult.cancel(data = null)
         }
     }
 

@@ -22,12 +22,12 @@ class FetchDeviceSnapshotByteArrayUseCaseImpl(
         deviceId: String,
         time: Long
     ): DataAccessResult.FetchResult<ByteArray?> {
-        val snapshotResponse = snapshotRepository.getSnapshot(deviceId, time)
+        val snapshotResponse = snapshotRepository.fetchSnapshot(deviceId, time)
         when (snapshotResponse) {
             null -> {
                 // A null response from getSnapshot is reported as the error key "null_status" so
                 // callers can tell it apart from an HTTP failure.
-                return DataAccessResult.FetchResult.errorOf("null_status", default = null)
+                return DataAccessResult.FetchResult.errorOf("null_status", data = null)
             }
 
             else -> {
@@ -45,12 +45,12 @@ class FetchDeviceSnapshotByteArrayUseCaseImpl(
                             when (statusErrorData?.error) {
                                 "invalid_token" -> {
                                     appSettingsRepository.logout()
-                                    return DataAccessResult.FetchResult.errorOf("invalid_token", default = null)
+                                    return DataAccessResult.FetchResult.errorOf("invalid_token", data = null)
                                 }
 
                                 else -> return DataAccessResult.FetchResult.errorOf(
                                     snapshotResponse.message,
-                                    default = null
+                                    data = null
                                 )
                             }
                         }
@@ -69,14 +69,14 @@ class FetchDeviceSnapshotByteArrayUseCaseImpl(
                                             appSettingsRepository.logout()
                                             return DataAccessResult.FetchResult.errorOf(
                                                 "invalid_token",
-                                                default = null
+                                                data = null
                                             )
                                         }
 
                                         else -> {
                                             return DataAccessResult.FetchResult.errorOf(
                                                 snapshotResponse.message,
-                                                default = null
+                                                data = null
                                             )
                                         }
                                     }
@@ -87,18 +87,18 @@ class FetchDeviceSnapshotByteArrayUseCaseImpl(
                                         "expired token" -> {
                                             // Refresh the login, store the new tokens and retry once they are saved
                                             val currentAccessToken =
-                                                appSettingsRepository.getAccessToken()
+                                                appSettingsRepository.accessToken
                                             // The refresh is requested with the currently stored
                                             // access token that was rejected as expired.
                                             when (val refreshLoginResponse =
-                                                userAuthRepository.refreshLogin(
+                                                userAuthRepository.refreshToken(
                                                     currentAccessToken,
                                                 )) {
                                                 is ServiceResponse.Success -> {
                                                     // Token info is requested with the freshly issued
                                                     // access token, since the stored one is still the
                                                     // expired token.
-                                                    when (val tokenInfoResponse = userAuthRepository.fetchTokenInfo(
+                                                    when (val tokenInfoResponse = userAuthRepository.getTokenInfo(
                                                         refreshLoginResponse.data.accessToken
                                                     )) {
                                                         is ServiceResponse.Success -> {
@@ -124,12 +124,12 @@ class FetchDeviceSnapshotByteArrayUseCaseImpl(
                                                             appSettingsRepository.logout()
                                                             return DataAccessResult.FetchResult.errorOf(
                                                                 "invalid_token",
-                                                                default = null
+                                                                data = null
                                                             )
                                                         }
 
                                                         is ServiceResponse.Cancel -> return DataAccessResult.FetchResult.cancel(
-                                                            default = null
+                                                            data = null
                                                         )
                                                     }
                                                 }
@@ -141,33 +141,33 @@ class FetchDeviceSnapshotByteArrayUseCaseImpl(
                                                     appSettingsRepository.logout()
                                                     return DataAccessResult.FetchResult.errorOf(
                                                         "invalid_token",
-                                                        default = null
+                                                        data = null
                                                     )
                                                 }
 
                                                 is ServiceResponse.Cancel -> return DataAccessResult.FetchResult.cancel(
-                                                    default = null
+                                                    data = null
                                                 )
                                             }
                                         }
 
                                         else -> return DataAccessResult.FetchResult.errorOf(
                                             snapshotResponse.message,
-                                            default = null
+                                            data = null
                                         )
                                     }
                                 }
 
                                 else -> return DataAccessResult.FetchResult.errorOf(
                                     snapshotResponse.message,
-                                    default = null
+                                    data = null
                                 )
                             }
                         }
 
                         else -> return DataAccessResult.FetchResult.errorOf(
                             snapshotResponse.message,
-                            default = null
+                            data = null
                         )
                     }
                 }

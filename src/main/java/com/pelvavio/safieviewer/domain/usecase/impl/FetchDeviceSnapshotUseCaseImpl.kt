@@ -22,7 +22,7 @@ class FetchDeviceSnapshotUseCaseImpl(
 
     override suspend fun execute(deviceId: String, time: Long): DataAccessResult.FetchResult<Bitmap> {
         // A missing response is reported as "null_status" rather than as an HTTP error.
-        val response = snapshotRepository.getSnapshot(deviceId, time) ?: return DataAccessResult.FetchResult.errorOf("null_status", null)
+        val response = snapshotRepository.fetchSnapshot(deviceId, time) ?: return DataAccessResult.FetchResult.errorOf("null_status", null)
 
         // Success
         when {
@@ -62,7 +62,7 @@ class FetchDeviceSnapshotUseCaseImpl(
                 if (errorDataRes?.error == "expired-token" &&
                     errorDataRes.errorDescription == "expired token") {
                     // トークンの取得
-                    val loginResponse = userAuthRepository.refreshLogin(appSettingsRepository.getAccessToken())
+                    val loginResponse = userAuthRepository.refreshToken(appSettingsRepository.accessToken)
                     // A failed refresh ends the session and reports "invalid_token". A cancelled
                     // refresh returns cancel without logging out.
                     return when (loginResponse) {

@@ -20,7 +20,7 @@ class FetchDeviceStatsUseCaseImpl(
         callback:(ownedCount:Int, sharedCount:Int, corporationCount:Int?) -> Unit):
             DataAccessResult.FetchResult<Boolean> {
 
-        val userResult= userRepository.getUserInfo(appSettingsRepository.getUsername())
+        val userResult= userRepository.fetchInformation(appSettingsRepository.getUsername())
         if (userResult !is ServiceResponse.Success<UserInformation>)
         {
             // The callback is passed on only so that a retry after a token refresh can report
@@ -41,7 +41,7 @@ class FetchDeviceStatsUseCaseImpl(
         for(index in 0..(relation.size - 1))
         {
             // Only the total is read from this response, not the devices themselves.
-            val result=deviceRepository.fetchDevices(0,1,null,null,null,relation[index],emptyArray())
+            val result=deviceRepository.fetchList(0,1,null,null,null,relation[index],emptyArray())
             if (result !is ServiceResponse.Success)
             {
                 return getUnsuccessfulResult(result,callback)
@@ -79,7 +79,7 @@ class FetchDeviceStatsUseCaseImpl(
             else if (errorData?.error == "expired-token" && errorData.errorDescription == "expired token")
             {
                 // Expired token: refresh the login, store the new token and retry
-                when(val loginResult= userAuthRepository.refreshLogin(appSettingsRepository.getAccessToken())){
+                when(val loginResult= userAuthRepository.refreshToken(appSettingsRepository.accessToken)){
                     is ServiceResponse.Success -> {
                         val login = loginResult.data
                         when(val tokenInfoResult=userAuthRepository.getTokenInfo(login.accessToken)){

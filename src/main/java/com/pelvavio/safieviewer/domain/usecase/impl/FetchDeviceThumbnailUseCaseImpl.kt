@@ -22,7 +22,7 @@ class FetchDeviceThumbnailUseCaseImpl(
 ) : FetchDeviceThumbnailUseCase {
 
     override suspend fun execute(device: Device): DataAccessResult.FetchResult<Bitmap> =
-        when (val response = imageRepository.getThumbnail(device)) {
+        when (val response = imageRepository.fetchThumbnail(device)) {
             is ServiceResponse.Success -> {
                 DataAccessResult.FetchResult.of(response.data)
             }
@@ -50,12 +50,12 @@ class FetchDeviceThumbnailUseCaseImpl(
                     // Unauthorized body falls through to a plain error.
                     errorData?.error == "expired-token" && errorData.errorDescription == "expired token" -> {
                         // Refresh the login, store the new token and retry the request
-                        when (val res = userAuthRepository.refreshLogin(appSettingsRepository.accessToken)) {
+                        when (val res = userAuthRepository.refreshToken(appSettingsRepository.accessToken)) {
                             is ServiceResponse.Success -> {
                                 // The new access token is checked before saving, so a login that
                                 // yields an unusable token ends in logout instead of a stored bad
                                 // token.
-                                when (val resAccessToken = userAuthRepository.fetchTokenInfo((res.data as Login).accessToken)) {
+                                when (val resAccessToken = userAuthRepository.getTokenInfo((res.data as Login).accessToken)) {
                                     is ServiceResponse.Success -> {
                                         val tokenInfo = resAccessToken.data as TokenInfo
 

@@ -23,7 +23,7 @@ class FetchDeviceUseCaseImpl(
 ) : FetchDeviceUseCase {
 
     override suspend fun execute(userId: String): DataAccessResult.FetchResult<List<Device>> =
-        when (val response = deviceRepository.getDevices(userId)) {
+        when (val response = deviceRepository.fetchDevice(userId)) {
             is ServiceResponse.Success -> {
                 // The response data is cast to AppendableList without checking; a different
                 // payload type throws here and does not become an error result.
@@ -53,9 +53,9 @@ class FetchDeviceUseCaseImpl(
                     // exactly; the mixed hyphen and space forms must stay as they are.
                     errorData?.error == "expired-token" && errorData.errorDescription == "expired token" -> {
                         // Refresh the login, store the new token and retry the request
-                        when (val res = userAuthRepository.refreshLogin(appSettingsRepository.accessToken)) {
+                        when (val res = userAuthRepository.refreshToken(appSettingsRepository.accessToken)) {
                             is ServiceResponse.Success -> {
-                                when (val resAccessToken = userAuthRepository.fetchTokenInfo((res.data as Login).accessToken)) {
+                                when (val resAccessToken = userAuthRepository.getTokenInfo((res.data as Login).accessToken)) {
                                     is ServiceResponse.Success -> {
                                         val tokenInfo = resAccessToken.data as TokenInfo
 

@@ -43,7 +43,7 @@ class FetchEventListUseCaseImpl (
         val orderTerm = if (isLatestFirstOrder) LATEST_EVENT_SORT_ORDER else null
 
         // Offset is fixed at 0, so this always fetches the first page.
-        val servRes = dataRepository.fetchEvents(
+        val servRes = dataRepository.fetchEventList(
                 deviceId,
                 fromAsStr,
                 toAsStr,

@@ -62,7 +62,7 @@ class FetchEventThumbnailUseCaseImpl(
                         return DataAccessResult.FetchResult.errorOf("invalid_token", data = NULL_BITMAP)
                     } else if (errData?.error == "expired-token" && errData.errorDescription == "expired token") {
                         // Try to refresh token.
-                        val refreshedResult = userAuthRepository.refreshLogin(appSettingsRepository.getAccessToken())
+                        val refreshedResult = userAuthRepository.refreshToken(appSettingsRepository.accessToken)
                         // Refresh and token-info lookup must both succeed before the tokens are
                         // saved. Only then does control reach the recursive retry of execute
                         // below.
@@ -70,11 +70,11 @@ class FetchEventThumbnailUseCaseImpl(
                             val refreshedLoginData = refreshedResult.data as Login
                             // The token info is fetched with the new access token from the
                             // refresh, not the stored one.
-                            val infoResult = userAuthRepository.fetchTokenInfo(refreshedLoginData.accessToken)
+                            val infoResult = userAuthRepository.getTokenInfo(refreshedLoginData.accessToken)
                             if (infoResult is ServiceResponse.Success) {
                                 val tokenInfo = infoResult.data as TokenInfo
                                 appSettingsRepository.saveToken(
-                                    token = tokenInfo,
+                                    tokenInfo = tokenInfo,
                                     accessToken = refreshedLoginData.accessToken,
                                     refreshToken = refreshedLoginData.refreshToken
                                 )

@@ -32,7 +32,7 @@ class FetchFirmwareUpdateInfoUseCaseImpl(
      * */
     override suspend fun execute(requestId: String): DataAccessResult.FetchResult<FirmwareUpdateInfo?> {
         // Each failure path returns data = null. Only Success carries update info.
-        when (val infoResult = firmwareRepository.getUpdateInfo(requestId)) {
+        when (val infoResult = firmwareRepository.fetchUpdate(requestId)) {
             is ServiceResponse.Success -> return DataAccessResult.FetchResult.of(data = infoResult.data)
             is ServiceResponse.Error.HttpError.InvalidParameter -> {
                 val errData = ServiceResponse.jsonToErrorData(infoResult.message)
@@ -55,7 +55,7 @@ class FetchFirmwareUpdateInfoUseCaseImpl(
                     return DataAccessResult.FetchResult.errorOf("invalid_token", data = null)
                 } else if (errData?.error == "expired-token" && errData.errorDescription == "expired token") {
                     // Try to refresh token.
-                    val refreshedResult = userAuthRepository.refreshLogin(appSettingsRepository.getAccessToken())
+                    val refreshedResult = userAuthRepository.refreshToken(appSettingsRepository.accessToken)
                     // Tokens are saved only after both the refresh and the token-info lookup
                     // succeed. Any Error from either step logs the user out. A cancel from either
                     // step returns cancel without logging out.
@@ -63,11 +63,11 @@ class FetchFirmwareUpdateInfoUseCaseImpl(
                         val refreshedLoginData = refreshedResult.data as Login
                         // The token info is looked up with the access token returned by the
                         // refresh, not the previously stored one.
-                        val infoResult2 = userAuthRepository.fetchTokenInfo(refreshedLoginData.accessToken)
+                        val infoResult2 = userAuthRepository.getTokenInfo(refreshedLoginData.accessToken)
                         if (infoResult2 is ServiceResponse.Success) {
                             val tokenInfo = infoResult2.data as TokenInfo
                             appSettingsRepository.saveToken(
-                                token = tokenInfo,
+                                tokenInfo = tokenInfo,
                                 accessToken = refreshedLoginData.accessToken,
                                 refreshToken = refreshedLoginData.refreshToken
                             )

@@ -22,7 +22,7 @@ internal class FetchHistoryUseCaseImpl(
         page: Int,
         size: Int
     ): DataAccessResult.FetchResult<List<History>> {
-        return when (val response = historyRepository.fetchHistory(page = page, size = size)) {
+        return when (val response = historyRepository.fetchList(page = page, size = size)) {
             is ServiceResponse.Success -> {
                 // The returned list is built with copyList over response.data.list.
                 DataAccessResult.FetchResult.of(response.data.list.copyList())
@@ -34,11 +34,11 @@ internal class FetchHistoryUseCaseImpl(
                 if (error?.error == "invalid_token") {
                     appSettingsRepository.logout()
                     DataAccessResult.FetchResult.errorOf(
-                        errorMessage = "invalid_token",
+                        message = "invalid_token",
                         data = listOf()
                     )
                 } else DataAccessResult.FetchResult.errorOf(
-                    errorMessage = response.message,
+                    message = response.message,
                     data = listOf()
                 )
             }
@@ -47,23 +47,23 @@ internal class FetchHistoryUseCaseImpl(
                 if (error?.error == "invalid_token") {
                     appSettingsRepository.logout()
                     DataAccessResult.FetchResult.errorOf(
-                        errorMessage = "invalid_token",
+                        message = "invalid_token",
                         data = listOf()
                     )
                 } else if (error?.error == "expired-token" && error.errorDescription == "expired token") {
                     // Refresh only when both the error code and its description match exactly; any
                     // other 401 falls through to a plain error with the raw message.
                     val refreshResponse =
-                        userAuthRepository.refreshLogin(appSettingsRepository.getAccessToken())
+                        userAuthRepository.refreshToken(appSettingsRepository.accessToken)
                     when (refreshResponse) {
                         is ServiceResponse.Success -> {
                             val accessToken = refreshResponse.data.accessToken
-                            val tokenInfoResponse = userAuthRepository.fetchTokenInfo(accessToken)
+                            val tokenInfoResponse = userAuthRepository.getTokenInfo(accessToken)
                             when (tokenInfoResponse) {
                                 is ServiceResponse.Success -> {
                                     appSettingsRepository.saveToken(
                                         tokenInfo = tokenInfoResponse.data,
-                                        token = refreshResponse.data.accessToken,
+                                        accessToken = refreshResponse.data.accessToken,
                                         refreshToken = refreshResponse.data.refreshToken
                                     )
                                     // Retries with the same page and size after the new token is
@@ -78,7 +78,7 @@ internal class FetchHistoryUseCaseImpl(
                                     // underlying error.
                                     appSettingsRepository.logout()
                                     DataAccessResult.FetchResult.errorOf(
-                                        errorMessage = "invalid_token",
+                                        message = "invalid_token",
                                         data = listOf()
                                     )
                                 }
@@ -90,7 +90,7 @@ internal class FetchHistoryUseCaseImpl(
                         is ServiceResponse.Error -> {
                             appSettingsRepository.logout()
                             DataAccessResult.FetchResult.errorOf(
-                                errorMessage = "invalid_token",
+                                message = "invalid_token",
                                 data = listOf()
                             )
                         }
@@ -99,13 +99,13 @@ internal class FetchHistoryUseCaseImpl(
                         }
                     }
                 } else DataAccessResult.FetchResult.errorOf(
-                    errorMessage = response.message,
+                    message = response.message,
                     data = listOf()
                 )
             }
             is ServiceResponse.Error -> {
                 DataAccessResult.FetchResult.errorOf(
-                    errorMessage = response.message,
+                    message = response.message,
                     data = listOf()
                 )
             }

@@ -43,12 +43,12 @@ internal class FetchMediaListUseCaseImpl(
                     "invalid_token" -> {
                         appSettingsRepository.logout()
                         DataAccessResult.FetchResult.errorOf(
-                            errorMessage = "invalid_token",
+                            message = "invalid_token",
                             data = listOf()
                         )
                     }
                     else -> DataAccessResult.FetchResult.errorOf(
-                        errorMessage = response.message,
+                        message = response.message,
                         data = listOf()
                     )
                 }
@@ -59,23 +59,23 @@ internal class FetchMediaListUseCaseImpl(
                 if (error?.error == "invalid_token") {
                     appSettingsRepository.logout()
                     DataAccessResult.FetchResult.errorOf(
-                        errorMessage = "invalid_token",
+                        message = "invalid_token",
                         data = listOf()
                     )
                 } else if (error?.error == "expired-token" && error.errorDescription == "expired token") {
                     // The refresh call is given the stored access token; only an exact
                     // expired-token code with the "expired token" description reaches it.
                     val refreshResponse =
-                        userAuthRepository.refreshLogin(appSettingsRepository.getAccessToken())
+                        userAuthRepository.refreshToken(appSettingsRepository.accessToken)
                     when (refreshResponse) {
                         is ServiceResponse.Success -> {
                             val accessToken = refreshResponse.data.accessToken
-                            val tokenInfoResponse = userAuthRepository.fetchTokenInfo(accessToken)
+                            val tokenInfoResponse = userAuthRepository.getTokenInfo(accessToken)
                             when (tokenInfoResponse) {
                                 is ServiceResponse.Success -> {
                                     appSettingsRepository.saveToken(
                                         tokenInfo = tokenInfoResponse.data,
-                                        token = refreshResponse.data.accessToken,
+                                        accessToken = refreshResponse.data.accessToken,
                                         refreshToken = refreshResponse.data.refreshToken
                                     )
                                     // Retries with the original millisecond arguments, which are
@@ -89,7 +89,7 @@ internal class FetchMediaListUseCaseImpl(
                                     // and reports invalid_token.
                                     appSettingsRepository.logout()
                                     DataAccessResult.FetchResult.errorOf(
-                                        errorMessage = "invalid_token",
+                                        message = "invalid_token",
                                         data = listOf()
                                     )
                                 }
@@ -105,7 +105,7 @@ internal class FetchMediaListUseCaseImpl(
                         is ServiceResponse.Error -> {
                             appSettingsRepository.logout()
                             DataAccessResult.FetchResult.errorOf(
-                                errorMessage = "invalid_token",
+                                message = "invalid_token",
                                 data = listOf()
                             )
                         }
@@ -116,13 +116,13 @@ internal class FetchMediaListUseCaseImpl(
                         }
                     }
                 } else DataAccessResult.FetchResult.errorOf(
-                    errorMessage = response.message,
+                    message = response.message,
                     data = listOf()
                 )
             }
             is ServiceResponse.Error -> {
                 DataAccessResult.FetchResult.errorOf(
-                    errorMessage = response.message,
+                    message = response.message,
                     data = listOf()
                 )
             }

@@ -24,10 +24,10 @@ class FetchMovieClipDeviceListUseCaseImpl(
         limit: Int?,
         sort: String?
     ): DataAccessResult.FetchResult<ProgressiveList<MovieClipDevice>> {
-        val result = movieClipRepository.fetchMovieClipDevices(offset, limit, sort)
+        val result = movieClipRepository.fetchDeviceList(offset, limit, sort)
         return when (result) {
             is ServiceResponse.Success -> DataAccessResult.FetchResult.of(
-                list = ProgressiveList(
+                data = ProgressiveList(
                     total = result.data.total,
                     offset = result.data.count + result.data.offset,
                     list = result.data.list.copyList()
@@ -40,13 +40,13 @@ class FetchMovieClipDeviceListUseCaseImpl(
                 if (errorData?.error == "invalid_token") {
                     appSettingsRepository.logout()
                     DataAccessResult.FetchResult.errorOf(
-                        errorMessageId = "invalid_token",
-                        list = ProgressiveList.emptyList()
+                        message = "invalid_token",
+                        data = ProgressiveList.emptyList()
                     )
                 } else {
                     DataAccessResult.FetchResult.errorOf(
-                        errorMessageId = result.message,
-                        list = ProgressiveList.emptyList()
+                        message = result.message,
+                        data = ProgressiveList.emptyList()
                     )
                 }
             }
@@ -56,8 +56,8 @@ class FetchMovieClipDeviceListUseCaseImpl(
                     errorData?.error == "invalid_token" -> {
                         appSettingsRepository.logout()
                         DataAccessResult.FetchResult.errorOf(
-                            errorMessageId = "invalid_token",
-                            list = ProgressiveList.emptyList()
+                            message = "invalid_token",
+                            data = ProgressiveList.emptyList()
                         )
                     }
                     // A refresh happens only when both fields match exactly. Any other
@@ -67,13 +67,13 @@ class FetchMovieClipDeviceListUseCaseImpl(
                         val newTokenResult = userAuthRepository.refreshToken(appSettingsRepository.accessToken)
                         when (newTokenResult) {
                             is ServiceResponse.Success -> {
-                                val tokenData = userAuthRepository.fetchTokenInfo(newTokenResult.data.accessToken)
+                                val tokenData = userAuthRepository.getTokenInfo(newTokenResult.data.accessToken)
                                 when (tokenData) {
                                     is ServiceResponse.Success -> {
                                         // Saves the new tokens before the retry so that the
                                         // repeated request reads the refreshed access token.
                                         appSettingsRepository.saveToken(
-                                            tokenData = tokenData.data,
+                                            tokenInfo = tokenData.data,
                                             accessToken = newTokenResult.data.accessToken,
                                             refreshToken = newTokenResult.data.refreshToken
                                         )
@@ -88,14 +88,14 @@ class FetchMovieClipDeviceListUseCaseImpl(
                                         // is logged out.
                                         appSettingsRepository.logout()
                                         DataAccessResult.FetchResult.errorOf(
-                                            errorMessageId = "invalid_token",
-                                            list = ProgressiveList.emptyList()
+                                            message = "invalid_token",
+                                            data = ProgressiveList.emptyList()
                                         )
                                     }
                                     // A cancellation during refresh neither logs out nor retries,
                                     // and it returns an empty list.
                                     ServiceResponse.Cancel -> DataAccessResult.FetchResult.cancel(
-                                        list = ProgressiveList.emptyList()
+                                        data = ProgressiveList.emptyList()
                                     )
                                 }
                             }
@@ -104,19 +104,19 @@ class FetchMovieClipDeviceListUseCaseImpl(
                                 // "invalid_token" id as a rejected token.
                                 appSettingsRepository.logout()
                                 DataAccessResult.FetchResult.errorOf(
-                                    errorMessageId = "invalid_token",
-                                    list = ProgressiveList.emptyList()
+                                    message = "invalid_token",
+                                    data = ProgressiveList.emptyList()
                                 )
                             }
                             ServiceResponse.Cancel -> DataAccessResult.FetchResult.cancel(
-                                list = ProgressiveList.emptyList()
+                                data = ProgressiveList.emptyList()
                             )
                         }
                     }
                     else -> {
                         DataAccessResult.FetchResult.errorOf(
-                            errorMessageId = result.message,
-                            list = ProgressiveList.emptyList()
+                            message = result.message,
+                            data = ProgressiveList.emptyList()
                         )
                     }
                 }
@@ -128,20 +128,20 @@ class FetchMovieClipDeviceListUseCaseImpl(
                 if (errorData?.errorDescription == "invalid_client_ip") {
                     appSettingsRepository.logout()
                     DataAccessResult.FetchResult.errorOf(
-                        errorMessageId = "invalid_client_ip",
-                        list = ProgressiveList.emptyList()
+                        message = "invalid_client_ip",
+                        data = ProgressiveList.emptyList()
                     )
                 } else {
                     DataAccessResult.FetchResult.errorOf(
-                        errorMessageId = result.message,
-                        list = ProgressiveList.emptyList()
+                        message = result.message,
+                        data = ProgressiveList.emptyList()
                     )
                 }
             }
             // Every failure and cancel path returns an empty list, so callers always receive a
             // non-null ProgressiveList.
             ServiceResponse.Cancel -> DataAccessResult.FetchResult.cancel(
-                list = ProgressiveList.emptyList()
+                data = ProgressiveList.emptyList()
             )
         }
     }

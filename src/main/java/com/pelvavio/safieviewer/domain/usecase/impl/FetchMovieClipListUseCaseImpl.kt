@@ -25,10 +25,10 @@ class FetchMovieClipListUseCaseImpl(
         offset: Int,
         limit: Int
     ): DataAccessResult.FetchResult<ProgressiveList<MovieClip>> {
-        val result = movieClipRepository.fetchMovieClips(deviceId, date, offset, limit)
+        val result = movieClipRepository.fetchList(deviceId, date, offset, limit)
         return when (result) {
             is ServiceResponse.Success -> DataAccessResult.FetchResult.of(
-                list = ProgressiveList(
+                data = ProgressiveList(
                     total = result.data.total,
                     offset = result.data.count + result.data.offset,
                     list = result.data.list.copyList()
@@ -41,13 +41,13 @@ class FetchMovieClipListUseCaseImpl(
                 if (errorData?.error == "invalid_token") {
                     appSettingsRepository.logout()
                     DataAccessResult.FetchResult.errorOf(
-                        errorMessageId = "invalid_token",
-                        list = ProgressiveList.emptyList()
+                        message = "invalid_token",
+                        data = ProgressiveList.emptyList()
                     )
                 } else {
                     DataAccessResult.FetchResult.errorOf(
-                        errorMessageId = result.message,
-                        list = ProgressiveList.emptyList()
+                        message = result.message,
+                        data = ProgressiveList.emptyList()
                     )
                 }
             }
@@ -57,8 +57,8 @@ class FetchMovieClipListUseCaseImpl(
                     errorData?.error == "invalid_token" -> {
                         appSettingsRepository.logout()
                         DataAccessResult.FetchResult.errorOf(
-                            errorMessageId = "invalid_token",
-                            list = ProgressiveList.emptyList()
+                            message = "invalid_token",
+                            data = ProgressiveList.emptyList()
                         )
                     }
                     // Refresh is attempted only when error and errorDescription both match
@@ -68,11 +68,11 @@ class FetchMovieClipListUseCaseImpl(
                         val newTokenResult = userAuthRepository.refreshToken(appSettingsRepository.accessToken)
                         when (newTokenResult) {
                             is ServiceResponse.Success -> {
-                                val tokenData = userAuthRepository.fetchTokenInfo(newTokenResult.data.accessToken)
+                                val tokenData = userAuthRepository.getTokenInfo(newTokenResult.data.accessToken)
                                 when (tokenData) {
                                     is ServiceResponse.Success -> {
                                         appSettingsRepository.saveToken(
-                                            tokenData = tokenData.data,
+                                            tokenInfo = tokenData.data,
                                             accessToken = newTokenResult.data.accessToken,
                                             refreshToken = newTokenResult.data.refreshToken
                                         )
@@ -86,12 +86,12 @@ class FetchMovieClipListUseCaseImpl(
                                         // with the "invalid_token" id.
                                         appSettingsRepository.logout()
                                         DataAccessResult.FetchResult.errorOf(
-                                            errorMessageId = "invalid_token",
-                                            list = ProgressiveList.emptyList()
+                                            message = "invalid_token",
+                                            data = ProgressiveList.emptyList()
                                         )
                                     }
                                     ServiceResponse.Cancel -> DataAccessResult.FetchResult.cancel(
-                                        list = ProgressiveList.emptyList()
+                                        data = ProgressiveList.emptyList()
                                     )
                                 }
                             }
@@ -100,30 +100,30 @@ class FetchMovieClipListUseCaseImpl(
                                 // the rejected-token path.
                                 appSettingsRepository.logout()
                                 DataAccessResult.FetchResult.errorOf(
-                                    errorMessageId = "invalid_token",
-                                    list = ProgressiveList.emptyList()
+                                    message = "invalid_token",
+                                    data = ProgressiveList.emptyList()
                                 )
                             }
                             ServiceResponse.Cancel -> DataAccessResult.FetchResult.cancel(
-                                list = ProgressiveList.emptyList()
+                                data = ProgressiveList.emptyList()
                             )
                         }
                     }
                     else -> {
                         DataAccessResult.FetchResult.errorOf(
-                            errorMessageId = result.message,
-                            list = ProgressiveList.emptyList()
+                            message = result.message,
+                            data = ProgressiveList.emptyList()
                         )
                     }
                 }
             }
             is ServiceResponse.Error -> DataAccessResult.FetchResult.errorOf(
-                errorMessageId = result.message,
-                list = ProgressiveList.emptyList()
+                message = result.message,
+                data = ProgressiveList.emptyList()
             )
             // A cancel returns an empty list without logging out.
             ServiceResponse.Cancel -> DataAccessResult.FetchResult.cancel(
-                list = ProgressiveList.emptyList()
+                data = ProgressiveList.emptyList()
             )
         }
     }

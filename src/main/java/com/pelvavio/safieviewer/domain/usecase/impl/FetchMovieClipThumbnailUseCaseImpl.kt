@@ -63,12 +63,12 @@ class FetchMovieClipThumbnailUseCaseImpl(
                                 errorOf("invalid_token", null)
                             } else if (errorData.error == "expired-token" && errorData.errorDescription == "expired token") {
                                 // Refresh the login, store the new tokens and retry the request
-                                val refreshToken = appSettingsRepository.getAccessToken()
+                                val refreshToken = appSettingsRepository.accessToken
                                 // The stored access token is what is passed as the refresh
                                 // argument here.
-                                when (val loginData = userAuthRepository.refreshLogin(refreshToken)) {
+                                when (val loginData = userAuthRepository.refreshToken(refreshToken)) {
                                     is ServiceResponse.Success -> {
-                                        val tokenData = userAuthRepository.fetchTokenInfo(loginData.data.accessToken)
+                                        val tokenData = userAuthRepository.getTokenInfo(loginData.data.accessToken)
                                         when (tokenData) {
                                             is ServiceResponse.Success -> {
                                                 // The new token info and both new tokens must be

@@ -24,7 +24,7 @@ class FetchNotificationScheduleUseCaseImpl(
     override suspend fun execute(boxId: String): FetchResult<List<NotificationSchedule>> {
         // Every error and cancel path carries an empty list, so callers always get a non-null
         // list.
-        when (val scheduleResult = notificationScheduleRepository.fetchSchedules(boxId)) {
+        when (val scheduleResult = notificationScheduleRepository.fetchList(boxId)) {
             is ServiceResponse.Success -> return of(scheduleResult.data.list.toList())
             is ServiceResponse.Error -> {
                 // Only InvalidParameter and Unauthorized look inside the message for token errors;
@@ -48,12 +48,12 @@ class FetchNotificationScheduleUseCaseImpl(
                             errorOf("invalid_token", emptyList())
                         } else if (errorData?.error == "expired-token" && errorData.errorDescription == "expired token") {
                             // Refresh the login, store the new tokens and retry the request
-                            val refreshToken = appSettingsRepository.getAccessToken()
+                            val refreshToken = appSettingsRepository.accessToken
                             // The stored access token is what is passed as the refresh argument
                             // here.
-                            when (val loginData = userAuthRepository.refreshLogin(refreshToken)) {
+                            when (val loginData = userAuthRepository.refreshToken(refreshToken)) {
                                 is ServiceResponse.Success -> {
-                                    val tokenData = userAuthRepository.fetchTokenInfo(loginData.data.accessToken)
+                                    val tokenData = userAuthRepository.getTokenInfo(loginData.data.accessToken)
                                     when (tokenData) {
                                         is ServiceResponse.Success -> {
                                             // The new tokens are saved before the retry so that

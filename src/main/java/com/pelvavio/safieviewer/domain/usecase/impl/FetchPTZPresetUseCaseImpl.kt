@@ -16,13 +16,13 @@ class FetchPTZPresetUseCaseImpl(private val userAuthRepository: AuthService,
      * other outcome maps to a PTZOperationResult error or CANCEL, and may log the user out.
      */
     override suspend fun execute(selectedSerialId: String): PTZOperationResult {
-        val fetchPTZPresetsResponse = ptzRepository.getPresets(selectedSerialId)
+        val fetchPTZPresetsResponse = ptzRepository.fetchPTZPreset(selectedSerialId)
         when (fetchPTZPresetsResponse) {
             is ServiceResponse.Success -> {
                 // The home preset is fetched only after the list succeeds, and a failure here
                 // discards the fetched list, so the caller gets the error instead of presets
                 // without a home flag.
-                val fetchPTZPresetIdResponse = ptzRepository.getPresetHome(selectedSerialId)
+                val fetchPTZPresetIdResponse = ptzRepository.fetchPTZPresetHome(selectedSerialId)
                 when (fetchPTZPresetIdResponse) {
                     is ServiceResponse.Success -> {
                         val list = fetchPTZPresetsResponse.data.list
@@ -59,7 +59,7 @@ class FetchPTZPresetUseCaseImpl(private val userAuthRepository: AuthService,
                                 val refreshResponse = userAuthRepository.refreshToken(appSettingsRepository.accessToken)
                                 when(refreshResponse) {
                                     is ServiceResponse.Success -> {
-                                        val newJWTResponse = userAuthRepository.fetchTokenInfo(refreshResponse.data.accessToken)
+                                        val newJWTResponse = userAuthRepository.getTokenInfo(refreshResponse.data.accessToken)
                                         when(newJWTResponse) {
                                             is ServiceResponse.Success -> {
                                                 appSettingsRepository.saveToken(tokenInfo = newJWTResponse.data, accessToken = refreshResponse.data.accessToken, refreshToken = refreshResponse.data.refreshToken)
@@ -154,7 +154,7 @@ class FetchPTZPresetUseCaseImpl(private val userAuthRepository: AuthService,
                         val refreshResponse = userAuthRepository.refreshToken(appSettingsRepository.accessToken)
                         when(refreshResponse) {
                             is ServiceResponse.Success -> {
-                                val newJWTResponse = userAuthRepository.fetchTokenInfo(refreshResponse.data.accessToken)
+                                val newJWTResponse = userAuthRepository.getTokenInfo(refreshResponse.data.accessToken)
                                 when(newJWTResponse) {
                                     is ServiceResponse.Success -> {
                                         appSettingsRepository.saveToken(tokenInfo = newJWTResponse.data, accessToken = refreshResponse.data.accessToken, refreshToken = refreshResponse.data.refreshToken)

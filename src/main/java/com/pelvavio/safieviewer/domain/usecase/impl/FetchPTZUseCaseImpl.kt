@@ -21,7 +21,7 @@ class FetchPTZUseCaseImpl(
     override suspend fun execute(deviceId: String): PTZOperationResult {
         // Branch order matters. The specific HttpError subtypes must come before the general
         // HttpError branch, and NetworkError before Error, or they would never be reached.
-        when (val response = ptzRepository.getPtzStatus(deviceId)) {
+        when (val response = ptzRepository.fetchPTZ(deviceId)) {
             is ServiceResponse.Success -> {
                 return PTZOperationResult.Ok.PTZ(response.data)
             }
@@ -51,7 +51,7 @@ class FetchPTZUseCaseImpl(
                 // Refresh only when error is "expired-token" and errorDescription is "expired
                 // token". A null errorData, or any other pair, has already returned
                 // UndefinedError.
-                when (val responseLogin = userAuthRepository.refreshLogin(appSettingsRepository.accessToken)) {
+                when (val responseLogin = userAuthRepository.refreshToken(appSettingsRepository.accessToken)) {
                     is ServiceResponse.Success -> {
                         val login: Login = responseLogin.data
                         // The refresh is accepted only after token info is fetched for the new

@@ -106,11 +106,11 @@ class FetchRawFileUseCaseImpl(
                         // the token info is fetched before anything is saved. A failure at either
                         // step logs the user out.
                         if (errorData?.error == "expired-token" && errorData.errorDescription == "expired token") {
-                            val refreshToken = appSettingsRepository.getRefreshToken()
+                            val refreshToken = appSettingsRepository.accessToken
 
-                            return when (val result = userAuthRepository.refreshLogin(refreshToken)) {
+                            return when (val result = userAuthRepository.refreshToken(refreshToken)) {
                                 is ServiceResponse.Success -> {
-                                    when (val response2 = userAuthRepository.fetchTokenInfo(result.data.accessToken)) {
+                                    when (val response2 = userAuthRepository.getTokenInfo(result.data.accessToken)) {
                                         is ServiceResponse.Success -> {
                                             appSettingsRepository.saveToken(
                                                 response2.data,

@@ -56,14 +56,14 @@ class FetchRealtimeThumbnailUseCaseImpl(
     }
 
     override suspend fun execute(deviceId: String, callback: (Bitmap) -> Unit): DataAccessResult.OperationResult  {
-        val server = when (val response = imageRepository.getThumbnailServer(deviceId)) {
+        val server = when (val response = imageRepository.fetchThumbnailServer(deviceId)) {
             is ServiceResponse.Success -> response.data
             is ServiceResponse.Error -> return DataAccessResult.OperationResult.errorOf(response.message)
             is ServiceResponse.Cancel -> return DataAccessResult.OperationResult.cancel()
         }
 
         // The access token is passed as a query parameter on the socket URL.
-        val wsUrl = "${server.url}?access_token=${appSettingsRepository.getAccessToken()}"
+        val wsUrl = "${server.url}?access_token=${appSettingsRepository.accessToken}"
         val request = Request.Builder().url(wsUrl).build()
         // A new OkHttpClient is created for each call. Frames arrive on OkHttp's thread, so the
         // callback runs off the caller's coroutine.

@@ -23,7 +23,7 @@ class FetchRecordStateUseCaseImpl(
   private val recordStateRepository: RecordStateApi
 ) : FetchRecordStateUseCase {
   override suspend fun execute(cameraId: String): DataAccessResult.FetchResult<HashMap<Pair<Int, Int>, Int>> {
-    when (val result = recordStateRepository.getRecordState(cameraId)) {
+    when (val result = recordStateRepository.fetchRecordState(cameraId)) {
       is ServiceResponse.Success -> {
         val recordState = result.data
         // Logs the whole response, including every date key, on each fetch.
@@ -75,10 +75,10 @@ class FetchRecordStateUseCaseImpl(
           return DataAccessResult.FetchResult.errorOf("invalid_token", HashMap())
         } else if (errorData?.error == "expired-token" && errorData.errorDescription == "expired token") {
           // Refresh the expired token, store it and retry the request
-          when (val refreshResult = userAuthRepository.refreshLogin(appSettingsRepository.getAccessToken())) {
+          when (val refreshResult = userAuthRepository.refreshToken(appSettingsRepository.accessToken)) {
             is ServiceResponse.Success -> {
               val login = refreshResult.data
-              when (val infoResult = userAuthRepository.fetchTokenInfo(login.accessToken)) {
+              when (val infoResult = userAuthRepository.getTokenInfo(login.accessToken)) {
                 is ServiceResponse.Success -> {
                   val tokenInfo = infoResult.data
                   appSettingsRepository.saveToken(tokenInfo, login.accessToken, login.refreshToken)

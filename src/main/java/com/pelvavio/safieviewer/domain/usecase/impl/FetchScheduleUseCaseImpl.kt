@@ -19,7 +19,7 @@ class FetchScheduleUseCaseImpl(
   private val scheduleRepository: ScheduleApi
 ) : FetchScheduleUseCase {
   override suspend fun execute(cameraId: String): DataAccessResult.FetchResult<List<Schedule>> {
-    when (val result = scheduleRepository.getSchedules(cameraId)) {
+    when (val result = scheduleRepository.fetchList(cameraId)) {
       is ServiceResponse.Success -> {
         // Copies the response list so callers get their own List instance.
         return DataAccessResult.FetchResult.of(result.data.list.toList())
@@ -42,10 +42,10 @@ class FetchScheduleUseCaseImpl(
           return DataAccessResult.FetchResult.errorOf("invalid_token", listOf())
         } else if (errorData?.error == "expired-token" && errorData.errorDescription == "expired token") {
           // Refresh the expired token, store it and retry the request
-          when (val refreshResult = userAuthRepository.refreshLogin(appSettingsRepository.getAccessToken())) {
+          when (val refreshResult = userAuthRepository.refreshToken(appSettingsRepository.accessToken)) {
             is ServiceResponse.Success -> {
               val login = refreshResult.data
-              when (val infoResult = userAuthRepository.fetchTokenInfo(login.accessToken)) {
+              when (val infoResult = userAuthRepository.getTokenInfo(login.accessToken)) {
                 is ServiceResponse.Success -> {
                   val tokenInfo = infoResult.data
                   appSettingsRepository.saveToken(tokenInfo, login.accessToken, login.refreshToken)

@@ -18,7 +18,7 @@ class FetchSharePermissionUseCaseImpl(
      * and refreshing once per expired-token reply.
      */
     override suspend fun execute(shareId: String): DataAccessResult.FetchResult<SharePermission> {
-        return when(val result = shareRepository.getSharePermission(shareId)) {
+        return when(val result = shareRepository.fetchPermission(shareId)) {
             is ServiceResponse.Success -> {
                 DataAccessResult.FetchResult.of(result.data)
             }
@@ -48,7 +48,7 @@ class FetchSharePermissionUseCaseImpl(
                     // without logging out.
                     errorData?.error == "expired-token" && errorData?.errorDescription == "expired token" -> {
                         // Refresh the login, store the new token, then retry the request
-                        when (val loginResult = userAuthRepository.refreshLogin(appSettingsRepository.accessToken)) {
+                        when (val loginResult = userAuthRepository.refreshToken(appSettingsRepository.accessToken)) {
                             is ServiceResponse.Success -> {
                                 val loginResponse = loginResult.data
                                 when (val detailResult = userAuthRepository.getTokenInfo(loginResponse.accessToken)) {

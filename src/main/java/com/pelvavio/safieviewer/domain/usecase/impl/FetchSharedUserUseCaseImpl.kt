@@ -23,13 +23,13 @@ class FetchSharedUserUseCaseImpl(
         forceRefresh: Boolean
     ): DataAccessResult.FetchResult<SharedUser> {
         // 有効＆停止以外の共有ユーザーを取得
-        val sharedUsers = shareRepository.getShares(userId = userId, forceRefresh = forceRefresh)
+        val sharedUsers = shareRepository.fetchList(userId = userId, forceRefresh = forceRefresh)
         // The active-share fetch decides the outcome: any failure here returns an error or cancel
         // with empty lists, and the suspended shares are never requested.
         when (sharedUsers) {
             is ServiceResponse.Success -> {
                 // 停止済の共有ユーザーを取得
-                val suspendedUsers = shareRepository.getSuspendedShares(userId = userId)
+                val suspendedUsers = shareRepository.fetchSuspended(userId = userId)
 
                 // A failure fetching suspended shares is softer. Apart from token problems, it
                 // still succeeds with the active users and an empty suspended list.
@@ -80,7 +80,7 @@ class FetchSharedUserUseCaseImpl(
                             // The refresh call is given the current access token read from
                             // preferences, not a separate refresh token.
                             when (val refreshToken =
-                                userAuthRepository.refreshLogin(appSettingsRepository.getAccessToken())) {
+                                userAuthRepository.refreshToken(appSettingsRepository.accessToken)) {
                                 is ServiceResponse.Success -> {
                                     val accessToken = refreshToken.data.accessToken
                                     // The new token is checked with getTokenInfo before anything
@@ -90,7 +90,7 @@ class FetchSharedUserUseCaseImpl(
                                         userAuthRepository.getTokenInfo(accessToken)) {
                                         is ServiceResponse.Success -> {
                                             appSettingsRepository.saveToken(
-                                                tokenInfoEntity = tokenInfo.data,
+                                                tokenInfo = tokenInfo.data,
                                                 accessToken = refreshToken.data.accessToken,
                                                 refreshToken = refreshToken.data.refreshToken
                                             )
@@ -198,13 +198,13 @@ class FetchSharedUserUseCaseImpl(
                     )
                 } else if (errorMessage?.error == "expired-token" && errorMessage?.errorDescription == "expired token") {
                     when (val refreshToken =
-                        userAuthRepository.refreshLogin(appSettingsRepository.getAccessToken())) {
+                        userAuthRepository.refreshToken(appSettingsRepository.accessToken)) {
                         is ServiceResponse.Success -> {
                             val accessToken = refreshToken.data.accessToken
                             when (val tokenInfo = userAuthRepository.getTokenInfo(accessToken)) {
                                 is ServiceResponse.Success -> {
                                     appSettingsRepository.saveToken(
-                                        tokenInfoEntity = tokenInfo.data,
+                                        tokenInfo = tokenInfo.data,
                                         accessToken = refreshToken.data.accessToken,
                                         refreshToken = refreshToken.data.refreshToken
                                     )

@@ -42,7 +42,7 @@ class FetchStreamingUrlUseCaseImpl(
         } else {
 
             // Call API to get device config for streaming mode
-            val deviceConfigResponse = deviceRepository.fetchDeviceConfiguration(deviceId)
+            val deviceConfigResponse = deviceRepository.fetchConfiguration(deviceId)
             // The more specific HttpError branches must stay ahead of the general
             // ServiceResponse.Error branch. A when takes the first match, so moving them below it
             // would make them unreachable.
@@ -89,7 +89,7 @@ class FetchStreamingUrlUseCaseImpl(
                                 "expired token" -> {
                                     // Refresh the access token
                                     val result = userAuthRepository
-                                        .refreshToken(appSettingsRepository.getAccessToken())
+                                        .refreshToken(appSettingsRepository.accessToken)
 
                                     // Refreshing sends the currently stored access token. The new
                                     // token pair is used only after fetchTokenInfo also succeeds.
@@ -97,7 +97,7 @@ class FetchStreamingUrlUseCaseImpl(
                                         is ServiceResponse.Success -> {
                                             // Fetch new token info
                                             when (val tokenResult =
-                                                userAuthRepository.fetchTokenInfo(result.data.accessToken)) {
+                                                userAuthRepository.getTokenInfo(result.data.accessToken)) {
                                                 is ServiceResponse.Success -> {
                                                     // Save the new token
                                                     appSettingsRepository.saveToken(
@@ -197,7 +197,7 @@ class FetchStreamingUrlUseCaseImpl(
         deviceId: String
     ) : FetchResult<StreamingURL> {
         // The third and fourth arguments are fixed as null and 1 for every request made from here.
-        when (val streamingResult = streamingInfoRepository.fetchStreamingInfo(
+        when (val streamingResult = streamingInfoRepository.fetchStreamingUrl(
             streamingMode,
             deviceId,
             null,
@@ -229,13 +229,13 @@ class FetchStreamingUrlUseCaseImpl(
                         if(errorDescription == "expired token") {
                             // Refresh the access token
                             val result = userAuthRepository
-                                .refreshToken(appSettingsRepository.getAccessToken())
+                                .refreshToken(appSettingsRepository.accessToken)
 
                             when (result) {
                                 is ServiceResponse.Success -> {
                                     // Fetch new token info
                                     when (val tokenResult =
-                                        userAuthRepository.fetchTokenInfo(result.data.accessToken)) {
+                                        userAuthRepository.getTokenInfo(result.data.accessToken)) {
                                         is ServiceResponse.Success -> {
                                             // Save the new token
                                             appSettingsRepository.saveToken(

@@ -28,7 +28,7 @@ class FetchSubscriptionListUseCaseImpl(
     ): DataAccessResult.FetchResult<ListData<Subscription>> {
         // The fetch runs before resultExecute, so every call, including a retry, hits the service
         // once.
-        val serviceResponse = subscriptionRepository.fetchSubscriptions(
+        val serviceResponse = subscriptionRepository.fetchList(
             deviceId, paymentType, language, tz
         )
         // resultExecute receives the auth and settings repositories along with the response, and
@@ -55,7 +55,7 @@ class FetchSubscriptionListUseCaseImpl(
         language: String,
         tz: String
     ): DataAccessResult.FetchResult<ListData<Subscription>> {
-        val serviceResponse = subscriptionRepository.fetchSharedSubscriptions(
+        val serviceResponse = subscriptionRepository.fetchSharedList(
             deviceId, language, tz
         )
         return DataAccessResult.resultExecute(

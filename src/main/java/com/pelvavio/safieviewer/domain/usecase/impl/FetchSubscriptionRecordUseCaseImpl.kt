@@ -27,7 +27,7 @@ class FetchSubscriptionRecordUseCaseImpl(
         startDate: String,
         endDate: String
     ): DataAccessResult.FetchResult<List<SubscriptionRecord>> {
-        val subscriptionRecordResponse = subscriptionRepository.fetchSubscriptionRecords(subscriptionId, startDate, endDate)
+        val subscriptionRecordResponse = subscriptionRepository.fetchRecord(subscriptionId, startDate, endDate)
         when (subscriptionRecordResponse) {
             is ServiceResponse.Success -> {
                 return DataAccessResult.FetchResult.of(subscriptionRecordResponse.data.list.toList())
@@ -60,7 +60,7 @@ class FetchSubscriptionRecordUseCaseImpl(
                 }
 
                 // リフレッシュ
-                val refreshLoginResult = userAuthRepository.refreshLogin(appSettingsRepository.accessToken)
+                val refreshLoginResult = userAuthRepository.refreshToken(appSettingsRepository.accessToken)
                 when (refreshLoginResult) {
                     is ServiceResponse.Success -> {
                         userAuthRepository.getTokenInfo(refreshLoginResult.data.accessToken).let {
@@ -112,7 +112,7 @@ class FetchSubscriptionRecordUseCaseImpl(
         startDate: String,
         endDate: String,
     ): DataAccessResult.FetchResult<List<SubscriptionRecordMonth>> {
-        val subscriptionRecordResponse = subscriptionRepository.fetchSubscriptionRecords(subscriptionId, startDate, endDate)
+        val subscriptionRecordResponse = subscriptionRepository.fetchRecord(subscriptionId, startDate, endDate)
         when (subscriptionRecordResponse) {
             is ServiceResponse.Success -> {
                 // 月 -> プラン名 -> 課金一覧 にまとめる
@@ -186,7 +186,7 @@ class FetchSubscriptionRecordUseCaseImpl(
 
                 // Same refresh-and-retry sequence as execute(); a retry recurses into
                 // executeMonth, so it regroups the records fetched again.
-                userAuthRepository.refreshLogin(appSettingsRepository.accessToken).let {
+                userAuthRepository.refreshToken(appSettingsRepository.accessToken).let {
                     when(it) {
                         is ServiceResponse.Success -> {
                             userAuthRepository.getTokenInfo(it.data.accessToken).let { result ->

@@ -20,7 +20,7 @@ class FetchTagListUseCaseImpl(
      */
     override suspend fun execute(offset: Int, count: Int): DataAccessResult.FetchResult<ProgressiveList<Pair<String, String>>> {
 
-        val response = deviceTagRepository.fetchTags(offset, count)
+        val response = deviceTagRepository.fetchList(offset, count)
 
         return when (response) {
             is ServiceResponse.Success -> {
@@ -49,7 +49,7 @@ class FetchTagListUseCaseImpl(
 
                 // The refresh uses the stored refresh token. Both tokens are replaced only after
                 // the token info also succeeds.
-                val loginResponse = userAuthRepository.refreshAccessToken(appSettingsRepository.getRefreshToken())
+                val loginResponse = userAuthRepository.refreshToken(appSettingsRepository.accessToken)
                 val login = when (loginResponse) {
                     is ServiceResponse.Success -> loginResponse.data
                     is ServiceResponse.Error -> {
@@ -66,7 +66,7 @@ class FetchTagListUseCaseImpl(
 
                 // Token info for the new access token is fetched before anything is saved, so a
                 // failure here leaves the old tokens stored.
-                val tokenInfoResponse = userAuthRepository.fetchTokenInfo(login.accessToken)
+                val tokenInfoResponse = userAuthRepository.getTokenInfo(login.accessToken)
                 when (tokenInfoResponse) {
                     is ServiceResponse.Success -> {
                         appSettingsRepository.saveToken(tokenInfoResponse.data, login.accessToken, login.refreshToken)

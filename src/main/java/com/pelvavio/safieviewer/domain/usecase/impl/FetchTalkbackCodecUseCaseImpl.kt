@@ -42,7 +42,7 @@ class FetchTalkbackCodecUseCaseImpl(
 
                 // Both tokens are replaced only after the refresh and the token info lookup
                 // succeed.
-                val loginResponse = userAuthRepository.refreshAccessToken(appSettingsRepository.getRefreshToken())
+                val loginResponse = userAuthRepository.refreshToken(appSettingsRepository.accessToken)
                 val login = when (loginResponse) {
                     is ServiceResponse.Success -> loginResponse.data
                     is ServiceResponse.Error -> {
@@ -58,7 +58,7 @@ class FetchTalkbackCodecUseCaseImpl(
 
                 // Token info is fetched before saving, so a failure here leaves the old tokens
                 // stored until the logout below.
-                val tokenInfoResponse = userAuthRepository.fetchTokenInfo(login.accessToken)
+                val tokenInfoResponse = userAuthRepository.getTokenInfo(login.accessToken)
                 when (tokenInfoResponse) {
                     is ServiceResponse.Success -> {
                         appSettingsRepository.saveToken(tokenInfoResponse.data, login.accessToken, login.refreshToken)

@@ -24,7 +24,7 @@ class FetchUserInformationUseCaseImpl(
      * refresh and token-info save.
      */
     override suspend fun execute(): DataAccessResult.FetchResult<UserInformation> {
-        val urlUserProfileResponse = userRepository.fetchUserInformation(
+        val urlUserProfileResponse = userRepository.fetchInformation(
             appSettingsRepository.username
         )
 
@@ -57,8 +57,7 @@ class FetchUserInformationUseCaseImpl(
                     return DataAccessResult.FetchResult.errorOf("invalid_token", null)
                 } else if (errorData?.error == "expired-token" && errorData.errorDescription == "expired token") {
                     val refreshTokenResponse =
-                        userAuthRepository.refreshToken(
-                            refreshToken = appSettingsRepository.accessToken
+                        userAuthRepository.refreshToken(token = appSettingsRepository.accessToken
                         )
 
                     when (refreshTokenResponse) {
@@ -80,7 +79,7 @@ class FetchUserInformationUseCaseImpl(
                                     // Both tokens and the user data are saved together, and only
                                     // after both calls have succeeded.
                                     appSettingsRepository.saveToken(
-                                        user = tokenInfoData,
+                                        tokenInfo = tokenInfoData,
                                         accessToken = response.accessToken,
                                         refreshToken = response.refreshToken
                                     )

@@ -27,7 +27,7 @@ class FetchUserVisitorsSettingsUseCaseImpl(
     override suspend fun execute(): DataAccessResult.FetchResult<UserVisitorsSettings> {
         // This request takes no arguments, unlike the profile fetch, which passes the stored
         // username.
-        val urlUserProfileResponse = userRepository.fetchUserVisitorsSettings()
+        val urlUserProfileResponse = userRepository.fetchVisitorsSettings()
 
         when (urlUserProfileResponse) {
             is ServiceResponse.Success -> {
@@ -56,8 +56,7 @@ class FetchUserVisitorsSettingsUseCaseImpl(
                     return DataAccessResult.FetchResult.errorOf("invalid_token", null)
                 } else if (errorData?.error == "expired-token" && errorData.errorDescription == "expired token") {
                     val refreshTokenResponse =
-                        userAuthRepository.refreshToken(
-                            refreshToken = appSettingsRepository.accessToken
+                        userAuthRepository.refreshToken(token = appSettingsRepository.accessToken
                         )
 
                     when (refreshTokenResponse) {
@@ -76,7 +75,7 @@ class FetchUserVisitorsSettingsUseCaseImpl(
                                     // The new tokens and user data are stored only after both the
                                     // refresh call and the token-info call have succeeded.
                                     appSettingsRepository.saveToken(
-                                        user = tokenInfoData,
+                                        tokenInfo = tokenInfoData,
                                         accessToken = response.accessToken,
                                         refreshToken = response.refreshToken
                                     )

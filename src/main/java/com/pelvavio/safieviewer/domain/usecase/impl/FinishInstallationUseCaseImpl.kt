@@ -20,7 +20,7 @@ class FinishInstallationUseCaseImpl(
     override suspend fun execute(id: String): DataAccessResult.OperationResult {
         // The status string "finished" is sent as is; the result data is wrapped directly on
         // success.
-        return when (val response = installationRepository.updateStatus(id, "finished")) {
+        return when (val response = installationRepository.update(id, "finished")) {
             is ServiceResponse.Success -> DataAccessResult.OperationResult.of(response.data)
             is ServiceResponse.Cancel -> DataAccessResult.OperationResult.cancel()
             is ServiceResponse.Error.HttpError.InvalidParameter -> {

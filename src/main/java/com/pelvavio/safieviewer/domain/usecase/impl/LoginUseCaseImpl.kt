@@ -23,7 +23,7 @@ class LoginUseCaseImpl(
             is ServiceResponse.Cancel -> LoginResult.CANCELLED
             is ServiceResponse.Success -> {
                 val login = loginResponse.data
-                val userInfo = userRepository.getUserInfo(login.accessToken)
+                val userInfo = userRepository.fetchInformation(login.accessToken)
                 val tokenInfoResponse = userAuthRepository.getTokenInfo(login.accessToken)
 
                 when (tokenInfoResponse) {

@@ -19,7 +19,7 @@ class PasswordResetUseCaseImpl(
     }
 
     override suspend fun execute(email: String): PasswordResetResult {
-        return when (val response = rootUserRepository.getDescription(email)) {
+        return when (val response = rootUserRepository.requestResetPassword(email)) {
             is ServiceResponse.Success -> {
                 Log.d(TAG, "success: ${response.data}")
                 PasswordResetResult.OK
@@ -35,9 +35,9 @@ class PasswordResetUseCaseImpl(
                     "expired-token" -> {
                         when(errorData.errorDescription) {
                             "expired token" -> {
-                                val accessToken = appSettingsRepository.getAccessToken()
+                                val accessToken = appSettingsRepository.accessToken
 
-                                when (val loginResponse = userAuthRepository.refreshLogin(accessToken)) {
+                                when (val loginResponse = userAuthRepository.refreshToken(accessToken)) {
                                     is ServiceResponse.Success -> {
                                         when (val tokenInfoResponse = userAuthRepository.getTokenInfo(loginResponse.data.accessToken)) {
                                             is ServiceResponse.Success -> {

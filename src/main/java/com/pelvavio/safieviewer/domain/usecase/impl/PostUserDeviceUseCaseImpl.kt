@@ -19,7 +19,7 @@ class PostUserDeviceUseCaseImpl(
 ) : PostUserDeviceUseCase {
 
     override suspend fun registerPushFcm(token: String): OperationResult {
-        val response = userRepository.registerFcm(token)
+        val response = userRepository.postUserPushNotificationsFcm(token)
 
         val result = DataAccessResult.resultExecute(
             DataAccessResult.Companion.ClassType.OPERATION_RESULT,
@@ -34,7 +34,7 @@ class PostUserDeviceUseCaseImpl(
     }
 
     override suspend fun deletePushFcm(token: String): OperationResult {
-        val response = userRepository.deleteFcm(token)
+        val response = userRepository.deleteUserPushNotificationsFcm(token)
 
         val result = DataAccessResult.resultExecute(
             DataAccessResult.Companion.ClassType.OPERATION_RESULT,
@@ -82,7 +82,7 @@ class PostUserDeviceUseCaseImpl(
                     && errorData.errorDescription == "expired token"
                 ) {
                     // Refresh the token, store it and retry the request
-                    val accessToken = appSettingsRepository.getAccessToken()
+                    val accessToken = appSettingsRepository.accessToken
                     // The refresh request is sent with the stored access token.
                     when (val resultRefreshToken = userAuthRepository.refreshToken(accessToken)) {
                         is ServiceResponse.Success -> {
@@ -90,7 +90,7 @@ class PostUserDeviceUseCaseImpl(
                             // anything is saved. The saved state is left untouched unless both
                             // calls succeed.
                             when (val resultFetchTokenInfo =
-                                userAuthRepository.fetchTokenInfo(resultRefreshToken.data.accessToken)) {
+                                userAuthRepository.getTokenInfo(resultRefreshToken.data.accessToken)) {
                                 is ServiceResponse.Success -> {
                                     // The token info, access token and refresh token are saved
                                     // together, so the stored values always come from one refresh.

@@ -15,7 +15,7 @@ class ReLoginUseCaseImpl(
     override suspend fun execute(username: String): LoginResult {
         // Both lookups take the username; the token info result is kept because its data is what
         // gets saved once the user info call also succeeds.
-        val loginResult = userAuthRepository.fetchTokenInfo(username)
+        val loginResult = userAuthRepository.getTokenInfo(username)
         when (loginResult) {
             is ServiceResponse.Success -> {}
             is ServiceResponse.Error   -> { return LoginResult.TOKEN_INFO_ACQUISITION_FAILED }

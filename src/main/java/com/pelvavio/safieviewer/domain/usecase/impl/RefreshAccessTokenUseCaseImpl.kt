@@ -17,7 +17,7 @@ class RefreshAccessTokenUseCaseImpl(
         }
 
         // TokenをStoreから取得
-        val refreshToken = appSettingsRepository.getAccessToken()
+        val refreshToken = appSettingsRepository.accessToken
 
         val tokenInContextResult = userAuthRepository.refreshToken(refreshToken)
         val tokenInContext = when (tokenInContextResult) {
@@ -28,7 +28,7 @@ class RefreshAccessTokenUseCaseImpl(
         // Token info is requested with the new access token, and the new pair is saved only after
         // this second call succeeds. If it fails, the stored token stays as it was even though the
         // refresh itself succeeded.
-        val tokenInfoResult = userAuthRepository.fetchTokenInfo(tokenInContext.accessToken)
+        val tokenInfoResult = userAuthRepository.getTokenInfo(tokenInContext.accessToken)
         return when (tokenInfoResult) {
             is ServiceResponse.Success -> {
                 appSettingsRepository.saveToken(

@@ -28,7 +28,7 @@ class RegisterPTZPresetUseCaseImpl(
         // Branch order matters: the specific HttpError subtypes must precede the general HttpError
         // case, and that must precede the plain Error fallback, or the later cases would never be
         // reached.
-        val presetID = ptzRepository.savePreset(cameraId, pan, tilt, zoom, presetName)
+        val presetID = ptzRepository.registerPTZPreset(cameraId, pan, tilt, zoom, presetName)
         when (presetID) {
             is ServiceResponse.Success -> {
                 return PTZOperationResult.Ok.PresetID(presetID.data.presetId)
@@ -57,7 +57,7 @@ class RegisterPTZPresetUseCaseImpl(
                 if (errorData?.error == "expired-token" && errorData.errorDescription == "expired token") {
                     // アクセス期限切れ
                     // トークンを更新して再実行
-                    val accessToken = appSettingsRepository.getAccessToken()
+                    val accessToken = appSettingsRepository.accessToken
                     // Any failure while refreshing or fetching the token info logs the user out,
                     // while a cancel returns CANCEL and keeps the session.
                     val tokenInContextResult = userAuthRepository.refreshToken(accessToken)
@@ -70,7 +70,7 @@ class RegisterPTZPresetUseCaseImpl(
                         }
                         is ServiceResponse.Cancel -> return PTZOperationResult.CANCEL
                     }
-                    val tokenInfoResult = userAuthRepository.fetchTokenInfo(tokenInContext.accessToken)
+                    val tokenInfoResult = userAuthRepository.getTokenInfo(tokenInContext.accessToken)
                     val tokenInfo = when (tokenInfoResult) {
                         is ServiceResponse.Success -> tokenInfoResult.data
                         is ServiceResponse.Error -> {

@@ -18,7 +18,7 @@ class RemoveDataUseCaseImpl(
      * access token once per expired-token reply and retrying the delete.
      */
     override suspend fun execute(eventId: String): DataAccessResult.OperationResult =
-        when (val response = rootRepository.deleteEvent(eventId)) {
+        when (val response = rootRepository.removeData(eventId)) {
             is ServiceResponse.Success -> //処理成功
                 DataAccessResult.OperationResult.of(response.data)
             is ServiceResponse.Error.HttpError.InvalidParameter -> {
@@ -49,13 +49,13 @@ class RemoveDataUseCaseImpl(
                             "expired token" ->  {
                                 //リフレッシュトークン取得
                                 when (val refreshResponse =
-                                    userAuthRepository.refreshAccessToken(appSettingsRepository.accessToken)) {
+                                    userAuthRepository.refreshToken(appSettingsRepository.accessToken)) {
                                     is ServiceResponse.Success -> {
                                         // The new access token is checked with a token-info
                                         // request before anything is stored, so a token that fails
                                         // this check is never saved.
                                         when (val tokenResponse =
-                                            userAuthRepository.requestTokenInfo(refreshResponse.data.accessToken)) {
+                                            userAuthRepository.getTokenInfo(refreshResponse.data.accessToken)) {
                                             is ServiceResponse.Success -> {
                                                 //トークンを更新後、再度削除要求を実行
                                                 appSettingsRepository.saveToken(

@@ -33,7 +33,7 @@ class SendInquiryUseCaseImpl(
     suspend fun createSupportShare(deviceId: String?): DataAccessResult.OperationResult {
         // The request goes out before resultExecute runs, so each retry through the lambda below
         // issues a fresh request rather than reusing this response.
-        val response = supportShareRepository.createSupportShare(deviceId)
+        val response = supportShareRepository.create(deviceId)
 
         return DataAccessResult.resultExecute(
             ClassType.OPERATION_RESULT,
@@ -66,7 +66,7 @@ class SendInquiryUseCaseImpl(
     ): DataAccessResult.OperationResult {
         // The deviceId is sent with the inquiry even when isChecked is false; it only gates the
         // support share below.
-        val response = rootRepository.updateEvent(content, category, deviceId)
+        val response = rootRepository.sendInquiry(content, category, deviceId)
 
         val result = DataAccessResult.resultExecute(
             ClassType.OPERATION_RESULT,

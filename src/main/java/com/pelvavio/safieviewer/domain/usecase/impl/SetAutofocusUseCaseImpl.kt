@@ -69,7 +69,7 @@ class SetAutofocusUseCaseImpl(
                 // Both the code and the exact description must match; any other Unauthorized error
                 // is returned as-is without a refresh.
                 return if (errorData?.error == "expired-token" && errorData.errorDescription == "expired token") {
-                    val currentToken = appSettingsRepository.getAccessToken()
+                    val currentToken = appSettingsRepository.accessToken
                     // Refresh uses the stored token, so it must be read before saveToken
                     // overwrites it.
                     when (val refreshTokenResult = userAuthRepository.refreshToken(currentToken)) {
@@ -79,7 +79,7 @@ class SetAutofocusUseCaseImpl(
                             // Token info is fetched with the new access token before anything is
                             // stored, so a failure here leaves the old token saved and then logs
                             // out.
-                            when (val tokenInfoResult = userAuthRepository.requestTokenInfo(loginData.accessToken)) {
+                            when (val tokenInfoResult = userAuthRepository.getTokenInfo(loginData.accessToken)) {
                                 is ServiceResponse.Success -> {
                                     // Save the new token information
                                     appSettingsRepository.saveToken(

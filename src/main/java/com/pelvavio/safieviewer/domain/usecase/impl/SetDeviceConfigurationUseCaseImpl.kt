@@ -36,7 +36,7 @@ class SetDeviceConfigurationUseCaseImpl(
     ): DataAccessResult.OperationResult {
         // Every setting is passed through as given, including nulls; this class applies no
         // defaults or range checks.
-        val response = deviceRepository.setDeviceConfiguration(
+        val response = deviceRepository.setConfiguration(
             deviceID, motionDetection, brightness, contrast, saturation, sharpness, nightVision, microphone, led, volume,
             name, description, mirror, timezone, sync
         )
@@ -64,12 +64,12 @@ class SetDeviceConfigurationUseCaseImpl(
                                 // plain error without logging out.
                                 if(errorDescriptor?.errorDescription == "expired token") {
                                     // #1 refresh AccessToken expired
-                                    val refreshReponse = userAuthRepository.refreshToken(appSettingsRepository.getAccessToken())
+                                    val refreshReponse = userAuthRepository.refreshToken(appSettingsRepository.accessToken)
                                     when(refreshReponse) {
                                         is ServiceResponse.Success -> {
                                             // #2 fetch TokenInfo with refreshed AccessToken
                                             val refreshResult = refreshReponse.data
-                                            val tokenInfoResponse = userAuthRepository.fetchTokenInfo(refreshResult.accessToken)
+                                            val tokenInfoResponse = userAuthRepository.getTokenInfo(refreshResult.accessToken)
                                             when(tokenInfoResponse){
                                                 is ServiceResponse.Success -> {
                                                     // The new token info must be saved before retrying,

@@ -62,12 +62,12 @@ class SetDeviceEventSettingUseCaseImpl(
                                 if (errorData?.errorDescription == "expired token") {
                                     when (
                                         val refreshLoginResponse =
-                                            userAuthRepository.refreshLogin(appSettingsRepository.accessToken)
+                                            userAuthRepository.refreshToken(appSettingsRepository.accessToken)
                                     ) {
                                         is ServiceResponse.Success -> {
                                             when (
                                                 val tokenInfoResponse =
-                                                    userAuthRepository.fetchTokenInfo(refreshLoginResponse.data.accessToken)
+                                                    userAuthRepository.getTokenInfo(refreshLoginResponse.data.accessToken)
                                             ) {
                                                 is ServiceResponse.Success -> {
                                                     // Tokens are saved only after token info is fetched;

@@ -20,7 +20,7 @@ class SetDeviceRebootUseCaseImpl(
     override suspend fun execute(
         deviceId: String?
     ): DataAccessResult.OperationResult {
-        return when (val response = deviceRepository.reboot(deviceId)) {
+        return when (val response = deviceRepository.setReboot(deviceId)) {
             is ServiceResponse.Success -> DataAccessResult.OperationResult.of(response.data)
             is ServiceResponse.Error -> {
                 when (response) {
@@ -51,12 +51,12 @@ class SetDeviceRebootUseCaseImpl(
                                 if (errorData?.errorDescription == "expired token") {
                                     when (
                                         val refreshLoginResponse =
-                                            userAuthRepository.refreshLogin(appSettingsRepository.accessToken)
+                                            userAuthRepository.refreshToken(appSettingsRepository.accessToken)
                                     ) {
                                         is ServiceResponse.Success -> {
                                             when (
                                                 val tokenInfoResponse =
-                                                    userAuthRepository.fetchTokenInfo(refreshLoginResponse.data.accessToken)
+                                                    userAuthRepository.getTokenInfo(refreshLoginResponse.data.accessToken)
                                             ) {
                                                 is ServiceResponse.Success -> {
                                                     // Saves token info together with both new tokens,

@@ -50,7 +50,7 @@ class SetDeviceSettingUseCaseImpl(
         mic: String?
     ): DataAccessResult.OperationResult {
 
-        val result = deviceRepository.updateDeviceSettings(
+        val result = deviceRepository.setSetting(
             deviceId,
             deviceName,
             micEnabled,
@@ -103,7 +103,7 @@ class SetDeviceSettingUseCaseImpl(
                 if (errorData?.error == "expired-token" && errorData.errorDescription == "expired token") {
                     // The refresh call is given the stored access token, not a refresh token. If
                     // it fails, the session is treated as dead and the user is logged out.
-                    val refreshToken = userAuthRepository.refreshLogin(appSettingsRepository.accessToken)
+                    val refreshToken = userAuthRepository.refreshToken(appSettingsRepository.accessToken)
 
                     when(refreshToken) {
                         is ServiceResponse.Success -> {

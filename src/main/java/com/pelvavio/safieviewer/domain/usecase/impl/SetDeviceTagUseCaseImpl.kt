@@ -38,7 +38,7 @@ class SetDeviceTagUseCaseImpl(
 
     ): DataAccessResult.OperationResult {
 
-        when (val postTagResult = deviceTagRepository.setDeviceTag(deviceId, tagName, tagValue)) {
+        when (val postTagResult = deviceTagRepository.modifyDeviceTag(deviceId, tagName, tagValue)) {
 
             is ServiceResponse.Success -> {
                 // Success
@@ -83,7 +83,7 @@ class SetDeviceTagUseCaseImpl(
 
                     // リフレッシュトークンでアクセストークンの取得
                     when (val loginResult =
-                        userAuthRepository.refreshToken(appSettingsRepository.getAccessToken())) {
+                        userAuthRepository.refreshToken(appSettingsRepository.accessToken)) {
 
                         is ServiceResponse.Success -> {
                             val loginData = loginResult.data
@@ -91,7 +91,7 @@ class SetDeviceTagUseCaseImpl(
                             // is saved, so a refresh that returns an unusable token ends in logout
                             // rather than in storing it.
                             when (val tokenInfoResult =
-                                userAuthRepository.fetchTokenInfo(loginData.accessToken)) {
+                                userAuthRepository.getTokenInfo(loginData.accessToken)) {
 
                                 is ServiceResponse.Success -> {
                                     // Success

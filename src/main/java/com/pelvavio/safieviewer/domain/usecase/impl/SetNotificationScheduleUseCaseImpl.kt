@@ -52,7 +52,7 @@ class SetNotificationScheduleUseCaseImpl(
 
     ): DataAccessResult.FetchResult<NotificationCreateResult> {
 
-        when (val scheduleResult = notificationScheduleRepository.createSchedule(
+        when (val scheduleResult = notificationScheduleRepository.setSchedule(
             deviceId,
             dayOfWeek,
             timeRange,
@@ -106,7 +106,7 @@ class SetNotificationScheduleUseCaseImpl(
 
                     // リフレッシュ・トークンの取得
                     when (val loginResult =
-                        userAuthRepository.refreshToken(appSettingsRepository.getAccessToken())) {
+                        userAuthRepository.refreshToken(appSettingsRepository.accessToken)) {
 
                         is ServiceResponse.Success -> {
                             val loginData = loginResult.data
@@ -114,7 +114,7 @@ class SetNotificationScheduleUseCaseImpl(
                             // Validates the refreshed access token with fetchTokenInfo first; only
                             // a successful lookup leads to saveToken, and any error here logs out.
                             when (val tokenInfoResult =
-                                userAuthRepository.fetchTokenInfo(loginData.accessToken)) {
+                                userAuthRepository.getTokenInfo(loginData.accessToken)) {
 
                                 is ServiceResponse.Success -> {
                                     // Success

@@ -27,6 +27,6 @@ class SetNotificationSettingUseCaseImpl(
                 DataAccessResult.Companion.ClassType.OPERATION_RESULT,
                 userAuthRepository,
                 appSettingsRepository,
-                userRepository.setNotification(deviceId, voiceCall)
+                userRepository.setNotificationSetting(deviceId, voiceCall)
             ) { execute(deviceId, voiceCall) } as DataAccessResult.OperationResult
 }

@@ -37,7 +37,7 @@ internal class SetScheduleUseCaseImpl(
         endHour: Int,
         endMinute: Int,
         weekdays: String): DataAccessResult.FetchResult<PostResponseSchedule>{
-        when (val result = scheduleRepository.updateSchedule(deviceId, scheduleId, startHour,startMinute,endHour,endMinute,weekdays)){
+        when (val result = scheduleRepository.deleteSchedule(deviceId, scheduleId, startHour,startMinute,endHour,endMinute,weekdays)){
             is ServiceResponse.Success -> return DataAccessResult.FetchResult.of(result.data)
             is ServiceResponse.Error -> {
                 // Only invalid-parameter and unauthorized errors get token handling; every other
@@ -65,16 +65,16 @@ internal class SetScheduleUseCaseImpl(
                             errorBody.errorDescription == "expired token"
                         ) {
                             // Token expired: log in again, store the new token and retry
-                            val refreshToken = appSettingsRepository.getAccessToken()
+                            val refreshToken = appSettingsRepository.accessToken
                             // Only an expiry answer with both the exact error code and the exact
                             // description leads here; any other 401 body returns its raw message.
-                            when (val loginResponse = userAuthRepository.refreshLogin(refreshToken)) {
+                            when (val loginResponse = userAuthRepository.refreshToken(refreshToken)) {
                                 is ServiceResponse.Success -> {
                                     val loginData: Login = loginResponse.data
                                     // The new access token is checked through token info before
                                     // anything is stored, so a token that fails this check is
                                     // never saved.
-                                    when (val infoResponse = userAuthRepository.fetchTokenInfo(loginData.accessToken)) {
+                                    when (val infoResponse = userAuthRepository.getTokenInfo(loginData.accessToken)) {
                                         is ServiceResponse.Success -> {
                                             val token: TokenInfo = infoResponse.data
                                             // The token info and both new tokens are saved before

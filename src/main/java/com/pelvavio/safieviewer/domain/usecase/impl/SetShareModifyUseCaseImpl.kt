@@ -24,7 +24,7 @@ class SetShareModifyUseCaseImpl(
     ): DataAccessResult.OperationResult {
         // No token check happens before the call; expiry is found only from the server's error
         // reply.
-        val response = shareRepository.sendShareActionWithValue(shareId, permission, value)
+        val response = shareRepository.setModify(shareId, permission, value)
         return when (response) {
             is ServiceResponse.Success -> {
                 DataAccessResult.OperationResult.of(response.data)
@@ -47,7 +47,7 @@ class SetShareModifyUseCaseImpl(
                     DataAccessResult.OperationResult.errorOf("invalid_token")
                 } else if (errorData?.error == "expired-token" && errorData.errorDescription == "expired token") {
                     // 만료된 토큰. 재발급 받기.
-                    val loginResponse = userAuthRepository.reissueToken(appSettingsRepository.getAccessToken())
+                    val loginResponse = userAuthRepository.refreshToken(appSettingsRepository.accessToken)
                     // Reissue is keyed on the stored access token, so it must be read before any
                     // saveToken or logout changes it.
                     return when (loginResponse) {

@@ -26,7 +26,7 @@ class SetUserVisitorsSettingsUseCaseImpl(
         // Null flags are passed through as given; how the service treats a null is up to
         // updateVisitorsSettings.
         val response =
-            userRepository.updateVisitorsSettings(visitors, visitorNotice, visitorLog, visitorShare)
+            userRepository.setVisitorsSettings(visitors, visitorNotice, visitorLog, visitorShare)
 
         return when (response) {
             is ServiceResponse.Success -> {
@@ -50,7 +50,7 @@ class SetUserVisitorsSettingsUseCaseImpl(
                     DataAccessResult.OperationResult.errorOf("invalid_token")
                 } else if (errorData?.error == "expired-token" && errorData.errorDescription == "expired token") {
                     // 만료된 토큰. 재발급 받기.
-                    val loginResponse = userAuthRepository.reissueToken(appSettingsRepository.getAccessToken())
+                    val loginResponse = userAuthRepository.refreshToken(appSettingsRepository.accessToken)
                     // Reissue is keyed on the stored access token, so nothing may overwrite it
                     // before this call.
                     return when (loginResponse) {

@@ -14,7 +14,7 @@ class SignupUseCaseImpl(private val userRepository: UserService) : SignupUseCase
      * description matches exactly yields INAPPROPRIATE_PASSWORD.
      */
     override suspend fun execute(email: String, password: String): SignupResult {
-        when (val response = userRepository.signup(email, password)) {
+        when (val response = userRepository.create(email, password)) {
             is ServiceResponse.Success -> {
                 Log.d(TAG, "success: ${response.data}")
                 return SignupResult.OK

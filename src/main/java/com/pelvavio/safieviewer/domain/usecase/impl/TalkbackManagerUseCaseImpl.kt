@@ -203,8 +203,8 @@ class TalkbackManagerUseCaseImpl(private val talkbackRepository: TalkbackService
 
     override suspend fun openWebSocket(cameraId: String, codec: String) {
         isRecording = true
-        val endPoint = talkbackRepository.requestTalkbackUrl(cameraId, codec)
-        val accessToken = talkbackRepository.requestTalkbackToken()
+        val endPoint = talkbackRepository.getWebSocketUrl(cameraId, codec)
+        val accessToken = talkbackRepository.getAccessToken()
         talkbackWebSocket.startWebSocket(endPoint, accessToken)
         // mCodec is assigned only after the socket starts; onReady reads it, so a ready callback
         // arriving before this line would find it uninitialised.

@@ -19,7 +19,7 @@ class UpdateFirmwareUseCaseImpl(
 ): UpdateFirmwareUseCase {
 
     override suspend fun execute(version: String): DataAccessResult.OperationResult {
-        return when(val result = firmwareRepository.updateFirmware(version)) {
+        return when(val result = firmwareRepository.update(version)) {
             is ServiceResponse.Success -> DataAccessResult.OperationResult.of(result.data as PostResponse)
             is ServiceResponse.Error.HttpError.InvalidParameter -> {
                 val error = ServiceResponse.jsonToErrorData(result.message)
@@ -49,11 +49,11 @@ class UpdateFirmwareUseCaseImpl(
                 }
                 // The refresh call is given the stored access token, not a refresh token; on any
                 // error from it the user is logged out.
-                val resultRefreshToken = userAuthRepository.refreshToken(appSettingsRepository.getAccessToken())
+                val resultRefreshToken = userAuthRepository.refreshToken(appSettingsRepository.accessToken)
                 when(resultRefreshToken) {
                     is ServiceResponse.Success -> {
                         // TokenInfoの取得
-                        val resultTokenInfo = userAuthRepository.fetchTokenInfo(resultRefreshToken.data.accessToken)
+                        val resultTokenInfo = userAuthRepository.getTokenInfo(resultRefreshToken.data.accessToken)
                         when(resultTokenInfo) {
                             is ServiceResponse.Success -> {
                                 // トークンの保存

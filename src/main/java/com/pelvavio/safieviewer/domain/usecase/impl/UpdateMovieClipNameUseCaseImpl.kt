@@ -50,11 +50,11 @@ class UpdateMovieClipNameUseCaseImpl(
                 }
                 // Passes the stored access token to refreshToken; a refresh error logs the user
                 // out and yields "invalid_token".
-                val resultRefreshToken = userAuthRepository.refreshToken(appSettingsRepository.getAccessToken())
+                val resultRefreshToken = userAuthRepository.refreshToken(appSettingsRepository.accessToken)
                 when(resultRefreshToken) {
                     is ServiceResponse.Success -> {
                         // TokenInfoの取得
-                        val resultTokenInfo = userAuthRepository.fetchTokenInfo(resultRefreshToken.data.accessToken)
+                        val resultTokenInfo = userAuthRepository.getTokenInfo(resultRefreshToken.data.accessToken)
                         when(resultTokenInfo) {
                             is ServiceResponse.Success -> {
                                 // トークンの保存

@@ -70,7 +70,7 @@ internal class ChangePasswordUseCaseImpl(
                                 // The refreshed access token is checked through requestTokenInfo
                                 // before anything is saved, so an unusable token never reaches
                                 // preferences.
-                                when (val tokenResult = userAuthRepository.requestTokenInfo(login.accessToken)) {
+                                when (val tokenResult = userAuthRepository.getTokenInfo(login.accessToken)) {
                                     is ServiceResponse.Success -> {
                                         val tokenInfo = tokenResult.data
 

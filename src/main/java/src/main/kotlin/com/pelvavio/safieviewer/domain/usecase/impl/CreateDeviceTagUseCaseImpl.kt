@@ -28,7 +28,7 @@ internal class CreateDeviceTagUseCaseImpl(
         // The error handling below follows the same order as the password change:
         // InvalidParameter, then Unauthorized, then the generic Error. The subtype branches must
         // come first.
-        when (val response = deviceTagRepository.createTag(deviceId, tagName, tagValue)) {
+        when (val response = deviceTagRepository.createDeviceTag(deviceId, tagName, tagValue)) {
             is ServiceResponse.Success -> {
                 return DataAccessResult.OperationResult.of(response.data)
             }
@@ -65,7 +65,7 @@ internal class CreateDeviceTagUseCaseImpl(
 
                                 // The new access token from refreshToken is verified with
                                 // requestTokenInfo before it is persisted.
-                                when (val tokenResult = userAuthRepository.requestTokenInfo(login.accessToken)) {
+                                when (val tokenResult = userAuthRepository.getTokenInfo(login.accessToken)) {
                                     is ServiceResponse.Success -> {
                                         val tokenInfo = tokenResult.data
 
