@@ -25,10 +25,10 @@ interface DeviceService {
   suspend fun fetchList(
         offset: Int,
         limit: Int,
-        ids: Set<String>,
-        tags: Set<String>,
-        keyword: String,
-        sortKey: String,
+        ids: Set<String>?,
+        tags: Set<String>?,
+        keyword: String?,
+        sortKey: String?,
         includes: Array<String>
     ): ServiceResponse<AppendableList<Device>>
 
@@ -82,7 +82,7 @@ interface DeviceService {
    */
   suspend fun setSetting(
         deviceId: String,
-        name: String,
+        name: String?,
         powerOffEnable: Boolean?,
         powerOffBatteryEnable: Boolean?,
         sdCardOverwrite: Boolean?,
@@ -95,9 +95,9 @@ interface DeviceService {
         bodySensorMotionEnable: Boolean?,
         bodySensorSoundEnable: Boolean?,
         addrBluetoothLe: Boolean?,
-        addrBluetoothLeProvision: String,
-        addrBluetoothLeAdvertisement: String,
-        environmentSensorHumidThresNormal: String
+        addrBluetoothLeProvision: String?,
+        addrBluetoothLeAdvertisement: String?,
+        environmentSensorHumidThresNormal: String?
     ): ServiceResponse<PostResponse>
 
   suspend fun setConfiguration(
@@ -111,10 +111,10 @@ interface DeviceService {
         previewResolutionSupport: Boolean?,
         previewBitrateSupport: Boolean?,
         previewFrameRateSupport: Float?,
-        previewResolution: String,
-        previewBitrate: String,
+        previewResolution: String?,
+        previewBitrate: String?,
         localRecMode: Boolean?,
-        localRecMaxTime: String,
+        localRecMaxTime: String?,
         localRecMinTime: Boolean?
     ):ServiceResponse<PostResponse>
 

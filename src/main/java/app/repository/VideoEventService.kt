@@ -21,8 +21,8 @@ interface VideoEventService {
    */
   suspend fun fetchEventList(
         deviceId: String,
-        startTime: String,
-        endTime: String,
+        startTime: String?,
+        endTime: String?,
         limit: Int?,
         offset: Int?,
         isFlagged: Boolean?,
@@ -38,7 +38,7 @@ interface VideoEventService {
    */
   suspend fun fetchMediaList(
         deviceId: String,
-        startTime: String,
-        endTime: String
+        startTime: String?,
+        endTime: String?
     ): ServiceResponse<List<MediaPeriod>>
 }

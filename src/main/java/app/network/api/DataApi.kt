@@ -17,8 +17,8 @@ interface DataApi {
     suspend fun getMediaList(
         @Header("Authorization") token: String,
         @Query("deviceid") deviceId: String,
-        @Query("from") from: String,
-        @Query("to") to: String,
+        @Query("from") from: String?,
+        @Query("to") to: String?,
         @Query("api_version") apiVersion: String?,
         @Query("flatten") flatten: Boolean
     ) : Response<ListData<MediaData>>
@@ -31,8 +31,8 @@ interface DataApi {
     suspend fun getEventList(
         @Header("Authorization") token: String,
         @Query("deviceid") deviceId: String,
-        @Query("from") from: String,
-        @Query("to") to: String,
+        @Query("from") from: String?,
+        @Query("to") to: String?,
         @Query("sort") sort: String?,
         @Query("offset") offset: Int?,
         @Query("limit") limit: Int?,

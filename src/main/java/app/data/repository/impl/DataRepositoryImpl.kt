@@ -16,8 +16,8 @@ class DataRepositoryImpl(
 
     override suspend fun fetchEventList(
         deviceId: String,
-        startTime: String,
-        endTime: String,
+        startTime: String?,
+        endTime: String?,
         limit: Int?,
         offset: Int?,
         isFlagged: Boolean?,
@@ -51,8 +51,8 @@ class DataRepositoryImpl(
 
     override suspend fun fetchMediaList(
         deviceId: String,
-        startTime: String,
-        endTime: String
+        startTime: String?,
+        endTime: String?
     ): ServiceResponse<List<MediaPeriod>> = try {
         appSettingsRepository.accountName.let {
             // The fifth argument is always null, and gaps are always requested for the period.

@@ -29,10 +29,10 @@ class DeviceRepositoryImpl(private val deviceAPIService: DeviceApi, private val 
     override suspend fun fetchList(
         offset: Int,
         limit: Int,
-        ids: Set<String>,
-        tags: Set<String>,
-        keyword: String,
-        sortKey: String,
+        ids: Set<String>?,
+        tags: Set<String>?,
+        keyword: String?,
+        sortKey: String?,
         includes: Array<String>
     ): ServiceResponse<AppendableList<Device>> = try {
         // `ids` is passed on unchanged. An empty set, an empty keyword or an empty includes array
@@ -168,7 +168,7 @@ class DeviceRepositoryImpl(private val deviceAPIService: DeviceApi, private val 
      */
     override suspend fun setSetting(
         deviceId: String,
-        name: String,
+        name: String?,
         powerOffEnable: Boolean?,
         powerOffBatteryEnable: Boolean?,
         sdCardOverwrite: Boolean?,
@@ -181,9 +181,9 @@ class DeviceRepositoryImpl(private val deviceAPIService: DeviceApi, private val 
         bodySensorMotionEnable: Boolean?,
         bodySensorSoundEnable: Boolean?,
         addrBluetoothLe: Boolean?,
-        addrBluetoothLeProvision: String,
-        addrBluetoothLeAdvertisement: String,
-        environmentSensorHumidThresNormal: String
+        addrBluetoothLeProvision: String?,
+        addrBluetoothLeAdvertisement: String?,
+        environmentSensorHumidThresNormal: String?
     ): ServiceResponse<PostResponse> = try {
         ServiceResponse.of(
             deviceAPIService.updateDeviceSetting(
@@ -226,10 +226,10 @@ class DeviceRepositoryImpl(private val deviceAPIService: DeviceApi, private val 
         previewResolutionSupport: Boolean?,
         previewBitrateSupport: Boolean?,
         previewFrameRateSupport: Float?,
-        previewResolution: String,
-        previewBitrate: String,
+        previewResolution: String?,
+        previewBitrate: String?,
         localRecMode: Boolean?,
-        localRecMaxTime: String,
+        localRecMaxTime: String?,
         localRecMinTime: Boolean?
     ):ServiceResponse<PostResponse> = try {
         ServiceResponse.of(

@@ -10,20 +10,20 @@ import com.pelvavio.safieviewer.domain.model.ProgressiveList
  * chooses which parts each Device includes.
  */
 interface FetchDeviceListUseCase {
-    suspend fun execute(limit: Int, offset: Int, tags: Set<String>, order: String? = null, features: Array<DeviceInclude>): DataAccessResult.FetchResult<ProgressiveList<Device>>
+    suspend fun execute(offset: Int, limit: Int, tags: Set<String>?, order: String? = null, vararg features: DeviceInclude): DataAccessResult.FetchResult<ProgressiveList<Device>>
 
     /**
      * Preset for the camera list. It requests eleven includes, so each Device carries permission,
      * model, status, owner, setting and related data. Removing an entry leaves that part
      * unrequested for every caller of this method.
      */
-    suspend fun executeInCameraList(limit: Int, offset: Int, tags: Set<String>, order: String?): DataAccessResult.FetchResult<ProgressiveList<Device>> =
+    suspend fun executeInCameraList(offset: Int, limit: Int, tags: Set<String>?, order: String?): DataAccessResult.FetchResult<ProgressiveList<Device>> =
         execute(
-            limit,
             offset,
+            limit,
             tags,
             order,
-            arrayOf(
+            *arrayOf(
                 DeviceInclude.PERMISSION,
                 DeviceInclude.MODEL,
                 DeviceInclude.STATUS,

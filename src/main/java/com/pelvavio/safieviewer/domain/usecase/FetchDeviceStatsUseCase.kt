@@ -10,5 +10,5 @@ interface FetchDeviceStatsUseCase {
      * The three Ints arrive through onComplete. The Boolean result only reports how the fetch
      * went.
      */
-    suspend fun execute(onComplete: (Int, Int, Int) -> Unit): DataAccessResult.FetchResult<Boolean>
+    suspend fun execute(onComplete: (Int, Int, Int?) -> Unit): DataAccessResult.FetchResult<Boolean>
 }

@@ -22,7 +22,7 @@ class CreateShareUseCaseImpl(
         cameraId: String,
         shareTo: String,
         permission: String,
-        note: String?
+        note: String
     ): DataAccessResult.FetchResult<ShareCreateResult> {
         val res = shareRepository.createShare(cameraId, shareTo, permission, note)
         return when (res) {

@@ -17,7 +17,7 @@ class FetchDeviceConfigurationUseCaseImpl(
     private val appSettingsRepository: AppPreferences,
     private val deviceRepository: DeviceService
 ) : FetchDeviceConfigurationUseCase {
-    override suspend fun execute(deviceId: String?): DataAccessResult.FetchResult<DeviceConfiguration> {
+    override suspend fun execute(deviceId: String): DataAccessResult.FetchResult<DeviceConfiguration> {
         val deviceCfgResp = deviceRepository.fetchConfiguration(deviceId)
 
         // The specific HttpError subtypes must stay ahead of the general Error branch. Otherwise

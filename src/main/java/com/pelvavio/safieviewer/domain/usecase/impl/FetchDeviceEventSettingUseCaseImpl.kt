@@ -17,7 +17,7 @@ class FetchDeviceEventSettingUseCaseImpl(
     private val appSettingsRepository: AppPreferences,
     private val deviceRepository: DeviceService
 ) : FetchDeviceEventSettingUseCase {
-    override suspend fun execute(deviceId: String?): DataAccessResult.FetchResult<DeviceEventSetting> {
+    override suspend fun execute(deviceId: String): DataAccessResult.FetchResult<DeviceEventSetting> {
         val deviceEventSettingResp = deviceRepository.fetchEventSetting(deviceId)
 
         // InvalidParameter and Unauthorized must be matched before the general Error branch.

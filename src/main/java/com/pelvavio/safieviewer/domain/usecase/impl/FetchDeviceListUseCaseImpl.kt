@@ -26,8 +26,8 @@ class FetchDeviceListUseCaseImpl(
     override suspend fun execute(
         offset: Int,
         limit: Int,
-        status: Set<String>,
-        order: String,
+        status: Set<String>?,
+        order: String?,
         vararg includes: DeviceInclude
     ): DataAccessResult.FetchResult<ProgressiveList<Device>> {
         // The device categories are fixed here, and the call always passes null for its sixth

@@ -27,7 +27,7 @@ class FetchEventListUseCaseImpl (
     }
 
     override suspend fun execute(
-        deviceId : String?,
+        deviceId : String,
         from : Long?,     // in msec.
         to   : Long?,     // in msec.
         limit : Int?,
@@ -61,11 +61,11 @@ class FetchEventListUseCaseImpl (
             appSettingsRepository,
             servRes,
             emptyList(),
-            retryLogic = { execute(deviceId, from, to, limit, isLatestFirstOrder) }) as DataAccessResult.FetchResult<List<VideoEvent>>
+            visitor = { execute(deviceId, from, to, limit, isLatestFirstOrder) }) as DataAccessResult.FetchResult<List<VideoEvent>>
     }
 
     override suspend fun fetchDeviceEvent(
-        deviceId: String?
+        deviceId: String
     ): DataAccessResult.FetchResult<DeviceEvent> {
 
         val servRes = deviceRepository.fetchDeviceEvent(deviceId)
@@ -74,6 +74,6 @@ class FetchEventListUseCaseImpl (
             userAuthRepository,
             appSettingsRepository,
             servRes,
-            retryLogic = { fetchDeviceEvent(deviceId) }) as DataAccessResult.FetchResult<DeviceEvent>
+            visitor = { fetchDeviceEvent(deviceId) }) as DataAccessResult.FetchResult<DeviceEvent>
     }
 }

@@ -20,7 +20,7 @@ internal class FetchMediaListUseCaseImpl(
     private val dataRepository: VideoEventService
 ) : FetchMediaListUseCase {
     override suspend fun execute(
-        uid: String?,
+        uid: String,
         startTime: Long?,
         endTime: Long?
     ): DataAccessResult.FetchResult<List<MediaPeriod>> {
@@ -29,7 +29,7 @@ internal class FetchMediaListUseCaseImpl(
         val start = startTime?.let { ISO8601Utils.format(Date(it)) }
         val end = endTime?.let { ISO8601Utils.format(Date(it)) }
         return when (val response = dataRepository.fetchMediaList(
-            uid = uid,
+            deviceId = uid,
             startTime = start,
             endTime = end
         )) {

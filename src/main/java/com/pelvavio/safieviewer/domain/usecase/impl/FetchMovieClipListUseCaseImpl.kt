@@ -20,8 +20,8 @@ class FetchMovieClipListUseCaseImpl(
     private val movieClipRepository: MovieClipService
 ) : FetchMovieClipListUseCase {
     override suspend fun execute(
-        deviceId: String?,
-        date: String?,
+        deviceId: String,
+        date: String,
         offset: Int,
         limit: Int
     ): DataAccessResult.FetchResult<ProgressiveList<MovieClip>> {

@@ -22,9 +22,9 @@ class FetchSubscriptionListUseCaseImpl(
 ) : FetchSubscriptionListUseCase {
     override suspend fun execute(
         deviceId: String,
-        paymentType: String,
-        language: String,
-        tz: String
+        paymentType: String?,
+        language: String?,
+        tz: String?
     ): DataAccessResult.FetchResult<ListData<Subscription>> {
         // The fetch runs before resultExecute, so every call, including a retry, hits the service
         // once.
@@ -52,8 +52,8 @@ class FetchSubscriptionListUseCaseImpl(
      */
     override suspend fun sharedExecute(
         deviceId: String,
-        language: String,
-        tz: String
+        language: String?,
+        tz: String?
     ): DataAccessResult.FetchResult<ListData<Subscription>> {
         val serviceResponse = subscriptionRepository.fetchSharedList(
             deviceId, language, tz

@@ -23,9 +23,9 @@ class FetchSubscriptionRecordUseCaseImpl(
 ) : FetchSubscriptionRecordUseCase {
 
     override suspend fun execute(
-        subscriptionId: String,
-        startDate: String,
-        endDate: String
+        subscriptionId: String?,
+        startDate: String?,
+        endDate: String?
     ): DataAccessResult.FetchResult<List<SubscriptionRecord>> {
         val subscriptionRecordResponse = subscriptionRepository.fetchRecord(subscriptionId, startDate, endDate)
         when (subscriptionRecordResponse) {
@@ -108,9 +108,9 @@ class FetchSubscriptionRecordUseCaseImpl(
      * error handling matches execute().
      */
     override suspend fun executeMonth(
-        subscriptionId: String,
-        startDate: String,
-        endDate: String,
+        subscriptionId: String?,
+        startDate: String?,
+        endDate: String?,
     ): DataAccessResult.FetchResult<List<SubscriptionRecordMonth>> {
         val subscriptionRecordResponse = subscriptionRepository.fetchRecord(subscriptionId, startDate, endDate)
         when (subscriptionRecordResponse) {

@@ -59,7 +59,7 @@ class SendInquiryUseCaseImpl(
      * @return OperationResult indicating the success or failure of the operation
      */
     override suspend fun execute(
-        content: String?,
+        content: String,
         category: String?,
         deviceId: String?,
         isChecked: Boolean,

@@ -31,7 +31,7 @@ class SetAutofocusUseCaseImpl(
      * @param deviceId The ID of the device to trigger autofocus on
      * @return OperationResult indicating the success or failure of the operation
      */
-    override suspend fun execute(deviceId: String?): DataAccessResult.OperationResult {
+    override suspend fun execute(deviceId: String): DataAccessResult.OperationResult {
         val response = controlRepository.setAutofocus(deviceId)
 
         when (response) {

@@ -18,7 +18,7 @@ class SetDeviceConfigurationUseCaseImpl(
 ) : SetDeviceConfigurationUseCase {
 
     override suspend fun execute(
-        deviceID: String?,
+        deviceID: String,
         motionDetection: Boolean?,
         brightness: Float?,
         contrast: Float?,

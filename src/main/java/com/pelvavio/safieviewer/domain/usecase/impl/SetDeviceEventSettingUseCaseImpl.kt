@@ -18,7 +18,7 @@ class SetDeviceEventSettingUseCaseImpl(
 ) :
     SetDeviceEventSettingUseCase {
     override suspend fun execute(
-        deviceId: String?,
+        deviceId: String,
         commonEvent: Boolean?,
         motionEvent: Boolean?,
         soundEvent: Boolean?,

@@ -18,7 +18,7 @@ class SetDeviceRebootUseCaseImpl(
 ) :
     SetDeviceRebootUseCase {
     override suspend fun execute(
-        deviceId: String?
+        deviceId: String
     ): DataAccessResult.OperationResult {
         return when (val response = deviceRepository.setReboot(deviceId)) {
             is ServiceResponse.Success -> DataAccessResult.OperationResult.of(response.data)

@@ -31,7 +31,7 @@ class SetDeviceSettingUseCaseImpl(
      * @return 操作結果
      */
     override suspend fun execute(
-        deviceId: String?,
+        deviceId: String,
         deviceName: String?,
         micEnabled: Boolean?,
         irPatternUseEnabled: Boolean?,
