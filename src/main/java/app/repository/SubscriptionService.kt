@@ -22,9 +22,9 @@ interface SubscriptionService {
    */
   suspend fun fetchList(
         deviceId: String?,
-        from: String,
-        to: String,
-        nextPageToken: String
+        from: String?,
+        to: String?,
+        nextPageToken: String?
     ): ServiceResponse<ListData<Subscription>>
 
   /**
@@ -34,8 +34,8 @@ interface SubscriptionService {
    */
   suspend fun fetchSharedList(
         deviceId: String?,
-        from: String,
-        to: String
+        from: String?,
+        to: String?
     ): ServiceResponse<ListData<Subscription>>
 
   /**
@@ -44,8 +44,8 @@ interface SubscriptionService {
    * 查询特定订阅的事件记录列表，可按时间范围筛选
    */
   suspend fun fetchRecord(
-        deviceId: String,
-        from: String,
-        to: String
+        deviceId: String?,
+        from: String?,
+        to: String?
     ): ServiceResponse<ListData<SubscriptionRecord>>
 }

@@ -34,7 +34,7 @@ interface RecordApi {
     suspend fun submitInquiry(
         @Header("Authorization") token: String,
         @Query("content") content: String,
-        @Query("category") category: String,
-        @Query("deviceid") deviceId: String
+        @Query("category") category: String?,
+        @Query("deviceid") deviceId: String?
     ): Response<PostResponse>
 }

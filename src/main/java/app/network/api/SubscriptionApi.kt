@@ -22,9 +22,9 @@ interface SubscriptionApi {
     suspend fun listSubscriptions(
             @Header("Authorization") authHeader: String,
             @Query("deviceid") deviceId: String?,
-            @Query("payment_type") paymentType: String,
-            @Query("language") language: String,
-            @Query("tz") tz: String
+            @Query("payment_type") paymentType: String?,
+            @Query("language") language: String?,
+            @Query("tz") tz: String?
     ): Response<ListData<Subscription>>
 
     /**
@@ -40,8 +40,8 @@ interface SubscriptionApi {
     suspend fun listSharedSubscriptions(
             @Header("Authorization") authHeader: String,
             @Query("deviceid") deviceId: String?,
-            @Query("language") language: String,
-            @Query("tz") tz: String
+            @Query("language") language: String?,
+            @Query("tz") tz: String?
     ): Response<ListData<Subscription>>
 
     /**
@@ -56,8 +56,8 @@ interface SubscriptionApi {
     @GET("api/subscription/record")
     suspend fun getSubscriptionRecords(
             @Header("Authorization") authHeader: String,
-            @Query("deviceid") deviceId: String,
-            @Query("tz") tz: String,
-            @Query("language") language: String
+            @Query("deviceid") deviceId: String?,
+            @Query("tz") tz: String?,
+            @Query("language") language: String?
     ): Response<ListData<SubscriptionRecord>>
 }

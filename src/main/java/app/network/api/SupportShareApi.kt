@@ -15,6 +15,6 @@ interface SupportShareApi {
     @POST("api/support_share/create")
     suspend fun createSupportShare(
             @Header("Authorization") authHeader: String,
-            @Query("deviceid") deviceId: String
+            @Query("deviceid") deviceId: String?
     ): Response<PostResponse>
 }

@@ -15,7 +15,7 @@ class RootRepositoryImpl(
      * Requests are scoped by the account name, taken fresh from settings on each call; any
      * exception becomes a failed ServiceResponse.
      */
-    override suspend fun sendInquiry(cameraId: String, token: String, serialNumber: String): ServiceResponse<PostResponse> {
+    override suspend fun sendInquiry(cameraId: String, token: String?, serialNumber: String?): ServiceResponse<PostResponse> {
         return try {
             ServiceResponse.of(rootAPIService.submitInquiry(appSettingsRepository.accountName, cameraId, token, serialNumber))
         } catch (ex: Exception) {

@@ -17,9 +17,9 @@ class SubscriptionRepositoryImpl(
     private val appSettingsRepository: AppPreferences
 ): SubscriptionService {
     override suspend fun fetchRecord(
-        deviceId: String,
-        from: String,
-        to: String
+        deviceId: String?,
+        from: String?,
+        to: String?
     ): ServiceResponse<ListData<SubscriptionRecord>> {
         // Exceptions, including network failures, are turned into a ServiceResponse, so callers
         // handle errors by result type rather than by catching.
@@ -41,9 +41,9 @@ class SubscriptionRepositoryImpl(
      */
     override suspend fun fetchList(
         deviceId: String?,
-        from: String,
-        to: String,
-        nextPageToken: String
+        from: String?,
+        to: String?,
+        nextPageToken: String?
     ): ServiceResponse<ListData<Subscription>> {
         return try {
             ServiceResponse.of(subscriptionApiService.listSubscriptions(
@@ -63,8 +63,8 @@ class SubscriptionRepositoryImpl(
      */
     override suspend fun fetchSharedList(
         deviceId: String?,
-        from: String,
-        to: String
+        from: String?,
+        to: String?
     ): ServiceResponse<ListData<Subscription>> {
         return try {
             ServiceResponse.of(subscriptionApiService.listSharedSubscriptions(

@@ -13,7 +13,7 @@ class SupportShareRepositoryImpl(
     private val supportShareApiService: SupportShareApi,
     private val appSettingsRepository: AppPreferences
 ): ActionService {
-    override suspend fun create(deviceId: String): ServiceResponse<PostResponse> {
+    override suspend fun create(deviceId: String?): ServiceResponse<PostResponse> {
         // Failures come back as an error ServiceResponse instead of being thrown.
         return try {
             ServiceResponse.of(supportShareApiService.createSupportShare(

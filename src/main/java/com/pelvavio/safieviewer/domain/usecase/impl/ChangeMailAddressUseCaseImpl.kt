@@ -23,7 +23,7 @@ class ChangeMailAddressUseCaseImpl(
     override suspend fun execute(mailAddress: String): DataAccessResult.OperationResult {
         // Read before the change so the token-info call below uses the value in effect before the
         // update.
-        val currentMailAddress = appSettingsRepository.getUsername()
+        val currentMailAddress = appSettingsRepository.username
         return when (val ret = userRepository.changeMailAddress(mailAddress)) {
             is ServiceResponse.Success<*> -> {
                 // This result is only logged; its failure or cancellation never alters the success
@@ -45,7 +45,7 @@ class ChangeMailAddressUseCaseImpl(
                 }
 
                 // Stored after the change succeeds, whatever the token-info call returned.
-                appSettingsRepository.setAccessToken(mailAddress)
+                appSettingsRepository.setAccountValue(mailAddress)
 
                 DataAccessResult.OperationResult.of(ret.data as PostResponse)
             }

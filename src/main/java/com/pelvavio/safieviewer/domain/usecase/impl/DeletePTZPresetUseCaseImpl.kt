@@ -22,7 +22,7 @@ class DeletePTZPresetUseCaseImpl(
                 PTZOperationResult.Ok.OK
             } else {
                 PTZOperationResult.UndefinedError(
-                    reason = result.data.errorData?.errorDescription.orEmpty(),
+                    message = result.data.errorData?.errorDescription.orEmpty(),
                 )
             }
         }
@@ -36,7 +36,7 @@ class DeletePTZPresetUseCaseImpl(
                         appSettingsRepository.logout()
                         PTZOperationResult.INVALID_TOKEN_ERROR
                     } else {
-                        PTZOperationResult.UndefinedError(reason = result.message)
+                        PTZOperationResult.UndefinedError(message = result.message)
                     }
                 }
                 is ServiceResponse.Error.HttpError.Unauthorized -> {
@@ -92,7 +92,7 @@ class DeletePTZPresetUseCaseImpl(
                             is ServiceResponse.Cancel -> PTZOperationResult.CANCEL
                         }
                     } else {
-                        PTZOperationResult.UndefinedError(reason = result.message)
+                        PTZOperationResult.UndefinedError(message = result.message)
                     }
                 }
                 is ServiceResponse.Error.HttpError.ServiceUnavailable -> PTZOperationResult.TIMEOUT
@@ -104,17 +104,17 @@ class DeletePTZPresetUseCaseImpl(
                         if (errorData.reasons.any { it.reason == ERROR_REASON_TIMEOUT }) {
                             PTZOperationResult.TIMEOUT
                         } else {
-                            PTZOperationResult.UndefinedError(reason = errorData.errorDescription)
+                            PTZOperationResult.UndefinedError(message = errorData.errorDescription)
                         }
                     } else {
                         // Used when the body does not parse as error data, so the raw message is
                         // the only reason available.
-                        PTZOperationResult.UndefinedError(reason = result.message)
+                        PTZOperationResult.UndefinedError(message = result.message)
                     }
                 }
                 is ServiceResponse.Error.NetworkError -> PTZOperationResult.NETWORK_ERROR
                 else -> {
-                    PTZOperationResult.UndefinedError(reason = result.message)
+                    PTZOperationResult.UndefinedError(message = result.message)
                 }
             }
         }

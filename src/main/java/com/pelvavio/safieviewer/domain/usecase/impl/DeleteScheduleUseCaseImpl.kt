@@ -14,7 +14,7 @@ class DeleteScheduleUseCaseImpl(
 ) : DeleteScheduleUseCase {
     override suspend fun execute(cameraId: String, id: Int): DataAccessResult.OperationResult = when (
         val result = scheduleRepository.deleteSchedule(
-            cameraId = cameraId,
+            deviceId = cameraId,
             scheduleId = id,
         )
     ) {

@@ -24,13 +24,13 @@ class FetchDeviceCameraUseCaseImpl(
      */
     private fun setProperties(camera: DeviceCamera) {
         camera.streamingEnabled = camera.device.capabilities.contains("camera")
-        camera.streaming = camera.setting.isStreaming
+        camera.isStreaming = camera.setting.isStreaming
 
         camera.lightOnEnabled = camera.device.capabilities.contains("led")
-        camera.lightOn = camera.setting.isLightOn
+        camera.isLightOn = camera.setting.isLightOn
 
         camera.micOnEnabled = camera.device.capabilities.contains("mic")
-        camera.micOn = camera.setting.isMicOn
+        camera.isMicOn = camera.setting.isMicOn
 
         camera.streamingMode = camera.configuration.streamingMode
 
@@ -65,7 +65,7 @@ class FetchDeviceCameraUseCaseImpl(
         camera.dateTime = camera.configuration.dateTime
 
         camera.motionEnabled = camera.device.capabilities.contains("mot_det")
-        camera.detectMotion = camera.setting.isDetectMotion
+        camera.isDetectMotion = camera.setting.isDetectMotion
 
         camera.sensitivityEnabled = camera.device.capabilities.contains("mot_det_adj")
         camera.motionSensitivity = camera.setting.motionSensitivity
@@ -74,31 +74,31 @@ class FetchDeviceCameraUseCaseImpl(
         camera.pirSensor = camera.configuration.pirSensor
 
         camera.detectSoundEnabled = camera.device.capabilities.contains("aud_det")
-        camera.detectSound = camera.setting.isDetectSound
+        camera.isDetectSound = camera.setting.isDetectSound
 
         // Connection detection is copied without any capability check, unlike the other detection
         // settings.
-        camera.detectConnection = camera.setting.isDetectConnection
+        camera.isDetectConnection = camera.setting.isDetectConnection
 
-        camera.detailedSettingEnabled = camera.device.permissions.contains("device_setting")
+        camera.isDetailedSettingEnabled = camera.device.permissions.contains("device_setting")
 
         // Either crop capability is enough to enable cropping.
-        camera.cropEnabled = camera.device.capabilities.contains("dptz")
+        camera.isCropEnabled = camera.device.capabilities.contains("dptz")
                 || camera.device.capabilities.contains("dptz_ex")
 
         camera.flickerMode = camera.configuration.flickerMode
 
         camera.aeShutterMin = camera.configuration.aeShutterMin
 
-        camera.autofocusEnabled = camera.device.capabilities.contains("autofocus")
+        camera.isAutofocusEnabled = camera.device.capabilities.contains("autofocus")
 
-        camera.deleteMediaEnabled = camera.device.permissions.contains("delete_media")
-        camera.cameraDiagnoseEnabled = camera.device.capabilities.contains("ble_setup")
-        camera.eventDetectionEnabled = camera.device.permissions.contains("event_detection")
+        camera.isDeleteMediaEnabled = camera.device.permissions.contains("delete_media")
+        camera.isCameraDiagnoseEnabled = camera.device.capabilities.contains("ble_setup")
+        camera.isEventDetectionEnabled = camera.device.permissions.contains("event_detection")
 
         // Voice call needs the capability and both the view and talkback permissions; if any one
         // of them is missing, it stays off.
-        camera.voiceCallEnabled = camera.device.capabilities.contains("voicecall")
+        camera.isVoiceCallEnabled = camera.device.capabilities.contains("voicecall")
                 && camera.device.permissions.contains("view")
                 && camera.device.permissions.contains("talkback")
     }

@@ -55,7 +55,7 @@ class FetchDeviceConfigurationUseCaseImpl(
 
                             // The new access token is checked with fetchTokenInfo before anything
                             // is saved. If that check fails, no half-refreshed token is stored.
-                            when (val tokenInfoResp = userAuthRepository.getTokenInfo(accessToken = accessToken)) {
+                            when (val tokenInfoResp = userAuthRepository.getTokenInfo(token = accessToken)) {
                                 is ServiceResponse.Success -> {
                                     appSettingsRepository.saveToken(
                                         tokenInfo = tokenInfoResp.data,

@@ -55,7 +55,7 @@ class FetchDeviceEventSettingUseCaseImpl(
 
                             // The refreshed token is validated before it is persisted, so a
                             // rejected token is never saved.
-                            when (val tokenInfoResp = userAuthRepository.getTokenInfo(accessToken = accessToken)) {
+                            when (val tokenInfoResp = userAuthRepository.getTokenInfo(token = accessToken)) {
                                 is ServiceResponse.Success -> {
                                     // Token info, access token and refresh token are saved
                                     // together, before the retry, so the repeated request uses the

@@ -18,7 +18,7 @@ class FetchDeviceResourceUseCaseImpl(
 ) : FetchDeviceResourceUseCase {
     override suspend fun execute(
         deviceId: String
-    ): DataAccessResult.FetchResult<DeviceResource?> {
+    ): DataAccessResult.FetchResult<DeviceResource> {
         val serviceResponse = deviceRepository.fetchResource(deviceId)
 
         // The lambda lets the helper run this fetch again after a token refresh. The cast depends
@@ -28,6 +28,6 @@ class FetchDeviceResourceUseCaseImpl(
             userAuthRepository,
             appSettingsRepository,
             serviceResponse
-        ) { execute(deviceId) } as DataAccessResult.FetchResult<DeviceResource?>
+        ) { execute(deviceId) } as DataAccessResult.FetchResult<DeviceResource>
     }
 }

@@ -21,7 +21,7 @@ class FetchDeviceSnapshotByteArrayUseCaseImpl(
     override suspend fun execute(
         deviceId: String,
         time: Long
-    ): DataAccessResult.FetchResult<ByteArray?> {
+    ): DataAccessResult.FetchResult<ByteArray> {
         val snapshotResponse = snapshotRepository.fetchSnapshot(deviceId, time)
         when (snapshotResponse) {
             null -> {

@@ -21,7 +21,7 @@ class FetchDeviceThumbnailUseCaseImpl(
     private val imageRepository: ThumbnailService
 ) : FetchDeviceThumbnailUseCase {
 
-    override suspend fun execute(device: Device): DataAccessResult.FetchResult<Bitmap> =
+    override suspend fun execute(device: Device): DataAccessResult.FetchResult<Bitmap?> =
         when (val response = imageRepository.fetchThumbnail(device)) {
             is ServiceResponse.Success -> {
                 DataAccessResult.FetchResult.of(response.data)
@@ -70,7 +70,7 @@ class FetchDeviceThumbnailUseCaseImpl(
                                         // Retries with the freshly saved token; if the server
                                         // keeps answering expired-token, this recursion has no
                                         // limit.
-                                        return execute(device)
+                                        execute(device)
                                     }
                                     is ServiceResponse.Error -> {
                                         appSettingsRepository.logout()

@@ -71,7 +71,7 @@ class FetchDeviceUseCaseImpl(
                                         // Repeats the whole device fetch with the saved token;
                                         // there is no retry counter, so a server that answers
                                         // expired-token every time causes endless refreshes.
-                                        return execute(userId)
+                                        execute(userId)
                                     }
                                     is ServiceResponse.Error -> {
                                         // If the token lookup fails after a successful refresh,

@@ -7,7 +7,7 @@ import com.pelvavio.safieviewer.domain.model.DataAccessResult
 import com.pelvavio.safieviewer.domain.model.ServiceResponse
 import com.pelvavio.safieviewer.domain.usecase.FetchHistoryUseCase
 import com.pelvavio.safieviewer.data.model.History
-import app.shared.core.copyList
+import app.shared.common.copyList
 
 /**
  * Fetches one page of history and maps each repository response to a FetchResult; every error and

@@ -26,7 +26,7 @@ class FetchMovieClipThumbnailUseCaseImpl(
 
 
     @Suppress("BlockingMethodInNonBlockingContext")
-    override suspend fun execute(thumbnailUrl: String): FetchResult<Bitmap> {
+    override suspend fun execute(thumbnailUrl: String): FetchResult<Bitmap?> {
         // A null response means no HTTP status arrived at all, so it is reported as its own
         // "null_status" error.
         when (val thumbnailResponse = rawUrlImageRepository.updateName(thumbnailUrl, null)) {

@@ -13,6 +13,6 @@ class FetchMovieClipUrlUseCaseImpl(
 ) : FetchMovieClipUrlUseCase {
     override suspend fun execute(movie: MovieClip): String {
         // The URL is returned as is, and any failure comes from the service call.
-        return streamingInfoRepository.getStreamingUrl(movie)
+        return streamingInfoRepository.getPlayUrl(movie)
     }
 }

@@ -24,13 +24,13 @@ class FetchNotificationSettingUseCaseImpl(
 
         // The user info is fetched eagerly here, so each retry through execute() issues a fresh
         // request rather than reusing this response.
-        val applicationServiceResponse = userRepository.fetchUserInfo()
+        val applicationServiceResponse = userRepository.fetchNotificationSetting()
         // The retry block runs this use case again from the start.
         return DataAccessResult.resultExecute(
             DataAccessResult.Companion.ClassType.FETCH_RESULT,
             userAuthRepository,
             appSettingsRepository,
             applicationServiceResponse
-        ) { execute() } as DataAccessResult.FetchResult<NotificationSettings?>
+        ) { execute() as DataAccessResult<NotificationSettings> } as DataAccessResult.FetchResult<NotificationSettings?>
     }
 }

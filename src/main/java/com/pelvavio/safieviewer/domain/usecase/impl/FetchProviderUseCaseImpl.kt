@@ -15,7 +15,7 @@ class FetchProviderUseCaseImpl(
     private val providerRepository: ProviderApi,
     private val appSettingsRepository: AppPreferences
 ) : FetchProviderUseCase {
-    override suspend fun execute(providerId: String): DataAccessResult.FetchResult<Provider> {
+    override suspend fun execute(providerId: String): DataAccessResult.FetchResult<Provider?> {
         when (val response = providerRepository.getProvider(providerId)) {
             is ServiceResponse.Success -> {
                 return DataAccessResult.FetchResult.of(response.data)

@@ -21,15 +21,15 @@ class FetchSharedUserUseCaseImpl(
     override suspend fun execute(
         userId: String,
         forceRefresh: Boolean
-    ): DataAccessResult.FetchResult<SharedUser> {
+    ): DataAccessResult.FetchResult<SharedUser?> {
         // 有効＆停止以外の共有ユーザーを取得
-        val sharedUsers = shareRepository.fetchList(userId = userId, forceRefresh = forceRefresh)
+        val sharedUsers = shareRepository.fetchList(deviceId = userId, rtn = forceRefresh)
         // The active-share fetch decides the outcome: any failure here returns an error or cancel
         // with empty lists, and the suspended shares are never requested.
         when (sharedUsers) {
             is ServiceResponse.Success -> {
                 // 停止済の共有ユーザーを取得
-                val suspendedUsers = shareRepository.fetchSuspended(userId = userId)
+                val suspendedUsers = shareRepository.fetchSuspended(deviceId = userId)
 
                 // A failure fetching suspended shares is softer. Apart from token problems, it
                 // still succeeds with the active users and an empty suspended list.
@@ -37,8 +37,8 @@ class FetchSharedUserUseCaseImpl(
                     is ServiceResponse.Success -> {
                         DataAccessResult.FetchResult.of(
                             SharedUser(
-                                activeUsers = sharedUsers.data.list.toUserList(),
-                                suspendedUsers = suspendedUsers.data.list.toUserList()
+                                share = sharedUsers.data.list.toUserList(),
+                                suspended = suspendedUsers.data.list.toUserList()
                             )
                         )
                     }
@@ -59,8 +59,8 @@ class FetchSharedUserUseCaseImpl(
                             // 停止済の共有ユーザーが取得失敗した場合、有効＆停止以外の共有ユーザーのみを返す
                             DataAccessResult.FetchResult.of(
                                 SharedUser(
-                                    activeUsers = sharedUsers.data.list.toUserList(),
-                                    suspendedUsers = emptyList()
+                                    share = sharedUsers.data.list.toUserList(),
+                                    suspended = emptyList()
                                 )
                             )
                         }
@@ -140,8 +140,8 @@ class FetchSharedUserUseCaseImpl(
                             // 停止済の共有ユーザーが取得失敗した場合、有効＆停止以外の共有ユーザーのみを返す
                             DataAccessResult.FetchResult.of(
                                 SharedUser(
-                                    activeUsers = sharedUsers.data.list.toUserList(),
-                                    suspendedUsers = emptyList()
+                                    share = sharedUsers.data.list.toUserList(),
+                                    suspended = emptyList()
                                 )
                             )
                         }
@@ -151,8 +151,8 @@ class FetchSharedUserUseCaseImpl(
                         // 停止済の共有ユーザーが取得失敗した場合、有効＆停止以外の共有ユーザーのみを返す
                         DataAccessResult.FetchResult.of(
                             SharedUser(
-                                activeUsers = sharedUsers.data.list.toUserList(),
-                                suspendedUsers = emptyList()
+                                share = sharedUsers.data.list.toUserList(),
+                                suspended = emptyList()
                             )
                         )
                     }

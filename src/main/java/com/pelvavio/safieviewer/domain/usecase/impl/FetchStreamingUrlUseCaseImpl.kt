@@ -34,7 +34,7 @@ class FetchStreamingUrlUseCaseImpl(
     override suspend fun execute(
         deviceId: String,
         streamingMode: String?
-    ): FetchResult<StreamingURL> {
+    ): FetchResult<StreamingURL?> {
         // Check streamingMode
         if (streamingMode != null) {
             // Call API to get streaming info
@@ -195,7 +195,7 @@ class FetchStreamingUrlUseCaseImpl(
     suspend fun getStreamingURL(
         streamingMode: String,
         deviceId: String
-    ) : FetchResult<StreamingURL> {
+    ) : FetchResult<StreamingURL?> {
         // The third and fourth arguments are fixed as null and 1 for every request made from here.
         when (val streamingResult = streamingInfoRepository.fetchStreamingUrl(
             streamingMode,

@@ -43,7 +43,7 @@ class FetchSubscriptionListUseCaseImpl(
             // call with the same arguments rather than reusing serviceResponse.
             execute(
                 deviceId, paymentType, language, tz
-            ) as DataAccessResult<ListData<Subscription>?>
+            ) as DataAccessResult<ListData<Subscription>>
         } as DataAccessResult.FetchResult<ListData<Subscription>>
     }
 
@@ -68,7 +68,7 @@ class FetchSubscriptionListUseCaseImpl(
             // shared subscriptions anew.
             sharedExecute(
                 deviceId, language, tz
-            ) as DataAccessResult<ListData<Subscription>?>
+            ) as DataAccessResult<ListData<Subscription>>
         } as DataAccessResult.FetchResult<ListData<Subscription>>
     }
 }

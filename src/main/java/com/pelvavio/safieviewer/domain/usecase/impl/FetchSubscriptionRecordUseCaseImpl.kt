@@ -139,7 +139,7 @@ class FetchSubscriptionRecordUseCaseImpl(
                 }
 
                 val records = monthList.map { (month, plans) ->
-                    SubscriptionRecordMonth("", mutableListOf(), 0).also {
+                    SubscriptionRecordMonth("", arrayListOf(), 0).also {
                         plans.map { (planName, charges) ->
                             SubscriptionRecordMonth.Plan("", 0, charges).also { plan ->
                                 charges.forEach { charge ->

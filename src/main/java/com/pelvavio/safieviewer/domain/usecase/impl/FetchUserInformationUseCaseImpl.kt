@@ -70,7 +70,7 @@ class FetchUserInformationUseCaseImpl(
                             // before anything is stored.
                             val tokenInfoResponse =
                                 userAuthRepository.getTokenInfo(
-                                    accessToken = response.accessToken
+                                    token = response.accessToken
                                 )
 
                             when (tokenInfoResponse) {

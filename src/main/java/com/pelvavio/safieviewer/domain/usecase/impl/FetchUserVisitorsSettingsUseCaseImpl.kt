@@ -66,7 +66,7 @@ class FetchUserVisitorsSettingsUseCaseImpl(
 
                             val tokenInfoResponse =
                                 userAuthRepository.getTokenInfo(
-                                    accessToken = response.accessToken
+                                    token = response.accessToken
                                 )
 
                             when (tokenInfoResponse) {

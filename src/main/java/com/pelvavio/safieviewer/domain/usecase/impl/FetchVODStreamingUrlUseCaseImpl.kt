@@ -20,7 +20,7 @@ class FetchVODStreamingUrlUseCaseImpl(
 
     override suspend fun execute(id: String, time: Long, option: Int): DataAccessResult.FetchResult<StreamingURL> {
         // The "vod" kind selects the recorded stream; time and option are forwarded unchanged.
-        return when (val response = streamingInfoRepository.getStreamingUrl("vod", id, time, option)) {
+        return when (val response = streamingInfoRepository.fetchStreamingUrl("vod", id, time, option)) {
             is ServiceResponse.Success -> DataAccessResult.FetchResult.of(response.data)
             is ServiceResponse.Cancel -> DataAccessResult.FetchResult.cancel(StreamingURL.Vod(""))
             is ServiceResponse.Error.HttpError.InvalidParameter -> {

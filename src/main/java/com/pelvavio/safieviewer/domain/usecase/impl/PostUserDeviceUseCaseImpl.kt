@@ -8,7 +8,7 @@ import com.pelvavio.safieviewer.domain.model.DataAccessResult
 import com.pelvavio.safieviewer.domain.model.DataAccessResult.OperationResult.Companion.cancel
 import com.pelvavio.safieviewer.domain.model.DataAccessResult.OperationResult.Companion.errorOf
 import com.pelvavio.safieviewer.domain.model.DataAccessResult.OperationResult.Companion.of
-import com.pelvavio.safieviewer.domain.model.OperationResult
+import com.pelvavio.safieviewer.domain.model.DataAccessResult.OperationResult
 import com.pelvavio.safieviewer.domain.model.ServiceResponse
 import com.pelvavio.safieviewer.domain.usecase.PostUserDeviceUseCase
 
@@ -23,12 +23,12 @@ class PostUserDeviceUseCaseImpl(
 
         val result = DataAccessResult.resultExecute(
             DataAccessResult.Companion.ClassType.OPERATION_RESULT,
-            userAuthRepository = userAuthRepository,
-            appSettingRepository = appSettingsRepository,
+            authService = userAuthRepository,
+            appPreferences = appSettingsRepository,
             response = response
         ) {
             // This block is passed to resultExecute alongside the response already fetched.
-            registerPushFcm(token) as DataAccessResult<PostResponse?>
+            registerPushFcm(token) as DataAccessResult<PostResponse>
         }
         return result as OperationResult
     }
@@ -38,11 +38,11 @@ class PostUserDeviceUseCaseImpl(
 
         val result = DataAccessResult.resultExecute(
             DataAccessResult.Companion.ClassType.OPERATION_RESULT,
-            userAuthRepository = userAuthRepository,
-            appSettingRepository = appSettingsRepository,
+            authService = userAuthRepository,
+            appPreferences = appSettingsRepository,
             response = response
         ) {
-            deletePushFcm(token) as DataAccessResult<PostResponse?>
+            deletePushFcm(token) as DataAccessResult<PostResponse>
         }
         return result as OperationResult
     }
@@ -53,7 +53,7 @@ class PostUserDeviceUseCaseImpl(
     ): OperationResult {
 
         // Every branch returns directly, so the when expression itself only supplies the type.
-        return when (val response = userRepository.login(username, password)) {
+        return when (val response = userRepository.postUserDevice(username, password)) {
             is ServiceResponse.Success -> {
                 return of(response.data)
             }

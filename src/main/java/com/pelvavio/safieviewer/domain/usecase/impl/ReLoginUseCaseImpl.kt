@@ -21,7 +21,7 @@ class ReLoginUseCaseImpl(
             is ServiceResponse.Error   -> { return LoginResult.TOKEN_INFO_ACQUISITION_FAILED }
             is ServiceResponse.Cancel  -> { return LoginResult.CANCELLED }
         }
-        val tokenInfoResult = userRepository.fetchUserInfo(username)
+        val tokenInfoResult = userRepository.fetchInformation(username)
         return when (tokenInfoResult) {
             is ServiceResponse.Success -> {
                 // Nothing is stored unless both calls succeed, so a failed user info call leaves

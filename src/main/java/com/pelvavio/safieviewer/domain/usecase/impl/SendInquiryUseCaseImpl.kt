@@ -4,6 +4,7 @@ import app.repository.ActionService
 import app.repository.AppPreferences
 import app.repository.AuthService
 import app.repository.EventApi
+import com.pelvavio.safieviewer.data.model.PostResponse
 import com.pelvavio.safieviewer.domain.model.DataAccessResult
 import com.pelvavio.safieviewer.domain.model.DataAccessResult.Companion.ClassType
 import com.pelvavio.safieviewer.domain.usecase.SendInquiryUseCase
@@ -43,7 +44,7 @@ class SendInquiryUseCaseImpl(
         ) {
             // Retry callback that resultExecute can invoke to repeat the whole call; it recurses
             // into this method, not into execute.
-            createSupportShare(deviceId)
+            createSupportShare(deviceId) as DataAccessResult<PostResponse>
         } as DataAccessResult.OperationResult
     }
 
@@ -76,12 +77,12 @@ class SendInquiryUseCaseImpl(
         ) {
             // Retrying re-runs execute in full, so a retried inquiry may also create the support
             // share afterwards.
-            execute(content, category, deviceId, isChecked)
+            execute(content, category, deviceId, isChecked) as DataAccessResult<PostResponse>
         } as DataAccessResult.OperationResult
 
         // The share is attempted only after the inquiry itself succeeded, so a failed inquiry
         // never produces a share.
-        if (result.isSuccess() && deviceId != null && isChecked) {
+        if (result.isSuccess && deviceId != null && isChecked) {
             // The share result replaces the inquiry result, so a share failure is reported even
             // though the inquiry was already sent.
             return createSupportShare(deviceId)

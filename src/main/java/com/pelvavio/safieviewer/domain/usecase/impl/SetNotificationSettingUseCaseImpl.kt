@@ -3,6 +3,7 @@ package com.pelvavio.safieviewer.domain.usecase.impl
 import app.repository.AppPreferences
 import app.repository.AuthService
 import app.repository.UserService
+import com.pelvavio.safieviewer.data.model.PostResponse
 import com.pelvavio.safieviewer.domain.model.DataAccessResult
 import com.pelvavio.safieviewer.domain.usecase.SetNotificationSettingUseCase
 
@@ -28,5 +29,5 @@ class SetNotificationSettingUseCaseImpl(
                 userAuthRepository,
                 appSettingsRepository,
                 userRepository.setNotificationSetting(deviceId, voiceCall)
-            ) { execute(deviceId, voiceCall) } as DataAccessResult.OperationResult
+            ) { execute(deviceId, voiceCall) as DataAccessResult<PostResponse> } as DataAccessResult.OperationResult
 }

@@ -37,7 +37,7 @@ internal class SetScheduleUseCaseImpl(
         endHour: Int,
         endMinute: Int,
         weekdays: String): DataAccessResult.FetchResult<PostResponseSchedule>{
-        when (val result = scheduleRepository.deleteSchedule(deviceId, scheduleId, startHour,startMinute,endHour,endMinute,weekdays)){
+        when (val result = scheduleRepository.setSchedule(deviceId, scheduleId, startHour,startMinute,endHour,endMinute,weekdays)){
             is ServiceResponse.Success -> return DataAccessResult.FetchResult.of(result.data)
             is ServiceResponse.Error -> {
                 // Only invalid-parameter and unauthorized errors get token handling; every other

@@ -5,7 +5,7 @@ import app.repository.UserService
 import com.pelvavio.safieviewer.domain.model.ServiceResponse
 import com.pelvavio.safieviewer.domain.model.SignupResult
 import com.pelvavio.safieviewer.domain.usecase.SignupUseCase
-import h.c.c.v
+import com.google.gson.JsonSyntaxException
 
 class SignupUseCaseImpl(private val userRepository: UserService) : SignupUseCase {
 
@@ -36,7 +36,7 @@ class SignupUseCaseImpl(private val userRepository: UserService) : SignupUseCase
                         Log.d(TAG, "unknown error errorDescription: ${errorData?.errorDescription}")
                         SignupResult.UNKNOWN_ERROR
                     }
-                } catch (ex: v) {
+                } catch (ex: JsonSyntaxException) {
                     Log.d(TAG, "unknown error string: ${response.message}")
                     SignupResult.UNKNOWN_ERROR
                 } catch (e: NullPointerException) {

@@ -9,7 +9,8 @@ import android.media.MediaRecorder
 import app.repository.TalkbackService
 import com.pelvavio.safieviewer.domain.model.TalkbackWebSocket
 import com.pelvavio.safieviewer.domain.usecase.TalkbackManagerUseCase
-import t.i
+import okio.ByteString
+import okio.ByteString.Companion.toByteString
 import java.io.IOException
 
 class TalkbackManagerUseCaseImpl(private val talkbackRepository: TalkbackService) : TalkbackManagerUseCase {
@@ -136,7 +137,7 @@ class TalkbackManagerUseCaseImpl(private val talkbackRepository: TalkbackService
                 finish = presentationTimeUs >= SEND_SPAN || !isRecording
 
                 if (finish && adtsLength > 0) {
-                    val telBuf = i.c(adts, 0, adtsLength)
+                    val telBuf = adts.toByteString(0, adtsLength)
                     sendMessage(telBuf)
 
                     // The encoder is rebuilt after every batch so timestamps and totalBytesRead
@@ -177,9 +178,9 @@ class TalkbackManagerUseCaseImpl(private val talkbackRepository: TalkbackService
             // Reads twice the minimum buffer size per message; the read result is not checked.
             val buf = ByteArray(bufferSize * 2)
             record.read(buf, 0, buf.size)
-            // copyOf passes a separate array to i, so the loop's buffer is not shared with the
+            // copyOf passes a separate array to the ByteString, so the loop's buffer is not shared with the
             // message.
-            val telBuf = i(buf.copyOf())
+            val telBuf = buf.copyOf().toByteString()
             sendMessage(telBuf)
         }
 
@@ -187,7 +188,7 @@ class TalkbackManagerUseCaseImpl(private val talkbackRepository: TalkbackService
         record.release()
     }
 
-    private fun sendMessage(data: i) = talkbackWebSocket.sendMessage(data)
+    private fun sendMessage(data: ByteString) = talkbackWebSocket.sendMessage(data)
 
     override suspend fun closeWebSocket() {
         // Clearing the flag ends the capture loop in processAAC or processLPCM, which then
