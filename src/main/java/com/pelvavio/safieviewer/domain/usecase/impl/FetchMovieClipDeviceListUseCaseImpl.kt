@@ -94,7 +94,7 @@ class FetchMovieClipDeviceListUseCaseImpl(
                                     }
                                     // A cancellation during refresh neither logs out nor retries,
                                     // and it returns an empty list.
-                                    ServiceResponse.Cancel -> DataAccessResult.FetchResult.cancel(
+                                    is ServiceResponse.Cancel -> DataAccessResult.FetchResult.cancel(
                                         data = ProgressiveList.emptyList()
                                     )
                                 }
@@ -108,7 +108,7 @@ class FetchMovieClipDeviceListUseCaseImpl(
                                     data = ProgressiveList.emptyList()
                                 )
                             }
-                            ServiceResponse.Cancel -> DataAccessResult.FetchResult.cancel(
+                            is ServiceResponse.Cancel -> DataAccessResult.FetchResult.cancel(
                                 data = ProgressiveList.emptyList()
                             )
                         }
@@ -140,7 +140,7 @@ class FetchMovieClipDeviceListUseCaseImpl(
             }
             // Every failure and cancel path returns an empty list, so callers always receive a
             // non-null ProgressiveList.
-            ServiceResponse.Cancel -> DataAccessResult.FetchResult.cancel(
+            is ServiceResponse.Cancel -> DataAccessResult.FetchResult.cancel(
                 data = ProgressiveList.emptyList()
             )
         }

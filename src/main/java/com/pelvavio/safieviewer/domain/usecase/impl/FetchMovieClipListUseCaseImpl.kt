@@ -90,7 +90,7 @@ class FetchMovieClipListUseCaseImpl(
                                             data = ProgressiveList.emptyList()
                                         )
                                     }
-                                    ServiceResponse.Cancel -> DataAccessResult.FetchResult.cancel(
+                                    is ServiceResponse.Cancel -> DataAccessResult.FetchResult.cancel(
                                         data = ProgressiveList.emptyList()
                                     )
                                 }
@@ -104,7 +104,7 @@ class FetchMovieClipListUseCaseImpl(
                                     data = ProgressiveList.emptyList()
                                 )
                             }
-                            ServiceResponse.Cancel -> DataAccessResult.FetchResult.cancel(
+                            is ServiceResponse.Cancel -> DataAccessResult.FetchResult.cancel(
                                 data = ProgressiveList.emptyList()
                             )
                         }
@@ -122,7 +122,7 @@ class FetchMovieClipListUseCaseImpl(
                 data = ProgressiveList.emptyList()
             )
             // A cancel returns an empty list without logging out.
-            ServiceResponse.Cancel -> DataAccessResult.FetchResult.cancel(
+            is ServiceResponse.Cancel -> DataAccessResult.FetchResult.cancel(
                 data = ProgressiveList.emptyList()
             )
         }
