@@ -62,8 +62,9 @@ class FetchRealtimeThumbnailUseCaseImpl(
             is ServiceResponse.Cancel -> return DataAccessResult.OperationResult.cancel()
         }
 
-        // The access token is passed as a query parameter on the socket URL.
-        val wsUrl = "${server.url}?access_token=${appSettingsRepository.accessToken}"
+        // The access token (the part of the stored token before the comma, as for the streaming URLs)
+        // is passed as a query parameter on the socket URL.
+        val wsUrl = "${server.url}?access_token=${appSettingsRepository.username}"
         val request = Request.Builder().url(wsUrl).build()
         // A new OkHttpClient is created for each call. Frames arrive on OkHttp's thread, so the
         // callback runs off the caller's coroutine.
