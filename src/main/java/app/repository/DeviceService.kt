@@ -23,14 +23,14 @@ interface DeviceService {
    * 获取设备列表，支持分页、过滤和排序
    */
   suspend fun fetchList(
-        offset: Int,
-        limit: Int,
-        ids: Set<String>?,
-        tags: Set<String>?,
-        keyword: String?,
-        sortKey: String?,
-        includes: Array<String>
-    ): ServiceResponse<AppendableList<Device>>
+    offset: Int,
+    limit: Int,
+    ids: Set<String>?,
+    tags: Set<String>?,
+    keyword: String?,
+    sortKey: String?,
+    includes: Array<String>
+  ): ServiceResponse<AppendableList<Device>>
 
   /**
    * 获取设备配置
@@ -57,14 +57,14 @@ interface DeviceService {
    * 更新指定设备的事件和通知设置
    */
   suspend fun setEventSetting(
-        deviceId: String,
-        eventBodySensorMotionEnable: Boolean?,
-        eventBodySensorSoundEnable: Boolean?,
-        eventEnvironmentSensorTempAbnormal: Boolean?,
-        eventEnvironmentSensorHumidAbnormal: Boolean?,
-        eventWaypointEnable: Boolean?,
-        eventSoundDatasetVersion: Int?
-    ): ServiceResponse<PostResponse>
+    deviceId: String,
+    eventBodySensorMotionEnable: Boolean?,
+    eventBodySensorSoundEnable: Boolean?,
+    eventEnvironmentSensorTempAbnormal: Boolean?,
+    eventEnvironmentSensorHumidAbnormal: Boolean?,
+    eventWaypointEnable: Boolean?,
+    eventSoundDatasetVersion: Int?
+  ): ServiceResponse<PostResponse>
 
   suspend fun fetchDevice(deviceId: String): ServiceResponse<AppendableList<Device>>
 
@@ -81,42 +81,42 @@ interface DeviceService {
    * 更新指定设备的可用设置
    */
   suspend fun setSetting(
-        deviceId: String,
-        name: String?,
-        powerOffEnable: Boolean?,
-        powerOffBatteryEnable: Boolean?,
-        sdCardOverwrite: Boolean?,
-        previewStreamKind: Int?,
-        environmentSensorTempThresAbnormal: Int?,
-        environmentSensorTempThresNormal: Int?,
-        environmentSensorHumidThresAbnormal: Int?,
-        environmentSensorEnable: Boolean?,
-        wakeup: Boolean?,
-        bodySensorMotionEnable: Boolean?,
-        bodySensorSoundEnable: Boolean?,
-        addrBluetoothLe: Boolean?,
-        addrBluetoothLeProvision: String?,
-        addrBluetoothLeAdvertisement: String?,
-        environmentSensorHumidThresNormal: String?
-    ): ServiceResponse<PostResponse>
+    deviceId: String,
+    name: String?,
+    powerOffEnable: Boolean?,
+    powerOffBatteryEnable: Boolean?,
+    sdCardOverwrite: Boolean?,
+    previewStreamKind: Int?,
+    environmentSensorTempThresAbnormal: Int?,
+    environmentSensorTempThresNormal: Int?,
+    environmentSensorHumidThresAbnormal: Int?,
+    environmentSensorEnable: Boolean?,
+    wakeup: Boolean?,
+    bodySensorMotionEnable: Boolean?,
+    bodySensorSoundEnable: Boolean?,
+    addrBluetoothLe: Boolean?,
+    addrBluetoothLeProvision: String?,
+    addrBluetoothLeAdvertisement: String?,
+    environmentSensorHumidThresNormal: String?
+  ): ServiceResponse<PostResponse>
 
   suspend fun setConfiguration(
-        deviceId: String,
-        lanEnable: Boolean?,
-        volumeLocalMic: Float?,
-        volumeLocalSpk: Float?,
-        audioVolMic: Float?,
-        audioVolSpk: Float?,
-        currentChannelSupport: Boolean?,
-        previewResolutionSupport: Boolean?,
-        previewBitrateSupport: Boolean?,
-        previewFrameRateSupport: Float?,
-        previewResolution: String?,
-        previewBitrate: String?,
-        localRecMode: Boolean?,
-        localRecMaxTime: String?,
-        localRecMinTime: Boolean?
-    ):ServiceResponse<PostResponse>
+    deviceId: String,
+    lanEnable: Boolean?,
+    volumeLocalMic: Float?,
+    volumeLocalSpk: Float?,
+    audioVolMic: Float?,
+    audioVolSpk: Float?,
+    currentChannelSupport: Boolean?,
+    previewResolutionSupport: Boolean?,
+    previewBitrateSupport: Boolean?,
+    previewFrameRateSupport: Float?,
+    previewResolution: String?,
+    previewBitrate: String?,
+    localRecMode: Boolean?,
+    localRecMaxTime: String?,
+    localRecMinTime: Boolean?
+  ):ServiceResponse<PostResponse>
 
   /**
    * 获取设备资源

@@ -20,7 +20,7 @@ interface HistoryService {
    * 分页获取历史记录
    */
   suspend fun fetchList(
-      page: Int,
-      size: Int
+    page: Int,
+    size: Int
   ): ServiceResponse<AppendableList<History>>
 }

@@ -27,15 +27,15 @@ interface NotificationService {
    * 为指定设备创建新的通知日程
    */
   suspend fun setSchedule(
-        deviceId: String,
-        beginDate: String,
-        endDate: String,
-        beginTimeHour: Int,
-        beginTimeMinute: Int,
-        endTimeHour: Int,
-        endTimeMinute: Int,
-        repeat: String
-    ) :ServiceResponse<NotificationCreateResult>
+    deviceId: String,
+    beginDate: String,
+    endDate: String,
+    beginTimeHour: Int,
+    beginTimeMinute: Int,
+    endTimeHour: Int,
+    endTimeMinute: Int,
+    repeat: String
+  ) :ServiceResponse<NotificationCreateResult>
 
   /**
    * 删除通知日程
@@ -43,7 +43,7 @@ interface NotificationService {
    * 删除指定的通知日程
    */
   suspend fun deleteSchedule(
-        triggerId: String,
-        type: Int
-    ): ServiceResponse<PostResponse>
+    triggerId: String,
+    type: Int
+  ): ServiceResponse<PostResponse>
 }

@@ -21,11 +21,11 @@ interface SubscriptionService {
    * 查询指定用户和设备的订阅列表，可按时间范围筛选
    */
   suspend fun fetchList(
-        deviceId: String?,
-        from: String?,
-        to: String?,
-        nextPageToken: String?
-    ): ServiceResponse<ListData<Subscription>>
+    deviceId: String?,
+    from: String?,
+    to: String?,
+    nextPageToken: String?
+  ): ServiceResponse<ListData<Subscription>>
 
   /**
    * 获取共享订阅列表
@@ -33,10 +33,10 @@ interface SubscriptionService {
    * 查询其他用户分享给指定用户的设备订阅列表
    */
   suspend fun fetchSharedList(
-        deviceId: String?,
-        from: String?,
-        to: String?
-    ): ServiceResponse<ListData<Subscription>>
+    deviceId: String?,
+    from: String?,
+    to: String?
+  ): ServiceResponse<ListData<Subscription>>
 
   /**
    * 获取订阅记录列表
@@ -44,8 +44,8 @@ interface SubscriptionService {
    * 查询特定订阅的事件记录列表，可按时间范围筛选
    */
   suspend fun fetchRecord(
-        deviceId: String?,
-        from: String?,
-        to: String?
-    ): ServiceResponse<ListData<SubscriptionRecord>>
+    deviceId: String?,
+    from: String?,
+    to: String?
+  ): ServiceResponse<ListData<SubscriptionRecord>>
 }

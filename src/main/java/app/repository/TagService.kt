@@ -40,10 +40,10 @@ interface TagService {
    * 修改已存在标签的名称和颜色。
    */
   suspend fun modifyDeviceTag(
-        deviceId: String,
-        deviceTagId: String,
-        label: String
-    ): ServiceResponse<PostResponse>
+    deviceId: String,
+    deviceTagId: String,
+    label: String
+  ): ServiceResponse<PostResponse>
 
   suspend fun deleteDeviceTag(deviceId: String, deviceTagId: String): ServiceResponse<PostResponse>
 }

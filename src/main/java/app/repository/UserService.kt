@@ -29,14 +29,14 @@ interface UserService {
   suspend fun fetchInformation(accessToken: String): ServiceResponse<UserInformation>
 
   suspend fun create(
-        token: String,
-        userName: String
-    ): ServiceResponse<ResponseWithDescription>
+    token: String,
+    userName: String
+  ): ServiceResponse<ResponseWithDescription>
 
   suspend fun setNotificationSetting(
-        deviceId: String,
-        enabled: Boolean
-    ): ServiceResponse<PostResponse>
+    deviceId: String,
+    enabled: Boolean
+  ): ServiceResponse<PostResponse>
 
   /**
    * 更新用户登录密码
@@ -44,11 +44,11 @@ interface UserService {
    * 更改用户账户的登录密码。
    */
   suspend fun changePassword(
-        accessToken: String,
-        oldPassword: String,
-        newPassword: String,
-        confirmPassword: String
-    ): ServiceResponse<PostResponse>
+    accessToken: String,
+    oldPassword: String,
+    newPassword: String,
+    confirmPassword: String
+  ): ServiceResponse<PostResponse>
 
   /**
    * 删除用户
@@ -79,21 +79,21 @@ interface UserService {
    * 更新用户的访客设置
    */
   suspend fun setVisitorsSettings(
-        firstFlag: Boolean?,
-        secondFlag: Boolean?,
-        thirdFlag: Boolean?,
-        fourthFlag: Boolean?
-    ): ServiceResponse<PostResponse>
+    firstFlag: Boolean?,
+    secondFlag: Boolean?,
+    thirdFlag: Boolean?,
+    fourthFlag: Boolean?
+  ): ServiceResponse<PostResponse>
 
   suspend fun postUserDevice(token: String, deviceId: String): ServiceResponse<PostResponse>
 
   suspend fun postUserPushNotificationsFcm(token: String): ServiceResponse<PostResponse>
 
   suspend fun changeDeviceOrder(
-        token: String,
-        deviceId: String,
-        deviceOrder: String
-    ): ServiceResponse<PostResponse>
+    token: String,
+    deviceId: String,
+    deviceOrder: String
+  ): ServiceResponse<PostResponse>
 
   /**
    * 获取通知设置

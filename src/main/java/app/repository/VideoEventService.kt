@@ -20,16 +20,16 @@ interface VideoEventService {
    * 根据各种过滤条件查询视频事件，包括时间范围、关键字、标签等
    */
   suspend fun fetchEventList(
-        deviceId: String,
-        startTime: String?,
-        endTime: String?,
-        limit: Int?,
-        offset: Int?,
-        isFlagged: Boolean?,
-        keyword: String?,
-        isAscending: Boolean?,
-        eventTypes: Array<String>
-    ): ServiceResponse<List<VideoEvent>>
+    deviceId: String,
+    startTime: String?,
+    endTime: String?,
+    limit: Int?,
+    offset: Int?,
+    isFlagged: Boolean?,
+    keyword: String?,
+    isAscending: Boolean?,
+    eventTypes: Array<String>
+  ): ServiceResponse<List<VideoEvent>>
 
   /**
    * 获取媒体时间段列表
@@ -37,8 +37,8 @@ interface VideoEventService {
    * 查询特定时间范围内有媒体数据的时间段，用于展示和选择可播放的时间范围
    */
   suspend fun fetchMediaList(
-        deviceId: String,
-        startTime: String?,
-        endTime: String?
-    ): ServiceResponse<List<MediaPeriod>>
+    deviceId: String,
+    startTime: String?,
+    endTime: String?
+  ): ServiceResponse<List<MediaPeriod>>
 }
