@@ -16,8 +16,8 @@ class DataRepositoryImpl(
 
     override suspend fun fetchEventList(
         deviceId: String,
-        startTime: String,
-        endTime: String,
+        startTime: String?,
+        endTime: String?,
         limit: Int?,
         offset: Int?,
         isFlagged: Boolean?,
@@ -29,7 +29,7 @@ class DataRepositoryImpl(
         // to the next request.
         appSettingsRepository.accountName.let {
             // Null limit, offset, flag, keyword and order values are passed through unchanged.
-            // eventTypes is spread into the vararg, and an empty array adds no types.
+            // An empty eventTypes array adds no types.
             dataAPIService.getEventList(
                 it,
                 deviceId,
@@ -40,7 +40,7 @@ class DataRepositoryImpl(
                 offset,
                 isFlagged,
                 isAscending,
-                *eventTypes
+                eventTypes
             )
         }.let { ServiceResponse.of(it, VideoEventListMapper) }
     } catch (e: Exception) {
@@ -51,8 +51,8 @@ class DataRepositoryImpl(
 
     override suspend fun fetchMediaList(
         deviceId: String,
-        startTime: String,
-        endTime: String
+        startTime: String?,
+        endTime: String?
     ): ServiceResponse<List<MediaPeriod>> = try {
         appSettingsRepository.accountName.let {
             // The fifth argument is always null, and gaps are always requested for the period.
@@ -62,7 +62,7 @@ class DataRepositoryImpl(
                 startTime,
                 endTime,
                 null,
-                queryContainsGap = true
+                flatten = true
             )
         }.let { ServiceResponse.of(it, MediaPeriodListMapper) }
     } catch (e: Exception) {

@@ -17,15 +17,15 @@ class SubscriptionRepositoryImpl(
     private val appSettingsRepository: AppPreferences
 ): SubscriptionService {
     override suspend fun fetchRecord(
-        deviceId: String,
-        from: String,
-        to: String
+        deviceId: String?,
+        from: String?,
+        to: String?
     ): ServiceResponse<ListData<SubscriptionRecord>> {
         // Exceptions, including network failures, are turned into a ServiceResponse, so callers
         // handle errors by result type rather than by catching.
         return try {
             ServiceResponse.of(subscriptionApiService.getSubscriptionRecords(
-                appSettingsRepository.getAccountName(),
+                appSettingsRepository.accountName,
                 deviceId,
                 from,
                 to,
@@ -41,13 +41,13 @@ class SubscriptionRepositoryImpl(
      */
     override suspend fun fetchList(
         deviceId: String?,
-        from: String,
-        to: String,
-        nextPageToken: String
+        from: String?,
+        to: String?,
+        nextPageToken: String?
     ): ServiceResponse<ListData<Subscription>> {
         return try {
             ServiceResponse.of(subscriptionApiService.listSubscriptions(
-                appSettingsRepository.getAccountName(),
+                appSettingsRepository.accountName,
                 deviceId,
                 from,
                 to,
@@ -63,12 +63,12 @@ class SubscriptionRepositoryImpl(
      */
     override suspend fun fetchSharedList(
         deviceId: String?,
-        from: String,
-        to: String
+        from: String?,
+        to: String?
     ): ServiceResponse<ListData<Subscription>> {
         return try {
             ServiceResponse.of(subscriptionApiService.listSharedSubscriptions(
-                appSettingsRepository.getAccountName(),
+                appSettingsRepository.accountName,
                 deviceId,
                 from,
                 to,

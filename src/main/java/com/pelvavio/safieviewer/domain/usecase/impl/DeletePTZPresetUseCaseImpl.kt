@@ -13,7 +13,7 @@ class DeletePTZPresetUseCaseImpl(
     private val ptzRepository: PtzApi,
 ) : DeletePTZPresetUseCase {
     override suspend fun execute(cameraId: String, id: Int): PTZOperationResult = when (
-        val result = ptzRepository.goToPreset(cameraId, id)
+        val result = ptzRepository.deletePTZPreset(cameraId, id)
     ) {
         is ServiceResponse.Success -> {
             // A successful HTTP response can still carry a non-success status. The reason then
@@ -22,7 +22,7 @@ class DeletePTZPresetUseCaseImpl(
                 PTZOperationResult.Ok.OK
             } else {
                 PTZOperationResult.UndefinedError(
-                    reason = result.data.errorData?.errorDescription.orEmpty(),
+                    message = result.data.errorData?.errorDescription.orEmpty(),
                 )
             }
         }
@@ -36,7 +36,7 @@ class DeletePTZPresetUseCaseImpl(
                         appSettingsRepository.logout()
                         PTZOperationResult.INVALID_TOKEN_ERROR
                     } else {
-                        PTZOperationResult.UndefinedError(reason = result.message)
+                        PTZOperationResult.UndefinedError(message = result.message)
                     }
                 }
                 is ServiceResponse.Error.HttpError.Unauthorized -> {
@@ -49,8 +49,7 @@ class DeletePTZPresetUseCaseImpl(
                         errorData.errorDescription == "expired token"
                     ) {
                         // expired token
-                        val refreshLoginResult = userAuthRepository.refreshLogin(
-                            accessToken = appSettingsRepository.getAccessToken(),
+                        val refreshLoginResult = userAuthRepository.refreshToken(token = appSettingsRepository.accessToken,
                         )
                         // Only a refresh followed by a successful token-info lookup counts as
                         // renewed. Any error on either step logs out and reports
@@ -93,7 +92,7 @@ class DeletePTZPresetUseCaseImpl(
                             is ServiceResponse.Cancel -> PTZOperationResult.CANCEL
                         }
                     } else {
-                        PTZOperationResult.UndefinedError(reason = result.message)
+                        PTZOperationResult.UndefinedError(message = result.message)
                     }
                 }
                 is ServiceResponse.Error.HttpError.ServiceUnavailable -> PTZOperationResult.TIMEOUT
@@ -105,17 +104,17 @@ class DeletePTZPresetUseCaseImpl(
                         if (errorData.reasons.any { it.reason == ERROR_REASON_TIMEOUT }) {
                             PTZOperationResult.TIMEOUT
                         } else {
-                            PTZOperationResult.UndefinedError(reason = errorData.errorDescription)
+                            PTZOperationResult.UndefinedError(message = errorData.errorDescription)
                         }
                     } else {
                         // Used when the body does not parse as error data, so the raw message is
                         // the only reason available.
-                        PTZOperationResult.UndefinedError(reason = result.message)
+                        PTZOperationResult.UndefinedError(message = result.message)
                     }
                 }
                 is ServiceResponse.Error.NetworkError -> PTZOperationResult.NETWORK_ERROR
                 else -> {
-                    PTZOperationResult.UndefinedError(reason = result.message)
+                    PTZOperationResult.UndefinedError(message = result.message)
                 }
             }
         }

@@ -15,7 +15,7 @@ class FetchProviderUseCaseImpl(
     private val providerRepository: ProviderApi,
     private val appSettingsRepository: AppPreferences
 ) : FetchProviderUseCase {
-    override suspend fun execute(providerId: String): DataAccessResult.FetchResult<Provider> {
+    override suspend fun execute(providerId: String): DataAccessResult.FetchResult<Provider?> {
         when (val response = providerRepository.getProvider(providerId)) {
             is ServiceResponse.Success -> {
                 return DataAccessResult.FetchResult.of(response.data)
@@ -43,7 +43,7 @@ class FetchProviderUseCaseImpl(
                 }
                 // Refresh only for the exact pair of error "expired-token" and errorDescription
                 // "expired token". Null or other error data has already returned the raw message.
-                when (val responseLogin = userAuthRepository.refreshLogin(appSettingsRepository.accessToken)) {
+                when (val responseLogin = userAuthRepository.refreshToken(appSettingsRepository.accessToken)) {
                     is ServiceResponse.Success -> {
                         val login: Login = responseLogin.data
                         // Token info for the new access token must succeed before anything is
