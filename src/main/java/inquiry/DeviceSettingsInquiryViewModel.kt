@@ -22,9 +22,9 @@ class DeviceSettingsInquiryViewModel(
   /**
    * Only the emission matters, and the value is always true.
    */
-  val invalidTokenEvent = MutableLiveData<Boolean>() // Event
-  val successMessage = MutableLiveData<String>()
-  val errorMessage = MutableLiveData<String>()
+  var invalidTokenEvent = MutableLiveData<Boolean>() // Event
+  var successMessage = MutableLiveData<String>()
+  var errorMessage = MutableLiveData<String>()
 
   fun sendInquiry(
     deviceId: String,
@@ -48,6 +48,15 @@ class DeviceSettingsInquiryViewModel(
         }
       }
     }
+  }
+
+  /**
+   * Forgets the results of the last send: fresh LiveData, so a new form does not show them again.
+   */
+  fun clearInquiryForm() {
+    invalidTokenEvent = MutableLiveData()
+    successMessage = MutableLiveData()
+    errorMessage = MutableLiveData()
   }
 
   override fun onCleared() {

@@ -28,7 +28,7 @@ internal class DeviceSettingsViewModel(
 ) : ViewModel() {
 
     // scope built from a new job plus the dispatcher; cancelled in onCleared()
-    private val uiScope: CoroutineScope = CoroutineScope(Job() + Dispatchers.Main)
+    internal val uiScope: CoroutineScope = CoroutineScope(Job() + Dispatchers.Main)
 
     var setDeviceSettingResult = MutableLiveData<String>()
     var invalidTokenEvent = MutableLiveData<Boolean>()

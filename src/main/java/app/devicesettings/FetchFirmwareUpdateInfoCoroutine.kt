@@ -1,6 +1,8 @@
 package app.devicesettings
 
-internal suspend fun DeviceSettingsViewModel.fetchFirmwareUpdateInfo(deviceId: String) {
+import kotlinx.coroutines.launch
+
+internal fun DeviceSettingsViewModel.fetchFirmwareUpdateInfo(deviceId: String) = uiScope.launch {
     val res = fetchFirmwareUpdateInfoUseCase.execute(deviceId)
     if (res.isSuccess) {
         // Success is expected to carry data; a null here throws.

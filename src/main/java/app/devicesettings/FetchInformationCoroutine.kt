@@ -1,6 +1,8 @@
 package app.devicesettings
 
-internal suspend fun DeviceSettingsViewModel.fetchInformation() {
+import kotlinx.coroutines.launch
+
+internal fun DeviceSettingsViewModel.fetchInformation() = uiScope.launch {
     val res = fetchUserInformationUseCase.execute()
     if (res.isSuccess) {
         // Forced unwrap: success without data throws.

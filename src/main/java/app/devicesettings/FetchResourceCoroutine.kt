@@ -1,6 +1,8 @@
 package app.devicesettings
 
-internal suspend fun DeviceSettingsViewModel.fetchResource(resourceId: String) {
+import kotlinx.coroutines.launch
+
+internal fun DeviceSettingsViewModel.fetchResource(resourceId: String) = uiScope.launch {
     val res = fetchDeviceResourceUseCase.execute(resourceId)
     if (res.isSuccess) {
         // Forced unwrap: success without data throws.

@@ -1,6 +1,8 @@
 package app.devicesettings
 
-internal suspend fun DeviceSettingsViewModel.setDeviceSetting(settingKey: String, settingValue: String) {
+import kotlinx.coroutines.launch
+
+internal fun DeviceSettingsViewModel.setDeviceSetting(settingKey: String, settingValue: String) = uiScope.launch {
     val res = setDeviceSettingUseCase.execute(settingKey, settingValue)
     if (res.isSuccess) {
         // On success the server message, not data, is passed to observers.

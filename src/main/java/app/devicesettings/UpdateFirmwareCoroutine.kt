@@ -1,6 +1,8 @@
 package app.devicesettings
 
-internal suspend fun DeviceSettingsViewModel.updateFirmware(deviceId: String) {
+import kotlinx.coroutines.launch
+
+internal fun DeviceSettingsViewModel.updateFirmware(deviceId: String) = uiScope.launch {
     val res = updateFirmwareUseCase.execute(deviceId)
     if (res.isSuccess) {
         // Success posts the message, which the fragment treats as "update begun".

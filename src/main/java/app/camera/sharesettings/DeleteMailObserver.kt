@@ -13,7 +13,7 @@ class DeleteMailObserver(private val fragment: DeviceSettingsShareFragment) : Ob
         it?.let {
             val message = fragment.getString(
                 R.string.camera_footer_share_complete_deletion_with_address,
-                fragment.deleteMailAddress
+                fragment.deletingMailAddress
             )
 
             // The dialog and the reload are both started here; the list refreshes without waiting

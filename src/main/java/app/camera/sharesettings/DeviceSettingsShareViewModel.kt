@@ -24,7 +24,7 @@ class DeviceSettingsShareViewModel(
     private val deleteShareSuspendedUseCase: DeleteShareSuspendedUseCase,
     private val fetchSharePermissionUseCase: FetchSharePermissionUseCase,
     private val createShareUseCase: CreateShareUseCase,
-    private val setShareModifyUseCase: SetShareModifyUseCase,
+    val setShareModifyUseCase: SetShareModifyUseCase,
     private val deleteShareUseCase: DeleteShareUseCase
 ) : ViewModel() {
 
@@ -161,6 +161,14 @@ class DeviceSettingsShareViewModel(
                 createError.value = result.message
             }
         }
+    }
+
+    /**
+     * Sends the new comma-joined permissions of an existing share; the result goes to
+     * shareMessage.
+     */
+    fun setShareModify(deviceId: String, shareId: Int, permission: String) = scope.launch {
+        app.camera.sharesettings.setShareModify(this@DeviceSettingsShareViewModel, deviceId, shareId, permission)
     }
 
     /**

@@ -21,17 +21,17 @@ class ShareDeletedObserver<T> internal constructor(private val fragment: DeviceS
 
     if (result?.status == "success") {
       // Start success dialog
-      if (fragment.getUser().getMailAddress() == fragment.share!!.mailAddress) {
+      if (fragment.user.filterKeyword == fragment.share!!.mailAddress) {
         val message = fragment.getString(R.string.camera_footer_share_complete_deletion)
         // Non-cancelable, so the fragment always receives the OK result for this request code.
         OkCancelPreferenceDialogFragment.showCustomOk(fragment, 500, null,
             message = message,
-            positiveButtonLabelRes = R.string.common_ok, isCancelable = false)
+            okStringId = R.string.common_ok, cancelable = false)
       } else {
         val message = fragment.getString(R.string.camera_footer_share_complete_deletion)
         OkCancelPreferenceDialogFragment.showCustomOk(fragment, 501, null,
             message = message,
-            positiveButtonLabelRes = R.string.common_ok, isCancelable = false)
+            okStringId = R.string.common_ok, cancelable = false)
       }
     }
   }

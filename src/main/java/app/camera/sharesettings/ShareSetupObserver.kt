@@ -17,8 +17,8 @@ internal class ShareSetupObserver<T>(private val fragment: DeviceSettingsShareFr
         message = message)
     // SetUp
     fragment.deviceId?.run {
-      // Passes the adapter's current shares to the reload.
-      fragment.getViewModel().setUp(this, fragment.requireAdapterShare().shares)
+      // Reloads the shares the same way as after a deletion.
+      fragment.viewModel.fetchData(this, fragment.requireAdapterShare().isOwnShareVisible)
     }
   }
 }

@@ -16,8 +16,8 @@ import kotlinx.coroutines.launch
 
 class DeviceSettingsTagListViewModel(
     private val fetchDeviceUseCase: FetchDeviceUseCase,
-    private val createDeviceTagUseCase: CreateDeviceTagUseCase,
-    private val deleteDeviceTagUseCase: DeleteDeviceTagUseCase,
+    val createDeviceTagUseCase: CreateDeviceTagUseCase,
+    val deleteDeviceTagUseCase: DeleteDeviceTagUseCase,
     private val setDeviceTagUseCase: SetDeviceTagUseCase
 ) : ViewModel() {
     /**

@@ -11,7 +11,7 @@ class TagToggleObserver<T>(val fragment: DeviceSettingsTagListFragment) : Observ
         // Only currently bound holders are updated; rows bound later pick their icon elsewhere.
         for (holder in adapter.boundHolders) {
             val binding = holder.binding
-            binding.icon.setImageDrawable(if (binding.toggleFirst.isChecked) adapter.privateIcon else adapter.publicIcon)
+            binding.tagIcon.setImageDrawable(if (binding.toggleFirst.isChecked) adapter.privateIcon else adapter.publicIcon)
         }
     }
 }

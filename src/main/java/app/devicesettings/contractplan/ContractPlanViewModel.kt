@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 
 class ContractPlanViewModel(
     val fetchSubscriptionListUseCase: FetchSubscriptionListUseCase
@@ -28,5 +29,19 @@ class ContractPlanViewModel(
 
     override fun onCleared() {
         scope.cancel()
+    }
+
+    /**
+     * Plans of a camera the user owns.
+     */
+    fun onRequestFetch(deviceId: String) {
+        scope.launch { fetchList(this@ContractPlanViewModel, deviceId) }
+    }
+
+    /**
+     * Plans of a camera shared with the user.
+     */
+    fun onRequestFetchShared(deviceId: String) {
+        scope.launch { fetchSharedList(this@ContractPlanViewModel, deviceId) }
     }
 }

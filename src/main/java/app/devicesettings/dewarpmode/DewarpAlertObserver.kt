@@ -13,7 +13,7 @@ class DewarpAlertObserver(
     private val fragment: DeviceSettingsCameraDewarpFragment
 ) : Observer<String> {
     override fun onChanged(message: String) {
-        OkCancelPreferenceDialogFragment.show(
+        OkCancelPreferenceDialogFragment.showCustomOk(
             fragment,
             299,
             null,

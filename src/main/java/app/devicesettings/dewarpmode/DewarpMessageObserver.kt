@@ -11,6 +11,6 @@ class DewarpMessageObserver(
     private val fragment: DeviceSettingsCameraDewarpFragment
 ) : Observer<String> {
     override fun onChanged(message: String) {
-        OkCancelPreferenceDialogFragment.show(fragment, 300, null, message)
+        OkCancelPreferenceDialogFragment.showOkCancel(fragment, 300, null, message)
     }
 }

@@ -98,6 +98,30 @@ class DeviceSettingsNotificationViewModel(
     }
 
     /**
+     * Destinations, events and weekdays come comma-joined, e.g. "mail,push"; the result goes to
+     * createResult.
+     */
+    fun createSchedule(deviceId: String, notification: String, notificationEvent: String, startHour: Int,
+                       startMinute: Int, endHour: Int, endMinute: Int, recursion: String) {
+        scope.launch {
+            CreateScheduleAction(this@DeviceSettingsNotificationViewModel, deviceId, notification, notificationEvent,
+                startHour, startMinute, endHour, endMinute, recursion)()
+        }
+    }
+
+    fun deleteSchedule(deviceId: String, scheduleId: Int) {
+        scope.launch {
+            DeleteScheduleAction(this@DeviceSettingsNotificationViewModel, deviceId, scheduleId)()
+        }
+    }
+
+    fun deleteAllSchedules(deviceId: String, schedules: List<NotificationSchedule>) {
+        scope.launch {
+            DeleteAllSchedulesAction(this@DeviceSettingsNotificationViewModel, schedules, deviceId)()
+        }
+    }
+
+    /**
      * This swaps in fresh LiveData objects rather than clearing values, so observers attached to
      * the old instances stop getting updates until they observe again; done is left as is.
      */

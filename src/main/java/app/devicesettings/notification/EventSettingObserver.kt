@@ -15,19 +15,19 @@ class EventSettingObserver<T>(val fragment: DeviceSettingsNotificationFragment)
         var mailSwitch = DeviceSettingsNotificationFragment.getBinding(fragment).mailNotification.innerSwitch
         // Each switch is set before its listener is attached below, so loading the settings does
         // not raise change events.
-        DeviceSettingsNotificationFragment.getBinding(fragment).notificationCell.setMailNotification((t as DeviceEventSetting).eventSetting.isSendEmail)
+        DeviceSettingsNotificationFragment.getBinding(fragment).notificationCell.mailNotification = (t as DeviceEventSetting).eventSetting.isSendEmail
         mailSwitch.isChecked = (t as DeviceEventSetting).eventSetting.isSendEmail
         var pushSwitch = DeviceSettingsNotificationFragment.getBinding(fragment).pushNotification.innerSwitch
-        DeviceSettingsNotificationFragment.getBinding(fragment).notificationCell.setPushNotification((t as DeviceEventSetting).eventSetting.isNotifyEvent)
+        DeviceSettingsNotificationFragment.getBinding(fragment).notificationCell.pushNotification = (t as DeviceEventSetting).eventSetting.isNotifyEvent
         pushSwitch.isChecked = (t as DeviceEventSetting).eventSetting.isNotifyEvent
         var motionSwitch = DeviceSettingsNotificationFragment.getBinding(fragment).motionEvent.innerSwitch
-        DeviceSettingsNotificationFragment.getBinding(fragment).notificationCell.setMotionEvent((t as DeviceEventSetting).eventSetting.isNotifyMotion)
+        DeviceSettingsNotificationFragment.getBinding(fragment).notificationCell.motionEvent = (t as DeviceEventSetting).eventSetting.isNotifyMotion
         motionSwitch.isChecked = (t as DeviceEventSetting).eventSetting.isNotifyMotion
         var soundSwitch = DeviceSettingsNotificationFragment.getBinding(fragment).soundEvent.innerSwitch
-        DeviceSettingsNotificationFragment.getBinding(fragment).notificationCell.setSoundEvent((t as DeviceEventSetting).eventSetting.isNotifySound)
+        DeviceSettingsNotificationFragment.getBinding(fragment).notificationCell.soundEvent = (t as DeviceEventSetting).eventSetting.isNotifySound
         soundSwitch.isChecked = (t as DeviceEventSetting).eventSetting.isNotifySound
         var connectionSwitch = DeviceSettingsNotificationFragment.getBinding(fragment).connectionEvent.innerSwitch
-        DeviceSettingsNotificationFragment.getBinding(fragment).notificationCell.setNetworkEvent((t as DeviceEventSetting).eventSetting.isNotifyConnection)
+        DeviceSettingsNotificationFragment.getBinding(fragment).notificationCell.networkEvent = (t as DeviceEventSetting).eventSetting.isNotifyConnection
         connectionSwitch.isChecked = (t as DeviceEventSetting).eventSetting.isNotifyConnection
         var durationValue = (t as DeviceEventSetting).eventSetting.disconnectDuration
         // The server value is in seconds and the fields show whole minutes, so 90 seconds becomes
@@ -47,12 +47,12 @@ class EventSettingObserver<T>(val fragment: DeviceSettingsNotificationFragment)
         DeviceSettingsNotificationFragment.getBinding(fragment).connectionEvent.innerSwitch.setOnCheckedChangeListener(SwitchCheckedListener(0, this))
 
         //editText change
-        fragment.firstDurationWatcher = FirstDurationTextWatcher(this@EventSettingObserver)
+        fragment.nameWatcher = FirstDurationTextWatcher(this@EventSettingObserver)
         // New watchers are added on every emission and earlier ones are never removed, so repeated
         // loads stack watchers on both fields.
-        fragment.binding.nameInput.addTextChangedListener( fragment.firstDurationWatcher)
-        fragment.secondDurationWatcher = SecondDurationTextWatcher(this@EventSettingObserver)
-        fragment.binding.memoInput.addTextChangedListener( fragment.secondDurationWatcher )
+        fragment.binding.nameInput.addTextChangedListener( fragment.nameWatcher)
+        fragment.memoWatcher = SecondDurationTextWatcher(this@EventSettingObserver)
+        fragment.binding.memoInput.addTextChangedListener( fragment.memoWatcher )
 
     }
 }

@@ -47,7 +47,7 @@ class FirstDurationTextWatcher(val owner:EventSettingObserver<*>) : TextWatcher 
                     DeviceSettingsNotificationFragment.getBinding(owner.fragment).memoInput.setText(s, TextView.BufferType.EDITABLE)
                     owner.fragment.deviceId?.let {
                         // The view model receives seconds, so 5 minutes is sent as 300.
-                        owner.fragment.viewModel.setDisconnectDuration(it, owner.fragment.disconnectMinutes * 60)
+                        owner.fragment.viewModel.onSetDisconnectDuration(it, owner.fragment.disconnectMinutes * 60)
                     }
                 }
             }

@@ -22,10 +22,10 @@ class FragmentMessageRefreshObserver<T>(private val fragment:DeviceSettingsNotif
             // deviceId is set.
             fragment.reloadSchedules()
             fragment.deviceId?.let {
-                fragment.viewModel.loadSchedules(it)
+                fragment.viewModel.fetchNotificationSchedule(it)
             }
             fragment.deviceId?.let {
-                fragment.viewModel.loadEventSettings(it)
+                fragment.viewModel.fetchEventSetting(it)
             }
         }
     }

@@ -11,10 +11,10 @@ class FragmentRefreshObserver<T>(private val fragment:DeviceSettingsNotification
     override fun onChanged(t: T) {
         fragment.reloadSchedules()
         fragment.deviceId?.let {
-            fragment.viewModel.loadSchedules(it)
+            fragment.viewModel.fetchNotificationSchedule(it)
         }
         fragment.deviceId?.let {
-            fragment.viewModel.loadEventSettings(it)
+            fragment.viewModel.fetchEventSetting(it)
         }
     }
 }

@@ -4,6 +4,7 @@ import android.view.View
 import com.primeapp.cloudcamera.R
 import com.pelvavio.safieviewer.screen.camera.device_settings.notification_settings.DeviceSettingsNotificationFragment
 import androidx.lifecycle.Observer
+import com.pelvavio.safieviewer.data.model.NotificationSchedule
 
 /**
  * Switches between the schedule list and the basic layout, and limits adding to fewer than 10
@@ -11,7 +12,7 @@ import androidx.lifecycle.Observer
  */
 class ScheduleListObserver<T>(private val fragment: DeviceSettingsNotificationFragment) : Observer<T> {
     override fun onChanged(t:T) {
-        val schedules = t as List<Schedule>?
+        val schedules = t as List<NotificationSchedule>?
         if(schedules!!.isNotEmpty() ){
             DeviceSettingsNotificationFragment.getBinding(fragment).noScheduleHolderView.visibility = View.GONE
             DeviceSettingsNotificationFragment.getBinding(fragment).rootBasic.visibility = View.GONE
@@ -39,7 +40,7 @@ class ScheduleListObserver<T>(private val fragment: DeviceSettingsNotificationFr
         DeviceSettingsNotificationFragment.getScheduleAdapter(fragment).schedules = schedules
         // The count is stored before the cell and adapter are refreshed.
         fragment.scheduleCount = schedules.size
-        DeviceSettingsNotificationFragment.getBinding(fragment).notificationCell.setTimeSchedule(schedules)
+        DeviceSettingsNotificationFragment.getBinding(fragment).notificationCell.timeSchedule = schedules
         // Runs after the adapter's list has been replaced, so the adapter shows the new schedules.
         DeviceSettingsNotificationFragment.getScheduleAdapter(fragment).notifyDataSetChanged()
     }

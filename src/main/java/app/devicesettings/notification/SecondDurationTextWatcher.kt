@@ -45,7 +45,7 @@ class SecondDurationTextWatcher(val owner: EventSettingObserver<*>) : TextWatche
                     owner.fragment.deviceId?.let {
                         // Minutes are converted to seconds for the view model, so 360 minutes
                         // becomes 21600.
-                        owner.fragment.viewModel.setDisconnectDuration(it, owner.fragment.disconnectMinutes * 60)
+                        owner.fragment.viewModel.onSetDisconnectDuration(it, owner.fragment.disconnectMinutes * 60)
                     }
                 }
             }

@@ -3,7 +3,7 @@ package app.devicesettings.notification
 // Email setting
 suspend fun DeviceSettingsNotificationViewModel.SetEmailSettingSuspend(viewModel: DeviceSettingsNotificationViewModel, deviceId: String, enabled: Boolean) {
     // Only one of the event flags is passed, so this call changes the email setting alone.
-    val result = viewModel.setEventSettingUseCase.execute(
+    val result = viewModel.setDeviceEventSettingUseCase.execute(
         deviceId = deviceId,
         notification = enabled
     )

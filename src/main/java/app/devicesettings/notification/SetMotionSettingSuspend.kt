@@ -2,7 +2,7 @@ package app.devicesettings.notification
 
 suspend fun DeviceSettingsNotificationViewModel.SetMotionSettingSuspend(viewModel: DeviceSettingsNotificationViewModel, deviceId: String, enabled: Boolean) {
     // Only the motion flag is passed, so this call changes the motion setting alone.
-    val result = viewModel.setEventSettingUseCase.execute(
+    val result = viewModel.setDeviceEventSettingUseCase.execute(
         deviceId = deviceId,
         motion = enabled
     )

@@ -3,7 +3,7 @@ package app.devicesettings.notification
 // Push Setting
 suspend fun DeviceSettingsNotificationViewModel.SetPushSettingSuspend(viewModel: DeviceSettingsNotificationViewModel, deviceId: String, enabled: Boolean) {
     // Only the push flag is passed, so this call changes the push setting alone.
-    val result = viewModel.setEventSettingUseCase.execute(
+    val result = viewModel.setDeviceEventSettingUseCase.execute(
         deviceId = deviceId,
         push = enabled
     )

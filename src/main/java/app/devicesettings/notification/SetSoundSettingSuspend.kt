@@ -3,7 +3,7 @@ package app.devicesettings.notification
 // Sound Setting
 suspend fun DeviceSettingsNotificationViewModel.SetSoundSettingSuspend(viewModel: DeviceSettingsNotificationViewModel, deviceId: String, enabled: Boolean) {
     // Only the sound flag is passed, so this call changes the sound setting alone.
-    val result = viewModel.setEventSettingUseCase.execute(
+    val result = viewModel.setDeviceEventSettingUseCase.execute(
         deviceId = deviceId,
         sound = enabled
     )

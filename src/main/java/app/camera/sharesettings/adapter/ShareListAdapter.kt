@@ -3,7 +3,7 @@ package app.camera.sharesettings.adapter
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.databinding.ViewDataBinding
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.PreferenceTextBinding
 import com.primeapp.cloudcamera.R
@@ -46,7 +46,7 @@ class ShareListAdapter(val context: Context, val listener: OnShareClickListener)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ShareViewHolder {
-        val binding = ViewDataBinding.inflateInternal<PreferenceTextBinding>(inflater, R.layout.item_preference_text, parent, false, null)
+        val binding = DataBindingUtil.inflate<PreferenceTextBinding>(inflater, R.layout.item_preference_text, parent, false)
         return ShareViewHolder(binding)
     }
 }

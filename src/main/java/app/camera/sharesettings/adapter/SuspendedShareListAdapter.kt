@@ -3,7 +3,7 @@ package app.camera.sharesettings.adapter
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.databinding.ViewDataBinding
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.DeleteButtonBinding
 import com.primeapp.cloudcamera.R
@@ -39,7 +39,7 @@ class SuspendedShareListAdapter(context: Context, val listener: OnSuspendedDelet
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SuspendedViewHolder {
-        val binding = ViewDataBinding.inflateInternal<DeleteButtonBinding>(inflater, R.layout.item_preference_text_delete_button, parent, false, null)
+        val binding = DataBindingUtil.inflate<DeleteButtonBinding>(inflater, R.layout.item_preference_text_delete_button, parent, false)
         return SuspendedViewHolder(binding)
     }
 }

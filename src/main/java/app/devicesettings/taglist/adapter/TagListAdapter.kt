@@ -27,13 +27,13 @@ class TagListAdapter(context: Context,
 
     private val inflater = LayoutInflater.from(context)
     var tags: List<Device.Tag> = ArrayList()
-    private val boundHolders = ArrayList<TagViewHolder>()
+    val boundHolders = ArrayList<TagViewHolder>()
     var showDeleteIcon: Boolean = false
     var showInnerGroup: Boolean = true
 
-    private val publicIcon = context.getDrawable(R.drawable.icn_public_white)
+    val publicIcon = context.getDrawable(R.drawable.icn_public_white)
         ?.apply { setTint(context.getColor(R.color.tag_public)) }
-    private val privateIcon = context.getDrawable(R.drawable.icn_private_white)
+    val privateIcon = context.getDrawable(R.drawable.icn_private_white)
         ?.apply { setTint(context.getColor(R.color.tag_private)) }
 
     override fun getItemCount() = tags.size

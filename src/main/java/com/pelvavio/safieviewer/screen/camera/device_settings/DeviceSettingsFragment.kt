@@ -23,6 +23,11 @@ import app.devicesettings.FirmwareButtonObserver
 import app.devicesettings.FirmwareUpdateBegunObserver
 import app.devicesettings.OwnerNameObserver
 import app.devicesettings.SettingsSavedObserver
+import app.devicesettings.fetchFirmwareUpdateInfo
+import app.devicesettings.fetchInformation
+import app.devicesettings.fetchResource
+import app.devicesettings.setDeviceSetting
+import app.devicesettings.updateFirmware
 import com.primeapp.cloudcamera.R
 import com.pelvavio.safieviewer.data.model.Device
 import com.pelvavio.safieviewer.data.model.DeviceResource
@@ -44,10 +49,10 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DeviceSettingsFragment : Fragment(), View.OnClickListener, Serializable {
 
-    private lateinit var binding: FragmentDeviceSettingsBinding
+    lateinit var binding: FragmentDeviceSettingsBinding
     private val viewModel: DeviceSettingsViewModel by viewModel()
     private val appPreferences: AppPreferences by lazy { getKoin().get() }
-    private var device: Device? = null
+    var device: Device? = null
     private var deviceId: String? = null
     companion object {
         val TAG = DeviceSettingsFragment::class.java.simpleName

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.repository.AppPreferences
 import app.core.client.databinding.FragmentDeviceSettingsContractPlanBinding
@@ -26,6 +27,18 @@ class DeviceSettingsContractPlanFragment : Fragment() {
 
     companion object {
         val TAG: String = DeviceSettingsContractPlanFragment::class.java.simpleName
+
+        /**
+         * Replaces the container with the plan list, on the back stack under TAG like the other
+         * settings screens.
+         */
+        fun show(activity: FragmentActivity, containerViewId: Int, args: Bundle) {
+            activity.supportFragmentManager.beginTransaction().run {
+                replace(containerViewId, DeviceSettingsContractPlanFragment().apply { arguments = args }, TAG)
+                addToBackStack(TAG)
+                commit()
+            }
+        }
     }
 
     /**
@@ -36,7 +49,7 @@ class DeviceSettingsContractPlanFragment : Fragment() {
     private val viewModel: ContractPlanViewModel by viewModel()
     private val userSession: AppPreferences by inject()
 
-    private lateinit var adapter: ContractPlanAdapter
+    lateinit var adapter: ContractPlanAdapter
     private lateinit var binding: FragmentDeviceSettingsContractPlanBinding
 
     override fun onCreateView(
@@ -84,7 +97,7 @@ class DeviceSettingsContractPlanFragment : Fragment() {
         // アイテム取得
         deviceId?.let { id ->
             device?.let { device ->
-                if (device.owner?.mailAddress == userSession.getFilterKeyword()) {
+                if (device.owner?.mailAddress == userSession.filterKeyword) {
                     // オーナー
                     viewModel.onRequestFetch(id)
                 } else {

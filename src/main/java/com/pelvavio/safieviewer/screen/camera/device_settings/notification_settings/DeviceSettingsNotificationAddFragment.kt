@@ -11,7 +11,6 @@ import android.widget.CheckBox
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.viewer.main.databinding.FragmentDeviceSettingsNotificationAddScheduleBinding
-import app.viewer.main.lazyViewModel
 import app.devicesettings.notification.AddFragmentInvalidTokenObserver
 import app.devicesettings.notification.AddScheduleErrorObserver
 import app.devicesettings.notification.AddScheduleSuccessObserver
@@ -20,6 +19,7 @@ import com.primeapp.cloudcamera.R
 import com.pelvavio.safieviewer.data.model.Device
 import com.pelvavio.safieviewer.screen.common.OkCancelPreferenceDialogFragment
 import com.pelvavio.safieviewer.screen.common.TimePickerFragment
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.DialogListeners
 
 /**
@@ -32,7 +32,7 @@ class DeviceSettingsNotificationAddFragment : Fragment() {
     }
 
     lateinit var binding: FragmentDeviceSettingsNotificationAddScheduleBinding
-    private val viewModel: DeviceSettingsNotificationViewModel by lazyViewModel()
+    private val viewModel: DeviceSettingsNotificationViewModel by viewModel()
 
     var deviceId: String? = null
     var device: Device? = null
@@ -72,11 +72,11 @@ class DeviceSettingsNotificationAddFragment : Fragment() {
                     if (fragment.getRecurrenceDays(fragment).isEmpty()) {
                         val errorMessage = fragment.getString(R.string.schedule_day_of_the_week_is_empty)
                         OkCancelPreferenceDialogFragment.showOkCancel(
-                            target = fragment,
+                            targetFragment = fragment,
                             requestCode = 131,
                             title = null,
                             message = errorMessage,
-                            showCancelButton = true
+                            cancelable = true
                         )
 
                         return

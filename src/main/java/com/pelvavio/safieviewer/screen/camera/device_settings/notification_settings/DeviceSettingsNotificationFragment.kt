@@ -9,9 +9,18 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import com.primeapp.cloudcamera.R
 import com.pelvavio.safieviewer.data.model.Device
 import com.pelvavio.safieviewer.databinding.FragmentDeviceSettingsNotificationBinding
+import app.devicesettings.notification.DeviceSettingsNotificationViewModel
+import app.devicesettings.notification.EventSettingObserver
+import app.devicesettings.notification.FragmentErrorMessageObserver
+import app.devicesettings.notification.FragmentErrorResetObserver
+import app.devicesettings.notification.FragmentInvalidTokenObserver
+import app.devicesettings.notification.FragmentMessageRefreshObserver
+import app.devicesettings.notification.FragmentRefreshObserver
+import app.devicesettings.notification.ScheduleListObserver
 import app.devicesettings.notification.schedule.NotificationScheduleAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -23,6 +32,22 @@ class DeviceSettingsNotificationFragment : Fragment() {
 
     companion object {
         val TAG: String = DeviceSettingsNotificationFragment::class.java.simpleName
+
+        /**
+         * Replaces the container with this screen, on the back stack under TAG like the other
+         * settings screens.
+         */
+        fun show(activity: FragmentActivity, containerViewId: Int, args: Bundle) {
+            activity.supportFragmentManager.beginTransaction().run {
+                replace(containerViewId, DeviceSettingsNotificationFragment().apply { arguments = args }, TAG)
+                addToBackStack(TAG)
+                commit()
+            }
+        }
+
+        fun getBinding(fragment: DeviceSettingsNotificationFragment): FragmentDeviceSettingsNotificationBinding = fragment.binding
+
+        fun getScheduleAdapter(fragment: DeviceSettingsNotificationFragment): NotificationScheduleAdapter = fragment.adapter
     }
 
     val viewModel: DeviceSettingsNotificationViewModel by viewModel()
@@ -48,6 +73,22 @@ class DeviceSettingsNotificationFragment : Fragment() {
 
     var nameWatcher: TextWatcher? = null
     var memoWatcher: TextWatcher? = null
+
+    /**
+     * Disconnect duration in minutes as shown in the two duration fields; the view model is sent
+     * seconds.
+     */
+    var disconnectMinutes = 0
+    var editingIndex = 0
+
+    /**
+     * Called before the schedules are fetched again: the selection is forgotten, so any position
+     * of the reloaded list can be tapped.
+     */
+    fun reloadSchedules() {
+        selectedPosition = 0
+        lastPosition = 0
+    }
 
     /**
      * Detaches the switch listeners and text watchers so later programmatic updates to these views
@@ -154,12 +195,12 @@ class DeviceSettingsNotificationFragment : Fragment() {
             binding.motionEvent.root.visibility = View.GONE
             // Hiding the motion row alone is not enough; the notification cell is also told motion
             // is unavailable.
-            binding.notificationCell.setMotionEnabled(false)
+            binding.notificationCell.motionEnabled = false
         }
 
         if (!device?.capabilities?.contains("aud_det")!!) {
             binding.soundEvent.root.visibility = View.GONE
-            binding.notificationCell.setSoundEnabled(false)
+            binding.notificationCell.soundEnabled = false
         }
 
         binding.mailItem.ivIcon.setImageResource(R.drawable.icn_mail_green)

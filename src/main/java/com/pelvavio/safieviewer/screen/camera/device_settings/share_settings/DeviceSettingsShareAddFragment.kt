@@ -269,12 +269,12 @@ class DeviceSettingsShareAddFragment : Fragment() {
         }
     }
 
-    private lateinit var binding: NotificationSettingsFormBinding
+    lateinit var binding: NotificationSettingsFormBinding
     private var deviceId: String? = null
     private var device: Device? = null
-    private var share: Share? = null
-    private var sharePermission: SharePermission? = null
-    private var permissions = arrayListOf<String>()
+    var share: Share? = null
+    var sharePermission: SharePermission? = null
+    var permissions = arrayListOf<String>()
 
     val user by inject<AppPreferences>()
 
@@ -516,7 +516,7 @@ class DeviceSettingsShareAddFragment : Fragment() {
             } ?: return@setOnClickListener
         }
 
-        viewModel.shareCreated.observe(viewLifecycleOwner, ShareCreatedObserver(this))
+        viewModel.createResult.observe(viewLifecycleOwner, ShareCreatedObserver(this))
         viewModel.shareMessage.observe(viewLifecycleOwner, ShareAlternationObserver(this))
         viewModel.permission.observe(viewLifecycleOwner, PermissionObserver(this))
         viewModel.deleteResult.observe(viewLifecycleOwner, ShareDeletedObserver(this))

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import app.camera.sharesettings.DeleteMailObserver
 import app.camera.sharesettings.DeviceSettingsShareViewModel
 import app.camera.sharesettings.InvalidTokenObserver
@@ -27,18 +28,22 @@ import org.koin.android.viewmodel.ext.android.viewModel
 class DeviceSettingsShareFragment : Fragment() {
 
     private val sessionRepository: AppPreferences by inject()
-    private val viewModel: DeviceSettingsShareViewModel by viewModel()
+    val viewModel: DeviceSettingsShareViewModel by viewModel()
 
     private lateinit var binding: ShareListBinding
-    private var deviceId: String? = null
+    var deviceId: String? = null
     private var device: Device? = null
-    private var sharedUser: SharedUser? = null
+    var sharedUser: SharedUser? = null
     private lateinit var adapterShare: ShareListAdapter
-    private lateinit var adapterSuspended: SuspendedShareListAdapter
+    lateinit var adapterSuspended: SuspendedShareListAdapter
 
-    private var shareLimit: Int = 15
-    private var shareCount = 0
-    private var deletingMailAddress: String? = null
+    var shareLimit: Int = 15
+    var shareCount = 0
+    var deletingMailAddress: String? = null
+
+    fun requireBinding(): ShareListBinding = binding
+
+    fun requireAdapterShare(): ShareListAdapter = adapterShare
 
     /**
      * onActivityCreated runs after onViewCreated, so deviceId and adapterShare are already set
@@ -154,6 +159,18 @@ class DeviceSettingsShareFragment : Fragment() {
 
     companion object {
         val TAG = DeviceSettingsShareFragment::class.java.simpleName
+
+        /**
+         * Replaces the container with the share list, on the back stack under TAG like the other
+         * settings screens.
+         */
+        fun show(activity: FragmentActivity, containerViewId: Int, args: Bundle) {
+            activity.supportFragmentManager.beginTransaction().run {
+                replace(containerViewId, DeviceSettingsShareFragment().apply { arguments = args }, TAG)
+                addToBackStack(TAG)
+                commit()
+            }
+        }
     }
 
 }

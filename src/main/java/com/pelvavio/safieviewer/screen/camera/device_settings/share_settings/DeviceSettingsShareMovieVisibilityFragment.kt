@@ -8,6 +8,7 @@ import android.widget.CheckedTextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.setFragmentResult
 import app.ui.binding.CheckedOptionsBinding
 import com.primeapp.cloudcamera.R
@@ -97,6 +98,17 @@ class DeviceSettingsShareMovieVisibilityFragment : Fragment(), View.OnClickListe
 
     companion object {
         val TAG = DeviceSettingsShareMovieVisibilityFragment::class.java.simpleName
+
+        /**
+         * Added over the share form, which stays underneath and receives the result when this
+         * screen is left with Back.
+         */
+        fun show(activity: FragmentActivity, frameLayoutId: Int, args: Bundle) {
+            activity.supportFragmentManager.beginTransaction().apply {
+                add(frameLayoutId, DeviceSettingsShareMovieVisibilityFragment().apply { arguments = args }, TAG)
+                addToBackStack(TAG)
+            }.commit()
+        }
     }
 
 }

@@ -18,6 +18,7 @@ import app.camera.timer.AddScheduleErrorObserver
 import app.camera.timer.AddScheduleInvalidTokenObserver
 import app.camera.timer.AddScheduleSuccessObserver
 import app.camera.timer.DeviceSettingsTimerViewModel
+import app.camera.timer.createSchedule
 import app.ui.binding.FragmentDeviceSettingsTimerAddScheduleBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -93,7 +94,7 @@ class DeviceSettingsTimerAddScheduleFragment : Fragment() {
                             // Days are sent as a comma-joined list in Monday-to-Sunday order, for
                             // example "monday,friday".
                             val days = fragment.checkedDays.joinToString(",")
-                            viewModel.addSchedule(fragment.deviceId!!, startHour, startMin, endHour, endMin, days)
+                            viewModel.createSchedule(fragment.deviceId!!, startHour, startMin, endHour, endMin, days)
                         }
                     }
                 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import app.camera.timer.DeleteScheduleObserver
 import app.camera.timer.DeviceSettingsTimerViewModel
 import app.camera.timer.ScheduleListObserver
@@ -14,6 +15,7 @@ import app.camera.timer.TimerErrorObserver
 import app.camera.timer.TimerInvalidTokenObserver
 import app.camera.timer.TimerMessageObserver
 import app.camera.timer.TimerRefreshObserver
+import app.camera.timer.deleteSchedule
 import app.timer.schedule.ScheduleAdapter
 import app.ui.binding.FragmentDeviceSettingsTimerBinding
 import com.primeapp.cloudcamera.R
@@ -22,19 +24,31 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DeviceSettingsTimerFragment : Fragment() {
 
-    private val viewModel: DeviceSettingsTimerViewModel by viewModel()
+    val viewModel: DeviceSettingsTimerViewModel by viewModel()
 
-    private lateinit var binding: FragmentDeviceSettingsTimerBinding
-    private var deviceId: String? = null
+    lateinit var binding: FragmentDeviceSettingsTimerBinding
+    var deviceId: String? = null
     private var device: Device? = null
 
-    private lateinit var adapter: ScheduleAdapter
+    lateinit var adapter: ScheduleAdapter
 
-    private var scheduleCount = 0
-    private var selectedPosition = 0
+    var scheduleCount = 0
+    var selectedPosition = 0
 
     companion object {
         val TAG = DeviceSettingsTimerFragment::class.java.simpleName
+
+        /**
+         * Replaces the container with the timer screen, on the back stack under TAG like the other
+         * settings screens.
+         */
+        fun show(activity: FragmentActivity, containerViewId: Int, args: Bundle) {
+            activity.supportFragmentManager.beginTransaction().run {
+                replace(containerViewId, DeviceSettingsTimerFragment().apply { arguments = args }, TAG)
+                addToBackStack(TAG)
+                commit()
+            }
+        }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
