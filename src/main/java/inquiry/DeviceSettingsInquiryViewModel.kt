@@ -28,8 +28,8 @@ class DeviceSettingsInquiryViewModel(
 
   fun sendInquiry(
     deviceId: String,
-    fqdn: String,
-    contents: String,
+    fqdn: String?,
+    contents: String?,
     includingDeviceInfo: Boolean
   ) {
     viewModelScope.launch {

@@ -46,7 +46,7 @@ class DeviceSettingsTagListViewModel(
             // The cast throws if the use case returns any other DataAccessResult subtype.
             val result = fetchDeviceUseCase.execute(deviceId) as DataAccessResult.FetchResult
             if (result.isSuccess) {
-                val devices: List<Device> = result.data
+                val devices: List<Device> = result.data!!
                 // Only the first matching device is shown; an empty list posts null, meaning not
                 // found.
                 deviceLiveData.postValue(if (devices.isEmpty()) null else devices.first())
