@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ble.camera.session.WifiApInfo
+import app.ble.camera.session.WiFiApInfo
 import app.ui.binding.ItemWifiApBinding
 
 class WifiApAdapter(
@@ -12,7 +12,10 @@ class WifiApAdapter(
     val onSsidSelected: (String) -> Unit
 ) : RecyclerView.Adapter<WifiApAdapter.WifiApViewHolder>() {
 
-    var items: List<WifiApInfo> = emptyList()
+    var items: List<WiFiApInfo> = emptyList(); set(newItems) {
+        field = newItems
+        notifyDataSetChanged()
+    }
     val inflater: LayoutInflater = LayoutInflater.from(context)
 
     override fun getItemCount(): Int {
@@ -24,11 +27,11 @@ class WifiApAdapter(
         holder.binding.setTitleLabel(item.ssid)
         val sb = StringBuilder("signal: ").append(item.signalLevel).append(", security")
         var isFirst = true
-        if (item.availWep) {
+        if (item.availWEP) {
             sb.append(" WEP")
             isFirst = false
         }
-        if (item.availWpa1) {
+        if (item.availWPA1) {
             if (!isFirst) {
                 sb.append(", ")
             } else {
@@ -37,7 +40,7 @@ class WifiApAdapter(
             }
             sb.append("WPA1")
         }
-        if (item.availWpa2) {
+        if (item.availWPA2) {
             if (!isFirst) {
                 sb.append(", ")
             } else {

@@ -10,8 +10,8 @@ import android.bluetooth.BluetoothProfile
 import android.bluetooth.le.ScanResult
 import android.util.Log
 import app.ble.camera.session.CameraSession
-import app.ble.camera.session.WifiApInfo
-import app.setup.connection.ble.getIpV4Coroutine
+import app.ble.camera.session.WiFiApInfo
+import app.setup.connection.ble.GetIpV4Coroutine
 import com.pelvavio.safieviewer.screen.setup_camera.ble.BleService
 import java.util.UUID
 import kotlinx.coroutines.cancel
@@ -48,11 +48,12 @@ open class CC2Camera(private val bleService: BleService, cc2ScanResult: ScanResu
     var currentPage = 0
     var ipV4Retries = 0
 
-    var commandSender: Cc2Writer? = null
+    var commandSender: CC2Writer? = null
     var responseHandler: CC2Reader? = null
     var ipV4Pending = false
     var wireless = false
     var expectingHeader = true
+    var wifiListRetryCount = 0
 
     override fun connect() {
         scope.launch {
@@ -170,11 +171,11 @@ open class CC2Camera(private val bleService: BleService, cc2ScanResult: ScanResu
 
         if (paired) {
             scope.launch {
-                sendWired(this@CC2Camera)
+                SendWiredContinuation(this, this@CC2Camera).invoke()
             }
         } else {
             scope.launch {
-                sendAuth(this@CC2Camera)
+                SendAuthContinuation(this, this@CC2Camera).invoke()
             }
         }
     }
@@ -186,11 +187,11 @@ open class CC2Camera(private val bleService: BleService, cc2ScanResult: ScanResu
 
         if (paired) {
             scope.launch {
-                sendWireless(this@CC2Camera)
+                SendWirelessContinuation(this, this@CC2Camera).invoke()
             }
         } else {
             scope.launch {
-                sendAuth(this@CC2Camera)
+                SendAuthContinuation(this, this@CC2Camera).invoke()
             }
         }
     }
@@ -272,7 +273,7 @@ open class CC2Camera(private val bleService: BleService, cc2ScanResult: ScanResu
                 } else {
                     if (!authorizedDevice!!.can_device_setting) {
                         bleService.authScope.launch {
-                            getIpV4Coroutine(bleService, this@CC2Camera)
+                            GetIpV4Coroutine(bleService, this@CC2Camera)()
                         }
                     } else {
                         bleService.updateBleState(8)
@@ -305,11 +306,11 @@ open class CC2Camera(private val bleService: BleService, cc2ScanResult: ScanResu
 
         if (wireless) {
             scope.launch {
-                sendWireless(this@CC2Camera)
+                SendWirelessContinuation(this, this@CC2Camera).invoke()
             }
         } else {
             scope.launch {
-                sendWired(this@CC2Camera)
+                SendWiredContinuation(this, this@CC2Camera).invoke()
             }
         }
     }
@@ -342,10 +343,10 @@ open class CC2Camera(private val bleService: BleService, cc2ScanResult: ScanResu
 
     }
 
-    fun onApList(apList: List<WifiApInfo>) {
+    fun onApList(apList: List<WiFiApInfo>) {
         Log.d(TAG, "onApList")
 
-        val newAps = mutableListOf<WifiApInfo>()
+        val newAps = mutableListOf<WiFiApInfo>()
 
         for (i in apList.indices) {
             var exists = false
@@ -639,11 +640,11 @@ open class CC2Camera(private val bleService: BleService, cc2ScanResult: ScanResu
                 notifyCharacteristic = service.getCharacteristic(CHAR_UUID_3)
                 dataCharacteristic = service.getCharacteristic(CHAR_UUID_4)
 
-                commandSender = Cc2Writer(this@CC2Camera, retryCount!!)
+                commandSender = CC2Writer(this@CC2Camera, retryCount!!)
                 responseHandler = CC2Reader(this@CC2Camera)
 
                 scope.launch {
-                    sendHello(this@CC2Camera)
+                    SendHelloContinuation(this, this@CC2Camera).invoke()
                 }
             } else {
                 bleService.onBleCameraError(this@CC2Camera, "onServicesDiscovered status=[$status]")

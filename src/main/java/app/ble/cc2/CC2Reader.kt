@@ -2,7 +2,7 @@ package app.ble.cc2
 
 import android.util.Base64
 import android.util.Log
-import app.ble.camera.session.WifiApInfo
+import app.ble.camera.session.WiFiApInfo
 import com.pelvavio.safieviewer.data.model.AuthorizeDevice
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -24,17 +24,17 @@ import org.json.JSONObject
 /**
  * 由 {@link CC2Camera} 使用。管理BLE CC2特征读取的接收。
  */
-internal class CC2Reader (private val camera: CC2Camera)
+class CC2Reader (val camera: CC2Camera)
 {
-    private val tag = "CC2Reader"
+    val tag = "CC2Reader"
 
     /**
      * 从CC2响应中解析WifiApList。
      */
-    fun parseApList(apListString: String): List<WifiApInfo>
+    fun parseApList(apListString: String): List<WiFiApInfo>
     {
         Log.d(tag, "apListString:$apListString")
-        val list = mutableListOf<WifiApInfo>()
+        val list = mutableListOf<WiFiApInfo>()
 
         if (apListString.startsWith("{") && apListString.endsWith("}"))
         {
@@ -61,7 +61,7 @@ internal class CC2Reader (private val camera: CC2Camera)
                     }
 
                     Log.d("WIFI", "SIG:$signal")
-                    val wifiAp = WifiApInfo(
+                    val wifiAp = WiFiApInfo(
                         ssid,
                         signal,
                         subObjStr.indexOf("WEP") != -1,
@@ -87,7 +87,7 @@ internal class CC2Reader (private val camera: CC2Camera)
         val aesIv =
             byteArrayOf(125, 189.toByte(), 170.toByte(), 25, 56, 148.toByte(), 69, 82, 100, 103, 77, 159.toByte(), 177.toByte(), 72, 181.toByte(), 46)
 
-        val ad: AuthorizeDevice = camera.getAuthorizedDevice()!!
+        val ad: AuthorizeDevice = camera.authorizedDevice!!
         val aesKey = Base64.decode(ad.key, Base64.DEFAULT)
 
         val c: Cipher
@@ -125,12 +125,12 @@ internal class CC2Reader (private val camera: CC2Camera)
      * 重置接收计数，并再次读取特征值。
      */
      fun resetAndReadCharacteristic() {
-        camera.setExpectingHeader(true)
-        camera.setErrorRetries(0)
-        camera.setNoDataRetries(0)
-        camera.setNotReadyRetries(0)
-        val g = camera.getGatt()
-        g!!.readCharacteristic(camera.getReadCharacteristic())
+        camera.expectingHeader = true
+        camera.errorRetries = 0
+        camera.noDataRetries = 0
+        camera.notReadyRetries = 0
+        val g = camera.gatt
+        g!!.readCharacteristic(camera.readCharacteristic)
     }
 
     /**
@@ -142,7 +142,7 @@ internal class CC2Reader (private val camera: CC2Camera)
      */
     fun receiveCompleted() {
         camera.onWiredState(true)
-        val s = String(camera.getReceiveBuffer()!!)
+        val s = String(camera.receiveBuffer!!)
         val rhPat = Pattern.compile(".*INTRODUCE.*")
         val rhMat = rhPat.matcher(s)
         if (rhMat.matches()) {
@@ -158,9 +158,9 @@ internal class CC2Reader (private val camera: CC2Camera)
                 Log.d(tag, "List_CC2_ch4(VERSION): $version")
                 Log.d(tag, "INTRODUCE_CC2_ch4:")
 
-                camera.setWifiSsid(modelID)
-                camera.setWifiPassword(info)
-                camera.setPaired(active.toBoolean())
+                camera.wifiSsid = modelID
+                camera.wifiPassword = info
+                camera.paired = active.toBoolean()
                 camera.onIntroduce()
             } catch (e: JSONException) {
                 e.printStackTrace()
@@ -170,7 +170,7 @@ internal class CC2Reader (private val camera: CC2Camera)
         } else {
             var jsonData: JSONObject
             try {
-                val aesDecData = decryptResponse(camera.getReceiveBuffer()!!)
+                val aesDecData = decryptResponse(camera.receiveBuffer!!)
                 // We need to look at the data-length given at the head
                 if (aesDecData == null || aesDecData.size < 32) {
                     //the least possible amnt of data we expect is 32
@@ -208,11 +208,11 @@ internal class CC2Reader (private val camera: CC2Camera)
 
                         if (totalPage == 0) {
                             // 重试计数保存在相机中
-                            camera.setWifiListRetryCount(camera.getWifiListRetryCount() + 1)
-                            Log.d(tag, "CC2_wifi_list_need_retry[${camera.getWifiListRetryCount()}/3]")
-                            if (camera.getWifiListRetryCount() < 3) {
-                                Log.d(tag, "CC2_wifi_list_do_retry[${camera.getWifiListRetryCount()}/3]")
-                                camera.getScope().launch {
+                            camera.wifiListRetryCount = camera.wifiListRetryCount + 1
+                            Log.d(tag, "CC2_wifi_list_need_retry[${camera.wifiListRetryCount}/3]")
+                            if (camera.wifiListRetryCount < 3) {
+                                Log.d(tag, "CC2_wifi_list_do_retry[${camera.wifiListRetryCount}/3]")
+                                camera.scope.launch {
                                     delay(200)
                                     camera.reset()
                                 }

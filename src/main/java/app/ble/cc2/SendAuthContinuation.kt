@@ -15,14 +15,14 @@ class SendAuthContinuation {
     fun invoke() {
         // Throws if there is no authorized device, because of the non-null assertion; the token
         // goes into the JSON unescaped.
-        val token: String = camera?.getAuthorizedDevice()!!.device_token
+        val token: String = camera?.authorizedDevice!!.device_token
         val message = "{" +
                 "\"AUTH\":{" +
                 "\"TOKEN\":\"" + token + "\"" +
                 "}" +
                 "}"
-        camera?.getCommandSender()!!.writeEncryptedMessage(message)
+        camera?.commandSender!!.writeEncryptedMessage(message)
         // Runs after the write so the next characteristic read picks up the reply to AUTH.
-        camera?.getResponseHandler()!!.resetAndReadCharacteristic()
+        camera?.responseHandler!!.resetAndReadCharacteristic()
     }
 }

@@ -14,9 +14,9 @@ class SendHelloContinuation {
 
 
     fun invoke() {
-        val commandSender = camera?.getCommandSender()!!
+        val commandSender = camera?.commandSender!!
         // Null turns into the text "null" inside SECRET.
-        val id = camera?.getSession_id()
+        val id = camera?.sessionId
         val message = "{" +
                 "\"HELLO\":{" +
                 "\"SECRET\":\"" + id + "\"," +
@@ -31,6 +31,6 @@ class SendHelloContinuation {
         commandSender.sendChunks(data)
         commandSender.sendEnd()
         // Reads the reply to HELLO only after sendEnd has closed the frame.
-        camera?.getResponseHandler()!!.resetAndReadCharacteristic()
+        camera?.responseHandler!!.resetAndReadCharacteristic()
     }
 }

@@ -15,7 +15,7 @@ class SendWiredContinuation {
         val message: String
         // A null serial picks DHCP; otherwise the serial, model, pin, firmware and token getters
         // fill the STATIC address, netmask, gateway and DNS fields.
-        message = if (camera?.getSerial() == null) {
+        message = if (camera?.serial == null) {
             "{" +
                     "\"NETWORK\":{" +
                     "\"ETH0\":{" +
@@ -28,19 +28,19 @@ class SendWiredContinuation {
                     "\"NETWORK\":{" +
                     "\"ETH0\":{" +
                     "\"STATIC\":{" +
-                    "\"ADDRESS\":\"" + camera?.getSerial() + "\"," +
-                    "\"NETMASK\":\"" + camera?.getModel() + "\"," +
-                    "\"GATEWAY\":\"" + camera?.getPin() + "\"," +
-                    "\"DNS1\":\"" + camera?.getFirmware() + "\"," +
-                    "\"DNS2\":\"" + camera?.getToken() + "\"" +
+                    "\"ADDRESS\":\"" + camera?.serial + "\"," +
+                    "\"NETMASK\":\"" + camera?.model + "\"," +
+                    "\"GATEWAY\":\"" + camera?.pin + "\"," +
+                    "\"DNS1\":\"" + camera?.firmware + "\"," +
+                    "\"DNS2\":\"" + camera?.token + "\"" +
                     "}" +
                     "}" +
                     "}" +
                     "}"
         }
         // Each value goes into the JSON unescaped, and a null one becomes the text "null".
-        camera?.getCommandSender()!!.writeEncryptedMessage(message)
+        camera?.commandSender!!.writeEncryptedMessage(message)
         // Reads the reply only after the network message has been written.
-        camera?.getResponseHandler()!!.resetAndReadCharacteristic()
+        camera?.responseHandler!!.resetAndReadCharacteristic()
     }
 }

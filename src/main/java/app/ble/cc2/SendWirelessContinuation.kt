@@ -16,31 +16,31 @@ class SendWirelessContinuation {
         val message: String
         // A null serial sends just the access point name and password; otherwise the same STATIC
         // block as the wired message is added.
-        message = if (camera?.getSerial()  == null) {
+        message = if (camera?.serial  == null) {
             "{" +
                     "\"WIFI\":{" +
-                    "\"WIFIAP\":\"" + camera.getName() + "\"," +
-                    "\"PASSWORD\":\"" + camera?.getAddress() + "\"" +
+                    "\"WIFIAP\":\"" + camera.name + "\"," +
+                    "\"PASSWORD\":\"" + camera?.address + "\"" +
                     "}" +
                     "}"
         } else {
             "{" +
                     "\"WIFI\":{" +
                     "\"STATIC\":{" +
-                    "\"ADDRESS\":\"" + camera.getSerial() + "\"," +
-                    "\"NETMASK\":\"" + camera.getModel() + "\"," +
-                    "\"GATEWAY\":\"" + camera.getPin() + "\"," +
-                    "\"DNS1\":\"" + camera.getFirmware() + "\"," +
-                    "\"DNS2\":\"" + camera.getToken() + "\"" +
+                    "\"ADDRESS\":\"" + camera.serial + "\"," +
+                    "\"NETMASK\":\"" + camera.model + "\"," +
+                    "\"GATEWAY\":\"" + camera.pin + "\"," +
+                    "\"DNS1\":\"" + camera.firmware + "\"," +
+                    "\"DNS2\":\"" + camera.token + "\"" +
                     "}, " +
-                    "\"WIFIAP\":\"" + camera.getName() + "\"," +
-                    "\"PASSWORD\":\"" + camera.getAddress() + "\"" +
+                    "\"WIFIAP\":\"" + camera.name + "\"," +
+                    "\"PASSWORD\":\"" + camera.address + "\"" +
                     "}" +
                     "}"
         }
         // The values go in unescaped, so a quote in the name or password breaks the JSON.
-        camera.getCommandSender()!!.writeEncryptedMessage(message)
+        camera.commandSender!!.writeEncryptedMessage(message)
         // Reads the reply only after the Wi-Fi message has been written.
-        camera.getResponseHandler()!!.resetAndReadCharacteristic()
+        camera.responseHandler!!.resetAndReadCharacteristic()
     }
 }

@@ -34,6 +34,26 @@ class CameraFilterViewModel(
         scope.cancel()
     }
 
+    fun fetchTagList() {
+        scope.launch { fetchTagList(this@CameraFilterViewModel) }
+    }
+
+    /**
+     * The search word and tags are kept in the preferences `deviceListSearchWord` and
+     * `deviceListSearchTags`; the camera list reads them back as its filter.
+     */
+    fun getSearchWord(): String? = appSettingsRepository.sortKey
+
+    fun saveSearchWord(searchWord: String) {
+        appSettingsRepository.sortKey = searchWord
+    }
+
+    fun getSearchTags(): Set<String>? = appSettingsRepository.hiddenDeviceIds
+
+    fun saveSearchTags(searchTags: Set<String>) {
+        appSettingsRepository.hiddenDeviceIds = HashSet<String>(searchTags)
+    }
+
     @Synchronized
     fun searchDevices(searchWord: String, searchTags: Set<String>) {
         searchJob?.cancel()

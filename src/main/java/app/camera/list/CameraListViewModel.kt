@@ -22,43 +22,42 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class CameraListViewModel(
-    private val appSettingsRepository: AppPreferences,
-    private val changeDeviceOrderUseCase: ChangeDeviceOrderUseCase,
-    private val fetchDeviceListUseCase: FetchDeviceListUseCase,
-    private val fetchDeviceThumbnailUseCase: FetchDeviceThumbnailUseCase,
-    private val realtimeThumbnailUseCase: FetchRealtimeThumbnailUseCase,
-    private val fetchDeviceUseCase: FetchDeviceUseCase
+    val appSettingsRepository: AppPreferences,
+    val changeDeviceOrderUseCase: ChangeDeviceOrderUseCase,
+    val fetchDeviceListUseCase: FetchDeviceListUseCase,
+    val fetchDeviceThumbnailUseCase: FetchDeviceThumbnailUseCase,
+    val realtimeThumbnailUseCase: FetchRealtimeThumbnailUseCase,
+    val fetchDeviceUseCase: FetchDeviceUseCase
 ) : ViewModel(), CameraThumbnailListener {
     /**
      * The Main dispatcher keeps LiveData writes and the entity fields on one thread. The scope is
      * cancelled in onCleared.
      */
-    private val scope = CoroutineScope(Job() + Dispatchers.Main)
+    val scope = CoroutineScope(Job() + Dispatchers.Main)
 
-    private var isPaused = false
-    private var hasNextPage = false
-    private var nextIndex: Int = 0
-    private var isLoading: Boolean = false
+    var isPaused = false
+    var hasNextPage = false
+    var nextIndex: Int = 0
+    var isLoading: Boolean = false
     var isInitialState = true
-        private set
 
     val loadingState = MutableLiveData<Boolean>().apply { value = false }
     val deviceCount = MutableLiveData<Int?>()
     val filteredCount = MutableLiveData<Pair<Int, Int>?>()
     val devicesEvent = MutableLiveData<Event<List<Device>>?>()
     val selectedDevice = MutableLiveData<Event<Device>?>()
-    private var filterParams: Triple<String, String, String> = Triple("", "", "")
+    var filterParams: Triple<String, String, String> = Triple("", "", "")
     val invalidTokenEvent = MutableLiveData<Boolean?>()
     val invalidClientIpEvent = MutableLiveData<Boolean?>()
     val errorMessage = MutableLiveData<String?>()
     val updatedPositions = MutableLiveData<List<Int>>()
     private var isThumbnailLoading = false
-    private var intervalJob: Job? = null
+    var intervalJob: Job? = null
     val selectedViewHolder = MutableLiveData<RecyclerView.ViewHolder?>()
     val cameraThumbnailList = MutableLiveData<List<CameraThumbnailEntity>?>()
     val thumbnailUpdatedPosition = MutableLiveData<Int?>()
-    private var firstVisibleIndex: Int = -1
-    private var lastVisibleIndex: Int = -1
+    var firstVisibleIndex: Int = -1
+    var lastVisibleIndex: Int = -1
 
     fun setDeviceCount(count: Int) {
         this.deviceCount.value = count
@@ -92,7 +91,7 @@ class CameraListViewModel(
         scope.cancel()
     }
 
-    private fun cancelAllThumbnailJob() {
+    fun cancelAllThumbnailJob() {
         // Clearing intervalJob lets startIntervalCountJob start a fresh loop after resume. The
         // clearing runs on the main dispatcher, so it comes after this call returns.
         scope.launch {
@@ -123,13 +122,24 @@ class CameraListViewModel(
         loadThumbnails()
     }
 
-    fun getSelectedDeviceIds(): Set<String> {
-        return appSettingsRepository.getHiddenDeviceIds()
+    val selectedDeviceIds: Set<String>?
+        get() = appSettingsRepository.hiddenDeviceIds
+
+    val searchText: String?
+        // The stored sort key is used as the search text for the filtered query.
+        get() = appSettingsRepository.sortKey
+
+    fun fetchDevice(deviceId: String) {
+        scope.launch { fetchDevice(this@CameraListViewModel, deviceId) }
     }
 
-    fun getSearchText(): String {
-        // The stored sort key is used as the search text for the filtered query.
-        return appSettingsRepository.getSortKey()
+    fun loadBitmaps() {
+        val list = cameraThumbnailList.value ?: return
+        scope.launch { loadBitmapFirst(this@CameraListViewModel, list) }
+    }
+
+    fun rebootThumbnailJobs() {
+        scope.launch { rebootThumbnailJobs(this@CameraListViewModel) }
     }
 
     fun loadAllDevicesFirst() {
@@ -197,8 +207,8 @@ class CameraListViewModel(
                 0
             }
 
-            val selectedDeviceIds = getSelectedDeviceIds()
-            val searchText = getSearchText()
+            val selectedDeviceIds = selectedDeviceIds
+            val searchText = searchText
             val containerSize = 20 // 1画面20件はここで変更できる
             val res =
                 fetchDeviceListUseCase.executeInCameraList(0, containerSize, selectedDeviceIds, searchText)
@@ -249,7 +259,7 @@ class CameraListViewModel(
         lastVisibleIndex = index
     }
 
-    private fun loadThumbnails() {
+    fun loadThumbnails() {
         // isThumbnailLoading keeps ticks from overlapping. Each pass walks the list sequentially
         // with suspend fetches, and a new tick during that pass is dropped, not queued.
         if (isPaused || isThumbnailLoading) return
@@ -259,7 +269,7 @@ class CameraListViewModel(
             scope.launch {
                 val positions = mutableListOf<Int>()
                 it.forEachIndexed { index, entity ->
-                    if (entity.device.isPro && appSettingsRepository.isPushEnabled()) {
+                    if (entity.device.isPro && appSettingsRepository.isPushEnabled) {
                         if (entity.device.viewStatus() == DeviceViewStatus.CONNECTED) {
                             // A row counts as shown when firstVisibleIndex <= index <=
                             // lastVisibleIndex. While both bounds are -1, no index is shown, so

@@ -1,11 +1,12 @@
 package app.camera.list
 
 import com.pelvavio.safieviewer.data.model.CameraThumbnailEntity
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun loadFilteredDevicesMore(viewModel: CameraListViewModel) {
-    val selectedIds = viewModel.getSelectedDeviceIds()
+    val selectedIds = viewModel.selectedDeviceIds
 
-    val searchText = viewModel.getSearchText()
+    val searchText = viewModel.searchText
 
     // Same paging as the unfiltered load, but with the selected device IDs and the search text.
     val result = viewModel.fetchDeviceListUseCase.executeInCameraList(
@@ -49,4 +50,11 @@ suspend fun loadFilteredDevicesMore(viewModel: CameraListViewModel) {
             viewModel.loadingState.postValue(false)
         }
     }
+}
+
+/**
+ * Loads the next filtered page; EndlessScrollListener launches it in the view model scope.
+ */
+class LoadFilteredDevicesCoroutine(private val viewModel: CameraListViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = loadFilteredDevicesMore(viewModel)
 }

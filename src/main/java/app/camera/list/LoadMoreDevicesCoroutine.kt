@@ -1,6 +1,7 @@
 package app.camera.list
 
 import com.pelvavio.safieviewer.data.model.CameraThumbnailEntity
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun loadAllDevicesMore(viewModel: CameraListViewModel) {
     // Page size is 20 with no filter or search, starting at nextIndex.
@@ -45,4 +46,11 @@ suspend fun loadAllDevicesMore(viewModel: CameraListViewModel) {
             viewModel.loadingState.postValue(false)
         }
     }
+}
+
+/**
+ * Loads the next unfiltered page; EndlessScrollListener launches it in the view model scope.
+ */
+class LoadMoreDevicesCoroutine(private val viewModel: CameraListViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = loadAllDevicesMore(viewModel)
 }

@@ -68,8 +68,8 @@ internal class CameraListAdapter(
         holder.binding.statusText.text = holder.context.getText(
           when (status) {
             DeviceViewStatus.NO_CONTRACT -> StreamingStatus.NO_CONTRACT.textRes
-            DeviceViewStatus.AUTHENTICATION_ERROR -> StreamingStatus.NO_PERMISSION.textRes
-            DeviceViewStatus.NOT_CONNECTED -> StreamingStatus.NO_STREAMING.textRes
+            DeviceViewStatus.NO_PERMISSION -> StreamingStatus.NO_PERMISSION.textRes
+            DeviceViewStatus.NO_STREAMING -> StreamingStatus.NO_STREAMING.textRes
             else -> StreamingStatus.NO_CONNECTION.textRes
           })
         holder.binding.imageProgress.visibility = View.INVISIBLE
@@ -102,8 +102,8 @@ internal class CameraListAdapter(
         holder.binding.statusText.text = holder.context.getText(
           when (status) {
             DeviceViewStatus.NO_CONTRACT -> StreamingStatus.NO_CONTRACT.textRes
-            DeviceViewStatus.AUTHENTICATION_ERROR -> StreamingStatus.NO_PERMISSION.textRes
-            DeviceViewStatus.NOT_CONNECTED -> StreamingStatus.NO_STREAMING.textRes
+            DeviceViewStatus.NO_PERMISSION -> StreamingStatus.NO_PERMISSION.textRes
+            DeviceViewStatus.NO_STREAMING -> StreamingStatus.NO_STREAMING.textRes
             else -> StreamingStatus.NO_CONNECTION.textRes
           })
         holder.binding.imageProgress.visibility = View.INVISIBLE

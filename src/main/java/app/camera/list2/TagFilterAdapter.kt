@@ -22,7 +22,7 @@ internal class TagFilterAdapter(
    * Copied into a set owned by this adapter, so duplicate initial tags collapse and later changes
    * do not touch the caller's collection.
    */
-  private val checkedTags = mutableSetOf<String>().also {
+  val checkedTags = mutableSetOf<String>().also {
     it.addAll(initialCheckedTags)
   }
   /**

@@ -50,6 +50,15 @@ class CameraDiagnosisViewModel(private val sendInquiryUseCase: SendInquiryUseCas
         }
     }
 
+    /**
+     * Resets the results when the view goes, so a new view does not show the last result again.
+     */
+    fun clearLiveData() {
+        tokenErrorLiveData.value = false
+        inquiryResultLiveData.value = false
+        shareSuccessLiveData.value = false
+    }
+
     override fun onCleared() {
         // Cancels any share still running so it cannot post to LiveData after the ViewModel is
         // gone.

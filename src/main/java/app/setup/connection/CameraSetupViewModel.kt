@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.ble.camera.session.CameraSession
-import app.ble.camera.session.WifiApInfo
+import app.ble.camera.session.WiFiApInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -21,7 +21,7 @@ class CameraSetupViewModel : ViewModel() {
 
     val scanState = MutableLiveData<Int>()
     val deviceList = MutableLiveData<List<CameraSession>>()
-    val wiFiApList = MutableLiveData<List<WifiApInfo>>()
+    val wiFiApList = MutableLiveData<List<WiFiApInfo>>()
     val macAddressList = MutableLiveData<List<String>>()
     val connectionState = MutableLiveData<CameraSession>()
     val wifiSettings = MutableLiveData<CameraSession>()
@@ -52,7 +52,51 @@ class CameraSetupViewModel : ViewModel() {
         this.macAddressList.value = macAddressList
     }
 
-    fun updateWiFiApList(wiFiApInfoList: ArrayList<WifiApInfo>) {
+    /**
+     * The settings reach the selected camera through the session fields that
+     * SendWirelessContinuation and SendWiredContinuation send: name and address hold the SSID and
+     * password; serial, model, pin, firmware and token hold the static IP address, subnet mask,
+     * gateway and DNS servers, and a null serial means DHCP. wifiSettings has CameraDiscoveryFragment
+     * resume the camera on Wi-Fi (SsidCameraObserver), connectionState has it pause the camera onto
+     * the wired network (WiredCameraObserver).
+     */
+    fun connectCameraViaWifiStatic(ssid: String, password: String, ipAddress: String, subnetMask: String, gateway: String, dns: String, secondaryDns: String?) {
+        val camera = selectedDevice ?: return
+        camera.name = ssid
+        camera.address = password
+        setIpAddress(camera, ipAddress, subnetMask, gateway, dns, secondaryDns)
+        wifiSettings.value = camera
+    }
+
+    fun connectCameraViaWifiDynamic(ssid: String, password: String) {
+        val camera = selectedDevice ?: return
+        camera.name = ssid
+        camera.address = password
+        setIpAddress(camera, null, null, null, null, null)
+        wifiSettings.value = camera
+    }
+
+    fun connectCameraDirectStatic(ipAddress: String, subnetMask: String, gateway: String, dns: String, secondaryDns: String?) {
+        val camera = selectedDevice ?: return
+        setIpAddress(camera, ipAddress, subnetMask, gateway, dns, secondaryDns)
+        connectionState.value = camera
+    }
+
+    fun connectCameraDirectDynamic() {
+        val camera = selectedDevice ?: return
+        setIpAddress(camera, null, null, null, null, null)
+        connectionState.value = camera
+    }
+
+    private fun setIpAddress(camera: CameraSession, ipAddress: String?, subnetMask: String?, gateway: String?, dns: String?, secondaryDns: String?) {
+        camera.serial = ipAddress
+        camera.model = subnetMask
+        camera.pin = gateway
+        camera.firmware = dns
+        camera.token = secondaryDns
+    }
+
+    fun updateWiFiApList(wiFiApInfoList: ArrayList<WiFiApInfo>) {
         this.wiFiApList.value = wiFiApInfoList
     }
 }

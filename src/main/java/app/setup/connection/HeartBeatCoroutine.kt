@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
 class HeartBeatCoroutine(private val camera: CameraSession?) {
     suspend fun sendHeartBeats() {
         while (true) {
-            Log.d(CameraDiscoveryViewModel.TAG, "sendHeartBeat()")
+            Log.d(CameraSetupViewModel.TAG, "sendHeartBeat()")
             // Loops until the coroutine is cancelled, sending one request every 10 seconds; a null
             // camera throws on the first pass.
             camera!!.sendRequest()

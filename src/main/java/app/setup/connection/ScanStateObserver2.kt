@@ -43,7 +43,7 @@ class ScanStateObserver2<T>(val fragment: CameraSetupConnectionFragment) : Obser
                     // Runs in the view model's scope, so the query keeps going across fragment
                     // view recreation and stops in onCleared.
                     fragment.viewModel.macQueryJob = fragment.viewModel.viewModelScope.launch {
-                        HeartBeatCoroutine(device)()
+                        HeartBeatCoroutine(device).sendHeartBeats()
                     }
                 }
             }

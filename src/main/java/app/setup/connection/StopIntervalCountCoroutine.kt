@@ -3,7 +3,7 @@ package app.setup.connection
 /**
  * インターバルカウントのジョブを停止する
  */
-class StopIntervalCountCoroutine(private val viewModel: CameraDiscoveryViewModel) {
+class StopIntervalCountCoroutine(private val viewModel: CameraSetupViewModel) {
     fun stopIntervalCount() {
         if (viewModel.macQueryJob != null) {
             viewModel.macQueryJob!!.cancel()

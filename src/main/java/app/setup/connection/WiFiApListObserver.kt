@@ -1,7 +1,7 @@
 package app.setup.connection
 
 import androidx.lifecycle.Observer
-import app.ble.camera.session.WifiApInfo
+import app.ble.camera.session.WiFiApInfo
 import com.pelvavio.safieviewer.screen.setup_camera.CameraSetupConnectionFragment
 
 /**
@@ -10,7 +10,7 @@ import com.pelvavio.safieviewer.screen.setup_camera.CameraSetupConnectionFragmen
 class WiFiApListObserver<T>(val fragment: CameraSetupConnectionFragment) : Observer<T> {
     override fun onChanged(value: T) {
         // Throws ClassCastException if the value is null or not a List.
-        val wiFiApList = value as List<WifiApInfo>
+        val wiFiApList = value as List<WiFiApInfo>
         // The adapter refreshes itself when its items are replaced
         fragment.adapter.items = wiFiApList
     }

@@ -57,6 +57,12 @@ abstract class CameraSession(
         "${it.description}[${it.serial}]"
     } ?: ""
 
+    /**
+     * True once the server has answered authorizeDevice for this session; a camera owned by
+     * another account also gets here, and its device token is revoked at the end of the setup.
+     */
+    fun isAuthorized() = authorizedDevice != null
+
     abstract fun startScan()
     abstract fun stopScan()
     abstract fun connect()

@@ -10,7 +10,7 @@ import com.pelvavio.safieviewer.screen.setup_camera.ble.BleService
 class GetIpV4Coroutine(val service: BleService, val device: CameraSession) {
     suspend operator fun invoke() {
         val api = service.authRepository
-        val token = service.bleRepository.accessToken
+        val token = service.bleRepository.accountName
         // Throws if the device has no authorized device yet.
         val deviceToken = device.authorizedDevice!!.device_token
         val response = api.getIpAddress(token, deviceToken)

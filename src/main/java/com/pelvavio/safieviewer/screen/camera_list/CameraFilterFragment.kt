@@ -150,12 +150,37 @@ class CameraFilterFragment : Fragment() {
             }
         }
 
-        viewModel.tagListResult.observe(viewLifecycleOwner, Observer<ProgressiveList<String>> {
+        viewModel.tagListResult.observe(viewLifecycleOwner, Observer<ProgressiveList<Pair<String, String>>> {
             tagAdapter.tags = it
 
             binding.mode = it.size
         })
-        viewModel.deviceListResult.observe(viewLifecycleOwner, Observer<ProgressiveList<Device>> { list ->
+        viewModel.deviceListResult.observe(viewLifecycleOwner, DeviceListObserver(view))
+
+        // ソフトキーボードを表示する
+        (binding.editSearchWord.context.getSystemService(InputMethodManager::class.java))?.let {
+            it.showSoftInput(binding.editSearchWord, InputMethodManager.SHOW_IMPLICIT)
+        }
+    }
+
+    /**
+     * Saving happens only while attached to an activity, and the screen closes right after.
+     */
+    private fun applySearchAndFinish() {
+        activity?.let { activity ->
+            viewModel.saveSearchWord(binding.editSearchWord.text.toString())
+            viewModel.saveSearchTags(tagAdapter.checkedTags)
+            activity.finish()
+        }
+    }
+
+    /**
+     * Fills the name dropdown with the devices that the search found.
+     */
+    inner class DeviceListObserver(private val view: View) : Observer<ProgressiveList<Device>> {
+        val hostFragment: CameraFilterFragment get() = this@CameraFilterFragment
+
+        override fun onChanged(list: ProgressiveList<Device>) {
             context?.let { ctx ->
                 binding.hour = list.maxSize
                 // A new adapter is built for each result, holding one name per loaded device.
@@ -173,22 +198,6 @@ class CameraFilterFragment : Fragment() {
             }
             // This adds another invalid-token observer every time the device list updates.
             viewModel.invalidTokenEvent.observe(viewLifecycleOwner, InvalidTokenObserver(this))
-        })
-
-        // ソフトキーボードを表示する
-        (binding.editSearchWord.context.getSystemService(InputMethodManager::class.java))?.let {
-            it.showSoftInput(binding.editSearchWord, InputMethodManager.SHOW_IMPLICIT)
-        }
-    }
-
-    /**
-     * Saving happens only while attached to an activity, and the screen closes right after.
-     */
-    private fun applySearchAndFinish() {
-        activity?.let { activity ->
-            viewModel.saveSearchWord(binding.editSearchWord.text.toString())
-            viewModel.saveSearchTags(tagAdapter.checkedTags)
-            activity.finish()
         }
     }
 

@@ -40,7 +40,12 @@ class CameraListFragment : Fragment() {
         val TAG = CameraListFragment::class.java.simpleName
     }
 
-    private val viewModel: CameraListViewModel by viewModel()
+    /**
+     * Loads the next page of cameras when the list is scrolled to its end (see EndlessScrollListener).
+     */
+    class ScrollListener(val fragment: CameraListFragment) : EndlessScrollListener()
+
+    val viewModel: CameraListViewModel by viewModel()
     private lateinit var binding: FragmentCameraListBinding
 
     private lateinit var listAdapter: CameraListAdapter
@@ -135,10 +140,9 @@ class CameraListFragment : Fragment() {
                 // チェック状態をトグル
                 val nextSelected = !item.isChecked
 
-                // The toggle writes isNotificationEnabled, but onCreateOptionsMenu sets the
-                // checked state from isPushEnabled, so the initial check mark follows a different
-                // setting than the one changed here.
-                viewModel.appSettingsRepository.isNotificationEnabled = nextSelected
+                // The same setting sets the check mark in onCreateOptionsMenu and picks realtime
+                // thumbnails in the view model.
+                viewModel.appSettingsRepository.isPushEnabled = nextSelected
 
                 item.isChecked = nextSelected
 
@@ -310,9 +314,7 @@ class CameraListFragment : Fragment() {
                 viewModel.loadThumbnails()
             }
         })
-        binding.deviceList.addOnScrollListener(object: EndlessScrollListener() {
-
-        })
+        binding.deviceList.addOnScrollListener(ScrollListener(this))
 
         (binding.deviceList.itemAnimator as androidx.recyclerview.widget.DefaultItemAnimator).supportsChangeAnimations = false
 
@@ -419,7 +421,7 @@ class CameraListFragment : Fragment() {
 
                 if( message == "timeout") {
 
-                    OkCancelPreferenceDialogFragment.show(this,
+                    OkCancelPreferenceDialogFragment.showOk(this,
                         102,
                         null, getString(R.string.device_list_timeout), false)
                 }else {
@@ -430,7 +432,7 @@ class CameraListFragment : Fragment() {
                         when {
                             error.errorDescription == "device not found" -> {
                                 // NOTE: 選択したカメラはすでに削除されてる
-                                OkCancelPreferenceDialogFragment.showMessage(
+                                OkCancelPreferenceDialogFragment.showCustomOk(
                                     this,
                                     102,
                                     null,
@@ -439,7 +441,7 @@ class CameraListFragment : Fragment() {
                             }
                             error.errorDescription == "not permitted" -> {
                                 // NOTE: 選択したカメラの権限がない
-                                OkCancelPreferenceDialogFragment.showMessage(
+                                OkCancelPreferenceDialogFragment.showCustomOk(
                                     this,
                                     102,
                                     null,
@@ -447,14 +449,14 @@ class CameraListFragment : Fragment() {
                                 )
                             }
                             else -> {
-                                OkCancelPreferenceDialogFragment.showMessage(this,
+                                OkCancelPreferenceDialogFragment.showCustomOk(this,
                                     102, null, error.errorDescription)
                             }
                         }
 
 
                     } catch (e: JsonSyntaxException) {
-                        OkCancelPreferenceDialogFragment.showMessage(this,
+                        OkCancelPreferenceDialogFragment.showCustomOk(this,
                             102, null, message)
                     }
                 }
@@ -472,7 +474,7 @@ class CameraListFragment : Fragment() {
 
                 // Only the first device in the list is opened, with the timestamp argument from
                 // the fragment parsed as a Long; text that is not a number throws here.
-                CameraActivity.run(
+                CameraActivity.start(
                     requireContext(),
                     list[0],
                     timestamp?.toLong(),
@@ -484,7 +486,7 @@ class CameraListFragment : Fragment() {
         viewModel.selectedDevice.observe(viewLifecycleOwner, Observer {
             it?.run {this.contentIfNotHandled}?.let { device ->
                 if(!isSorting)
-                    CameraActivity.run(
+                    CameraActivity.start(
                         requireContext(),
                         device,
                         null,
@@ -540,7 +542,7 @@ class CameraListFragment : Fragment() {
 
         // DeviceIndexFilter が変更されていた場合
         if(lastDeviceIds != viewModel.selectedDeviceIds || lastFilter != viewModel.searchText || filterState.isNotificationEnabled) {
-            filterState.setAutoLogin(false)
+            filterState.isNotificationEnabled = false
 
             lastDeviceIds = viewModel.selectedDeviceIds
             lastFilter = viewModel.searchText

@@ -41,7 +41,7 @@ import java.net.Socket
 
 class CameraDiagnosisFragment: Fragment() {
     private val viewModel: CameraDiagnosisViewModel by viewModel()
-    private lateinit var binding: FragmentCameraDiagnosisBinding
+    lateinit var binding: FragmentCameraDiagnosisBinding
 
     private var device: Device? = null
     private var bleService: BleService? = null
@@ -173,7 +173,7 @@ class CameraDiagnosisFragment: Fragment() {
             REQUEST_CODE_REQUEST_SHARE_DIAGNOSIS -> {
                 // This relies on the device argument being present, because device!! throws
                 // otherwise.
-                viewModel.shareWithSupports(device!!.deviceId)
+                viewModel.shareWithSupport(device!!.deviceId)
                 binding.progressDiagnosis.isVisible = true
             }
             REQUEST_CODE_SHARE -> {
@@ -301,8 +301,8 @@ class CameraDiagnosisFragment: Fragment() {
                                 // with this screen's device serial. If no session matches,
                                 // cameraSession stays null, and states 12, 14 and 13 do nothing
                                 // for this device.
-                                cameraSession = ble.getCameraMap().values.firstOrNull {
-                                    it.authorizeDevice?.serial?.equals(device?.serial) ?: false
+                                cameraSession = ble.connectedCameras.values.firstOrNull {
+                                    it.authorizedDevice?.serial?.equals(device?.serial) ?: false
                                 }
                                 cameraSession?.let { camera ->
                                     bleService?.getFWVersion(camera)

@@ -42,14 +42,14 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class CameraDiscoveryFragment : Fragment() {
 
-    private val viewModel: CameraSetupViewModel by sharedViewModel()
-    private lateinit var binding: FragmentSearchCameraBinding
-    private lateinit var adapter: TextListAdapter
-    private var bleService: BleService? = null
+    private val viewModel: CameraSetupViewModel by viewModel()
+    lateinit var binding: FragmentSearchCameraBinding
+    lateinit var adapter: TextListAdapter
+    var bleService: BleService? = null
 
     /**
      * Collection of BleService.stateChannel runs on Dispatchers.Default, so the handlers post to
@@ -123,8 +123,10 @@ class CameraDiscoveryFragment : Fragment() {
                                         // instead of scanned. Nothing else in this branch retries,
                                         // so any further progress has to come from a later state
                                         // on the channel.
-                                        if (isReady) {
-                                            scanAp()
+                                        // A ready camera reports its wired state first (release
+                                        // asks for it) and scans the access points without a wire.
+                                        if (isReady()) {
+                                            release()
                                         } else {
                                             reset()
                                         }
@@ -394,7 +396,7 @@ class CameraDiscoveryFragment : Fragment() {
     }
 
     companion object {
-        private val TAG = CameraDiscoveryFragment::class.java.simpleName
+        val TAG = CameraDiscoveryFragment::class.java.simpleName
         private const val CCV_APP_NAME = "CLOUD CAMERA VIEW"
         private const val ARG_SERIAL = "device_serial"
         private const val REQUEST_WIFI = 502

@@ -18,16 +18,34 @@ import app.core.ui.binding.FragmentCameraSetupConnectionBinding
 import app.setup.connection.CameraSetupViewModel
 import app.setup.connection.MacAddressObserver
 import app.setup.connection.ScanStateObserver2
+import app.setup.connection.StopIntervalCountCoroutine
 import app.setup.connection.WiFiApListObserver
 import ui.wifi.WifiApAdapter
 import com.primeapp.cloudcamera.R
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class CameraSetupConnectionFragment : Fragment()
 {
     companion object
     {
-        @Suppress("unused")
-        private val TAG = CameraSetupConnectionFragment::class.simpleName
+        val TAG = CameraSetupConnectionFragment::class.simpleName
+
+        /**
+         * Shows the network settings of the chosen camera over the camera list of the discovery
+         * screen, as its child; Back returns to the list.
+         */
+        fun show(parent: Fragment, lanAvailable: Boolean, deviceName: String) {
+            val fragment = CameraSetupConnectionFragment().apply {
+                arguments = Bundle().apply {
+                    putString("device_name", deviceName)
+                    putBoolean("lan_available", lanAvailable)
+                }
+            }
+            parent.childFragmentManager.beginTransaction()
+                .add(R.id.layoutSetupConnection, fragment, TAG)
+                .addToBackStack(TAG)
+                .commit()
+        }
     }
 
 
@@ -35,9 +53,9 @@ class CameraSetupConnectionFragment : Fragment()
      * The view model is scoped to the parent fragment, so it fails with a null error if this
      * fragment has no parent.
      */
-    val viewModel : CameraSetupViewModel by h.a.a.c.Y0(this, CameraSetupViewModel::class, null, null, { parentFragment!! }, k.a.a.e.b.e)
+    val viewModel : CameraSetupViewModel by viewModel(from = { parentFragment!! })
     lateinit var binding : FragmentCameraSetupConnectionBinding
-    private lateinit var adapter : WifiApAdapter
+    lateinit var adapter : WifiApAdapter
 
     var ssid : String? = null
     var password : String? = null
@@ -155,13 +173,13 @@ class CameraSetupConnectionFragment : Fragment()
     override fun onStart()
     {
         super.onStart()
-        viewModel.stopIntervalCount()
+        StopIntervalCountCoroutine(viewModel).stopIntervalCount()
     }
 
     override fun onViewCreated(view : View, savedInstanceState : Bundle?)
     {
         viewModel.scanState.observe(viewLifecycleOwner, ScanStateObserver2(this))
-        viewModel.wifiApList.observe(viewLifecycleOwner, WiFiApListObserver(this))
+        viewModel.wiFiApList.observe(viewLifecycleOwner, WiFiApListObserver(this))
         viewModel.macAddressList.observe(viewLifecycleOwner, MacAddressObserver(this))
     }
 

@@ -14,7 +14,7 @@ import android.os.IBinder
 import android.os.ParcelUuid
 import android.util.Log
 import app.ble.camera.session.CameraSession
-import app.ble.camera.cc1.Cc1Camera
+import app.ble.camera.cc1.CC1Camera
 import app.ble.cc2.CC2Camera
 import app.network.api.DeviceApi
 import app.repository.AppPreferences
@@ -34,7 +34,9 @@ class BleService : Service() {
         val TAG = BleService::class.java.simpleName
     }
 
-    inner class LocalBinder : Binder()
+    inner class LocalBinder : Binder() {
+        val bleService: BleService get() = this@BleService
+    }
 
     val stateChannel = Channel<Int>(100)
 
@@ -42,27 +44,27 @@ class BleService : Service() {
 
     private val bleScope = CoroutineScope(Job() + Dispatchers.Default)
 
-    private val authScope = CoroutineScope(Job() + Dispatchers.Default)
+    val authScope = CoroutineScope(Job() + Dispatchers.Default)
     private val resetScope = CoroutineScope(Job() + Dispatchers.Default)
-    private var timeoutJob: CoroutineScope? = null
+    var timeoutJob: CoroutineScope? = null
 
     /**
      * 接続に成功したデバイス一覧
      */
-    private val connectedCameras = HashMap<String, CameraSession>()
+    val connectedCameras = HashMap<String, CameraSession>()
 
     /**
      * スキャンしたデバイス一覧
      */
-    private val pendingCameras = HashMap<String, CameraSession>()
+    val pendingCameras = HashMap<String, CameraSession>()
 
     /**
      * 接続/ペアに失敗したデバイス一覧
      */
-    private val failedDeviceNames = ArrayList<String>()
+    val failedDeviceNames = ArrayList<String>()
 
-    private val authRepository: DeviceApi by lazy { getKoin().get() }
-    private val bleRepository: AppPreferences by lazy { getKoin().get() }
+    val authRepository: DeviceApi by lazy { getKoin().get() }
+    val bleRepository: AppPreferences by lazy { getKoin().get() }
 
     /**
      * Bluetoothアダプタ
@@ -72,7 +74,7 @@ class BleService : Service() {
         bluetoothManager.adapter
     }
 
-    private val scanCallback = ScanResultCallback()
+    val scanCallback = ScanResultCallback()
 
     private var targetName: String? = null
 
@@ -84,7 +86,7 @@ class BleService : Service() {
         Log.d(TAG, "authorizeDevice forceGenerateToken=" + force)
         authScope.launch {
             val response = authRepository.authorizeDevice(
-                bleRepository.getAccountName(),
+                bleRepository.accountName,
                 camera.wifiSsid!!,
                 camera.wifiPassword!!,
                 camera.sessionId,
@@ -178,7 +180,7 @@ class BleService : Service() {
                 } else {
                     authScope.launch {
                         val response = authRepository.revokeDeviceAuthorization(
-                            bleRepository.getAccountName(),
+                            bleRepository.accountName,
                             camera.authorizedDevice!!.device_token
                         )
                         if (response.isSuccessful) {
@@ -195,6 +197,32 @@ class BleService : Service() {
 
 
         }
+    }
+
+    /**
+     * Asks the camera for its firmware version; the answer is reported as state 12.
+     */
+    fun getFWVersion(camera: CameraSession) {
+        Log.d(TAG, "getFWVersion")
+        camera.onConnected()
+    }
+
+    /**
+     * Asks the camera for its Wi-Fi setting only: with isStopped set, onGetWiFiSetting reports
+     * state 14 and sends no setting.
+     */
+    fun getWiFiSetting(camera: CameraSession) {
+        Log.d(TAG, "getWiFiSetting")
+        isStopped = true
+        camera.onCharacteristicRead2()
+    }
+
+    /**
+     * Asks the camera for its Wi-Fi quality; the answer is reported as state 13.
+     */
+    fun getWifiQuality(camera: CameraSession) {
+        Log.d(TAG, "getWifiQuality")
+        camera.onServicesDiscovered2()
     }
 
     fun stopScanning() {
@@ -348,7 +376,7 @@ class BleService : Service() {
         return super.onUnbind(intent)
     }
 
-    private inner class ScanResultCallback : ScanCallback() {
+    inner class ScanResultCallback : ScanCallback() {
         override fun onBatchScanResults(results: MutableList<ScanResult>?) {
             Log.d(TAG, "onBatchScanResults")
         }
@@ -376,7 +404,7 @@ class BleService : Service() {
             // neither substring are dropped, but they are not added to failedDeviceNames, so they
             // are checked again on every advertisement.
             if (name.contains("PELVAVIO")) {
-                ble = Cc1Camera(
+                ble = CC1Camera(
                     this@BleService, result,
                     getSystemService(BLUETOOTH_SERVICE) as BluetoothManager
                 )
