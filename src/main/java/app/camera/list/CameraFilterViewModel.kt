@@ -83,7 +83,7 @@ class CameraFilterViewModel(
                         if (result.isSuccess) {
                             lastSearchWord = searchWord
                             lastSearchTags = HashSet<String>(searchTags)
-                            result.data.apply {
+                            result.data!!.apply {
                                 actualDeviceList.append(this)
                                 deviceListResult.postValue(actualDeviceList)
                                 if (size < 100) {

@@ -153,7 +153,7 @@ class CameraListViewModel(
             val containerSize = 20 // 1画面20件はここで変更できる
             val res = fetchDeviceListUseCase.executeInCameraList(0, containerSize, null, null)
             if (res.isSuccess) {
-                val devices = res.data
+                val devices = res.data!!
                 setDeviceCount(devices.maxSize)
 
                 val thumbnailDevices = devices.mapTo(ArrayList()) { CameraThumbnailEntity(it) }
@@ -202,7 +202,7 @@ class CameraListViewModel(
             // and deviceCount is set instead of the filtered pair.
             val resTotal = fetchDeviceListUseCase.executeInCameraList(0, 1, null, null)
             val totalDevicesCount = if (resTotal.isSuccess) {
-                resTotal.data.maxSize
+                resTotal.data!!.maxSize
             } else {
                 0
             }
@@ -213,7 +213,7 @@ class CameraListViewModel(
             val res =
                 fetchDeviceListUseCase.executeInCameraList(0, containerSize, selectedDeviceIds, searchText)
             if (res.isSuccess) {
-                val devices = res.data
+                val devices = res.data!!
                 if (totalDevicesCount > 0) {
                     setFilteredCount(devices.maxSize, totalDevicesCount)
                 } else {

@@ -8,7 +8,7 @@ suspend fun fetchDevice(viewModel: CameraListViewModel, deviceId: String) {
     when {
         result.isSuccess -> {
             // ✅ 성공 처리
-            viewModel.devicesEvent.postValue(Event(result.data))
+            viewModel.devicesEvent.postValue(Event(result.data!!))
         }
         // Only the exact message "invalid_token" raises the token event; every other failure,
         // including a null message, goes to errorMessage.

@@ -9,7 +9,7 @@ suspend fun fetchTagList(viewModel: CameraFilterViewModel) {
             tagList.nextIndex, 100
         )
         if (result.isSuccess) {
-            result.data.apply {
+            result.data!!.apply {
                 tagList.append(this)
                 viewModel.tagListResult.postValue(tagList)
                 if (size < 100) {

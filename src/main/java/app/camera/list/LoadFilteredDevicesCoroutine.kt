@@ -23,14 +23,14 @@ suspend fun loadFilteredDevicesMore(viewModel: CameraListViewModel) {
         currentList?.let {
             addedList.addAll(it)
         }
-        result.data.forEach { device ->
+        result.data!!.forEach { device ->
             addedList.add(CameraThumbnailEntity(device))
         }
 
         viewModel.cameraThumbnailList.postValue(addedList)
-        viewModel.nextIndex = result.data.nextIndex
+        viewModel.nextIndex = result.data!!.nextIndex
         // hasNextPage becomes false when nextIndex reaches maxSize.
-        viewModel.hasNextPage = result.data.nextIndex < result.data.maxSize
+        viewModel.hasNextPage = result.data!!.nextIndex < result.data!!.maxSize
 
         viewModel.isLoading = false
         viewModel.loadingState.postValue(false)

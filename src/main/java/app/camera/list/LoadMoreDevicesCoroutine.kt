@@ -18,14 +18,14 @@ suspend fun loadAllDevicesMore(viewModel: CameraListViewModel) {
             addedList.addAll(it)
         }
 
-        result.data.forEach { device ->
+        result.data!!.forEach { device ->
             addedList.add(CameraThumbnailEntity(device))
         }
 
         viewModel.cameraThumbnailList.postValue(addedList)
-        viewModel.nextIndex = result.data.nextIndex
+        viewModel.nextIndex = result.data!!.nextIndex
         // Paging stops once nextIndex reaches maxSize, e.g. nextIndex 40 with maxSize 40.
-        viewModel.hasNextPage = result.data.nextIndex < result.data.maxSize
+        viewModel.hasNextPage = result.data!!.nextIndex < result.data!!.maxSize
 
         viewModel.isLoading = false
         viewModel.loadingState.postValue(false)

@@ -147,7 +147,7 @@ internal class CameraListAdapter(
   internal fun refreshEntities() {
     // Builds a fresh list each time, so submitList gets a new instance to diff against; null
     // entities give an empty list.
-    val items = mutableListOf<CameraThumbnailEntity>().also { list ->
+    val items = mutableListOf<ViewHolderFeed>().also { list ->
       this.entities?.forEach { list.add(it) }
     }
     submitList(items)
