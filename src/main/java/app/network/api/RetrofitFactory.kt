@@ -13,7 +13,7 @@ class RetrofitFactory(private val scope: ModuleDefinition) : Function1<Parameter
                 .client(scope.get())
                 .addConverterFactory(BitmapConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create(Gson()))
-                .baseUrl("https://app.viewer.example/")
+                .baseUrl(ServerAddress.of("https://app.viewer.example/"))
                 .build()
     }
 }

@@ -1,5 +1,7 @@
 package app.data.repository.impl
 
+import app.network.api.ServerAddress
+
 import app.repository.AppPreferences
 import app.repository.StreamController
 import com.google.gson.internal.bind.util.ISO8601Utils
@@ -33,7 +35,7 @@ class SnapshotRepositoryImpl(
      */
     fun requestSnapshot(deviceId: String, timestamp: Long): Response? {
         // the snapshot time is formatted by the bundled date utility
-        val url = "https://app.camera-viewer.example/api/device/snapshot?deviceid=${deviceId}&time=${ISO8601Utils.format(Date(timestamp))}&tz=UTC"
+        val url = ServerAddress.of("https://app.camera-viewer.example/api/device/snapshot?deviceid=${deviceId}&time=${ISO8601Utils.format(Date(timestamp))}&tz=UTC")
         // Timestamp is epoch milliseconds; the query declares the formatted time as UTC.
         val request = Request.Builder()
             .url(url)

@@ -1,5 +1,7 @@
 package app.data.repository.impl
 
+import app.network.api.ServerAddress
+
 import android.util.Log
 import app.network.api.WebRtcApi
 import app.repository.AppPreferences
@@ -58,7 +60,7 @@ class StreamingInfoRepositoryImpl(
                 timeInMillis ?: return ServiceResponse.Error.BadParameter("require(timeInMillis != null)")
                 ServiceResponse.Success(
                     StreamingURL.Vod(
-                        "https://app.videohost.example/vod/playlist.m3u8?access_token=$token&deviceid=$deviceId&timestamp=$timeInMillis&playback_rate=$rate"
+                        ServerAddress.of("https://app.videohost.example/vod/playlist.m3u8?access_token=$token&deviceid=$deviceId&timestamp=$timeInMillis&playback_rate=$rate")
                     )
                 )
             }
@@ -66,7 +68,7 @@ class StreamingInfoRepositoryImpl(
                 // Live HLS uses neither timeInMillis nor rate; both are ignored for this type.
                 ServiceResponse.Success(
                     StreamingURL.Hls(
-                        "https://stream.videohost.example/live/playlist.m3u8?access_token=$token&deviceid=$deviceId"
+                        ServerAddress.of("https://stream.videohost.example/live/playlist.m3u8?access_token=$token&deviceid=$deviceId")
                     )
                 )
             }

@@ -1,5 +1,7 @@
 package app.data.repository.impl
 
+import app.network.api.ServerAddress
+
 import app.network.api.TalkbackApi
 import app.repository.AppPreferences
 import app.repository.TalkbackService
@@ -28,10 +30,10 @@ class TalkbackRepositoryImpl(
         // Only "aac" selects AAC; any other type gets raw 16-bit mono PCM at 8000 Hz. deviceId is
         // appended without URL encoding.
         return if (type == "aac")
-            "wss://app.cloudcam.example/api/talkback/ws?deviceid=" + deviceId +
-                    "&format=aac"
-        else "wss://app.cloudcam.example/api/talkback/ws?deviceid=" + deviceId +
-                "&format=lpcm&version=2&sample=8000&bit=16&ch=1"
+            ServerAddress.of("wss://app.cloudcam.example/api/talkback/ws?deviceid=" + deviceId +
+                    "&format=aac")
+        else ServerAddress.of("wss://app.cloudcam.example/api/talkback/ws?deviceid=" + deviceId +
+                "&format=lpcm&version=2&sample=8000&bit=16&ch=1")
     }
 
     override suspend fun getAccessToken(): String {

@@ -1,5 +1,7 @@
 package com.pelvavio.safieviewer.domain.usecase.impl
 
+import app.network.api.ServerAddress
+
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothProfile
 import android.content.Context
@@ -267,7 +269,7 @@ class VoiceCallManagerUseCaseImpl(
 
 //  API
     private fun openWebSocket(accessToken: String) {
-        val url = "wss://signaling.example/api/device/signaling?deviceid=${this.deviceId}"
+        val url = ServerAddress.of("wss://signaling.example/api/device/signaling?deviceid=${this.deviceId}")
         val request = Request.Builder()
             .url(url)
             .addHeader("Authorization", "Bearer $accessToken")
