@@ -1,6 +1,7 @@
 package app.camera.list
 
 import com.pelvavio.safieviewer.data.model.CameraThumbnailEntity
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun loadAllDevicesMore(viewModel: CameraListViewModel) {
     // Page size is 20 with no filter or search, starting at nextIndex.
@@ -17,14 +18,14 @@ suspend fun loadAllDevicesMore(viewModel: CameraListViewModel) {
             addedList.addAll(it)
         }
 
-        result.data.forEach { device ->
+        result.data!!.forEach { device ->
             addedList.add(CameraThumbnailEntity(device))
         }
 
         viewModel.cameraThumbnailList.postValue(addedList)
-        viewModel.nextIndex = result.data.nextIndex
+        viewModel.nextIndex = result.data!!.nextIndex
         // Paging stops once nextIndex reaches maxSize, e.g. nextIndex 40 with maxSize 40.
-        viewModel.hasNextPage = result.data.nextIndex < result.data.maxSize
+        viewModel.hasNextPage = result.data!!.nextIndex < result.data!!.maxSize
 
         viewModel.isLoading = false
         viewModel.loadingState.postValue(false)
@@ -45,4 +46,11 @@ suspend fun loadAllDevicesMore(viewModel: CameraListViewModel) {
             viewModel.loadingState.postValue(false)
         }
     }
+}
+
+/**
+ * Loads the next unfiltered page; EndlessScrollListener launches it in the view model scope.
+ */
+class LoadMoreDevicesCoroutine(private val viewModel: CameraListViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = loadAllDevicesMore(viewModel)
 }

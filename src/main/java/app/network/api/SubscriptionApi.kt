@@ -21,10 +21,10 @@ interface SubscriptionApi {
     @GET("api/subscription/list")
     suspend fun listSubscriptions(
             @Header("Authorization") authHeader: String,
-            @Query("deviceid") deviceId: String,
-            @Query("payment_type") paymentType: String,
-            @Query("language") language: String,
-            @Query("tz") tz: String
+            @Query("deviceid") deviceId: String?,
+            @Query("payment_type") paymentType: String?,
+            @Query("language") language: String?,
+            @Query("tz") tz: String?
     ): Response<ListData<Subscription>>
 
     /**
@@ -39,9 +39,9 @@ interface SubscriptionApi {
     @GET("api/subscription/shared_list")
     suspend fun listSharedSubscriptions(
             @Header("Authorization") authHeader: String,
-            @Query("deviceid") deviceId: String,
-            @Query("language") language: String,
-            @Query("tz") tz: String
+            @Query("deviceid") deviceId: String?,
+            @Query("language") language: String?,
+            @Query("tz") tz: String?
     ): Response<ListData<Subscription>>
 
     /**
@@ -56,8 +56,8 @@ interface SubscriptionApi {
     @GET("api/subscription/record")
     suspend fun getSubscriptionRecords(
             @Header("Authorization") authHeader: String,
-            @Query("deviceid") deviceId: String,
-            @Query("tz") tz: String,
-            @Query("language") language: String
+            @Query("deviceid") deviceId: String?,
+            @Query("tz") tz: String?,
+            @Query("language") language: String?
     ): Response<ListData<SubscriptionRecord>>
 }

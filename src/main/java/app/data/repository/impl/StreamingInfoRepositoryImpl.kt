@@ -1,5 +1,7 @@
 package app.data.repository.impl
 
+import app.network.api.ServerAddress
+
 import android.util.Log
 import app.network.api.WebRtcApi
 import app.repository.AppPreferences
@@ -29,7 +31,7 @@ class StreamingInfoRepositoryImpl(
         // in the log line.
         Log.d("StreamingInfoRepository", "play URL: ${clip.url.play}")
 
-        return "${clip.url.play}?access_token=${appSettingsRepository.getUsername()}"
+        return "${clip.url.play}?access_token=${appSettingsRepository.username}"
     }
 
     /**
@@ -44,10 +46,10 @@ class StreamingInfoRepositoryImpl(
     override suspend fun fetchStreamingUrl(type: String, deviceId: String, timeInMillis: Long?, rate: Int): ServiceResponse<StreamingURL> {
         // Without a login no token exists, so this returns Unauthorized before any URL is built or
         // any WebRTC request is made.
-        if (!appSettingsRepository.isLoggedIn()) {
+        if (!appSettingsRepository.isLoggedIn) {
             return ServiceResponse.Error.HttpError.Unauthorized("")
         }
-        val token = appSettingsRepository.getUsername()
+        val token = appSettingsRepository.username
 
         // The type must match "vod", "hls" or "webrtc" exactly, case included; any other value
         // yields BadParameter rather than an exception.
@@ -58,7 +60,7 @@ class StreamingInfoRepositoryImpl(
                 timeInMillis ?: return ServiceResponse.Error.BadParameter("require(timeInMillis != null)")
                 ServiceResponse.Success(
                     StreamingURL.Vod(
-                        "https://app.videohost.example/vod/playlist.m3u8?access_token=$token&deviceid=$deviceId&timestamp=$timeInMillis&playback_rate=$rate"
+                        ServerAddress.of("https://app.videohost.example/vod/playlist.m3u8?access_token=$token&deviceid=$deviceId&timestamp=$timeInMillis&playback_rate=$rate")
                     )
                 )
             }
@@ -66,13 +68,13 @@ class StreamingInfoRepositoryImpl(
                 // Live HLS uses neither timeInMillis nor rate; both are ignored for this type.
                 ServiceResponse.Success(
                     StreamingURL.Hls(
-                        "https://stream.videohost.example/live/playlist.m3u8?access_token=$token&deviceid=$deviceId"
+                        ServerAddress.of("https://stream.videohost.example/live/playlist.m3u8?access_token=$token&deviceid=$deviceId")
                     )
                 )
             }
             "webrtc" ->
                 when (val response = ServiceResponse.of(webRtcApiService.getWebRtcUrl(
-                    appSettingsRepository.getAccountName(), deviceId
+                    appSettingsRepository.accountName, deviceId
                 ))) {
                     is ServiceResponse.Success -> ServiceResponse.Success(StreamingURL.WebRtc("${response.data.url}?access_token=$token"))
                     is ServiceResponse.Error -> ServiceResponse.Error.UnexpectedError(response.message)
