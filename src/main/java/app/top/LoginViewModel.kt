@@ -30,6 +30,10 @@ class LoginViewModel(
         viewModelScope.launch { LoginCoroutine(this, this@LoginViewModel, email, password).login() }
     }
 
+    fun fetchCachedEmail() {
+        FetchCachedEmailCoroutine(viewModelScope, this).fetchCachedEmail()
+    }
+
     /**
      * Cancels pending work so nothing posts results after the view model is gone.
      */

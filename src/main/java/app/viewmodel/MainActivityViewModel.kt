@@ -23,13 +23,13 @@ class MainActivityViewModel(val appSettingsRepository: AppPreferences) : ViewMod
   }
 
   /**
-   * Steps run in order inside one coroutine: the settings reset comes before dark mode is set, so
-   * dark mode survives the reset.
+   * Steps run in order inside one coroutine: the settings reset comes before the "token refreshed
+   * for voice call" flag is set, so the flag survives the reset.
    */
   fun refreshTokenForVoiceCall() = scope.launch {
     FirebaseInstanceId.getInstance().deleteInstanceId()
     appSettingsRepository.resetSettings()
-    appSettingsRepository.setDarkMode(true)
+    appSettingsRepository.isFirstLaunch = true
   }
 
   fun updateState(value: Boolean, ready: Boolean) {

@@ -122,10 +122,10 @@ class AccountSettingsViewModel(
             // The cast assumes the use case returns an OperationResult; any other result type
             // throws ClassCastException inside the coroutine.
             val result = setUserVisitorsSettingsUseCase.execute(
-                notifyMobile = notifyMobile,
-                notifyEmail = notifyEmail,
-                notifyRevisitsMobile = notifyRevisitsMobile,
-                notifyRevisitsEmail = notifyRevisitsEmail
+                notifyEmail,
+                notifyMobile,
+                notifyRevisitsEmail,
+                notifyRevisitsMobile
             ) as DataAccessResult.OperationResult
             // On success the use case message goes to successMessage; failures split between the
             // token event and the shared error message.

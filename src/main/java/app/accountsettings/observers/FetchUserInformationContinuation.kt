@@ -9,7 +9,7 @@ import com.pelvavio.safieviewer.domain.model.DataAccessResult
  * MutableLiveData or this throws ClassCastException.
  */
 internal suspend fun fetchInformation(viewModel: AccountSettingsViewModel) {
-    val result: DataAccessResult.FetchResult<UserInformation?> = viewModel.fetchUserInformationUseCase.execute()
+    val result: DataAccessResult.FetchResult<UserInformation> = viewModel.fetchUserInformationUseCase.execute()
     if (result.isSuccess) {
         (viewModel.userInformation as MutableLiveData).value = result.data
     } else {

@@ -38,7 +38,7 @@ class MovieClipListViewModel(
     var tokenExpired = MutableLiveData<Boolean>()
     val progressState = MutableLiveData<Boolean>()
 
-    var thumbnailCache = mutableMapOf<String, Bitmap>()
+    var thumbnailCache = mutableMapOf<String, Bitmap?>()
 
     val deviceList = MutableLiveData<List<MovieClipDevice>>()
     var devices = ProgressiveList<MovieClipDevice>()
@@ -122,12 +122,12 @@ class MovieClipListViewModel(
                 while (true) {
                     val result = fetchMovieClipListUseCase.execute(
                         it.deviceId,
-                        startTime = null,
-                        lastKey = clipPages[targetPosition].nextIndex,
-                        limit = FETCH_UNIT
+                        null,
+                        clipPages[targetPosition].nextIndex,
+                        FETCH_UNIT
                     )
                     if (result.isSuccess) {
-                        clipPages[targetPosition].append(result.data)
+                        clipPages[targetPosition].append(result.data!!)
                         loadedCounts[targetPosition] = clipPages[targetPosition].size
                         maxCounts[targetPosition] = clipPages[targetPosition].maxSize
                         deviceAdapter.clipsByDevice[targetPosition] = clipPages[targetPosition]
@@ -135,7 +135,7 @@ class MovieClipListViewModel(
                         // Loops only while the target is ahead of the loaded count and the server
                         // still has pages; a failure ends the loop after one error message.
                         if ((loadedCounts[targetPosition] < targetCounts[targetPosition])
-                            && !clipPages[targetPosition].isCompleted()
+                            && !clipPages[targetPosition].isCompleted
                         ) {
                             continue
                         }

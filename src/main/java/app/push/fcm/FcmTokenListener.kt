@@ -19,11 +19,11 @@ class FcmTokenListener(private val service: RegistrationIntentService) :
         val token = task.result?.token ?: ""
         Log.d("RegIntentService", "FCM Registration Token received")
         // The token is stored before the logged-in check, so it is kept even when nothing is sent.
-        service.tokenStore.saveFcmToken(token)
+        service.tokenStore.region = token
         // Two independent launches: the device registration and the push registration can finish
         // in either order, and one failing does not stop the other.
         service.coroutineScope.launch {
-            service.takeIf { it.tokenStore.isLoggedIn() }?.let {
+            service.takeIf { it.tokenStore.isLoggedIn }?.let {
                 val deviceId = Settings.Secure.getString(
                     it.getContentResolver(),
                     Settings.Secure.ANDROID_ID
@@ -35,7 +35,7 @@ class FcmTokenListener(private val service: RegistrationIntentService) :
             }
         }
         service.coroutineScope.launch {
-            service.takeIf { it.tokenStore.isLoggedIn() }?.let {
+            service.takeIf { it.tokenStore.isLoggedIn }?.let {
                 val uUseCase = it.postUserDeviceUseCase
                 val result = uUseCase.registerPushFcm(token)
                 Log.d("NotificationDebug", result.message)

@@ -57,7 +57,7 @@ class TopFragment : Fragment() {
         val connectionId = tokenStore.connectionId
         // An empty ID means no saved connection, so the automatic re-login is skipped.
         if (connectionId != "")
-            viewModel.reLogin(connectionId)
+            viewModel.reLogin(connectionId!!)
     }
 
     override fun onCreateView(
