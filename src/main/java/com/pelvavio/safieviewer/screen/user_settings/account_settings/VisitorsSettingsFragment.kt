@@ -21,13 +21,13 @@ class VisitorsSettingsFragment : Fragment() {
         val TAG: String = VisitorsSettingsFragment::class.java.simpleName
     }
 
-    private lateinit var binding: FragmentVisitorsSettingsBinding
+    lateinit var binding: FragmentVisitorsSettingsBinding
     private val viewModel: AccountSettingsViewModel by viewModel()
     /**
-     * isReady starts false and nothing in this class sets it true, so the switch listeners below
-     * never call setVisitorsSettings from here.
+     * isReady starts false; VisitorsSettingsObserver sets it true once the fetched settings are on
+     * the switches, so those changes are not sent back by the listeners below.
      */
-    private var isReady = false
+    var isReady = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Each fragment resolves its own AccountSettingsViewModel, so settings fetched here are
@@ -62,19 +62,19 @@ class VisitorsSettingsFragment : Fragment() {
         viewModel.invalidTokenEvent.observe(viewLifecycleOwner, VisitorsSettingsInvalidTokenObserver(this))
         viewModel.errorMessage.observe(viewLifecycleOwner, VisitorsSettingsMessageObserver(this))
 
-        // Each switch sends only its own flag. The item-to-flag order is not sequential: itemOne
-        // is thumbnail, itemTwo is log, itemThree is live downloads, itemFour is live on.
+        // Each switch sends only its own flag, in the order of the rows: itemOne mobile, itemTwo
+        // email, itemThree revisits on mobile, itemFour revisits by email.
         binding.itemTwo.switchView.setOnCheckedChangeListener { _, isChecked ->
-                if (isReady) viewModel.setVisitorsSettings(showLog = isChecked)
+                if (isReady) viewModel.setVisitorsSettings(notifyEmail = isChecked)
         }
         binding.itemOne.switchView.setOnCheckedChangeListener { _, isChecked ->
-                if (isReady) viewModel.setVisitorsSettings(showThumbnail = isChecked)
+                if (isReady) viewModel.setVisitorsSettings(notifyMobile = isChecked)
         }
         binding.itemFour.switchView.setOnCheckedChangeListener { _, isChecked ->
-                if (isReady) viewModel.setVisitorsSettings(showLiveOn = isChecked)
+                if (isReady) viewModel.setVisitorsSettings(notifyRevisitsEmail = isChecked)
         }
         binding.itemThree.switchView.setOnCheckedChangeListener { _, isChecked ->
-                if (isReady) viewModel.setVisitorsSettings(showLiveDownloads = isChecked)
+                if (isReady) viewModel.setVisitorsSettings(notifyRevisitsMobile = isChecked)
         }
     }
 }
