@@ -1,21 +1,21 @@
 package app.data.repository.impl
 
 import app.network.api.RecordApi
-import app.repository.AppSettingsRepository
+import app.repository.AppPreferences
 import app.repository.EventApi
 import com.pelvavio.safieviewer.data.model.PostResponse
 import com.pelvavio.safieviewer.domain.model.ServiceResponse
 
 class RootRepositoryImpl(
     val rootAPIService: RecordApi,
-    val appSettingsRepository: AppSettingsRepository
+    val appSettingsRepository: AppPreferences
 ) : EventApi {
 
     /**
      * Requests are scoped by the account name, taken fresh from settings on each call; any
      * exception becomes a failed ServiceResponse.
      */
-    override suspend fun sendInquiry(cameraId: String, token: String, serialNumber: String): ServiceResponse<PostResponse> {
+    override suspend fun sendInquiry(cameraId: String, token: String?, serialNumber: String?): ServiceResponse<PostResponse> {
         return try {
             ServiceResponse.of(rootAPIService.submitInquiry(appSettingsRepository.accountName, cameraId, token, serialNumber))
         } catch (ex: Exception) {

@@ -23,13 +23,13 @@ class ChangeMailAddressUseCaseImpl(
     override suspend fun execute(mailAddress: String): DataAccessResult.OperationResult {
         // Read before the change so the token-info call below uses the value in effect before the
         // update.
-        val currentMailAddress = appSettingsRepository.getUsername()
+        val currentMailAddress = appSettingsRepository.username
         return when (val ret = userRepository.changeMailAddress(mailAddress)) {
             is ServiceResponse.Success<*> -> {
                 // This result is only logged; its failure or cancellation never alters the success
                 // returned below.
                 val refreshTokenRet: ServiceResponse<*> =
-                    userAuthRepository.fetchTokenInfo(currentMailAddress)
+                    userAuthRepository.getTokenInfo(currentMailAddress)
 
                 when (refreshTokenRet) {
                     is ServiceResponse.Success<*> -> {
@@ -45,7 +45,7 @@ class ChangeMailAddressUseCaseImpl(
                 }
 
                 // Stored after the change succeeds, whatever the token-info call returned.
-                appSettingsRepository.setAccessToken(mailAddress)
+                appSettingsRepository.setAccountValue(mailAddress)
 
                 DataAccessResult.OperationResult.of(ret.data as PostResponse)
             }
@@ -70,13 +70,13 @@ class ChangeMailAddressUseCaseImpl(
                         } else if (errorData?.error == "expired-token" && errorData?.errorDescription == "expired token") {
                             // Refresh the expired token, store it and retry the request
                             val refreshTokenRet: ServiceResponse<*> =
-                                userAuthRepository.refreshToken(appSettingsRepository.getAccessToken())
+                                userAuthRepository.refreshToken(appSettingsRepository.accessToken)
 
                             when (refreshTokenRet) {
                                 is ServiceResponse.Success<*> -> {
                                     val loginResponse = refreshTokenRet.data as Login
                                     val tokenInfoRet: ServiceResponse<*> =
-                                        userAuthRepository.fetchTokenInfo(loginResponse.accessToken)
+                                        userAuthRepository.getTokenInfo(loginResponse.accessToken)
 
                                     when (tokenInfoRet) {
                                         is ServiceResponse.Success<*> -> {

@@ -24,13 +24,13 @@ class FetchDeviceCameraUseCaseImpl(
      */
     private fun setProperties(camera: DeviceCamera) {
         camera.streamingEnabled = camera.device.capabilities.contains("camera")
-        camera.streaming = camera.setting.isStreaming
+        camera.isStreaming = camera.setting.isStreaming
 
         camera.lightOnEnabled = camera.device.capabilities.contains("led")
-        camera.lightOn = camera.setting.isLightOn
+        camera.isLightOn = camera.setting.isLightOn
 
         camera.micOnEnabled = camera.device.capabilities.contains("mic")
-        camera.micOn = camera.setting.isMicOn
+        camera.isMicOn = camera.setting.isMicOn
 
         camera.streamingMode = camera.configuration.streamingMode
 
@@ -65,7 +65,7 @@ class FetchDeviceCameraUseCaseImpl(
         camera.dateTime = camera.configuration.dateTime
 
         camera.motionEnabled = camera.device.capabilities.contains("mot_det")
-        camera.detectMotion = camera.setting.isDetectMotion
+        camera.isDetectMotion = camera.setting.isDetectMotion
 
         camera.sensitivityEnabled = camera.device.capabilities.contains("mot_det_adj")
         camera.motionSensitivity = camera.setting.motionSensitivity
@@ -74,31 +74,31 @@ class FetchDeviceCameraUseCaseImpl(
         camera.pirSensor = camera.configuration.pirSensor
 
         camera.detectSoundEnabled = camera.device.capabilities.contains("aud_det")
-        camera.detectSound = camera.setting.isDetectSound
+        camera.isDetectSound = camera.setting.isDetectSound
 
         // Connection detection is copied without any capability check, unlike the other detection
         // settings.
-        camera.detectConnection = camera.setting.isDetectConnection
+        camera.isDetectConnection = camera.setting.isDetectConnection
 
-        camera.detailedSettingEnabled = camera.device.permissions.contains("device_setting")
+        camera.isDetailedSettingEnabled = camera.device.permissions.contains("device_setting")
 
         // Either crop capability is enough to enable cropping.
-        camera.cropEnabled = camera.device.capabilities.contains("dptz")
+        camera.isCropEnabled = camera.device.capabilities.contains("dptz")
                 || camera.device.capabilities.contains("dptz_ex")
 
         camera.flickerMode = camera.configuration.flickerMode
 
         camera.aeShutterMin = camera.configuration.aeShutterMin
 
-        camera.autofocusEnabled = camera.device.capabilities.contains("autofocus")
+        camera.isAutofocusEnabled = camera.device.capabilities.contains("autofocus")
 
-        camera.deleteMediaEnabled = camera.device.permissions.contains("delete_media")
-        camera.cameraDiagnoseEnabled = camera.device.capabilities.contains("ble_setup")
-        camera.eventDetectionEnabled = camera.device.permissions.contains("event_detection")
+        camera.isDeleteMediaEnabled = camera.device.permissions.contains("delete_media")
+        camera.isCameraDiagnoseEnabled = camera.device.capabilities.contains("ble_setup")
+        camera.isEventDetectionEnabled = camera.device.permissions.contains("event_detection")
 
         // Voice call needs the capability and both the view and talkback permissions; if any one
         // of them is missing, it stays off.
-        camera.voiceCallEnabled = camera.device.capabilities.contains("voicecall")
+        camera.isVoiceCallEnabled = camera.device.capabilities.contains("voicecall")
                 && camera.device.permissions.contains("view")
                 && camera.device.permissions.contains("talkback")
     }
@@ -111,10 +111,10 @@ class FetchDeviceCameraUseCaseImpl(
     override suspend fun execute(deviceId:String): DataAccessResult.FetchResult<DeviceCamera> {
 
         // Coroutine suspend interactor
-        when (val result = deviceRepository.getDeviceSetting(deviceId)) {
+        when (val result = deviceRepository.fetchSetting(deviceId)) {
             is ServiceResponse.Success ->  {
 
-                return when (val configs = deviceRepository.getDeviceConfiguration(deviceId)) {
+                return when (val configs = deviceRepository.fetchConfiguration(deviceId)) {
                     is ServiceResponse.Success -> {
                         val setting = result.data.setting
                         val config = configs.data.configuration
@@ -148,9 +148,9 @@ class FetchDeviceCameraUseCaseImpl(
                             // The call passes the stored access token to refreshToken; its result
                             // carries both the new access token and the new refresh token that are
                             // saved below.
-                            when (val refreshToken = userAuthRepository.refreshToken(appSettingsRepository.getAccessToken())) {
+                            when (val refreshToken = userAuthRepository.refreshToken(appSettingsRepository.accessToken)) {
                                 is ServiceResponse.Success -> {
-                                    when (val tokenInfo = userAuthRepository.fetchTokenInfo(refreshToken.data.accessToken)) {
+                                    when (val tokenInfo = userAuthRepository.getTokenInfo(refreshToken.data.accessToken)) {
                                         is ServiceResponse.Success -> {
                                             // The token info fetched with the new access token is
                                             // saved together with both new tokens before the
@@ -210,9 +210,9 @@ class FetchDeviceCameraUseCaseImpl(
                     appSettingsRepository.logout()
                     return DataAccessResult.FetchResult.errorOf("invalid_token", null)
                 } else if (errorResponse?.error == "expired-token" && errorResponse?.errorDescription == "expired token") {
-                    when (val refreshToken = userAuthRepository.refreshToken(appSettingsRepository.getAccessToken())) {
+                    when (val refreshToken = userAuthRepository.refreshToken(appSettingsRepository.accessToken)) {
                         is ServiceResponse.Success -> {
-                            return when (val tokenInfo = userAuthRepository.fetchTokenInfo(refreshToken.data.accessToken)) {
+                            return when (val tokenInfo = userAuthRepository.getTokenInfo(refreshToken.data.accessToken)) {
                                 is ServiceResponse.Success -> {
                                     appSettingsRepository.saveToken(
                                         tokenInfo.data,

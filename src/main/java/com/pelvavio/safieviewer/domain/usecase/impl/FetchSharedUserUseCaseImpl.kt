@@ -21,15 +21,15 @@ class FetchSharedUserUseCaseImpl(
     override suspend fun execute(
         userId: String,
         forceRefresh: Boolean
-    ): DataAccessResult.FetchResult<SharedUser> {
+    ): DataAccessResult.FetchResult<SharedUser?> {
         // 有効＆停止以外の共有ユーザーを取得
-        val sharedUsers = shareRepository.getShares(userId = userId, forceRefresh = forceRefresh)
+        val sharedUsers = shareRepository.fetchList(deviceId = userId, rtn = forceRefresh)
         // The active-share fetch decides the outcome: any failure here returns an error or cancel
         // with empty lists, and the suspended shares are never requested.
         when (sharedUsers) {
             is ServiceResponse.Success -> {
                 // 停止済の共有ユーザーを取得
-                val suspendedUsers = shareRepository.getSuspendedShares(userId = userId)
+                val suspendedUsers = shareRepository.fetchSuspended(deviceId = userId)
 
                 // A failure fetching suspended shares is softer. Apart from token problems, it
                 // still succeeds with the active users and an empty suspended list.
@@ -37,8 +37,8 @@ class FetchSharedUserUseCaseImpl(
                     is ServiceResponse.Success -> {
                         DataAccessResult.FetchResult.of(
                             SharedUser(
-                                activeUsers = sharedUsers.data.list.toUserList(),
-                                suspendedUsers = suspendedUsers.data.list.toUserList()
+                                share = sharedUsers.data.list.toUserList(),
+                                suspended = suspendedUsers.data.list.toUserList()
                             )
                         )
                     }
@@ -59,8 +59,8 @@ class FetchSharedUserUseCaseImpl(
                             // 停止済の共有ユーザーが取得失敗した場合、有効＆停止以外の共有ユーザーのみを返す
                             DataAccessResult.FetchResult.of(
                                 SharedUser(
-                                    activeUsers = sharedUsers.data.list.toUserList(),
-                                    suspendedUsers = emptyList()
+                                    share = sharedUsers.data.list.toUserList(),
+                                    suspended = emptyList()
                                 )
                             )
                         }
@@ -80,7 +80,7 @@ class FetchSharedUserUseCaseImpl(
                             // The refresh call is given the current access token read from
                             // preferences, not a separate refresh token.
                             when (val refreshToken =
-                                userAuthRepository.refreshLogin(appSettingsRepository.getAccessToken())) {
+                                userAuthRepository.refreshToken(appSettingsRepository.accessToken)) {
                                 is ServiceResponse.Success -> {
                                     val accessToken = refreshToken.data.accessToken
                                     // The new token is checked with getTokenInfo before anything
@@ -90,7 +90,7 @@ class FetchSharedUserUseCaseImpl(
                                         userAuthRepository.getTokenInfo(accessToken)) {
                                         is ServiceResponse.Success -> {
                                             appSettingsRepository.saveToken(
-                                                tokenInfoEntity = tokenInfo.data,
+                                                tokenInfo = tokenInfo.data,
                                                 accessToken = refreshToken.data.accessToken,
                                                 refreshToken = refreshToken.data.refreshToken
                                             )
@@ -140,8 +140,8 @@ class FetchSharedUserUseCaseImpl(
                             // 停止済の共有ユーザーが取得失敗した場合、有効＆停止以外の共有ユーザーのみを返す
                             DataAccessResult.FetchResult.of(
                                 SharedUser(
-                                    activeUsers = sharedUsers.data.list.toUserList(),
-                                    suspendedUsers = emptyList()
+                                    share = sharedUsers.data.list.toUserList(),
+                                    suspended = emptyList()
                                 )
                             )
                         }
@@ -151,8 +151,8 @@ class FetchSharedUserUseCaseImpl(
                         // 停止済の共有ユーザーが取得失敗した場合、有効＆停止以外の共有ユーザーのみを返す
                         DataAccessResult.FetchResult.of(
                             SharedUser(
-                                activeUsers = sharedUsers.data.list.toUserList(),
-                                suspendedUsers = emptyList()
+                                share = sharedUsers.data.list.toUserList(),
+                                suspended = emptyList()
                             )
                         )
                     }
@@ -198,13 +198,13 @@ class FetchSharedUserUseCaseImpl(
                     )
                 } else if (errorMessage?.error == "expired-token" && errorMessage?.errorDescription == "expired token") {
                     when (val refreshToken =
-                        userAuthRepository.refreshLogin(appSettingsRepository.getAccessToken())) {
+                        userAuthRepository.refreshToken(appSettingsRepository.accessToken)) {
                         is ServiceResponse.Success -> {
                             val accessToken = refreshToken.data.accessToken
                             when (val tokenInfo = userAuthRepository.getTokenInfo(accessToken)) {
                                 is ServiceResponse.Success -> {
                                     appSettingsRepository.saveToken(
-                                        tokenInfoEntity = tokenInfo.data,
+                                        tokenInfo = tokenInfo.data,
                                         accessToken = refreshToken.data.accessToken,
                                         refreshToken = refreshToken.data.refreshToken
                                     )

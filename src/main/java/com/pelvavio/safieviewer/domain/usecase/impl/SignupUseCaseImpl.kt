@@ -5,7 +5,7 @@ import app.repository.UserService
 import com.pelvavio.safieviewer.domain.model.ServiceResponse
 import com.pelvavio.safieviewer.domain.model.SignupResult
 import com.pelvavio.safieviewer.domain.usecase.SignupUseCase
-import h.c.c.v
+import com.google.gson.JsonSyntaxException
 
 class SignupUseCaseImpl(private val userRepository: UserService) : SignupUseCase {
 
@@ -14,7 +14,7 @@ class SignupUseCaseImpl(private val userRepository: UserService) : SignupUseCase
      * description matches exactly yields INAPPROPRIATE_PASSWORD.
      */
     override suspend fun execute(email: String, password: String): SignupResult {
-        when (val response = userRepository.signup(email, password)) {
+        when (val response = userRepository.create(email, password)) {
             is ServiceResponse.Success -> {
                 Log.d(TAG, "success: ${response.data}")
                 return SignupResult.OK
@@ -36,7 +36,7 @@ class SignupUseCaseImpl(private val userRepository: UserService) : SignupUseCase
                         Log.d(TAG, "unknown error errorDescription: ${errorData?.errorDescription}")
                         SignupResult.UNKNOWN_ERROR
                     }
-                } catch (ex: v) {
+                } catch (ex: JsonSyntaxException) {
                     Log.d(TAG, "unknown error string: ${response.message}")
                     SignupResult.UNKNOWN_ERROR
                 } catch (e: NullPointerException) {
