@@ -7,7 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.network.api.ServerAddress
 import org.junit.Test
 import org.junit.runner.JUnitCore
@@ -46,7 +46,7 @@ class AppStart {
         listOf("Entrance", "Warehouse", "Parking").forEachIndexed { i, name -> server.addDevice(MAIL, "camera-${i + 1}", name) }
         System.setProperty(ServerAddress.PROPERTY, server.url)
         try {
-            val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+            val context = RuntimeEnvironment.getApplication()
             val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
             @Suppress("UNCHECKED_CAST")
             val activityClass = Class.forName(launch.component!!.className) as Class<Activity>
@@ -68,7 +68,7 @@ class AppStart {
     }
 
     private fun id(name: String) =
-        ApplicationProvider.getApplicationContext<android.app.Application>().resources
+        RuntimeEnvironment.getApplication().resources
             .getIdentifier(name, "id", "com.primeapp.cloudcamera")
 
     /** Runs the main looper while the app works on other threads, until [done] or 10 s. */
