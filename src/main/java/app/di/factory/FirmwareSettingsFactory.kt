@@ -13,7 +13,7 @@ import org.koin.core.parameter.ParameterList
  * Builds DeviceSettingsViewModel from setting, firmware info, firmware update, user information
  * and device resource use cases.
  */
-class FirmwareSettingsFactory(val container: ModuleDefinition) : Function1<ParameterList, DeviceSettingsViewModel> {
+internal class FirmwareSettingsFactory(val container: ModuleDefinition) : Function1<ParameterList, DeviceSettingsViewModel> {
     /**
      * Creates the view model with its dependencies resolved by type from the module.
      */

@@ -2,7 +2,6 @@ package app.network.api
 
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
-import kotlin.jvm.functions.Function1
 import org.koin.core.parameter.ParameterList
 
 class HttpClientFactory : Function1<ParameterList, OkHttpClient> {

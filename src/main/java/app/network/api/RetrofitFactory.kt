@@ -3,7 +3,6 @@ package app.network.api
 import com.google.gson.Gson
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import kotlin.jvm.functions.Function1
 import org.koin.dsl.context.ModuleDefinition
 import org.koin.core.parameter.ParameterList
 

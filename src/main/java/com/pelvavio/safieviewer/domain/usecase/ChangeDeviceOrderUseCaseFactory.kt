@@ -19,9 +19,9 @@ class ChangeDeviceOrderUseCaseFactory(
     // userService is wired alongside auth and preferences. A result of the wrong type throws
     // ClassCastException here.
     return ChangeDeviceOrderUseCaseImpl(
-        authService = module.get<AuthService>(),
-        appPreferences = module.get<AppPreferences>(),
-        userService = module.get<UserService>()
+        userAuthRepository = module.get<AuthService>(),
+        appSettingsRepository = module.get<AppPreferences>(),
+        userRepository = module.get<UserService>()
     )
   }
 }

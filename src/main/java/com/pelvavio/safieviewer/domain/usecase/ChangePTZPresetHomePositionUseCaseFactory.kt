@@ -20,9 +20,9 @@ class ChangePTZPresetHomePositionUseCaseFactory(
     // The dependencies match the other PTZ factories. A wrong result type throws
     // ClassCastException at the cast.
     return ChangePTZPresetHomePositionUseCaseImpl(
-        authService = module.get<AuthService>(),
-        appPreferences = module.get<AppPreferences>(),
-        ptzApi = module.get<PtzApi>()
+        userAuthRepository = module.get<AuthService>(),
+        appSettingsRepository = module.get<AppPreferences>(),
+        ptzRepository = module.get<PtzApi>()
     )
   }
 }

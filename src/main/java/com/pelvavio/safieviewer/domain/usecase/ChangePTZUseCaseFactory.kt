@@ -19,9 +19,9 @@ class ChangePTZUseCaseFactory(
     // The same three dependencies as the PTZ fetch factory are used. A mistyped one fails the as
     // cast.
     return ChangePTZUseCaseImpl(
-        authService = module.get<AuthService>(),
-        appPreferences = module.get<AppPreferences>(),
-        ptzApi = module.get<PtzApi>()
+        userAuthRepository = module.get<AuthService>(),
+        appSettingsRepository = module.get<AppPreferences>(),
+        ptzRepository = module.get<PtzApi>()
     )
   }
 }

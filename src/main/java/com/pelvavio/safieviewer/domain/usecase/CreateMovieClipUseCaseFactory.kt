@@ -19,9 +19,9 @@ class CreateMovieClipUseCaseFactory(
     // The same MovieClipService class is requested as in the clip device list factory. Wrong types
     // throw ClassCastException.
     return CreateMovieClipUseCaseImpl(
-        authService = module.get<AuthService>(),
-        appPreferences = module.get<AppPreferences>(),
-        movieClipService = module.get<MovieClipService>()
+        userAuthRepository = module.get<AuthService>(),
+        appSettingsRepository = module.get<AppPreferences>(),
+        movieClipRepository = module.get<MovieClipService>()
     )
   }
 }

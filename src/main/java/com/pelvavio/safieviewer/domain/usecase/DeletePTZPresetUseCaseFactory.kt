@@ -18,9 +18,9 @@ class DeletePTZPresetUseCaseFactory(
   override fun invoke(it: ParameterList): DeletePTZPresetUseCase {
     // Each as cast throws ClassCastException during construction if a dependency has another type.
     return DeletePTZPresetUseCaseImpl(
-        authService = module.get<AuthService>(),
-        appPreferences = module.get<AppPreferences>(),
-        ptzApi = module.get<PtzApi>()
+        userAuthRepository = module.get<AuthService>(),
+        appSettingsRepository = module.get<AppPreferences>(),
+        ptzRepository = module.get<PtzApi>()
     )
   }
 }

@@ -20,9 +20,9 @@ class FetchDeviceSnapshotByteArrayUseCaseFactory(
     // Named arguments pin each service to its parameter. A wrong result type throws
     // ClassCastException here.
     return FetchDeviceSnapshotByteArrayUseCaseImpl(
-        authService = module.get<AuthService>(),
-        appPreferences = module.get<AppPreferences>(),
-        streamController = module.get<StreamController>()
+        userAuthRepository = module.get<AuthService>(),
+        appSettingsRepository = module.get<AppPreferences>(),
+        snapshotRepository = module.get<StreamController>()
     )
   }
 }

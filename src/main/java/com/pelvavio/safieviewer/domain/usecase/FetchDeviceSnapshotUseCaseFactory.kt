@@ -20,9 +20,9 @@ class FetchDeviceSnapshotUseCaseFactory(
     // Named arguments keep the wiring independent of constructor order. A mistyped dependency
     // throws ClassCastException at the cast.
     return FetchDeviceSnapshotUseCaseImpl(
-        authService = module.get<AuthService>(),
-        appPreferences = module.get<AppPreferences>(),
-        streamController = module.get<StreamController>()
+        userAuthRepository = module.get<AuthService>(),
+        appSettingsRepository = module.get<AppPreferences>(),
+        snapshotRepository = module.get<StreamController>()
     )
   }
 }

@@ -20,9 +20,9 @@ class FetchMovieClipDeviceListUseCaseFactory(
     // The wiring is identical to CreateMovieClipUseCaseFactory. Any dependency of another type
     // fails the as cast right here.
     return FetchMovieClipDeviceListUseCaseImpl(
-        authService = module.get<AuthService>(),
-        appPreferences = module.get<AppPreferences>(),
-        movieClipService = module.get<MovieClipService>()
+        userAuthRepository = module.get<AuthService>(),
+        appSettingsRepository = module.get<AppPreferences>(),
+        movieClipRepository = module.get<MovieClipService>()
     )
   }
 }

@@ -17,7 +17,7 @@ class FetchMovieClipUrlUseCaseFactory(
     // Only a StreamingUrlService is needed here. A result of another type fails the cast
     // immediately.
     return FetchMovieClipUrlUseCaseImpl(
-        movieClipStreamingUrlService = module.get<StreamingUrlService>()
+        streamingInfoRepository = module.get<StreamingUrlService>()
     )
   }
 }

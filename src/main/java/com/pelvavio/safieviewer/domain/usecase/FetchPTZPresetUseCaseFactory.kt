@@ -19,9 +19,9 @@ class FetchPTZPresetUseCaseFactory(
     // Named arguments bind each service to its parameter. A result of another type throws
     // ClassCastException.
     return FetchPTZPresetUseCaseImpl(
-        authService = module.get<AuthService>(),
-        appPreferences = module.get<AppPreferences>(),
-        ptzApi = module.get<PtzApi>()
+        userAuthRepository = module.get<AuthService>(),
+        appSettingsRepository = module.get<AppPreferences>(),
+        ptzRepository = module.get<PtzApi>()
     )
   }
 }

@@ -19,9 +19,9 @@ class FetchPTZUseCaseFactory(
     // Each as cast fails with ClassCastException during construction if a dependency has the wrong
     // type.
     return FetchPTZUseCaseImpl(
-        authService = module.get<AuthService>(),
-        appPreferences = module.get<AppPreferences>(),
-        ptzApi = module.get<PtzApi>()
+        userAuthRepository = module.get<AuthService>(),
+        appSettingsRepository = module.get<AppPreferences>(),
+        ptzRepository = module.get<PtzApi>()
     )
   }
 }

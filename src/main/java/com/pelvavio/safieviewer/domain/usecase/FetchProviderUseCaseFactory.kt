@@ -19,9 +19,9 @@ class FetchProviderUseCaseFactory(
     // providerApi is passed before appPreferences. Named arguments make that order irrelevant to
     // the constructor. Wrong types fail the cast.
     return FetchProviderUseCaseImpl(
-        authService = module.get<AuthService>(),
-        providerApi = module.get<ProviderApi>(),
-        appPreferences = module.get<AppPreferences>()
+        userAuthRepository = module.get<AuthService>(),
+        providerRepository = module.get<ProviderApi>(),
+        appSettingsRepository = module.get<AppPreferences>()
     )
   }
 }

@@ -19,9 +19,9 @@ class FetchRecordStateUseCaseFactory(
     // Named arguments bind recordStateApi explicitly. A mistyped dependency fails its as cast
     // during construction.
     return FetchRecordStateUseCaseImpl(
-        authService = module.get<AuthService>(),
-        appPreferences = module.get<AppPreferences>(),
-        recordStateApi = module.get<RecordStateApi>()
+        userAuthRepository = module.get<AuthService>(),
+        appSettingsRepository = module.get<AppPreferences>(),
+        recordStateRepository = module.get<RecordStateApi>()
     )
   }
 }

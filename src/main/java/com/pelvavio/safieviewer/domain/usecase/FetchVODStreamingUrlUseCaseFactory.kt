@@ -20,9 +20,9 @@ class FetchVODStreamingUrlUseCaseFactory(
     // Each dependency is cast with as, so a result of the wrong type throws ClassCastException
     // right here.
     return FetchVODStreamingUrlUseCaseImpl(
-        authService = module.get<AuthService>(),
-        appPreferences = module.get<AppPreferences>(),
-        vodStreamingUrlService = module.get<StreamingUrlService>()
+        userAuthRepository = module.get<AuthService>(),
+        appSettingsRepository = module.get<AppPreferences>(),
+        streamingInfoRepository = module.get<StreamingUrlService>()
     )
   }
 }

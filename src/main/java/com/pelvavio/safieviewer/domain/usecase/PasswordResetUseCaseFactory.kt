@@ -20,9 +20,9 @@ class PasswordResetUseCaseFactory(
     // The as casts throw ClassCastException at construction if a returned dependency has another
     // type.
     return PasswordResetUseCaseImpl(
-        authService = module.get<AuthService>(),
-        appPreferences = module.get<AppPreferences>(),
-        descriptionApi = module.get<DescriptionApi>()
+        userAuthRepository = module.get<AuthService>(),
+        appSettingsRepository = module.get<AppPreferences>(),
+        rootUserRepository = module.get<DescriptionApi>()
     )
   }
 }

@@ -19,9 +19,9 @@ class RegisterPTZPresetUseCaseFactory(
     // Named arguments keep this independent of parameter order. A mistyped dependency fails its as
     // cast immediately.
     return RegisterPTZPresetUseCaseImpl(
-        authService = module.get<AuthService>(),
-        appPreferences = module.get<AppPreferences>(),
-        ptzApi = module.get<PtzApi>()
+        userAuthRepository = module.get<AuthService>(),
+        appSettingsRepository = module.get<AppPreferences>(),
+        ptzRepository = module.get<PtzApi>()
     )
   }
 }
