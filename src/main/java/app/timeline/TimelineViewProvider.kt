@@ -6,7 +6,7 @@ import com.pelvavio.safieviewer.screen.camera.timeline.TimelineView
 /**
  * Returns the layout's first child, which must be a TimelineView or the cast throws.
  */
-class TimelineViewProvider(val layout: TimelineLayout) : Function0<TimelineView> {
+internal class TimelineViewProvider(val layout: TimelineLayout) : Function0<TimelineView> {
 
     override fun invoke() = layout.getChildAt(0) as TimelineView
 }

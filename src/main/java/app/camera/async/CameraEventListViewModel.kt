@@ -11,13 +11,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 
 class CameraEventListViewModel(
     val fetchEventListUseCase: FetchEventListUseCase,
     val fetchEventThumbnailUseCase: FetchEventThumbnailUseCase
 ) : ViewModel() {
     // 定义但未使用过的变量
-    private val pendingThumbnails = mutableMapOf<Long, Boolean>()
+    val pendingThumbnails = mutableMapOf<Long, Boolean>()
 
     /**
      * Milliseconds at creation; anchors both the first past page and polling when no events exist.
@@ -40,6 +41,8 @@ class CameraEventListViewModel(
      * Newest event first: polls prepend and pages append.
      */
     var _eventList = MutableLiveData<List<VideoEvent>>(emptyList())
+    val eventList: MutableLiveData<List<VideoEvent>>
+        get() = _eventList
     val deviceEvents = MutableLiveData<List<DeviceEvent.Event>?>()
 
     var thumbnailUpdated = MutableLiveData<Boolean>()
@@ -50,6 +53,28 @@ class CameraEventListViewModel(
 
     override fun onCleared() {
         viewModelScope.cancel()
+    }
+
+    fun fetchDeviceEvents(deviceId: String) {
+        viewModelScope.launch { fetchDeviceEvent(deviceId) }
+    }
+
+    /**
+     * Loads the next older page once the list shows totalItemCount events.
+     */
+    fun fetchPastEvents(totalItemCount: Int, deviceId: String) {
+        viewModelScope.launch { pastEventsFetchCoroutine(totalItemCount, deviceId) }
+    }
+
+    fun fetchThumbnail(event: VideoEvent, deviceId: String) {
+        viewModelScope.launch { eventThumbnailFetchCoroutine(event, deviceId) }
+    }
+
+    /**
+     * Adds newer events once a minute until the view model is cleared.
+     */
+    fun pollFutureEvents(deviceId: String) {
+        viewModelScope.launch { futureEventsPollCoroutine(deviceId) }
     }
 
 

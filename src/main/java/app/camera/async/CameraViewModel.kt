@@ -30,6 +30,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import java.util.Calendar
 import kotlin.math.min
 
 class CameraViewModel(
@@ -38,24 +39,29 @@ class CameraViewModel(
     private val fetchStreamingUrlUseCase: FetchStreamingUrlUseCase,
     private val fetchVODStreamingUrlUseCase: FetchVODStreamingUrlUseCase,
     private val fetchMediaListUseCase: FetchMediaListUseCase,
-    private val fetchEventListUseCase: FetchEventListUseCase,
+    val fetchEventListUseCase: FetchEventListUseCase,
     val fetchEventThumbnailUseCase: FetchEventThumbnailUseCase,
     val createMovieClipUseCase: CreateMovieClipUseCase,
     val fetchDeviceThumbnailUseCase: FetchDeviceThumbnailUseCase,
     val realtimeThumbnailUseCase: FetchRealtimeThumbnailUseCase,
     val fetchDeviceSnapshotByteArrayUseCase: FetchDeviceSnapshotByteArrayUseCase,
     val fetchDeviceSnapshotUseCase: FetchDeviceSnapshotUseCase,
-    private val fetchDeviceUseCase: FetchDeviceUseCase
+    val fetchDeviceUseCase: FetchDeviceUseCase
 ) : ViewModel() {
 
     companion object {
-        private val TAG = CameraViewModel::class.simpleName
+        val TAG = CameraViewModel::class.simpleName
     }
 
     private val scope = CoroutineScope(Job() + Dispatchers.IO)
+    /**
+     * Jobs launched by the screens run here, on the main thread, so they set LiveData values
+     * directly.
+     */
+    val coroutineScope = CoroutineScope(Job() + Dispatchers.Main)
 
     var tokenInvalid = MutableLiveData<Boolean>()
-    val clientIpInvalid = MutableLiveData<Boolean>()
+    var clientIpInvalid = MutableLiveData<Boolean>()
     val firstLoad = MutableLiveData(true)
 
     val isLive = MutableLiveData<Boolean>()
@@ -66,9 +72,9 @@ class CameraViewModel(
     var quality = 1
     val selectedIndex = MutableLiveData<Int>()
 
-    val mediaPeriodsData = MutableLiveData<List<MediaPeriod>>()
+    var mediaPeriodsData = MutableLiveData<List<MediaPeriod>>()
     var eventsLiveData = MutableLiveData<List<VideoEvent>>()
-    val deviceEventsLiveData = MutableLiveData<List<DeviceEvent.Event>>()
+    var deviceEventsLiveData = MutableLiveData<List<DeviceEvent.Event>>()
     val viewStatus = MutableLiveData<DeviceViewStatus>()
     var mediaPeriods: List<MediaPeriod> = emptyList()
     var events: List<VideoEvent> = emptyList()
@@ -81,10 +87,10 @@ class CameraViewModel(
     val eventRanges: MutableList<Long> = ArrayList()
 
     val loadingThumbnails = MutableLiveData<Boolean>()
-    val snapshot = MutableLiveData<Pair<Bitmap, Long>>()
+    val snapshot = MutableLiveData<Pair<Bitmap?, Long>>()
     val thumbnailLoaded = mutableMapOf<Long, Boolean>()
     val drawableCache = mutableMapOf<Long, Drawable>()
-    var bitmapCache = mutableMapOf<Long, Bitmap>()
+    var bitmapCache = mutableMapOf<Long, Bitmap?>()
     val eventCount = MutableLiveData<Int>()
     var streamSuccess = MutableLiveData<Boolean>()
 
@@ -105,8 +111,25 @@ class CameraViewModel(
     var isEventLoading = MutableLiveData<Boolean>()
     var thumbnail = MutableLiveData<Bitmap>()
 
+    /**
+     * Whether the timeline is shown over the landscape player; the controller's toggle sets it.
+     */
+    val showsLandscapeTimeline = MutableLiveData<Boolean>()
+
+    /**
+     * A voice call asked for by the screen's arguments is started once, with the first view.
+     */
+    var pendingVoiceCall = true
+
+    /**
+     * The day last chosen in the calendar; earlier choices are kept so that one can be undone.
+     */
+    val selectedDate = MutableLiveData<Long>()
+    private val dateSelections = ArrayList<Long>()
+
     override fun onCleared() {
         scope.cancel()
+        coroutineScope.cancel()
     }
 
     /**
@@ -261,7 +284,7 @@ class CameraViewModel(
         // The range is recorded before the empty check, so a span with no events is not fetched
         // again.
         addRange(eventRanges, startEpoch, endEpoch)
-        if (result.data.isEmpty()) {
+        if (result.data!!.isEmpty()) {
             nextRefreshTime = SystemClock.elapsedRealtime() + 60 * 1000
             eventFetchInProgress = false
             return@launch
@@ -271,7 +294,7 @@ class CameraViewModel(
         // posted.
         synchronized(eventsLiveData) {
             val newList = events.toMutableList()
-            val item = result.data.first()
+            val item = result.data!!.first()
             // Places the first new event by binary search on epoch. An event whose epoch is
             // already present is not added again.
             var index = newList.binarySearch(comparison = EpochComparator(item)).let {
@@ -284,22 +307,22 @@ class CameraViewModel(
             }
             // Expects result.data in ascending epoch order and walks forward from the last
             // position instead of searching again.
-            for (i in 1 until result.data.size) {
-                val epoch = result.data[i].epoch
+            for (i in 1 until result.data!!.size) {
+                val epoch = result.data!![i].epoch
                 index++
                 while (index < newList.size && epoch > newList[index].epoch) index++
                 when {
                     index == newList.size -> {
                         // Past the end of the existing list, the remaining new events are appended
                         // in one step.
-                        newList.addAll(result.data.subList(i, result.data.size))
+                        newList.addAll(result.data!!.subList(i, result.data!!.size))
                         break
                     }
-                    epoch < newList[index].epoch -> newList.add(index, result.data[i])
+                    epoch < newList[index].epoch -> newList.add(index, result.data!![i])
                     else -> { }
                 }
             }
-            android.util.Log.d(TAG, "event before: ${events.size}, new: ${result.data.size}, after: ${newList.size}")
+            android.util.Log.d(TAG, "event before: ${events.size}, new: ${result.data!!.size}, after: ${newList.size}")
             events = newList
             eventsLiveData.postValue(newList)
         }
@@ -319,7 +342,7 @@ class CameraViewModel(
             try {
                 val result = fetchStreamingUrlUseCase.execute(deviceId, if (useHls) "hls" else null)
                 if (result.isSuccess) {
-                    streamingUrl.postValue(Triple(result.data, now, 1))
+                    streamingUrl.postValue(Triple(result.data!!, now, 1))
                     streamStatus.postValue(1)
                 } else {
                     if (result.message == "invalid_token") {
@@ -357,7 +380,7 @@ class CameraViewModel(
         }
 
         addRange(mediaRanges, startEpoch, endEpoch)
-        if (result.data.isEmpty()) {
+        if (result.data!!.isEmpty()) {
             mediaFetchInProgress = false
             return@launch
         }
@@ -366,10 +389,10 @@ class CameraViewModel(
         // posted.
         synchronized(mediaPeriodsData) {
             val newList = mediaPeriods.toMutableList()
-            result.data.forEach {
+            result.data!!.forEach {
                 addMediaPeriod(newList, it)
             }
-            android.util.Log.d(TAG, "media before: ${mediaPeriods.size}, new: ${result.data.size}, after: ${newList.size}")
+            android.util.Log.d(TAG, "media before: ${mediaPeriods.size}, new: ${result.data!!.size}, after: ${newList.size}")
             mediaPeriods = newList
             mediaPeriodsData.postValue(newList)
         }
@@ -393,7 +416,7 @@ class CameraViewModel(
         if (result.isSuccess) {
             // The quality sent with the request is posted with the URL so observers can tell which
             // quality it is.
-            streamingUrl.postValue(Triple(result.data, timestamp, quality))
+            streamingUrl.postValue(Triple(result.data!!, timestamp, quality))
             streamStatus.postValue(quality)
         } else {
             if (result.message == "invalid_token") {
@@ -468,6 +491,35 @@ class CameraViewModel(
         currentTime.value = timestamp
         // Falls back to one hour when no scale is set.
         fetchMissingRanges(timestamp, timeScale.value?.durationMillis ?: 60 * 60 * 1000L)
+    }
+
+    fun createMovieClip(startTime: Calendar, endTime: Calendar, clipName: String?, clipOption: Int?) {
+        coroutineScope.launch { CreateMovieClipJob(this@CameraViewModel, startTime, endTime, clipName, clipOption).run() }
+    }
+
+    /**
+     * Plays the recording of the chosen day.
+     */
+    fun selectDate(timestamp: Long) {
+        dateSelections.add(timestamp)
+        selectedDate.value = timestamp
+        fetchVODStream(timestamp)
+    }
+
+    /**
+     * Undoes the last calendar choice: the choice before it is played again, or live when none
+     * is left.
+     */
+    fun popLastDateSelection() {
+        if (dateSelections.isNotEmpty()) dateSelections.removeAt(dateSelections.size - 1)
+        val previous = dateSelections.lastOrNull()
+        if (previous == null) {
+            ensureLiveStream()
+            selectedDate.value = currentTime.value
+        } else {
+            selectedDate.value = previous
+            fetchVODStream(previous)
+        }
     }
 
     fun setTimeScale(timeScale: TimelineScale) {

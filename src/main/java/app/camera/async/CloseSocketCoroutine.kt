@@ -1,6 +1,6 @@
 package app.camera.async
 
-suspend fun CameraTalkbackViewModel.closeSocketCoroutine() {
+suspend fun TalkbackViewModel.closeSocketCoroutine() {
     // Suspends until the talkback manager closes its socket.
     talkbackManagerUseCase.closeWebSocket()
 }

@@ -6,7 +6,7 @@ import java.util.Calendar
 class CreateMovieClipJob(private val viewModel: CameraViewModel,
                          private val startTime: Calendar,
                          private val endTime: Calendar,
-                         private val clipName: String,
+                         private val clipName: String?,
                          private val clipOption: Int?) {
     suspend fun run() {
         // The unchecked cast throws ClassCastException if the use case returns another result

@@ -9,8 +9,8 @@ import com.pelvavio.safieviewer.screen.camera.device_settings.DeviceSettingsFrag
 internal class DeviceSettingsObserver(private val fragment: CameraFragment) : Observer<Boolean> {
     override fun onChanged(deviceSettings: Boolean) {
         // Open device settings only while the guard is off
-        if(!fragment.isGuardOn){
-            fragment.analyticsManager.sendEvent(AnalyticsManager.Event.PlayerDeviceSettings.string,fragment.eventParams())
+        if(!fragment.guardOn){
+            fragment.analyticsManager.sendEvent(AnalyticsManager.Event.PlayerDeviceSettings.string,fragment.firebaseAnalytics)
             DeviceSettingsFragment.show(fragment.requireActivity(),R.id.layoutCamera,fragment.requireArguments())
         }
     }

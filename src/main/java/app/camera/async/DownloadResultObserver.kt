@@ -17,9 +17,9 @@ internal class DownloadResultObserver<T>(private val fragment: CameraCaptureFrag
         }
 
         OkCancelPreferenceDialogFragment.showWithCancel(
-            fragment = fragment,
+            targetFragment = fragment,
             requestCode = 134,
-            key = null,
+            title = null,
             message = fragment.getString(message)
         )
     }

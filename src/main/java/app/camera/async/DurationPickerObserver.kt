@@ -12,15 +12,15 @@ internal class DurationPickerObserver<T>(private val fragment: CameraFragment) :
         // Request code 131 identifies this dialog's result to the fragment, and any open duration
         // picker is closed after it is shown.
         OkCancelPreferenceDialogFragment.showWithCancel(
-            fragment = fragment,
+            targetFragment = fragment,
             requestCode = 131,
-            key = null,
+            title = null,
             message = fragment.getString(R.string.camera_footer_save_data_is_stored_to_movieclip_list)
         )
 
         (fragment.childFragmentManager
             .findFragmentByTag(DurationPickerFragment.TAG) as? DurationPickerFragment)?.run {
-            dismiss()
+            parentFragmentManager.popBackStack()
         }
     }
 }

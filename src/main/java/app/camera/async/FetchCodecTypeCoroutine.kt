@@ -1,17 +1,17 @@
 package app.camera.async
 
-suspend fun CameraTalkbackViewModel.fetchCodecTypeCoroutine(cameraId: String) {
+suspend fun TalkbackViewModel.fetchCodecTypeCoroutine(cameraId: String) {
     val result =
         fetchTalkbackCodecUseCase.execute(
-            cameraId = cameraId
+            cameraId
         )
     if (result.isSuccess) {
         // Stored as a string for opening the talkback socket.
         codec = result.data.toString()
     } else if (result.message == "invalid_token") {
-        tokenInvalid.value = true
+        tokenInvalid.postValue(true)
     } else {
         // Other failures are exposed as the raw message.
-        errorMessage.value = result.message
+        errorMessage.postValue(result.message)
     }
 }

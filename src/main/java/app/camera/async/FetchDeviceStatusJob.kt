@@ -13,7 +13,7 @@ class FetchDeviceStatusJob(private val viewModel: CameraViewModel) {
             // Takes only the first device; an empty list throws IndexOutOfBoundsException and null
             // data throws NullPointerException.
             val device = result.data!![0]
-            val status = viewStatus(device)
+            val status = device.viewStatus()
             viewModel.viewStatus.value = status
         } else if (result.message == "invalid_token") {
             // Only the literal "invalid_token" marks the token invalid; other errors are just

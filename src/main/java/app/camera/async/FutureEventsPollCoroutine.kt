@@ -16,11 +16,11 @@ suspend fun CameraEventListViewModel.futureEventsPollCoroutine(
         val startEpoch = newestEpoch + 1000
 
         val response = fetchEventListUseCase.execute(
-            cameraId = cameraId,
-            startEpoch = startEpoch,
-            endEpoch = null,
-            limit = 50,
-            dateThumbFlg = false
+            cameraId,
+            startEpoch,
+            null,
+            50,
+            false
         )
         // Returns with isLoading still true, so no later poll or page load runs after an invalid
         // token.
@@ -35,7 +35,7 @@ suspend fun CameraEventListViewModel.futureEventsPollCoroutine(
         }
         // newer events come oldest-first, so they are put in front in reverse order
         val updatedList = _eventList.value!!.toMutableList().apply {
-            addAll(0, response.data.asReversed())
+            addAll(0, response.data!!.asReversed())
         }
         _eventList.value = updatedList
         isLoading = false

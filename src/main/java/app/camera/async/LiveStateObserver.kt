@@ -11,15 +11,15 @@ internal class LiveStateObserver(private val fragment: CameraFragment) : Observe
         val permission = fragment.device?.permissions
         // Guard is on only while live with a permission that passes; a missing device counts as no
         // permission.
-        if(isLive && permission!=null && fragment.hasGuardPermission(permission)){
+        if(isLive && permission!=null && fragment.hasPermission(permission)){
             Log.d(CameraFragment.TAG,"Guard ON subscribeIsLive")
-            fragment.isGuardOn = true
+            fragment.guardOn = true
         } else {
             Log.d(CameraFragment.TAG,"Guard OFF not LIVE")
-            fragment.isGuardOn = false
+            fragment.guardOn = false
         }
         // The player is told after the flag is set so it reads the new state.
-        fragment.player?.updateGuard()
+        fragment.videoPlayer?.updateGuard()
         // Cancel the pending live stream retry job
         val retryLiveJob = fragment.liveStreamRetryJob
         // Any change in live state ends a pending retry, and the field is cleared so it is not

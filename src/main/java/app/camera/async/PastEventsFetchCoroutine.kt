@@ -21,11 +21,11 @@ suspend fun CameraEventListViewModel.pastEventsFetchCoroutine(
     }
 
     val response = fetchEventListUseCase.execute(
-        cameraId = cameraId,
-        startEpoch = null,
-        endEpoch = startTime,
-        limit = 50,
-        dateThumbFlg = true
+        cameraId,
+        null,
+        startTime,
+        50,
+        true
     )
     // Leaves isLoading true, blocking further loads after an invalid token.
     if (response.message == "invalid_token") {
@@ -37,12 +37,12 @@ suspend fun CameraEventListViewModel.pastEventsFetchCoroutine(
         return
     }
     // A page shorter than the 50 limit means no older events remain.
-    if (response.data.size < 50) {
+    if (response.data!!.size < 50) {
         isEndReached = true
     }
 
     val updatedList = _eventList.value!!.toMutableList().apply {
-        addAll(response.data)
+        addAll(response.data!!)
     }
     _eventList.value = updatedList
     isLoading = false

@@ -8,25 +8,25 @@ import com.pelvavio.safieviewer.screen.camera.CameraFragment
 internal class PlayButtonObserver(private val fragment: CameraFragment) : Observer<Boolean> {
     override fun onChanged(isPlaying: Boolean) {
         // Drive the player only when it is ready and its format is supported
-        if (fragment.isPlayerReady && fragment.isSupportedFormat(fragment.streamFormat)) {
+        if (!fragment.guardOn && fragment.isStarted(fragment.guardFlags)) {
             // Taken once, so the live time is the moment the play was asked for.
             val latestLive = System.currentTimeMillis()
             if (isPlaying) {
                 // Start player, remembering the last live time while live
                 if (fragment.viewModel.isLive.value == true) {
-                    fragment.player?.lastLiveTimeMs = latestLive
+                    fragment.videoPlayer?.lastTime = latestLive
                 }
-                val player = fragment.player
+                val player = fragment.videoPlayer
                 // For this live format on an HLS VOD player a new live stream is started instead
                 // of resuming.
-                if(fragment.viewModel.isLive.value==true && player is HlsVodPlayer && fragment.streamFormat==4081){
-                    fragment.viewModel.startLiveStream()
+                if(fragment.viewModel.isLive.value==true && player is HlsVodPlayer && fragment.guardFlags==4081){
+                    fragment.viewModel.fetchLiveStream()
                 }else{
                     player?.play()
                 }
             } else {
                 // Stop player
-                fragment.player?.stop()
+                fragment.videoPlayer?.stop()
             }
         }
 

@@ -9,7 +9,7 @@ internal class PlaybackPositionObserver<T>(private val fragment: CameraFragment)
         // Expects a non-null Long; the timeline is moved first and then the fragment records the
         // same position.
         val playbackPosition = t as Long
-        fragment.binding.timelineLayout.seekToTime(playbackPosition)
-        fragment.updatePlaybackPosition(playbackPosition)
+        fragment.binding.layoutTimeline.seekToTime(playbackPosition)
+        CameraFragment.setTimeLabel(fragment, playbackPosition)
     }
 }

@@ -30,17 +30,17 @@ class PlayerSetupObserver<T>(
                 // 以下HLS/VOD パターン
                 is StreamingURL.Hls, is StreamingURL.Vod -> {
                     // playerが既にHlsVodPlayerインスタンスであるかを確認。
-                    if (fragment.player is HlsVodPlayer) fragment.player
+                    if (fragment.videoPlayer is HlsVodPlayer) fragment.videoPlayer
                     else {
                         // The previous player is stopped before the new one is built, so two
                         // players never decode into the same view.
-                        fragment.player?.stop() // 既存のプレイヤーを停止（再生中ものをストップ）
+                        fragment.videoPlayer?.stop() // 既存のプレイヤーを停止（再生中ものをストップ）
                         HlsVodPlayer(
                             view.context,
                             view,
-                            fragment.timeTickListener,
-                            fragment.stateChannel,
-                            fragment.muted
+                            fragment.timestampListener,
+                            fragment.statusChannel,
+                            fragment.isMuted
                         ) // 新しいプレイヤーを生成
                     }
                 }
@@ -49,13 +49,13 @@ class PlayerSetupObserver<T>(
                 is StreamingURL.WebRtc -> {
                     // A WebRTC source never reuses the current player, even when it is already a
                     // WebRtcPlayer.
-                    fragment.player?.stop()
+                    fragment.videoPlayer?.stop()
                     WebRtcPlayer(
                         view.context,
                         view,
-                        fragment.timeTickListener,
-                        fragment.stateChannel,
-                        fragment.muted
+                        fragment.timestampListener,
+                        fragment.statusChannel,
+                        fragment.isMuted
                     )
                 }
             }
@@ -71,12 +71,12 @@ class PlayerSetupObserver<T>(
         }
 
         // 現在のプレイヤーの種別に応じて状態を引き継ぐ
-        if (fragment.player is WebRtcPlayer) {
-            // The check runs before fragment.player is replaced, so it looks at the outgoing
+        if (fragment.videoPlayer is WebRtcPlayer) {
+            // The check runs before fragment.videoPlayer is replaced, so it looks at the outgoing
             // player and hands that core's state to the other core.
-            fragment.getHlsCore().attach(fragment.getWebRtcCore().state)
+            fragment.hlsPinchZoomListener.applyMatrix(fragment.webRtcPinchZoomListener.matrix)
         } else {
-            fragment.getWebRtcCore().attach(fragment.getHlsCore().state)
+            fragment.webRtcPinchZoomListener.applyMatrix(fragment.hlsPinchZoomListener.matrix)
         }
         fragment.binding.textureView.visibility =
             if (newPlayer !is WebRtcPlayer) {
@@ -89,7 +89,7 @@ class PlayerSetupObserver<T>(
             } else View.VISIBLE
 
         // プレイヤーを更新
-        fragment.player = newPlayer
+        fragment.videoPlayer = newPlayer
 
         // ライブ再生の場合、開始時刻を現在時刻に変更
         if (streamingURL.isLive) {
@@ -102,9 +102,9 @@ class PlayerSetupObserver<T>(
         newPlayer.setStreamSource(streamingURL, startTime, timeTickInterval)
 
         // バインディングにストリーミングURLをセット
-        fragment.binding.streamingURL = streamingURL
+        fragment.binding.streamingUrl = streamingURL
 
         // 開始時刻をタイムティックリスナーに通知する
-        fragment.timeTickListener(startTime)
+        fragment.timestampListener(startTime)
     }
 }

@@ -9,7 +9,7 @@ class RealtimeThumbnailCoroutine(
     suspend operator fun invoke() {
         // The callback may fire more than once, and every image it gives replaces the shown
         // thumbnail.
-        viewModel.fetchRealtimeThumbnailUseCase.execute(device.deviceId) {
+        viewModel.realtimeThumbnailUseCase.execute(device.deviceId) {
             viewModel.thumbnail.value = it
         }
     }

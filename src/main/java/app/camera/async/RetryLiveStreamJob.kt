@@ -13,6 +13,6 @@ class RetryLiveStreamJob(private val fragment: CameraFragment) {
 
         fragment.viewModel.fetchLiveStream()
         // Clears the reference only after the fetch call returns.
-        fragment.retryJob = null
+        fragment.liveStreamRetryJob = null
     }
 }

@@ -11,7 +11,7 @@ internal class SeekObserver(private val fragment: CameraFragment) : Observer<Boo
         val epoch: Long = viewModel.currentTime.value ?: return
 
         // The search runs on the view model scope, not on the observer call.
-        viewModel.scope.launch {
+        viewModel.coroutineScope.launch {
             SeekEventCoroutine(viewModel, epoch, forward).invoke()
         }
     }

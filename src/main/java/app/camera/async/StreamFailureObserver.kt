@@ -15,7 +15,7 @@ class StreamFailureObserver(private val fragment: CameraFragment) : Observer<Boo
             // Scrolls to the right end before restarting playback and the stream.
             fragment.binding.scrollView.fullScroll(View.FOCUS_RIGHT)
             VideoPlayer.getInstance()?.onStart()
-            fragment.retryStream()
+            CameraFragment.retryLiveStream(fragment)
         }
     }
 }

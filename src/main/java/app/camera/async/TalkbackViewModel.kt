@@ -10,15 +10,15 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 
 class TalkbackViewModel(
-    private val fetchTalkbackCodecUseCase: FetchTalkbackCodecUseCase,
-    private val talkbackManagerUseCase: TalkbackManagerUseCase
+    val fetchTalkbackCodecUseCase: FetchTalkbackCodecUseCase,
+    val talkbackManagerUseCase: TalkbackManagerUseCase
 ) : ViewModel()
 {
     /**
      * Coroutines launched here run on the IO dispatcher and are tied to this ViewModel, not to any
      * view lifecycle.
      */
-    private val scope = CoroutineScope(Job() + Dispatchers.IO)
+    val scope = CoroutineScope(Job() + Dispatchers.IO)
 
     /**
      * Must be assigned before first read or access throws UninitializedPropertyAccessException.
@@ -28,6 +28,11 @@ class TalkbackViewModel(
     var tokenInvalid = MutableLiveData<Boolean>()
 
     var errorMessage = MutableLiveData<String>()
+
+    /**
+     * The talkback codec last fetched, sent when the socket is opened.
+     */
+    var codec = ""
 
     override fun onCleared() {
        // Cancels all work in the scope so nothing outlives the ViewModel.

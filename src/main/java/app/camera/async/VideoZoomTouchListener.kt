@@ -16,14 +16,20 @@ class VideoZoomTouchListener(context: Context,
                              private val textureView: TextureView,
                              private val singleTapListener: () -> Unit) : View.OnTouchListener {
 
-    private val viewWidth
+    val viewWidth
         get() = textureView.width
 
-    private val viewHeight
+    val viewHeight
         get() = textureView.height
+
+    val view: TextureView
+        get() = textureView
 
     private var isScaling = false
     private val currentMatrix = Matrix()
+
+    val matrix: Matrix
+        get() = currentMatrix
     private var gestureBaseMatrix = Matrix()
 
     private val fitScaleX = 1f

@@ -2,7 +2,7 @@ package app.camera.async
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.error.CallErrorType
+import app.core.util.error.CallErrorType
 import app.repository.AppPreferences
 import com.pelvavio.safieviewer.data.model.Optional
 import com.pelvavio.safieviewer.domain.usecase.impl.VoiceCallManagerListener
@@ -16,7 +16,7 @@ import java.util.regex.Pattern
 
 class VoiceCallViewModel(private val appSettingsRepository: AppPreferences) : ViewModel(), VoiceCallManagerListener {
 
-    private var appSettingsValue = ""
+    var appSettingsValue = ""
 
     val scope = CoroutineScope(Job() + Dispatchers.IO)
 
@@ -34,7 +34,7 @@ class VoiceCallViewModel(private val appSettingsRepository: AppPreferences) : Vi
 
     fun initViewModel() {
         scope.launch {
-            appSettingsValue = appSettingsRepository.getUsername()
+            appSettingsValue = appSettingsRepository.username
         }
     }
 

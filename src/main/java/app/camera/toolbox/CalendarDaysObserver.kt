@@ -39,7 +39,7 @@ class CalendarDaysObserver(
         fragment.binding.btnCalendar?.isEnabled = true
         (fragment.portraitCalendarIndex).takeIf { it != -1 }?. also {
             with (CameraCalendarFragment) {
-                showCalendar(
+                show(
                     fragment, 181, R.id.calendarContainer, days, it
                 )
             }

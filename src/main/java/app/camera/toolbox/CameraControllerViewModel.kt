@@ -29,7 +29,7 @@ class CameraControllerViewModel(
     val invalidTokenEvent: MutableLiveData<Boolean>
         get() = _invalidTokenEvent
 
-    internal val _errorMessage = MutableLiveData<String?>()
+    internal var _errorMessage = MutableLiveData<String?>()
     val errorMessage: MutableLiveData<String?>
         get() = _errorMessage
 
@@ -37,7 +37,7 @@ class CameraControllerViewModel(
     val allDays: MutableLiveData<HashMap<Pair<Int, Int>, Int>>
         get() = _allDays
 
-    internal val _operationMessage = MutableLiveData<String?>()
+    internal var _operationMessage = MutableLiveData<String?>()
     val operationMessage: MutableLiveData<String?>
         get() = _operationMessage
 

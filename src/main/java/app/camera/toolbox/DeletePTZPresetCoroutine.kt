@@ -35,6 +35,7 @@ class DeletePTZPresetCoroutine(
       is PTZOperationResult.UndefinedError -> {
         viewModel.errorMessage.postValue(result.message to false)
       }
+      else -> {}
     }
   }
 }

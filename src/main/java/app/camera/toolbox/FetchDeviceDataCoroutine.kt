@@ -1,6 +1,7 @@
 package app.camera.toolbox
 
 import com.pelvavio.safieviewer.domain.model.DataAccessResult
+import com.pelvavio.safieviewer.domain.model.DeviceCamera
 
 class FetchDeviceDataCoroutine(
   val viewModel: NotificationSettingsController,
@@ -10,9 +11,9 @@ class FetchDeviceDataCoroutine(
   suspend operator fun invoke() {
     // The cast throws if the use case returns any other result type. On success, data is assumed
     // non-null.
-    val result = viewModel.fetchDeviceCameraUseCase.execute(cameraId) as DataAccessResult.FetchResult
+    val result = viewModel.fetchDeviceCameraUseCase.execute(cameraId) as DataAccessResult.FetchResult<DeviceCamera>
 
-    if (result.isSuccess()) {
+    if (result.isSuccess) {
       viewModel.cameraData.postValue(result.data!!)
     } else if (result.message == "invalid_token") {
       viewModel.tokenInvalid.postValue(true)

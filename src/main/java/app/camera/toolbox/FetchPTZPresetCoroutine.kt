@@ -28,6 +28,7 @@ class FetchPTZPresetCoroutine(
       is PTZOperationResult.UndefinedError -> {
         viewModel.errorMessage.postValue(result.message to true)
       }
+      else -> {}
     }
   }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 fun CameraControllerViewModel.finishInstallation(cameraId: String) {
     scope.launch {
         val result =
-            finishInstallationUseCase.execute(cameraId) as DataAccessResult.OperationResult<String>
+            finishInstallationUseCase.execute(cameraId) as DataAccessResult.OperationResult
 
         // On success the auto-login setting is turned on along with the message.
         if (result.isSuccess) {

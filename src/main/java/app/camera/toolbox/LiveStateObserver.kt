@@ -9,7 +9,7 @@ class LiveStateObserver(
 
     override fun onChanged(it: Boolean?) {
         // Null throws, so the value must always be set.
-        fragment.updatePlayButton(it!!)
+        CameraControllerFragment.updatePlayButton(fragment, it!!)
     }
 
 }

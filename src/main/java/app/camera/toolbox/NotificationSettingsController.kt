@@ -33,7 +33,7 @@ class NotificationSettingsController(
    * Work runs on Dispatchers.Default, so LiveData is updated with postValue from inside it.
    * onCleared cancels this scope, which stops any in-flight request.
    */
-  private val scope = CoroutineScope(Job() + Dispatchers.Default)
+  val scope = CoroutineScope(Job() + Dispatchers.Default)
 
   val ptzStatus = MutableLiveData<PTZStatus?>()
 
@@ -59,6 +59,37 @@ class NotificationSettingsController(
 
   override fun onCleared() {
     scope.cancel()
+  }
+
+  /**
+   * Saves the position as a preset named name; registered tells the screen when it is done.
+   */
+  fun registerPreset(pan: Float, tilt: Float, zoom: Float, name: String) {
+    scope.launch {
+      when (val result = registerPTZPresetUseCase.execute(cameraId, pan, tilt, zoom, name)) {
+        is PTZOperationResult.Ok -> registered.postValue(true)
+        is PTZOperationResult.TimeoutError, is PTZOperationResult.NetworkError -> errorEvent.postValue(result)
+        is PTZOperationResult.InvalidTokenError -> tokenInvalid.postValue(true)
+        is PTZOperationResult.UndefinedError -> errorMessage.postValue(result.message to false)
+        else -> {}
+      }
+    }
+  }
+
+  /**
+   * Deletes the preset at index of presets.
+   */
+  fun deletePreset(index: Int) {
+    val preset = presets.value?.getOrNull(index) ?: return
+    scope.launch { DeletePTZPresetCoroutine(this@NotificationSettingsController, preset.presetId, index)() }
+  }
+
+  /**
+   * Makes the preset at index the home position, returned to after minutes without control.
+   */
+  fun setHome(index: Int, minutes: Int) {
+    val preset = presets.value?.getOrNull(index) ?: return
+    scope.launch { SetPresetHomeCoroutine(this@NotificationSettingsController, preset.presetId, minutes, index)() }
   }
 
   fun changePTZ(pan: Float, tilt: Float, zoom: Float) {

@@ -30,7 +30,7 @@ class PtzErrorObserver(
                             if (isRefereshable) 142 else 143,
                             null,
                             message = fragment.getString(R.string.camera_ptz_internal_server_error),
-                            backToCameraLabNonRefreshableError = !isRefereshable
+                            cancelable = !isRefereshable
                         )
                     } else
                         showOk(
@@ -38,7 +38,7 @@ class PtzErrorObserver(
                             if (isRefereshable) 142 else 143,
                             null,
                             message = message,
-                            backToCameraLabNonRefreshableError = !isRefereshable
+                            cancelable = !isRefereshable
                         )
                 } catch (e: Exception) {
                     showOk(
@@ -46,7 +46,7 @@ class PtzErrorObserver(
                         if (isRefereshable) 142 else 143,
                         null,
                         message = message,
-                        backToCameraLabNonRefreshableError = !isRefereshable
+                        cancelable = !isRefereshable
                     )
                 }
             }

@@ -14,9 +14,9 @@ class PtzRegisterCompleteObserver(
         // Null and false are both ignored; registration is started in the controller's scope so it
         // runs apart from the dialog.
         it?.takeIf { it }?.let {
-            with (fragment.notificationSettingsController) {
+            with (fragment.viewModel) {
                 scope.launch {
-                    registerPtzCamera(this@with)
+                    FetchPTZPresetCoroutine(this@with)()
                 }
             }
             OkCancelPreferenceDialogFragment.showCustomOk(

@@ -8,7 +8,7 @@ class RecordTimeObserver(
 ) : Observer<Long> {
 
     override fun onChanged(it: Long) {
-        fragment.updateEventButtons(it)
+        CameraControllerFragment.updateEventButtons(fragment, it)
         with (fragment.adapter) {
             // A time before weekStartMillis gives -1 so no day is highlighted; otherwise whole
             // days since week start, e.g. 1.5 days later gives position 1.

@@ -50,6 +50,7 @@ class SetPresetHomeCoroutine(
       is PTZOperationResult.UndefinedError -> {
         viewModel.errorMessage.postValue(result.message to false)
       }
+      else -> {}
     }
   }
 }

@@ -6,12 +6,12 @@ import com.pelvavio.safieviewer.screen.camera.toolbox.CameraControllerFragment
 
 class ShowMessageObserver(
     val fragment: CameraControllerFragment
-) : Observer<String> {
+) : Observer<String?> {
 
-    override fun onChanged(it: String) {
+    override fun onChanged(it: String?) {
         // Every posted string becomes an OK dialog, with 300 as its request code.
         OkCancelPreferenceDialogFragment.showCustomOk(
-            fragment, 300, null, message = it
+            fragment, 300, null, message = it!!
         )
     }
 

@@ -34,7 +34,7 @@ import com.google.android.exoplayer2.util.Clock
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import java.io.IOException
 
@@ -42,7 +42,7 @@ class HlsVodPlayer(
     private val context: Context,
     fragmentView: View,
     timeTickListener: (currentMillis: Long) -> Unit,
-    private val stateChannel: Channel<Int>,
+    internal val stateChannel: MutableSharedFlow<Int>,
     private var muted: Boolean
 ) : VideoPlayer(timeTickListener) {
 
@@ -102,7 +102,7 @@ class HlsVodPlayer(
                 .build()
             playerView?.setPlayer(player)
             player.addListener(VideoRenderLogger())
-            val listener = PlayerEventListener(this)
+            val listener = PlayerEventListener(this@HlsVodPlayer)
             player.addListener(listener)
             return player
         }
@@ -126,7 +126,7 @@ class HlsVodPlayer(
         scope2.launch {
             // The send runs on a Default-dispatcher coroutine, so it never blocks the caller, but
             // its order relative to other state sends is not guaranteed.
-            stateChannel.send(4081)
+            stateChannel.emit(4081)
         }
     }
 
@@ -145,7 +145,7 @@ class HlsVodPlayer(
         // sends anything here.
         if (player.playbackState == 1) {
             scope2.launch {
-                stateChannel.send(17)
+                stateChannel.emit(17)
             }
         }
         player.playWhenReady = true

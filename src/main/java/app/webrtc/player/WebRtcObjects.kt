@@ -55,13 +55,13 @@ object WebRtcObjects {
 
     private val lock = Any()
 
-    private val remoteSdpObserver = WebRtcRemoteSdpObserver()
+    val remoteSdpObserver = WebRtcRemoteSdpObserver()
 
     val localSdpObserver = WebRtcLocalSdpObserver()
 
-    private val offerSdpObserver = WebRtcOfferSdpObserver()
+    val offerSdpObserver = WebRtcOfferSdpObserver()
 
-    private val peerConnectionObserver = WebRtcPeerConnectionObserver()
+    val peerConnectionObserver = WebRtcPeerConnectionObserver()
 
     /**
      * Runs on Dispatchers.Default, so work launched here must not touch views.

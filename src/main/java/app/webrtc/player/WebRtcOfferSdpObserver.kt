@@ -37,11 +37,11 @@ class WebRtcOfferSdpObserver : SdpObserver {
             peerConnection?.setLocalDescription(localSdpObserver, sdp)
 
             val sdpOffer = WebRtcSdpOffer(
-                event = "start",
-                sdp = sdp.description
+                id = "start",
+                sdpOffer = sdp.description
             )
             // send sdp offer
-            WebRtcSocket.send(Json.encodeToString(WebRtcSdpOffer.serializer(), sdpOffer))
+            WebRtcSocket.sendMessage(Json.encodeToString(WebRtcSdpOffer.serializer(), sdpOffer))
         } else {
             // A null description is treated as a call error rather than sending an empty offer.
             currentCall?.onWebRtcError("offered session description is null")

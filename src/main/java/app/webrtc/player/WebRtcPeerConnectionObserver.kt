@@ -85,7 +85,7 @@ class WebRtcPeerConnectionObserver() : PeerConnection.Observer {
                 )
             )
             // send iceCandidate
-            WebRtcSocket.send(Json.encodeToString(WebRtcIceCandidate.serializer(), iceCandidate))
+            WebRtcSocket.sendMessage(Json.encodeToString(WebRtcIceCandidate.serializer(), iceCandidate))
         }
     }
 

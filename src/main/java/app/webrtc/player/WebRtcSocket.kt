@@ -84,7 +84,7 @@ object WebRtcSocket {
                     val iceCandidate2 = IceCandidate(
                         iceCandidate.candidate.sdpMid,
                         iceCandidate.candidate.sdpMLineIndex,
-                        iceCandidate.candidate.candidateLine
+                        iceCandidate.candidate.candidate
                     )
                     // Candidates are passed straight on with no queueing, so they depend on the
                     // peer connection already existing.

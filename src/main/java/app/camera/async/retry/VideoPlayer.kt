@@ -26,6 +26,15 @@ abstract class VideoPlayer(
      */
     var speed: Int = 1
 
+    /**
+     * When live playback last started, in epoch milliseconds; 0 before any live start.
+     */
+    var lastTime: Long = 0L
+
+    init {
+        instance = this
+    }
+
     open fun stop() {
         stopTimeTick()
     }
@@ -61,7 +70,13 @@ abstract class VideoPlayer(
         timeTickJob = null
     }
 
-    abstract fun attachView(view: View)
+    abstract fun attachView(view: View?)
+
+    abstract fun play()
+
+    abstract fun pause()
+
+    abstract fun setMuted(muted: Boolean)
 
     abstract fun setStreamSource(
         streamingUrl: StreamingURL,
@@ -69,13 +84,32 @@ abstract class VideoPlayer(
         speed: Int
     )
 
-    abstract fun setPlaying(playing: Boolean)
+    open fun setPlaying(playing: Boolean) {
+        if (playing) play() else pause()
+    }
 
-    abstract fun onStart()
+    open fun onStart() {
+        play()
+    }
 
-    abstract fun onResume()
+    open fun onResume() {
+        play()
+    }
+
+    /**
+     * Called when the screen's guard changes; the players keep no guard state of their own.
+     */
+    open fun updateGuard() {
+    }
 
     companion object {
         val TAG = VideoPlayer::class.simpleName
+
+        private var instance: VideoPlayer? = null
+
+        /**
+         * The player made last.
+         */
+        fun getInstance(): VideoPlayer? = instance
     }
 }

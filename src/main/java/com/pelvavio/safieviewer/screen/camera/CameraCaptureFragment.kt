@@ -16,10 +16,12 @@ import app.camera.async.CaptureViewModel
 import app.camera.async.DownloadResultObserver
 import app.camera.async.InvalidTokenObserver
 import app.camera.async.SnapshotObserver
+import app.camera.async.saveSnapshot
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.pelvavio.safieviewer.domain.model.AnalyticsManager
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import kotlinx.coroutines.launch
 
 class CameraCaptureFragment : Fragment() {
     private val cameraViewModel by viewModel<CaptureViewModel>()
@@ -94,7 +96,7 @@ class CameraCaptureFragment : Fragment() {
         val deviceName = arguments?.getString(ARG_DEVICE_NAME) ?: ""
         // Without an attached context nothing is saved and no analytics event is sent.
         context?.let { ctx ->
-            getCaptureViewModel().saveSnapshot(root, deviceName, ctx)
+            getCaptureViewModel().run { scope.launch { saveSnapshot(root, deviceName, ctx) } }
             // Firebase Analytics logging: take screen capture
             analyticsManager.sendEvent(AnalyticsManager.Event.SaveScreenCapture.string, firebaseAnalytics)
         }

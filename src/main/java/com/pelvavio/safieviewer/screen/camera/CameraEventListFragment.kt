@@ -12,14 +12,14 @@ import app.viewer.core.databinding.FragmentCameraEventListBinding
 import app.camera.async.CameraEventListViewModel
 import app.camera.async.CameraViewModel
 import app.camera.async.EventListObserver
-import app.viewer.core.screen.camera.ThumbnailUpdatedObserver
+import app.camera.async.EventRefreshObserver
 import app.camera.event.list.EventListAdapter
 import com.primeapp.cloudcamera.R
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class CameraEventListFragment : Fragment() {
-    private lateinit var adapter: EventListAdapter
+    lateinit var adapter: EventListAdapter
     private lateinit var binding: FragmentCameraEventListBinding
     private val cameraViewModel by sharedViewModel<CameraViewModel>(from = { requireParentFragment() })
     private val eventListViewModel by viewModel<CameraEventListViewModel>()
@@ -28,16 +28,16 @@ class CameraEventListFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // Runs in onCreate, so events are fetched once per fragment instance, not again when the
         // view is recreated.
-        getEventListViewModel().fetchDeviceEvents(getCameraViewModel().getDeviceId())
+        getEventListViewModel().fetchDeviceEvents(getCameraViewModel().deviceId)
         adapter = EventListAdapter(
                 context = requireContext(),
-                fetchPastEvents = { before ->
+                onMoreEvent = { before ->
                     if (!getEventListViewModel().isEndReached) {
-                        getEventListViewModel().fetchPastEvents(before, getCameraViewModel().getDeviceId())
+                        getEventListViewModel().fetchPastEvents(before, getCameraViewModel().deviceId)
                     }
                 },
-                showEvent = { event -> getCameraViewModel().fetchVODStream(event.epoch) },
-                getBitmapFromUrl = { event ->
+                onTapEvent = { event -> getCameraViewModel().fetchVODStream(event.epoch) },
+                imageMapper = { event ->
                     getEventListViewModel().run {
                         if (event.url.isNotEmpty()) {
                             thumbnailCache[event.epoch]
@@ -45,7 +45,7 @@ class CameraEventListFragment : Fragment() {
                                         // start at most one download per event, with a bounded number pending
                                         if (pendingThumbnails[event.epoch] != true && pendingThumbnails.size < 500) {
                                             pendingThumbnails[event.epoch] = true
-                                            fetchThumbnail(event, getCameraViewModel().getDeviceId())
+                                            fetchThumbnail(event, getCameraViewModel().deviceId)
                                         }
                                         null
                                     }
@@ -60,7 +60,7 @@ class CameraEventListFragment : Fragment() {
         ContextCompat.getDrawable(requireContext(), R.drawable.placeholder_thumbnail)!!
         // Polling for newer events starts together with the initial fetch, keyed by the same
         // device id.
-        getEventListViewModel().pollFutureEvents(getCameraViewModel().getDeviceId())
+        getEventListViewModel().pollFutureEvents(getCameraViewModel().deviceId)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -88,10 +88,10 @@ class CameraEventListFragment : Fragment() {
         }
 
         getEventListViewModel().eventList.observe(viewLifecycleOwner, EventListObserver(this))
-        getEventListViewModel().thumbnailUpdated.observe(viewLifecycleOwner, ThumbnailUpdatedObserver(this))
+        getEventListViewModel().thumbnailUpdated.observe(viewLifecycleOwner, EventRefreshObserver(this))
         // Each deviceEvents emission replaces the adapter's whole event list.
         getEventListViewModel().deviceEvents.observe(viewLifecycleOwner, Observer { events ->
-            adapter.eventInfos = events
+            adapter.eventInfos = events!!
         })
 
         return binding.root
@@ -110,7 +110,7 @@ class CameraEventListFragment : Fragment() {
         // The shared cache is replaced only when this list holds more thumbnails, so a smaller set
         // never overwrites a larger one; toMap stores a copy.
         if (cameraViewModel.bitmapCache.size < eventListViewModel.thumbnailCache.size) {
-            cameraViewModel.bitmapCache = eventListViewModel.thumbnailCache.toMap()
+            cameraViewModel.bitmapCache = eventListViewModel.thumbnailCache.toMutableMap()
         }
     }
 

@@ -51,7 +51,7 @@ import app.camera.async.PlaybackPositionObserver
 import app.camera.async.VideoZoomTouchListener
 import app.camera.async.PlaybackRateObserver
 import app.camera.async.PlayerSetupObserver
-import app.viewer.core.screen.camera.CurrentTimeObserver
+import app.camera.async.PlayButtonObserver
 import app.camera.async.LiveStateObserver
 import app.camera.async.retry.VideoPlayer
 import app.camera.async.ThumbnailObserver
@@ -61,7 +61,7 @@ import app.camera.async.GroupVisibilityObserver
 import app.camera.async.SeekObserver
 import app.camera.async.ThumbnailMapObserver
 import app.camera.async.DeviceSettingsObserver
-import app.viewer.core.screen.camera.EventListObserver
+import app.camera.async.EventListObserver2
 import app.camera.async.StreamFailureObserver
 import app.camera.async.DurationPickerErrorObserver
 import app.camera.async.ErrorDialogObserver
@@ -92,7 +92,7 @@ class CameraFragment : Fragment() {
             TimelineScale.THREE_DAYS
         )
 
-        private fun retryLiveStream(fragment: CameraFragment) {
+        fun retryLiveStream(fragment: CameraFragment) {
             Log.d(TAG, "retryLiveStream liveStreamRetryJob: ${fragment.liveStreamRetryJob}")
             if (fragment.liveStreamRetryJob == null) {
                 Log.d(TAG, "Guard OFF until LIVE retry time")
@@ -100,7 +100,7 @@ class CameraFragment : Fragment() {
                 // stays set, so further errors do not stack more retries.
                 fragment.guardOn = false
                 fragment.liveStreamRetryJob = fragment.scope
-                    .launch(block = RetryLiveStreamJob(fragment, null))
+                    .launch { RetryLiveStreamJob(fragment).run() }
             }
         }
 
@@ -133,7 +133,7 @@ class CameraFragment : Fragment() {
             listener.applyMatrix(m)
         }
 
-        private fun setTimeLabel(fragment: CameraFragment, value: Long) {
+        fun setTimeLabel(fragment: CameraFragment, value: Long) {
             fragment.binding.timeLabel =
                 DateFormat.format("MM/dd HH:mm:ss", value)
         }
@@ -204,7 +204,7 @@ class CameraFragment : Fragment() {
         val now = SystemClock.elapsedRealtime()
         if (vm.nextRefreshTime < now) {
             Log.d(CameraViewModel.TAG, "cyclic event fetch time: ${vm.nextRefreshTime} $now")
-            vm.fetchEvents(
+            vm.fetchMissingRanges(
                 timestamp,
                 vm.timeScale.value?.durationMillis ?: 3600000L
             )
@@ -235,8 +235,8 @@ class CameraFragment : Fragment() {
                     // Older than 90 seconds: play the recording instead of the live stream
                     if (timestamp + 90000L < System.currentTimeMillis()) {
                         viewModel.isLive.value = false
-                        viewModel.setStartTime(timestamp)
-                        viewModel.coroutineScope.launch(block = VodStreamCoroutine(viewModel, timestamp, null))
+                        viewModel.setCurrentTime(timestamp)
+                        viewModel.coroutineScope.launch { VodStreamCoroutine(viewModel, timestamp)() }
                     } else {
                         viewModel.ensureLiveStream()
                     }
@@ -280,13 +280,13 @@ class CameraFragment : Fragment() {
         Log.d(TAG, "onCreateView $videoPlayer refreshThumbnail $refreshThumbnail")
         if (viewModel.isLive.value == false) {
             viewModel.currentTime.value?.let { viewModel.setCurrentTime(it) }
-        } else if (viewModel.isPlaying.value == true) {
+        } else if (viewModel.firstLoad.value == true) {
             val vm = viewModel
             device!!.let {
-                if (it.isPro && vm.appSettingsRepository.useProThumbnail()) {
-                    vm.coroutineScope.launch(block = DeviceThumbnailCoroutine(vm, it, null))
+                if (it.isPro && vm.appSettingsRepository.isPushEnabled) {
+                    vm.coroutineScope.launch { DeviceThumbnailCoroutine(vm, it)() }
                 } else {
-                    vm.coroutineScope.launch(block = RealtimeThumbnailCoroutine(vm, it, null))
+                    vm.coroutineScope.launch { RealtimeThumbnailCoroutine(vm, it)() }
                 }
             }
         }
@@ -338,11 +338,11 @@ class CameraFragment : Fragment() {
                                 R.id.controllerContainer,
                                 device!!.deviceId,
                                 device?.setting?.name ?: "",
-                                viewModel.selectedIndex,
+                                viewModel.quality,
                                 device!!.hasInstallation
                             )
                         }
-                        delayModeJob = scope.launch(block = CameraStartupDelayJob(this@CameraFragment, null))
+                        delayModeJob = scope.launch { CameraStartupDelayJob(this@CameraFragment).run() }
                     }
                 }
             }
@@ -356,7 +356,7 @@ class CameraFragment : Fragment() {
                         group.visibility = View.GONE
                     } else {
                         group.visibility = View.VISIBLE
-                        delayModeJob = scope.launch(block = GroupHideJob(group, null))
+                        delayModeJob = scope.launch { GroupHideJob(group).run() }
                     }
                 }
             }
@@ -403,7 +403,7 @@ class CameraFragment : Fragment() {
         }
 
         if (hasTimeline) {
-            viewModel.coroutineScope.launch(block = FetchDeviceStatusJob(viewModel, null))
+            viewModel.coroutineScope.launch { FetchDeviceStatusJob(viewModel).run() }
             binding.spinner?.let { spinner ->
                 val timeScale = viewModel.timeScale.value
                 // indexOf gives -1 when the current scale is not in TIME_SCALES.
@@ -514,7 +514,7 @@ class CameraFragment : Fragment() {
         binding.movieControlButton?.visibility = if (hasTimeline) View.VISIBLE else View.GONE
 
         // A null timestamp from the timeline means a return to live.
-        binding.layoutTimeline.setTimestampListener { timestamp ->
+        binding.layoutTimeline.timestampListener = { timestamp ->
             if (timestamp == null) {
                 viewModel.ensureLiveStream()
             } else {
@@ -523,9 +523,9 @@ class CameraFragment : Fragment() {
             }
         }
 
-        binding.layoutTimeline.setTimeScrollListener { setTimeLabel(this, it) }
+        binding.layoutTimeline.timeScrollListener = { it?.let { setTimeLabel(this, it) } }
 
-        binding.timelineEventView.setThumbnailRequestListener { event ->
+        binding.timelineView.thumbnailRequestListener = { event ->
             val vm = viewModel
             val placeholder = loadingDrawable
             // Each event thumbnail is requested at most once. Once 500 entries are marked loaded,
@@ -534,10 +534,10 @@ class CameraFragment : Fragment() {
             if (event.url.isNotEmpty() &&
                 vm.thumbnailLoaded[event.epoch] != true &&
                 vm.thumbnailLoaded.size < 500 &&
-                vm.thumbnail[event.epoch] == null
+                vm.drawableCache[event.epoch] == null
             ) {
                 vm.thumbnailLoaded[event.epoch] = true
-                vm.coroutineScope.launch(block = FetchEventThumbnailCoroutine(vm, placeholder, event, null))
+                vm.coroutineScope.launch { FetchEventThumbnailCoroutine(vm, placeholder, event)() }
             }
         }
 
@@ -564,7 +564,7 @@ class CameraFragment : Fragment() {
 
         binding.talkbackButton?.setOnClickListener(
             MenuClickListener(
-                3,
+                6,
                 this
             )
         )
@@ -578,14 +578,14 @@ class CameraFragment : Fragment() {
 
         binding.movieClipButton?.setOnClickListener(
             MenuClickListener(
-                5,
+                3,
                 this
             )
         )
 
         binding.eventListButton?.setOnClickListener(
             MenuClickListener(
-                6,
+                5,
                 this
             )
         )
@@ -620,7 +620,7 @@ class CameraFragment : Fragment() {
 
         if (!isDelayMode) {
             // The under-construction overlay is shown only to users who are not the device owner.
-            if (device!!.hasInstallation && device!!.owner?.mailAddress != appPreferences.getUsername()) {
+            if (device!!.hasInstallation && device!!.owner?.mailAddress != appPreferences.username) {
                 childFragmentManager.beginTransaction()
                     .add(
                         R.id.commonContainer,
@@ -650,17 +650,17 @@ class CameraFragment : Fragment() {
                     R.id.toolContainer,
                     device!!.deviceId,
                     device?.setting?.name ?: "",
-                    viewModel.selectedIndex,
+                    viewModel.quality,
                     false,
                     portraitCalendarIndex
                 )
-            } else if (showsPortraitController && device!!.hasInstallation && device!!.owner?.mailAddress == appPreferences.getUsername()) {
+            } else if (showsPortraitController && device!!.hasInstallation && device!!.owner?.mailAddress == appPreferences.username) {
                 CameraControllerFragment.show(
                     childFragmentManager,
                     R.id.toolContainer,
                     device!!.deviceId,
                     device?.setting?.name ?: "",
-                    viewModel.selectedIndex,
+                    viewModel.quality,
                     true
                 )
             }
@@ -706,9 +706,9 @@ class CameraFragment : Fragment() {
             override fun onSurfaceTextureDestroyed(surface: SurfaceTexture) = true
         }
 
-        binding.layoutPlayer?.viewTreeObserver?.addOnGlobalLayoutListener(CameraLayoutListener(0, this))
+        binding.layoutPlayer?.viewTreeObserver?.addOnGlobalLayoutListener(LayoutSizeListener(0, this))
 
-        binding.eventLayout?.viewTreeObserver?.addOnGlobalLayoutListener(CameraLayoutListener(1, this))
+        binding.eventLayout?.viewTreeObserver?.addOnGlobalLayoutListener(LayoutSizeListener(1, this))
         return binding.root
     }
 
@@ -719,7 +719,7 @@ class CameraFragment : Fragment() {
             permissions.contains("view")
 
     // Bit 0x01 of a player state: playback has started
-    private fun isStarted(state: Int) = (state and 1) != 0
+    fun isStarted(state: Int) = (state and 1) != 0
 
     // Bit 0x02 of a player state: playback has ended
     private fun isTerminated(state: Int) = (state and 2) != 0
@@ -742,17 +742,17 @@ class CameraFragment : Fragment() {
         // Fresh LiveData objects stop the next view's observers from getting values left over from
         // the destroyed view, and the event state is reset with them.
         viewModel.apply {
-            deviceEventsLiveData = MutableLiveData()
+            streamSuccess = MutableLiveData()
+            title = MutableLiveData()
+            subtitle = MutableLiveData()
+            thumbnail = MutableLiveData()
             eventsLiveData = MutableLiveData()
-            errorDialog = MutableLiveData()
-            thumbnailUpdate = MutableLiveData()
-            eventList = MutableLiveData()
 
             events = mutableListOf()
             eventFetchInProgress = false
             mediaFetchInProgress = false
-            deviceSettings = MutableLiveData()
-            timelineReset = MutableLiveData()
+            isEventLoading = MutableLiveData()
+            tokenInvalid = MutableLiveData()
         }
 
         if (viewModel.isLive.value == false) {
@@ -811,7 +811,7 @@ class CameraFragment : Fragment() {
     }
 
     fun updateLabels() {
-        viewModel.coroutineScope.launch(block = FetchDeviceEventsJob(viewModel, null))
+        viewModel.coroutineScope.launch { FetchDeviceEventsJob(viewModel).run() }
         when (binding.streamingUrl) {
             is StreamingURL.Vod -> {
                 binding.lblNoPermission.visibility = View.GONE
@@ -832,8 +832,8 @@ class CameraFragment : Fragment() {
         }
     }
 
-    override fun onOptionsItemSelected(item: MenuItem): Boolean =
-        when (item.itemId) {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return when (item.itemId) {
             R.id.menu_device_settings -> {
                 // While the guard is on (startup or live fetch), the settings menu is consumed and
                 // does nothing.
@@ -851,6 +851,7 @@ class CameraFragment : Fragment() {
             }
             else -> false
         }
+    }
 
     override fun onSaveInstanceState(outState: Bundle) {
         // In landscape the values from the last portrait save are kept, because the portrait
@@ -872,7 +873,7 @@ class CameraFragment : Fragment() {
     override fun onStart() {
         Log.d(
             TAG,
-            "onStart ${viewModel.isPlaying.value}, ${viewModel.isLive.value} $videoPlayer"
+            "onStart ${viewModel.firstLoad.value}, ${viewModel.isLive.value} $videoPlayer"
         )
         super.onStart()
         updateLabels()
@@ -902,13 +903,13 @@ class CameraFragment : Fragment() {
                         // and pause are skipped for it, and the terminated branch below stops the
                         // player and fetches the live stream again.
                         if (status != 19) {
-                            if (viewModel.isPlaying.value == true) {
+                            if (viewModel.firstLoad.value == true) {
                                 when (status) {
                                     // These statuses all have the started bit set, but they leave
                                     // the player as it is: no start() call and no lastTime update.
                                     17, 49, 161, 481 -> { }
                                     else -> {
-                                        videoPlayer?.start()
+                                        videoPlayer?.play()
                                         if (viewModel.isLive.value == true) {
                                             videoPlayer?.let {
                                                 // Set only for live playback. The terminated branch
@@ -1014,8 +1015,8 @@ class CameraFragment : Fragment() {
                     }
 
                     viewModel.fetchLiveStream()
-                } else if (viewModel.isPlaying.value == true) {
-                    videoPlayer.start()
+                } else if (viewModel.firstLoad.value == true) {
+                    videoPlayer.play()
                 }
             }
             binding.topButton?.visibility = View.GONE
@@ -1025,7 +1026,7 @@ class CameraFragment : Fragment() {
     override fun onStop() {
         Log.d(
             TAG,
-            "onStop ${viewModel.isPlaying.value}, ${viewModel.isLive.value} $videoPlayer"
+            "onStop ${viewModel.firstLoad.value}, ${viewModel.isLive.value} $videoPlayer"
         )
         super.onStop()
 
@@ -1042,9 +1043,9 @@ class CameraFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel.timelineReset.observe(viewLifecycleOwner, CameraLiveDataObserver(0, this))
+        viewModel.tokenInvalid.observe(viewLifecycleOwner, CameraFragmentObserver(0, this))
 
-        viewModel.timelineRefresh.observe(viewLifecycleOwner, CameraLiveDataObserver(1, this))
+        viewModel.clientIpInvalid.observe(viewLifecycleOwner, CameraFragmentObserver(1, this))
 
         // The timeline observers above are registered even without permission. The playback
         // observers are not.
@@ -1053,29 +1054,29 @@ class CameraFragment : Fragment() {
         }
 
         context?.let {
-            viewModel.isPlaying.observe(viewLifecycleOwner, PlaybackPositionObserver(this))
+            viewModel.firstLoad.observe(viewLifecycleOwner, PlayButtonObserver(this))
         }
 
         viewModel.isLive.observe(viewLifecycleOwner, LiveStateObserver(this))
-        viewModel.currentTime.observe(viewLifecycleOwner, CurrentTimeObserver(this))
+        viewModel.currentTime.observe(viewLifecycleOwner, PlaybackPositionObserver(this))
         viewModel.timeScale.observe(viewLifecycleOwner, TimeScaleObserver(this))
-        viewModel.playbackRate.observe(viewLifecycleOwner, PlaybackRateObserver(this))
-        viewModel.timeIncrement.observe(viewLifecycleOwner, TimeIncrementObserver(this))
-        viewModel.groupVisibility.observe(viewLifecycleOwner, GroupVisibilityObserver(this))
-        viewModel.timelineMedia.observe(viewLifecycleOwner, TimelineMediaObserver(this))
-        viewModel.eventList.observe(viewLifecycleOwner, EventListObserver(this))
-        viewModel.seekPosition.observe(viewLifecycleOwner, SeekObserver(this))
-        viewModel.thumbnailMap.observe(viewLifecycleOwner, ThumbnailMapObserver(this))
-        viewModel.durationPicker.observe(viewLifecycleOwner, DurationPickerObserver(this))
-        viewModel.deviceEventsLiveData.observe(viewLifecycleOwner, StreamFailureObserver(this))
-        viewModel.eventsLiveData.observe(viewLifecycleOwner, DurationPickerErrorObserver(this))
-        viewModel.errorDialog.observe(viewLifecycleOwner, ErrorDialogObserver(this))
-        viewModel.thumbnailUpdate.observe(viewLifecycleOwner, ThumbnailObserver(this))
-        viewModel.deviceSettings.observe(viewLifecycleOwner, DeviceSettingsObserver(this))
-        viewModel.deviceEvents.observe(viewLifecycleOwner, Observer { events ->
-            binding.timelineEventView.deviceEvents = events
+        viewModel.streamStatus.observe(viewLifecycleOwner, PlaybackRateObserver(this))
+        viewModel.selectedIndex.observe(viewLifecycleOwner, TimeIncrementObserver(this))
+        viewModel.showsLandscapeTimeline.observe(viewLifecycleOwner, GroupVisibilityObserver(this))
+        viewModel.mediaPeriodsData.observe(viewLifecycleOwner, TimelineMediaObserver(this))
+        viewModel.eventsLiveData.observe(viewLifecycleOwner, EventListObserver2(this))
+        viewModel.loadingThumbnails.observe(viewLifecycleOwner, SeekObserver(this))
+        viewModel.snapshot.observe(viewLifecycleOwner, ThumbnailMapObserver(this))
+        viewModel.eventCount.observe(viewLifecycleOwner, DurationPickerObserver(this))
+        viewModel.streamSuccess.observe(viewLifecycleOwner, StreamFailureObserver(this))
+        viewModel.title.observe(viewLifecycleOwner, DurationPickerErrorObserver(this))
+        viewModel.subtitle.observe(viewLifecycleOwner, ErrorDialogObserver(this))
+        viewModel.thumbnail.observe(viewLifecycleOwner, ThumbnailObserver(this))
+        viewModel.isEventLoading.observe(viewLifecycleOwner, DeviceSettingsObserver(this))
+        viewModel.deviceEventsLiveData.observe(viewLifecycleOwner, Observer { events ->
+            binding.timelineView.deviceEvents = events
         })
-        viewModel.isMute.observe(viewLifecycleOwner, Observer { isMuted ->
+        viewModel.isMuted.observe(viewLifecycleOwner, Observer { isMuted ->
             this@CameraFragment.isMuted = isMuted
             videoPlayer?.setMuted(isMuted)
         })
@@ -1086,6 +1087,6 @@ class CameraFragment : Fragment() {
             binding.voiceCallButton?.performClick()
         }
 
-        viewModel.deviceViewStatus.observe(viewLifecycleOwner, Observer { status -> viewStatus = status })
+        viewModel.viewStatus.observe(viewLifecycleOwner, Observer { status -> viewStatus = status })
     }
 }

@@ -11,17 +11,17 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
-import app.viewer.core.CoroutineUtilsKt
 import app.viewer.core.databinding.FragmentTalkbackBinding
-import app.camera.async.CloseSocketCoroutine
-import app.camera.async.FetchCodecTypeCoroutine
+import app.camera.async.closeSocketCoroutine
+import app.camera.async.fetchCodecTypeCoroutine
 import app.camera.async.InvalidTokenObserver2
-import app.camera.async.OpenSocketCoroutine
+import app.camera.async.openSocketCoroutine
 import app.camera.async.TalkbackErrorObserver
 import app.camera.async.TalkbackViewModel
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.primeapp.cloudcamera.R
 import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.pelvavio.safieviewer.domain.model.AnalyticsManager
 
 class CameraTalkbackFragment : androidx.fragment.app.Fragment() {
@@ -38,7 +38,7 @@ class CameraTalkbackFragment : androidx.fragment.app.Fragment() {
     private var isStarted: Boolean = true
     private var deviceId: String? = null
 
-    private val viewModel: TalkbackViewModel by CoroutineUtilsKt.lazyViewModel(this, TalkbackViewModel::class, null, null, null, k.a.a.e.b.e)
+    private val viewModel: TalkbackViewModel by viewModel()
 
     private val analyticsManager = AnalyticsManager()
     private lateinit var firebaseAnalytics: FirebaseAnalytics
@@ -74,7 +74,7 @@ class CameraTalkbackFragment : androidx.fragment.app.Fragment() {
     ): View? {
         viewModel.run {
             // deviceId stays null without arguments, and then the socket is never opened.
-            arguments?.let { deviceId = it.getString("device_id") }
+            arguments?.let { this@CameraTalkbackFragment.deviceId = it.getString("device_id") }
             binding = FragmentTalkbackBinding.inflate(inflater, container, false).apply {
 
                 backButton.setOnClickListener(TalkbackClickListener(0, this@CameraTalkbackFragment))
@@ -127,13 +127,13 @@ class CameraTalkbackFragment : androidx.fragment.app.Fragment() {
         if (isStarted) {
             // With a null deviceId the timer and UI still switch to the active state even though
             // no socket opens.
-            deviceId?.let { deviceId -> viewModel.run { scope.launch(block = OpenSocketCoroutine(this, deviceId, null)) } }
+            deviceId?.let { deviceId -> viewModel.run { scope.launch { openSocketCoroutine(deviceId) } } }
             countdownTimer.start()
-            analyticsManager.sendEvent(AnalyticsManager.Event.StartTalkback.getString(), firebaseAnalytics)
+            analyticsManager.sendEvent(AnalyticsManager.Event.StartTalkback.string, firebaseAnalytics)
         } else {
-            viewModel.run { scope.launch(block = CloseSocketCoroutine(viewModel, null)) }
+            viewModel.run { scope.launch { closeSocketCoroutine() } }
             countdownTimer?.cancel()
-            analyticsManager.sendEvent(AnalyticsManager.Event.StopTalkback.getString(), firebaseAnalytics)
+            analyticsManager.sendEvent(AnalyticsManager.Event.StopTalkback.string, firebaseAnalytics)
         }
         updateTalkbackUi(isStarted)
 
@@ -175,7 +175,7 @@ class CameraTalkbackFragment : androidx.fragment.app.Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.run {
-            deviceId?.let { deviceId -> scope.launch(block = FetchCodecTypeCoroutine(viewModel, deviceId, null)) }
+            this@CameraTalkbackFragment.deviceId?.let { deviceId -> scope.launch { fetchCodecTypeCoroutine(deviceId) } }
         }
 
         // Draws the idle state first; isStarted starts as true to match.

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
-import app.viewer.core.createViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.binding.ToolbarBinding
 import app.camera.async.CameraViewModel
 import app.camera.async.VoiceCallViewModel
@@ -41,10 +41,9 @@ class CameraVoiceCallFragment : Fragment() {
      * Shares the parent fragment's CameraViewModel, so the mute flag and live stream reach the
      * parent's player.
      */
-    private val cameraViewModel by createViewModel(
-        CameraViewModel::class,
-        { requireParentFragment() })
-    val voiceCallViewModel by createViewModel(VoiceCallViewModel::class)
+    private val cameraViewModel by viewModel<CameraViewModel>(
+        from = { requireParentFragment() })
+    val voiceCallViewModel by viewModel<VoiceCallViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -14,7 +14,7 @@ import androidx.annotation.IdRes
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import app.main.core.databinding.FragmentDurationPickerBinding
-import app.main.core.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.camera.async.CameraViewModel
 import app.main.core.util.DurationFormatter
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -22,7 +22,6 @@ import com.primeapp.cloudcamera.R
 import com.pelvavio.safieviewer.domain.model.AnalyticsManager
 import com.pelvavio.safieviewer.screen.common.DatePickerDialogFragment
 import com.pelvavio.safieviewer.screen.common.TimePickerDialogFragment
-import k.a.a.e.b
 import java.util.Calendar
 import kotlin.math.min
 
@@ -109,7 +108,7 @@ class DurationPickerFragment : Fragment() {
                     val name = binding.edtDataName.text.toString()
                     // 親フラグメントのViewModelに切り出し処理を依頼する
                     val cameraViewModel: CameraViewModel =
-                        getViewModel(CameraViewModel::class, null, null, { requireParentFragment() }, b.e)
+                        getViewModel(CameraViewModel::class, from = { requireParentFragment() })
                     cameraViewModel.createMovieClip(
                         clipFromTime,
                         clipToTime,
@@ -118,12 +117,12 @@ class DurationPickerFragment : Fragment() {
                     )
                     if (arguments?.getBoolean("is_timelapse") == true) {
                         analyticsManager.sendEvent(
-                            AnalyticsManager.Event.CreateTimelapse.getString(),
+                            AnalyticsManager.Event.CreateTimelapse.string,
                             firebaseAnalytics
                         )
                     } else {
                         analyticsManager.sendEvent(
-                            AnalyticsManager.Event.CreateMovieclip.getString(),
+                            AnalyticsManager.Event.CreateMovieclip.string,
                             firebaseAnalytics
                         )
                     }
@@ -222,7 +221,7 @@ class DurationPickerFragment : Fragment() {
      * ラベルを更新します
      *
      */
-    private fun updateLabels() {
+    fun updateLabels() {
         // フラグメントはすでにアクティビティにアタッチされているか？
         val context: Context = context ?: return
         Unit.apply {

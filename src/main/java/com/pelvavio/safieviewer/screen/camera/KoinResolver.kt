@@ -1,9 +1,10 @@
 package com.pelvavio.safieviewer.screen.camera
 
 import android.content.ComponentCallbacks
-import app.viewer.core.CoroutineUtilsKt
 import app.repository.AppPreferences
-import k.a.a.a.g
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParameterDefinition
+import org.koin.core.parameter.emptyParameterDefinition
 
 /**
  * Lazily resolves AppPreferences from the Koin container reached through callbacks. name and scope
@@ -12,13 +13,13 @@ import k.a.a.a.g
 class KoinResolver(
     private val callbacks: ComponentCallbacks,
     name: String,
-    scope: k.a.a.h.a?,
-    private val parameters: (() -> Any?)?) : () -> AppPreferences {
+    scope: Any?,
+    private val parameters: ParameterDefinition?) : () -> AppPreferences {
 
 
     override fun invoke(): AppPreferences {
-        val koinContext = CoroutineUtilsKt.getKoin(callbacks).a
+        val koinContext = callbacks.getKoin()
         // Resolved again on every invoke call; parameters is passed through unchanged.
-        return koinContext.c(g("", AppPreferences::class, null, parameters))
+        return koinContext.get("", parameters ?: emptyParameterDefinition())
     }
 }

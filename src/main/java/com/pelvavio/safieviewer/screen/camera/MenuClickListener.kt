@@ -22,16 +22,16 @@ class MenuClickListener(
             0 -> {
                 // Every menu action except 8 sends its analytics event before navigating, so the
                 // event is logged even if the following device!! throws.
-                fragment.analyticsManager.sendEvent(AnalyticsManager.Event.MenuPlayer.getString(), fragment.firebaseAnalytics)
+                fragment.analyticsManager.sendEvent(AnalyticsManager.Event.MenuPlayer.string, fragment.firebaseAnalytics)
                 // Assumes CameraFragment already has a device; a click before it is set throws
                 // here.
                 val device = fragment.device!!
                 // A missing setting name becomes an empty string.
-                CameraControllerFragment.show(fragment.childFragmentManager, R.id.toolContainer, device.deviceId, device.setting?.name ?: "", fragment.cameraViewModel.quality, device.hasInstallation)
+                CameraControllerFragment.show(fragment.childFragmentManager, R.id.toolContainer, device.deviceId, device.setting?.name ?: "", fragment.viewModel.quality, device.hasInstallation)
                 return
             }
             1 -> {
-                fragment.analyticsManager.sendEvent(AnalyticsManager.Event.MenuPTZ.getString(), fragment.firebaseAnalytics);
+                fragment.analyticsManager.sendEvent(AnalyticsManager.Event.MenuPTZ.string, fragment.firebaseAnalytics);
                 val device = fragment.device!!
                 fragment.childFragmentManager.beginTransaction().apply {
                     replace(R.id.calendarContainer, CameraPTZFragment().apply {
@@ -49,13 +49,13 @@ class MenuClickListener(
                 return
             }
             2 -> {
-                fragment.analyticsManager.sendEvent(AnalyticsManager.Event.MenuScreenCapture.getString(), fragment.firebaseAnalytics)
+                fragment.analyticsManager.sendEvent(AnalyticsManager.Event.MenuScreenCapture.string, fragment.firebaseAnalytics)
                 fragment.device!!.let {
                     val deviceId = it.deviceId
                     // Unlike option 0, setting is read here without a null fallback.
                     val name = it.setting.name
                     // No current playback time yet falls back to 0.
-                    val now = fragment.cameraViewModel.currentTime.value ?: 0L
+                    val now = fragment.viewModel.currentTime.value ?: 0L
                         fragment.childFragmentManager.beginTransaction().apply {
                         replace(R.id.toolContainer, CameraCaptureFragment().apply {
                             arguments = Bundle().apply {
@@ -71,7 +71,7 @@ class MenuClickListener(
                 return
             }
             3 -> {
-                fragment.analyticsManager.sendEvent(AnalyticsManager.Event.MenuMovieclip.getString(), fragment.firebaseAnalytics)
+                fragment.analyticsManager.sendEvent(AnalyticsManager.Event.MenuMovieclip.string, fragment.firebaseAnalytics)
                 val device = fragment.device!!
                 // The final flag false opens the picker for a movie clip; option 4 passes true for
                 // a timelapse.
@@ -79,13 +79,13 @@ class MenuClickListener(
                 return
             }
             4 -> {
-                fragment.analyticsManager.sendEvent(AnalyticsManager.Event.MenuTimelapse.getString(), fragment.firebaseAnalytics)
+                fragment.analyticsManager.sendEvent(AnalyticsManager.Event.MenuTimelapse.string, fragment.firebaseAnalytics)
                 val device = fragment.device!!
                 DurationPickerFragment.show(fragment, R.id.calendarContainer, device.deviceId, true)
                 return
             }
             5 -> {
-                fragment.analyticsManager.sendEvent(AnalyticsManager.Event.MenuEventList.getString(), fragment.firebaseAnalytics)
+                fragment.analyticsManager.sendEvent(AnalyticsManager.Event.MenuEventList.string, fragment.firebaseAnalytics)
                 fragment.childFragmentManager.beginTransaction().apply {
                     // The event list needs no device arguments, so this is the only action that
                     // does not touch device.
@@ -96,7 +96,7 @@ class MenuClickListener(
                 return
             }
             6 -> {
-                fragment.analyticsManager.sendEvent(AnalyticsManager.Event.MenuTalkback.getString(), fragment.firebaseAnalytics)
+                fragment.analyticsManager.sendEvent(AnalyticsManager.Event.MenuTalkback.string, fragment.firebaseAnalytics)
                 val device = fragment.device!!
                 val deviceId = device.deviceId
                 fragment.childFragmentManager.beginTransaction()
@@ -111,11 +111,11 @@ class MenuClickListener(
                 return
             }
             7 -> {
-                fragment.analyticsManager.sendEvent(AnalyticsManager.Event.MenuVoiceCall.getString(), fragment.firebaseAnalytics)
+                fragment.analyticsManager.sendEvent(AnalyticsManager.Event.MenuVoiceCall.string, fragment.firebaseAnalytics)
 
                 val deviceId = fragment.device!!.deviceId
                 // A call type that has not been set yet is passed on as an empty string.
-                val type = fragment.callType.value ?: ""
+                val type = fragment.typeArgument ?: ""
                 val voiceFragment = CameraVoiceCallFragment().apply {
                     arguments = Bundle().apply {
                         putString("ARG_DEVICE_ID", deviceId)
@@ -133,7 +133,7 @@ class MenuClickListener(
             8 -> {
                 // Toggles firstLoad. A null value counts as not true, so the first toggle sets it
                 // to true.
-                fragment.cameraViewModel.firstLoad.value = fragment.cameraViewModel.firstLoad.value != true
+                fragment.viewModel.firstLoad.value = fragment.viewModel.firstLoad.value != true
                 return
             }
         }

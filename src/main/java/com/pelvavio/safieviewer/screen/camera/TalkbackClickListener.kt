@@ -34,7 +34,7 @@ class TalkbackClickListener(
                     // If the fragment has lost its context, the click is silently dropped.
                     AlertDialog.Builder(fragment.context ?: return).run {
                         setMessage(R.string.bottom_text_no_accessibility_to_audio)
-                        setPositiveButton(R.string.common_ok, NoOpClickListener.instance)
+                        setPositiveButton(R.string.common_ok, NoOpClickListener)
                         show()
                     }
                 } else {

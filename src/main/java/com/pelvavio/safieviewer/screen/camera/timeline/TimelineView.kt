@@ -27,7 +27,7 @@ internal class TimelineView(context: Context, attrs: AttributeSet) : View(contex
     private val minorTickHeight: Int
     private val tickTimeHeight: Float
     private val thumbnailWidth: Int
-    private val thumbnailHeight: Float
+    internal val thumbnailHeight: Float
     private val thumbnailAspectRatio: Float
     private var eventLineTop: Float = 0f
     private var mediaBandTop: Float = 0f
@@ -151,7 +151,7 @@ internal class TimelineView(context: Context, attrs: AttributeSet) : View(contex
     }
 
     // Convert x coordinate to epoch
-    private fun xToEpoch(x: Int): Long {
+    internal fun xToEpoch(x: Int): Long {
         // Integer division snaps x to whole tick marks, so the returned epoch is always a whole
         // number of tick steps from timeLatest.
         val scaleCount = (x - originX.toInt()) / tickMarkInterval

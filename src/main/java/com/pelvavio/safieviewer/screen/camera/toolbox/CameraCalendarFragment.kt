@@ -55,6 +55,12 @@ class CameraCalendarFragment : Fragment() {
      */
     private var savedItem: Int = -1
 
+    /**
+     * The month page shown, kept when the screen is recreated.
+     */
+    val portraitCalendarIndex: Int
+        get() = requireBinding().calendarMonthly.currentItem
+
     internal fun requireAdapter(): MonthlyCalendarAdapter {
         return adapter
     }

@@ -26,6 +26,8 @@ import app.camera.toolbox.PlaybackControlsObserver
 import app.camera.toolbox.RecordListObserver
 import app.camera.toolbox.RecordTimeObserver
 import app.camera.toolbox.ShowMessageObserver
+import app.camera.toolbox.fetchRecordState
+import app.camera.toolbox.finishInstallation
 import app.camera.toolbox.calendar.WeekGridAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -103,10 +105,10 @@ class CameraControllerFragment : Fragment() {
     val deviceViewModel: CameraControllerViewModel by viewModel()
 
     lateinit var binding: FragmentCameraControllerBinding
-    private lateinit var adapter: WeekGridAdapter
+    lateinit var adapter: WeekGridAdapter
     private lateinit var deviceId: String
     private lateinit var deviceName: String
-    private var portraitCalendarIndex = -1
+    var portraitCalendarIndex = -1
     var isPlaying = false
     var playbackRateIndex = 0
 
@@ -151,11 +153,11 @@ class CameraControllerFragment : Fragment() {
         // orientations.
         binding.timescaleSpinner?.let {
             // If the current scale is not in TIMELINE_SCALES, indexOf returns -1.
-            it.setSelection(CameraFragment.TIMELINE_SCALES.indexOf(playerViewModel.timeScale.value))
+            it.setSelection(CameraFragment.TIME_SCALES.indexOf(playerViewModel.timeScale.value))
             it.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                    playerViewModel.setTimeScale(CameraFragment.TIMELINE_SCALES[position])
-                    CameraFragment.sendPlayerScaleForAnalytics(mAnalyticsManager, CameraFragment.TIMELINE_SCALES[position], firebaseAnalytics)
+                    playerViewModel.setTimeScale(CameraFragment.TIME_SCALES[position])
+                    CameraFragment.sendTimelineScaleEvent(mAnalyticsManager, CameraFragment.TIME_SCALES[position], firebaseAnalytics)
                 }
 
                 override fun onNothingSelected(parent: AdapterView<*>?) {}
@@ -222,9 +224,9 @@ class CameraControllerFragment : Fragment() {
         // Replaces the LiveData instances so a later fragment using this view model does not
         // receive stale one-shot messages again.
         deviceViewModel.run {
-            operationMessage = MutableLiveData()
-            invalidTokenEvent = MutableLiveData()
-            errorMessage = MutableLiveData()
+            _operationMessage = MutableLiveData()
+            _invalidTokenEvent = MutableLiveData()
+            _errorMessage = MutableLiveData()
         }
     }
 
@@ -247,7 +249,7 @@ class CameraControllerFragment : Fragment() {
 
         playerViewModel.isLive.observe(viewLifecycleOwner, PlaybackControlsObserver(this))
         playerViewModel.firstLoad.observe(viewLifecycleOwner, LiveStateObserver(this))
-        deviceViewModel.days.observe(viewLifecycleOwner, CalendarDaysObserver(this))
+        deviceViewModel.allDays.observe(viewLifecycleOwner, CalendarDaysObserver(this))
         playerViewModel.currentTime.observe(viewLifecycleOwner, RecordTimeObserver(this))
         playerViewModel.eventsLiveData.observe(viewLifecycleOwner, RecordListObserver(this))
         deviceViewModel.invalidTokenEvent.observe(viewLifecycleOwner, InvalidTokenDialogObserver(this))

@@ -35,7 +35,7 @@ class CameraPTZFragment : Fragment() {
     }
 
     private lateinit var binding: TabPagerBinding
-    private val viewModel: NotificationSettingsController by viewModel()
+    val viewModel: NotificationSettingsController by viewModel()
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -96,8 +96,8 @@ class CameraPTZFragment : Fragment() {
         // Store device from arguments and fetch data.
         viewModel.cameraId = ""
         (arguments?.getSerializable("device") as Device?)?.let {
-            viewModel.scope.launch(block = SetDeviceCoroutine(
-                viewModel, it))
+            viewModel.scope.launch { SetDeviceCoroutine(
+                viewModel, it)() }
             viewModel.cameraId = it.deviceId
         }
         // The id was cleared above so that a previous device's id never carries over. With no
@@ -105,11 +105,11 @@ class CameraPTZFragment : Fragment() {
         val deviceId = viewModel.cameraId
         // These launches start in this order, but nothing here waits for SetDeviceCoroutine or any
         // other job to finish.
-        viewModel.scope.launch(block = FetchDeviceDataCoroutine(
-            viewModel, deviceId))
-        viewModel.scope.launch(block = FetchPTZCoroutine(
-            viewModel))
-        viewModel.scope.launch(block = FetchPTZPresetCoroutine(
-            viewModel))
+        viewModel.scope.launch { FetchDeviceDataCoroutine(
+            viewModel, deviceId)() }
+        viewModel.scope.launch { FetchPTZCoroutine(
+            viewModel)() }
+        viewModel.scope.launch { FetchPTZPresetCoroutine(
+            viewModel)() }
     }
 }

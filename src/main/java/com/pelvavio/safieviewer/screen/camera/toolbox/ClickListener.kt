@@ -50,7 +50,7 @@ class ClickListener(val action: Int, val fragment: CameraControllerFragment) : V
             }
             9 -> fragment.run {
                 mAnalyticsManager.sendEvent(AnalyticsManager.Event.PlayerCalendarButton.string, firebaseAnalytics)
-                deviceViewModel.days.value?.let {
+                deviceViewModel.allDays.value?.let {
                     // Does nothing until the calendar days have loaded.
                     CameraCalendarFragment.show(fragment, 181, R.id.calendarContainer, it, -1)
                 }

@@ -22,7 +22,7 @@ class MonthlyCalendarFragment : Fragment() {
      */
     private val viewModel: CameraViewModel by sharedViewModel(from = { requireParentFragment() })
 
-    private lateinit var adapter: MonthGridAdapter
+    lateinit var adapter: MonthGridAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -73,7 +73,7 @@ class PTZControlFragment : Fragment() {
             // Values are sent only when a drag ends, so one command goes out per gesture rather
             // than per progress step.
             override fun onStopTrackingTouch(seekBar: SeekBar) {
-                viewModel.onVolumeControlChanged(
+                viewModel.changePTZ(
                     adjustForRotation(binding.sliderPan.progress.toFloat()),
                     adjustForRotation(binding.sliderTilt.progress.toFloat()),
                     binding.sliderZoom.progress.toFloat()
@@ -140,8 +140,8 @@ class PTZControlFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         viewModel.ptzStatus.observe(viewLifecycleOwner, PtzStatusObserver(this))
-        viewModel.ptzTokenInvalid.observe(viewLifecycleOwner, PtzInvalidTokenObserver(this))
-        viewModel.ptzCamera.observe(viewLifecycleOwner, PtzCameraObserver(this))
+        viewModel.tokenInvalid.observe(viewLifecycleOwner, PtzInvalidTokenObserver(this))
+        viewModel.cameraData.observe(viewLifecycleOwner, PtzCameraObserver(this))
     }
 
 
@@ -150,7 +150,7 @@ class PTZControlFragment : Fragment() {
      */
     fun adjustForRotation(f: Float): Float {
 
-        return viewModel.ptzCamera.value?.let {
+        return viewModel.cameraData.value?.let {
 
             // Example: with rotation 180 and rotateMode 0, a value of 30 becomes 70; applying it
             // twice gives 30 again, so the same function maps both ways.

@@ -13,7 +13,7 @@ import app.camera.toolbox.NotificationSettingsController
 import h.a.a.a.a.ptz.listeners.PtzPresetInvalidTokenObserver
 import h.a.a.a.a.ptz.listeners.PtzPresetListObserver
 import app.camera.ptz.listeners.adapter.PtzPresetAdapter
-import app.main.viewer.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.primeapp.cloudcamera.R
 import com.pelvavio.safieviewer.screen.common.OkCancelPreferenceDialogFragment
 
@@ -25,14 +25,14 @@ internal class PTZPresetFragment : Fragment() {
         const val REQUEST_CODE_PRESET_DELETE = 148
     }
 
-    private lateinit var binding: FragmentPtzPresetBinding
+    lateinit var binding: FragmentPtzPresetBinding
 
     /**
      * Scoped to the parent fragment, so this list and its sibling screens share one preset state.
      */
-    private val presetViewModel by viewModel<NotificationSettingsController>({ requireParentFragment() })
+    private val presetViewModel by viewModel<NotificationSettingsController>(from = { requireParentFragment() })
 
-    private lateinit var adapter: PtzPresetAdapter
+    lateinit var adapter: PtzPresetAdapter
     /**
      * Records which row the delete confirmation belongs to, because the dialog result carries no
      * index.
@@ -44,7 +44,7 @@ internal class PTZPresetFragment : Fragment() {
 
         context?.let {
             adapter =
-                PtzPresetAdapter(it, onDeleteButtonClicked = {
+                PtzPresetAdapter(it, deletePTZPresetCallback = {
                     OkCancelPreferenceDialogFragment.show(
                         this@PTZPresetFragment, REQUEST_CODE_PRESET_DELETE, null,
                         getString(
@@ -53,7 +53,7 @@ internal class PTZPresetFragment : Fragment() {
                         )
                     )
                     selectedPresetIndex = it
-                }, onRegisterButtonClicked = { x, y, zoom -> presetViewModel.registerPreset(x, y, zoom) })
+                }, selectPTZPresetCallback = { x, y, zoom -> presetViewModel.changePTZ(x, y, zoom) })
         }
     }
 
@@ -92,7 +92,7 @@ internal class PTZPresetFragment : Fragment() {
         // but the fragment stays.
         presetViewModel.presets.observe(viewLifecycleOwner, PtzPresetListObserver(this))
 
-        presetViewModel.invalidToken.observe(viewLifecycleOwner, PtzPresetInvalidTokenObserver(this))
+        presetViewModel.tokenInvalid.observe(viewLifecycleOwner, PtzPresetInvalidTokenObserver(this))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

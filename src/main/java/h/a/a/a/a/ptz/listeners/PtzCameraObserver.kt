@@ -10,6 +10,6 @@ import com.pelvavio.safieviewer.screen.camera.toolbox.ptz.PTZControlFragment
 class PtzCameraObserver (private val fragment: PTZControlFragment) : Observer<DeviceCamera?> {
     override fun onChanged(t: DeviceCamera?) {
         // Ignores the camera value itself; any change, even null, just triggers a slider refresh.
-        fragment.refreshSliders()
+        fragment.updatePtzControls()
     }
 }

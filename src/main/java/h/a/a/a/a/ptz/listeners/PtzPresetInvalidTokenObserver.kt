@@ -7,7 +7,7 @@ import com.pelvavio.safieviewer.screen.common.InvalidTokenDialogFragment
 /**
  * Invalid Token エラーを受け取るリスナー
  */
-class PtzPresetInvalidTokenObserver(private val fragment: PTZPresetFragment) :
+internal class PtzPresetInvalidTokenObserver(private val fragment: PTZPresetFragment) :
     Observer<Boolean?> {
     override fun onChanged(tokenError: Boolean?) {
         // Shows the dialog for any posted value, including false or null, not only true.

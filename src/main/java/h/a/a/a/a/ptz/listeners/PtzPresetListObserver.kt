@@ -7,7 +7,7 @@ import com.pelvavio.safieviewer.screen.camera.toolbox.ptz.PTZPresetFragment
 /**
  * プリセット一覧が変わった際はこのリスナーが呼ばれる
  */
-class PtzPresetListObserver(private val fragment: PTZPresetFragment) :
+internal class PtzPresetListObserver(private val fragment: PTZPresetFragment) :
     Observer<Array<PTZPresetEntry>?> {
     override fun onChanged(list: Array<PTZPresetEntry>?) {
         // A null list throws here, so the source must never post null.

@@ -10,6 +10,6 @@ import com.pelvavio.safieviewer.screen.camera.toolbox.ptz.PTZControlFragment
 class PtzStatusObserver(private val fragment: PTZControlFragment) : Observer<PTZStatus?> {
     override fun onChanged(t: PTZStatus?) {
         // Ignores the posted status value and only asks the fragment to redraw its sliders.
-        fragment.refreshSliders()
+        fragment.updatePtzControls()
     }
 }

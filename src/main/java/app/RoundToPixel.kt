@@ -1,0 +1,8 @@
+package app
+
+import kotlin.math.roundToInt
+
+/**
+ * This coordinate rounded to the nearest whole pixel.
+ */
+fun Float.roundToPixel(): Int = roundToInt()
