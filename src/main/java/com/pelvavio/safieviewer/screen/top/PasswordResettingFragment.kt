@@ -52,7 +52,7 @@ class PasswordResettingFragment : Fragment() {
 
     private val viewModel: PasswordResettingViewModel by viewModel()
     private lateinit var binding: PasswordInputBinding
-    private val service: AppPreferences by inject()
+    val service: AppPreferences by inject()
 
     override fun onCreateView(
             inflater: LayoutInflater,
@@ -111,7 +111,7 @@ class PasswordResettingFragment : Fragment() {
                 viewModel.launchCoroutine(
                         newCoroutine = ChangePasswordCoroutine(
                                 viewModel,
-                                service.getLastDeviceId(),
+                                service.lastDeviceId,
                                 binding.confirmInput.text.toString(),
                                 binding.passwordInput.text.toString()
                         )

@@ -8,7 +8,7 @@ import com.pelvavio.safieviewer.domain.model.DataAccessResult
 import com.pelvavio.safieviewer.domain.model.DataAccessResult.OperationResult.Companion.cancel
 import com.pelvavio.safieviewer.domain.model.DataAccessResult.OperationResult.Companion.errorOf
 import com.pelvavio.safieviewer.domain.model.DataAccessResult.OperationResult.Companion.of
-import com.pelvavio.safieviewer.domain.model.OperationResult
+import com.pelvavio.safieviewer.domain.model.DataAccessResult.OperationResult
 import com.pelvavio.safieviewer.domain.model.ServiceResponse
 import com.pelvavio.safieviewer.domain.usecase.PostUserDeviceUseCase
 
@@ -19,30 +19,30 @@ class PostUserDeviceUseCaseImpl(
 ) : PostUserDeviceUseCase {
 
     override suspend fun registerPushFcm(token: String): OperationResult {
-        val response = userRepository.registerFcm(token)
+        val response = userRepository.postUserPushNotificationsFcm(token)
 
         val result = DataAccessResult.resultExecute(
             DataAccessResult.Companion.ClassType.OPERATION_RESULT,
-            userAuthRepository = userAuthRepository,
-            appSettingRepository = appSettingsRepository,
+            authService = userAuthRepository,
+            appPreferences = appSettingsRepository,
             response = response
         ) {
             // This block is passed to resultExecute alongside the response already fetched.
-            registerPushFcm(token) as DataAccessResult<PostResponse?>
+            registerPushFcm(token) as DataAccessResult<PostResponse>
         }
         return result as OperationResult
     }
 
     override suspend fun deletePushFcm(token: String): OperationResult {
-        val response = userRepository.deleteFcm(token)
+        val response = userRepository.deleteUserPushNotificationsFcm(token)
 
         val result = DataAccessResult.resultExecute(
             DataAccessResult.Companion.ClassType.OPERATION_RESULT,
-            userAuthRepository = userAuthRepository,
-            appSettingRepository = appSettingsRepository,
+            authService = userAuthRepository,
+            appPreferences = appSettingsRepository,
             response = response
         ) {
-            deletePushFcm(token) as DataAccessResult<PostResponse?>
+            deletePushFcm(token) as DataAccessResult<PostResponse>
         }
         return result as OperationResult
     }
@@ -53,7 +53,7 @@ class PostUserDeviceUseCaseImpl(
     ): OperationResult {
 
         // Every branch returns directly, so the when expression itself only supplies the type.
-        return when (val response = userRepository.login(username, password)) {
+        return when (val response = userRepository.postUserDevice(username, password)) {
             is ServiceResponse.Success -> {
                 return of(response.data)
             }
@@ -82,7 +82,7 @@ class PostUserDeviceUseCaseImpl(
                     && errorData.errorDescription == "expired token"
                 ) {
                     // Refresh the token, store it and retry the request
-                    val accessToken = appSettingsRepository.getAccessToken()
+                    val accessToken = appSettingsRepository.accessToken
                     // The refresh request is sent with the stored access token.
                     when (val resultRefreshToken = userAuthRepository.refreshToken(accessToken)) {
                         is ServiceResponse.Success -> {
@@ -90,7 +90,7 @@ class PostUserDeviceUseCaseImpl(
                             // anything is saved. The saved state is left untouched unless both
                             // calls succeed.
                             when (val resultFetchTokenInfo =
-                                userAuthRepository.fetchTokenInfo(resultRefreshToken.data.accessToken)) {
+                                userAuthRepository.getTokenInfo(resultRefreshToken.data.accessToken)) {
                                 is ServiceResponse.Success -> {
                                     // The token info, access token and refresh token are saved
                                     // together, so the stored values always come from one refresh.
