@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.hasPermission
 import app.ui.binding.ItemMovieClipBinding
-import app.util.DurationFormatter
+import app.main.core.util.DurationFormatter
 import com.primeapp.cloudcamera.R
 import com.pelvavio.safieviewer.data.model.MovieClip
 import com.pelvavio.safieviewer.screen.movie_clip.movie_clip_list.MovieClipListFragment
