@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ble.camera.session.WifiApInfo
-import app.ui.binding.ItemWifiApBinding
+import app.ui.binding.TextBaseBinding as ItemWifiApBinding
 
 class WifiApAdapter(
     context: Context,

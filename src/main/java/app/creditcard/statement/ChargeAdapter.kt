@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ItemPreferenceCreditCardStatementDayBinding
+import app.ui.binding.InquiryFormBinding as ItemPreferenceCreditCardStatementDayBinding
 import com.primeapp.cloudcamera.R
 import com.pelvavio.safieviewer.data.model.SubscriptionRecord
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ItemCreditCardStatementDetailedBinding
+import app.ui.binding.TitledListBaseBinding as ItemCreditCardStatementDetailedBinding
 import com.pelvavio.safieviewer.domain.model.SubscriptionRecordMonth
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ItemPreferenceCreditCardStatementPlanBinding
+import app.ui.binding.DetailBinding as ItemPreferenceCreditCardStatementPlanBinding
 import com.primeapp.cloudcamera.R
 import com.pelvavio.safieviewer.domain.model.SubscriptionRecordMonth
 

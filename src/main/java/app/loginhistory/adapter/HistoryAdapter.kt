@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.primeapp.cloudcamera.R
 import com.pelvavio.safieviewer.data.model.History
-import app.databinding.ItemHistoryListBinding
+import app.ui.binding.PanelGroupBinding as ItemHistoryListBinding
 
 /**
  * The HistoryAdapter is used to show the login history.

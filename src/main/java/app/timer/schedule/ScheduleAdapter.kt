@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.containsDay
-import app.databinding.ItemTimerScheduleBinding
+import app.ui.binding.DetailItemBinding as ItemTimerScheduleBinding
 import com.primeapp.cloudcamera.R
 import com.pelvavio.safieviewer.data.model.Schedule
 

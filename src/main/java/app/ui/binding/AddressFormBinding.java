@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.primeapp.cloudcamera.R;
-import support.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds a form with three text inputs and no variables.
@@ -28,13 +28,13 @@ public class AddressFormBinding extends TextInputsBinding {
         sViewsWithIds.put(R.id.message, 3);
     }
 
-    public AddressFormBinding(BindingComponent bindingComponent, View root) {
+    public AddressFormBinding(DataBindingComponent bindingComponent, View root) {
         // The table has 4 slots: 0 is the root LinearLayout and 1 to 3 are the inputs.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     // bindings holds the layout's views by binding index
-    private AddressFormBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private AddressFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent,
                 root,
                 0,
@@ -75,6 +75,12 @@ public class AddressFormBinding extends TextInputsBinding {
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
         return false;
     }
 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
@@ -160,34 +161,34 @@ public class ButtonGroupBinding extends ButtonGroupBaseBinding {
         long j10 = j & 6144;
         // Mask 4608 is 4096 + 512, the header label bit.
         if ((j & 4608) != 0) {
-            p.h.b.g.J(this.headerText, str8);
+            TextViewBindingAdapter.setText(this.headerText, str8);
         }
         if (j9 != 0) {
-            p.h.b.g.J(this.subtitleText, str9);
+            TextViewBindingAdapter.setText(this.subtitleText, str9);
         }
         if (j2 != 0) {
             this.firstButton.setChecked(z);
         }
         if (j10 != 0) {
-            p.h.b.g.J(this.firstButton, str10);
+            TextViewBindingAdapter.setText(this.firstButton, str10);
         }
         if (j4 != 0) {
             this.secondButton.setChecked(z2);
         }
         if (j8 != 0) {
-            p.h.b.g.J(this.secondButton, str7);
+            TextViewBindingAdapter.setText(this.secondButton, str7);
         }
         if (j6 != 0) {
             this.thirdButton.setChecked(z3);
         }
         if (j5 != 0) {
-            p.h.b.g.J(this.thirdButton, str6);
+            TextViewBindingAdapter.setText(this.thirdButton, str6);
         }
         if (j7 != 0) {
             this.fourthButton.setChecked(z4);
         }
         if (j3 != 0) {
-            p.h.b.g.J(this.fourthButton, str5);
+            TextViewBindingAdapter.setText(this.fourthButton, str5);
         }
     }
 
@@ -216,5 +217,32 @@ public class ButtonGroupBinding extends ButtonGroupBaseBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.inner_group, 7);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (27 == variableId) {
+            setSubtitle((String) variable);
+        }
+        else if (31 == variableId) {
+            setFirstLabel((String) variable);
+        }
+        else if (32 == variableId) {
+            setSecondLabel((String) variable);
+        }
+        else if (35 == variableId) {
+            setHeaderLabel((String) variable);
+        }
+        else if (40 == variableId) {
+            setThirdLabel((String) variable);
+        }
+        else if (42 == variableId) {
+            setFourthLabel((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.primeapp.cloudcamera.R;
 
-import lib.binding.BindingComponent;
-import lib.view.text.ViewTextUtils;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding that pushes the button, title and message strings into their views.
@@ -22,11 +22,11 @@ public class ButtonTextBindingImpl extends ButtonTextBinding {
     public final TextView titleView;
     public final TextView messageView;
 
-    public ButtonTextBindingImpl(BindingComponent bindingComponent, View view) {
+    public ButtonTextBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, null));
     }
 
-    private ButtonTextBindingImpl(BindingComponent bindingComponent, View view, Object[] objects) {
+    private ButtonTextBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objects) {
         super(bindingComponent, view, 0, (Button) objects[3]);
         this.button.setTag(null);
         this.containerLayout = (LinearLayout) objects[0];
@@ -54,13 +54,13 @@ public class ButtonTextBindingImpl extends ButtonTextBinding {
         long j2 = 10 & j;
         long j3 = 12 & j;
         if ((9 & j) != 0) {
-            ViewTextUtils.setText(this.button, buttonText);
+            TextViewBindingAdapter.setText(this.button, buttonText);
         }
         if (j2 != 0) {
-            ViewTextUtils.setText(this.titleView, titleText);
+            TextViewBindingAdapter.setText(this.titleView, titleText);
         }
         if (j3 != 0) {
-            ViewTextUtils.setText(this.messageView, messageString);
+            TextViewBindingAdapter.setText(this.messageView, messageString);
         }
     }
 
@@ -115,5 +115,23 @@ public class ButtonTextBindingImpl extends ButtonTextBinding {
         }
         notifyPropertyChanged(27);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (25 == variableId) {
+            setButtonText((String) variable);
+        }
+        else if (35 == variableId) {
+            setTitleText((String) variable);
+        }
+        else if (27 == variableId) {
+            setMessageText((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

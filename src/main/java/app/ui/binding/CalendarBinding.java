@@ -10,7 +10,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.primeapp.cloudcamera.R;
@@ -24,12 +26,12 @@ public class CalendarBinding extends PagerBinding {
     public static final SparseIntArray viewIdMap;
     public long dirtyFlags = -1L;
 
-    public CalendarBinding(@NonNull p.k.d bindingComponent, @NonNull View root) {
+    public CalendarBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7,
                 null, CalendarBinding.viewIdMap));
     }
 
-    private CalendarBinding(p.k.d bindingComponent, View root, Object[] bindings) {
+    private CalendarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots 5 and 6 come from viewIdMap; the rest come from layout tags.
         super(bindingComponent, root, 0,
                 (TextView) bindings[1],
@@ -56,7 +58,7 @@ public class CalendarBinding extends PagerBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        mTitle = this.title;
+        mTitle = this.name;
         // Bits 0x4 to 0x80 set in this block exist only in the local copy and are never read.
         long rootDirtyFlags = dirtyFlags & 2L;
         // records which app label is active; only the low bits are read below
@@ -87,7 +89,7 @@ public class CalendarBinding extends PagerBinding {
             firstView.setBackground(new ColorDrawable(backgroundColor));
             // Tints are applied only on API 21 and up, where ImageButton tint lists exist; older
             // devices keep the drawable's own color.
-            if (ViewDataBinding.SDK_INT >= 21) {
+            if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 ImageButton nextButton = this.nextButton;
                 nextButton.setImageTintList(ColorStateList.valueOf(nextButton.getResources().getString(R.string.applicationLabel)
                         == this.nextButton.getResources().getString(R.string.app_name_pelvavio_viewer)
@@ -102,7 +104,7 @@ public class CalendarBinding extends PagerBinding {
         }
         if (titleDirtyFlags != 0L) {
             // The name is shown in counterView, not in firstView.
-            p.h.b.g.J(counterView, mTitle);
+            TextViewBindingAdapter.setText(counterView, mTitle);
         }
     }
 
@@ -126,8 +128,8 @@ public class CalendarBinding extends PagerBinding {
 
     @Override
     public void setName(@Nullable String argName) {
-        // The name goes into the title field, the one read by executeBindings.
-        this.title = argName;
+        // The name goes into the name field, the one read by executeBindings.
+        this.name = argName;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -147,4 +149,15 @@ public class CalendarBinding extends PagerBinding {
         CalendarBinding.viewIdMap.put(R.id.calendarMonthly, 6);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setName((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -199,7 +199,7 @@ public class CalendarControllerBindingImpl extends CalendarControllerBinding  {
                 this.dateText.setTextColor(this.dateText.getResources().getString(R.string.applicationLabel) == this.dateText.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(this.dateText, R.color.theme_color) : ViewDataBinding.getColorFromResource(this.dateText, R.color.theme_color_ccv));
             // setImageTintList exists only from API 21, so on older devices the buttons keep their
             // layout tint.
-            if (ViewDataBinding.SDK_INT >= 21) {
+            if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 this.nextButton.setImageTintList(ColorStateList.valueOf(this.nextButton.getResources().getString(R.string.applicationLabel) == this.nextButton.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(this.nextButton, R.color.btn_green) : ViewDataBinding.getColorFromResource(this.nextButton, R.color.btn_blue_ccv)));
                 this.backButton.setImageTintList(ColorStateList.valueOf(this.backButton.getResources().getString(R.string.applicationLabel) == this.backButton.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(this.backButton, R.color.btn_green) : ViewDataBinding.getColorFromResource(this.backButton, R.color.btn_blue_ccv)));
                 // prevButton is tinted with theme colors, while the other buttons use the
@@ -215,4 +215,10 @@ public class CalendarControllerBindingImpl extends CalendarControllerBinding  {
      * All bits start set, so the binding is pending until the first full bind.
      */
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

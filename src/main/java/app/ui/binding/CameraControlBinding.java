@@ -19,7 +19,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.primeapp.cloudcamera.R;
 
-import support.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the camera control panel. A single dirty bit (0x1) drives every tint and text
@@ -47,13 +47,13 @@ public class CameraControlBinding extends SettingsPanelBaseBinding {
     @NonNull
     public final ConstraintLayout mRootLayout;
     
-    public CameraControlBinding(@NonNull final BindingComponent bindingComponent, @NonNull final View root) {
+    public CameraControlBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
         // The count of 20 must cover the highest slot used below (19, btnRegister). A smaller
         // count would leave that slot out of the array.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, null, CameraControlBinding.sViewsWithIds));
     }
     
-    private CameraControlBinding(final BindingComponent bindingComponent, final View root, final Object[] mapBindings) {
+    private CameraControlBinding(final DataBindingComponent bindingComponent, final View root, final Object[] mapBindings) {
         // Each cast depends on the slot order set by the layout and by sViewsWithIds. A view
         // placed in the wrong slot fails here with a ClassCastException.
         super(bindingComponent, root, 0, (ImageView) mapBindings[10], (ImageView) mapBindings[12], (MaterialButton) mapBindings[19], (ImageView) mapBindings[8], (ImageView) mapBindings[6], (ImageView) mapBindings[4], (ImageView) mapBindings[2], (Group) mapBindings[18], (Group) mapBindings[16], (Group) mapBindings[14], (FrameLayout) mapBindings[15], (FrameLayout) mapBindings[13], (TextView) mapBindings[11], (TextView) mapBindings[7], (TextView) mapBindings[3], (SeekBar) mapBindings[9], (SeekBar) mapBindings[5], (SeekBar) mapBindings[1], (Space) mapBindings[17]);
@@ -204,6 +204,12 @@ public class CameraControlBinding extends SettingsPanelBaseBinding {
      */
     @Override
     public boolean onFieldChange(final int i, final Object o, final int j) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
         return false;
     }
 }

@@ -18,8 +18,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.ViewDataBinding;
 
-import binding.adapters.text.ViewTextUtils;
-import binding.core.BindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.pelvavio.safieviewer.domain.model.StreamingURL;
 import com.pelvavio.safieviewer.screen.camera.timeline.TimelineLayout;
@@ -68,7 +68,7 @@ public class CameraPlaybackBinding extends CameraViewBinding  {
     @NonNull
     public final ConstraintLayout mboundView0;
 
-    public CameraPlaybackBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public CameraPlaybackBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 46 is the array size, one more than the highest slot (45). Any slot added to
         // sViewsWithIds must stay below this size, or mapBindings has nowhere to store the view.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 46, null, sViewsWithIds));
@@ -79,7 +79,7 @@ public class CameraPlaybackBinding extends CameraViewBinding  {
      * the wrong view. Each null is a view this layout does not contain, so that field in the base
      * class stays null here.
      */
-    private CameraPlaybackBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private CameraPlaybackBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (View) bindings[26]
             , (ImageButton) bindings[18]
@@ -190,7 +190,7 @@ public class CameraPlaybackBinding extends CameraViewBinding  {
     public void setTimeLabel(@Nullable CharSequence TimeLabel) {
         // The field is written before its dirty bit is set. Any pass that sees bit 0 therefore
         // reads the new label.
-        this.mTimeLabel = TimeLabel;
+        this.timeLabel = TimeLabel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -203,7 +203,7 @@ public class CameraPlaybackBinding extends CameraViewBinding  {
     public void setStreamingUrl(@Nullable StreamingURL StreamingUrl) {
         // Same order as setTimeLabel: the value first, then bit 1, then the notification for
         // property id 53 and the rebind request.
-        this.mStreamingUrl = StreamingUrl;
+        this.streamingUrl = StreamingUrl;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -229,8 +229,8 @@ public class CameraPlaybackBinding extends CameraViewBinding  {
         }
         // Reads both values once, so one pass uses a consistent pair even if a setter runs
         // meanwhile.
-        CharSequence timeLabel = this.mTimeLabel;
-        StreamingURL streamingUrl = this.mStreamingUrl;
+        CharSequence timeLabel = this.timeLabel;
+        StreamingURL streamingUrl = this.streamingUrl;
         // Branch bits recorded here are not read again; only bits 0-2 and 0x100000000L drive the updates below.
         long themeFlags = dirtyFlags & 4L;
         // Runs only on a full rebind (bit 2). Each check records one of two branch bits for a
@@ -417,7 +417,7 @@ public class CameraPlaybackBinding extends CameraViewBinding  {
         if ((dirtyFlags & 4L) != 0L) {
             // setImageTintList needs API 21. On older devices the button icons keep their layout
             // tint, but the text colours below are still applied.
-            if (ViewDataBinding.SDK_INT >= 21) {
+            if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 // Each button is tinted theme_color or theme_color_ccv, chosen by comparing the
                 // applicationLabel string with app_name_pelvavio_viewer from that view's resources.
                 this.cameraCurrentTimeLabel.setImageTintList(ColorStateList.valueOf(
@@ -507,8 +507,8 @@ public class CameraPlaybackBinding extends CameraViewBinding  {
         // The streaming label and the mode label are always written together, because both depend
         // on the URL.
         if (textFlags != 0L) {
-            ViewTextUtils.setText(this.playbackModeLabel, playbackModeLabelText);
-            ViewTextUtils.setText(this.streamingTypeLabel, streamingTypeText);
+            TextViewBindingAdapter.setText(this.playbackModeLabel, playbackModeLabelText);
+            TextViewBindingAdapter.setText(this.streamingTypeLabel, streamingTypeText);
             // The colour is set even when the label is GONE, so the right colour is already in
             // place when a URL arrives.
             this.streamingTypeLabel.setTextColor(streamingTypeColor);
@@ -519,9 +519,24 @@ public class CameraPlaybackBinding extends CameraViewBinding  {
         if ((dirtyFlags & 0x5L) != 0L) {
             // A null time label is passed through unchanged. Whatever ViewTextUtils.setText does
             // with null decides what the view shows.
-            ViewTextUtils.setText(this.textTime, timeLabel);
+            TextViewBindingAdapter.setText(this.textTime, timeLabel);
         }
     }
     // bit 0: timeLabel changed, bit 1: streamingUrl changed, bit 2: rebind everything
     public long mDirtyFlags = -1L;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (13 == variableId) {
+            setTimeLabel((CharSequence) variable);
+        }
+        else if (53 == variableId) {
+            setStreamingUrl((StreamingURL) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

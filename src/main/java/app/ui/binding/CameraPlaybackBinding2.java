@@ -18,8 +18,8 @@ import com.pelvavio.safieviewer.domain.model.StreamingURL;
 import com.pelvavio.safieviewer.screen.camera.timeline.TimelineLayout;
 import com.pelvavio.safieviewer.screen.camera.timeline.TimelineView;
 
-import support.binding.BindingComponent;
-import support.core.text.ViewTextUtils;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for the camera playback screen. It pushes the streaming URL and time label onto the
@@ -60,13 +60,13 @@ public class CameraPlaybackBinding2 extends CameraViewBinding {
         viewIdMap.put(R.id.groupTimeline, 19);
     }
 
-    public CameraPlaybackBinding2(BindingComponent bindingComponent, View root) {
+    public CameraPlaybackBinding2(DataBindingComponent bindingComponent, View root) {
         // 20 is the size of the views array. It must exceed the highest slot in viewIdMap, which
         // is 19.
-        this(bindingComponent, root, l(bindingComponent, root, 20, null, viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 20, null, viewIdMap));
     }
 
-    private CameraPlaybackBinding2(BindingComponent bindingComponent,
+    private CameraPlaybackBinding2(DataBindingComponent bindingComponent,
                                    View root,
                                    Object[] views) {
         // Slots 1, 2 and 3 hold channelLabel, dateText and qualityText. The null arguments are
@@ -90,14 +90,14 @@ public class CameraPlaybackBinding2 extends CameraViewBinding {
         // Registers this binding on the root view so it can be found from that view later.
         root.setTag(R.id.dataBinding, this);
         // Requests the first full bind, which sets bit 4 only.
-        i();
+        invalidateAll();
     }
 
     /**
      * Clears dirtyFlags under the lock, then works from the snapshot. A setter called meanwhile
      * sets its bit again and is picked up on the next pass.
      */
-    @Override public void c() {
+    @Override public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -188,22 +188,22 @@ public class CameraPlaybackBinding2 extends CameraViewBinding {
             displayLabelValue = streamingIsLive ? timemode_resourceString : null;
         }
         if ((dirtyFlags & 5L) != 0) {
-            ViewTextUtils.setText(this.dateText, displayLabelValue);
-            ViewTextUtils.setText(this.qualityText, resourceString);
+            TextViewBindingAdapter.setText(this.dateText, displayLabelValue);
+            TextViewBindingAdapter.setText(this.qualityText, resourceString);
             this.qualityText.setTextColor(vodColor);
             this.qualityText.setVisibility(priorityVisibility);
         }
         // The time label is updated independently of the URL. Setting only the label leaves the
         // quality and date views untouched.
         if ((dirtyFlags & 6) != 0) {
-            ViewTextUtils.setText(this.channelLabel, timeLabelValue);
+            TextViewBindingAdapter.setText(this.channelLabel, timeLabelValue);
         }
     }
 
     /**
      * Reports whether a bind pass is pending.
      */
-    @Override public boolean g() {
+    @Override public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
@@ -212,18 +212,18 @@ public class CameraPlaybackBinding2 extends CameraViewBinding {
     /**
      * No observable fields are tracked, so a field change never requests a rebind.
      */
-    @Override public boolean m(int localFieldId, Object object, int fieldId) {
+    @Override public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             default: return false;
         }
     }
 
-    @Override public void i() {
+    @Override public void invalidateAll() {
         synchronized(this) {
             // Assigns rather than ORs, replacing any earlier bits with the full-rebind bit.
             dirtyFlags = 4;
         }
-        p();
+        requestRebind();
     }
 
     @Override public void setTimeLabel(CharSequence timeLabel) {
@@ -234,7 +234,7 @@ public class CameraPlaybackBinding2 extends CameraViewBinding {
         // The argument is the id of the changed property passed on to listeners. A rebind is then
         // scheduled.
         a(13);
-        p();
+        requestRebind();
     }
 
     @Override public void setStreamingUrl(StreamingURL streamingUrl) {
@@ -243,6 +243,21 @@ public class CameraPlaybackBinding2 extends CameraViewBinding {
             dirtyFlags |= 1L;
         }
         a(53);
-        p();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (13 == variableId) {
+            setTimeLabel((CharSequence) variable);
+        }
+        else if (53 == variableId) {
+            setStreamingUrl((StreamingURL) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

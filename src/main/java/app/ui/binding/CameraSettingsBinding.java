@@ -102,17 +102,17 @@ public class CameraSettingsBinding extends InquiryScreenBinding  {
         // Registering each included binding links its lifecycle and rebinds to this parent. This
         // only works after super has assigned the fields, so these calls must follow the super
         // call.
-        setContainedBinding(this.headerLayout);
-        setContainedBinding(this.titleText);
-        setContainedBinding(this.firstButton);
-        setContainedBinding(this.firstIcon);
-        setContainedBinding(this.secondButton);
-        setContainedBinding(this.secondIcon);
-        setContainedBinding(this.thirdIcon);
-        setContainedBinding(this.thirdButton);
-        setContainedBinding(this.fourthLayout);
-        setContainedBinding(this.fourthLabel);
-        setContainedBinding(this.fifthLabel);
+        setContainedBinding(this.autofocus);
+        setContainedBinding(this.cameraDiagnose);
+        setContainedBinding(this.connectDetection);
+        setContainedBinding(this.deleteRecord);
+        setContainedBinding(this.deviceCamera);
+        setContainedBinding(this.deviceMic);
+        setContainedBinding(this.dewarpMode);
+        setContainedBinding(this.humanSensor);
+        setContainedBinding(this.imageRotate90Degree);
+        setContainedBinding(this.imageRotateReverse);
+        setContainedBinding(this.liveStreamingMode);
         // Slot 1 is the container from setIncludes(1, ...). Clearing its tag stops it from being
         // mistaken for a bound view in later lookups.
         this.preferenceRoot = (LinearLayout) bindings[1];
@@ -125,23 +125,23 @@ public class CameraSettingsBinding extends InquiryScreenBinding  {
         setContainedBinding(this.detectSettings);
         this.detailSettings = (app.ui.binding.TextBinding) bindings[23];
         setContainedBinding(this.detailSettings);
-        setContainedBinding(this.fifthCheck);
-        setContainedBinding(this.sixthButton);
-        setContainedBinding(this.sixthSwitch);
-        setContainedBinding(this.sixthLabel);
-        setContainedBinding(this.seventhButton);
-        setContainedBinding(this.seventhField);
+        setContainedBinding(this.micLevel);
+        setContainedBinding(this.motionDetection);
+        setContainedBinding(this.nightVisionMode);
+        setContainedBinding(this.powerFrequency);
+        setContainedBinding(this.preventFlicker);
+        setContainedBinding(this.restartDevice);
         // Slot 0, the root ScrollView, has its tag cleared the same way as the container.
         this.scrollView.setTag(null);
-        setContainedBinding(this.eighthSwitch);
-        setContainedBinding(this.eighthIcon);
-        setContainedBinding(this.eighthButton);
-        setContainedBinding(this.ninthCheck);
-        setContainedBinding(this.ninthLabel);
-        setContainedBinding(this.tenthSwitch);
-        setContainedBinding(this.tenthField);
-        setContainedBinding(this.eleventhLabel);
-        setContainedBinding(this.twelfthLabel);
+        setContainedBinding(this.sensitivity);
+        setContainedBinding(this.shootingRangeCrop);
+        setContainedBinding(this.soundDetection);
+        setContainedBinding(this.speakerLevel);
+        setContainedBinding(this.statusLight);
+        setContainedBinding(this.timeDisplay);
+        setContainedBinding(this.voiceCallCategory);
+        setContainedBinding(this.voiceCallReceive);
+        setContainedBinding(this.wideDynamicRange);
         // Tagging the root with this binding lets a later lookup on the same view return this
         // instance instead of binding again.
         View view = root;
@@ -163,115 +163,115 @@ public class CameraSettingsBinding extends InquiryScreenBinding  {
         if ((dirtyFlags & 0x10000000L) != 0) {
             // Every text comes from string resources on the root's Resources. Texts therefore
             // follow the current configuration only when a full rebind runs.
-            headerLayout.setTitle(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_autofocus));
-            headerLayout.setHelp(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_autofocus_help));
-            headerLayout.setDetail(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.common_click_enabled));
-            titleText.setTitle(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_camera_diagnose));
-            firstButton.setTitle(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_detect_connection));
-            firstButton.setHelp(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_detect_connection_help));
-            firstIcon.setTitle(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_delete_record));
-            secondButton.setTitle(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_streaming));
-            secondButton.setHelp(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_basic_camera_help));
-            secondIcon.setTitle(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_microphone));
-            secondIcon.setHelp(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_microphone_help));
-            thirdIcon.setTitle(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_dewarp));
-            thirdIcon.setHelp(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_dewarp_help));
-            thirdIcon.setButtonText(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_dewarp_fisheye));
-            thirdButton.setTitle(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_human_sensor));
-            thirdButton.setHelp(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_human_sensor_help));
-            fourthLayout.setTitle(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_rotate_image));
-            fourthLayout.setHelp(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_rotate_image_help));
+            autofocus.setSecondText(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_autofocus));
+            autofocus.setThirdText(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_autofocus_help));
+            autofocus.setFirstText(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.common_click_enabled));
+            cameraDiagnose.setLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_camera_diagnose));
+            connectDetection.setSummary(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_detect_connection));
+            connectDetection.setDetail(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_detect_connection_help));
+            deleteRecord.setLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_delete_record));
+            deviceCamera.setSummary(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_streaming));
+            deviceCamera.setDetail(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_basic_camera_help));
+            deviceMic.setSummary(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_microphone));
+            deviceMic.setDetail(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_microphone_help));
+            dewarpMode.setTitleText(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_dewarp));
+            dewarpMode.setMessageText(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_dewarp_help));
+            dewarpMode.setButtonText(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_dewarp_fisheye));
+            humanSensor.setSummary(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_human_sensor));
+            humanSensor.setDetail(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_human_sensor_help));
+            imageRotate90Degree.setHeaderLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_rotate_image));
+            imageRotate90Degree.setSubtitle(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_rotate_image_help));
             // The four rotation options are assigned in order: zero, ninety, hundred eighty, two
             // hundred seventy. Their order must match the order the toggle group reports
             // selections in.
-            fourthLayout.setFirstOption(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_rotate_image_zero));
-            fourthLayout.setSecondOption(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_rotate_image_ninety));
-            fourthLayout.setThirdOption(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_rotate_image_hundred_eighty));
-            fourthLayout.setFourthOption(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_rotate_image_two_hundred_seventy));
-            fourthLabel.setHelp(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_rotate_image_help));
+            imageRotate90Degree.setFirstLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_rotate_image_zero));
+            imageRotate90Degree.setSecondLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_rotate_image_ninety));
+            imageRotate90Degree.setThirdLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_rotate_image_hundred_eighty));
+            imageRotate90Degree.setFourthLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_rotate_image_two_hundred_seventy));
+            imageRotateReverse.setFirstLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_rotate_image_help));
             // This row gets two options, the zero and hundred eighty strings, while the row above
             // gets four.
-            fourthLabel.setFirstOption(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_rotate_image_zero));
-            fourthLabel.setSecondOption(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_rotate_image_hundred_eighty));
-            fourthLabel.setTitle(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_rotate_image));
-            fifthLabel.setTitle(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_live_mode));
-            fifthLabel.setHelp(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_live_mode_help));
-            fifthLabel.setFirstOption(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_live_mode_normal));
-            fifthLabel.setSecondOption(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_live_mode_low_delay));
-            basicSettings.setTitle(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_basic));
-            detectSettings.setTitle(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_detect));
-            detailSettings.setTitle(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_detail_setting));
-            fifthCheck.setTitle(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_mic_volume));
-            fifthCheck.setHelp(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_mic_volume_help));
-            sixthButton.setTitle(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_detect_motion));
-            sixthButton.setHelp(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_detect_motion_help));
-            sixthSwitch.setTitle(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_nightvision_mode));
-            sixthSwitch.setHelp(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_nightvision_mode_help));
+            imageRotateReverse.setSecondLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_rotate_image_zero));
+            imageRotateReverse.setThirdLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_rotate_image_hundred_eighty));
+            imageRotateReverse.setFourthLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_rotate_image));
+            liveStreamingMode.setFourthLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_live_mode));
+            liveStreamingMode.setFirstLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_live_mode_help));
+            liveStreamingMode.setSecondLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_live_mode_normal));
+            liveStreamingMode.setThirdLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_live_mode_low_delay));
+            basicSettings.setText(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_basic));
+            detectSettings.setText(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_detect));
+            detailSettings.setText(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_detail_setting));
+            micLevel.setSecondaryText(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_mic_volume));
+            micLevel.setPrimaryText(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_mic_volume_help));
+            motionDetection.setSummary(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_detect_motion));
+            motionDetection.setDetail(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_detect_motion_help));
+            nightVisionMode.setHeaderLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_nightvision_mode));
+            nightVisionMode.setSubtitle(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_nightvision_mode_help));
             // The options are set as auto, always on, always off. Callers reading the selected
             // position depend on this order.
-            sixthSwitch.setFirstOption(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_nightvision_mode_auto));
-            sixthSwitch.setSecondOption(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_nightvision_mode_always_on));
-            sixthSwitch.setThirdOption(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_nightvision_mode_always_off));
-            sixthLabel.setTitle(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_power_frequency));
-            sixthLabel.setHelp(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_power_frequency_help));
-            sixthLabel.setFirstOption(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_power_frequency_on));
-            sixthLabel.setSecondOption(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_power_frequency_off));
-            seventhButton.setTitle(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_prevent_flicker));
-            seventhButton.setHelp(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_prevent_flicker_help));
-            seventhField.setTitle(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_restart_device));
-            eighthSwitch.setTitle(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_setting_sensitivity));
-            eighthSwitch.setHelp(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_setting_sensitivity_help));
+            nightVisionMode.setFirstLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_nightvision_mode_auto));
+            nightVisionMode.setSecondLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_nightvision_mode_always_on));
+            nightVisionMode.setThirdLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_nightvision_mode_always_off));
+            powerFrequency.setFourthLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_power_frequency));
+            powerFrequency.setFirstLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_power_frequency_help));
+            powerFrequency.setSecondLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_power_frequency_on));
+            powerFrequency.setThirdLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_power_frequency_off));
+            preventFlicker.setSummary(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_prevent_flicker));
+            preventFlicker.setDetail(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_prevent_flicker_help));
+            restartDevice.setLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_restart_device));
+            sensitivity.setHeaderLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_setting_sensitivity));
+            sensitivity.setSubtitle(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_setting_sensitivity_help));
             // The sensitivity options run from low to high in positions one to three.
-            eighthSwitch.setFirstOption(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_setting_sensitivity_low));
-            eighthSwitch.setSecondOption(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_setting_sensitivity_middle));
-            eighthSwitch.setThirdOption(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_setting_sensitivity_high));
-            eighthIcon.setTitle(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_crop_area));
-            eighthIcon.setHelp(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_crop_area_help));
-            eighthIcon.setButtonText(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.common_setting));
-            eighthButton.setTitle(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_detect_sound));
-            eighthButton.setHelp(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_detect_sound_help));
-            ninthCheck.setTitle(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_speaker_volume));
-            ninthCheck.setHelp(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_speaker_volume_help));
-            ninthLabel.setTitle(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_state_light));
-            ninthLabel.setHelp(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_state_light_help));
-            tenthSwitch.setTitle(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_timer_presentation));
-            tenthSwitch.setHelp(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_timer_presentation_help));
-            tenthField.setTitle(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_voice_call));
-            eleventhLabel.setTitle(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_voice_call_receive));
-            eleventhLabel.setHelp(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_voice_call_receive_help));
-            twelfthLabel.setTitle(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_wdr));
-            twelfthLabel.setHelp(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_wdr_help));
+            sensitivity.setFirstLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_setting_sensitivity_low));
+            sensitivity.setSecondLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_setting_sensitivity_middle));
+            sensitivity.setThirdLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_setting_sensitivity_high));
+            shootingRangeCrop.setTitleText(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_crop_area));
+            shootingRangeCrop.setMessageText(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_crop_area_help));
+            shootingRangeCrop.setButtonText(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.common_setting));
+            soundDetection.setSummary(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_detect_sound));
+            soundDetection.setDetail(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_detect_sound_help));
+            speakerLevel.setSecondaryText(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_speaker_volume));
+            speakerLevel.setPrimaryText(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_speaker_volume_help));
+            statusLight.setSummary(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_state_light));
+            statusLight.setDetail(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_state_light_help));
+            timeDisplay.setSummary(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_timer_presentation));
+            timeDisplay.setDetail(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_timer_presentation_help));
+            voiceCallCategory.setText(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_voice_call));
+            voiceCallReceive.setSummary(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_voice_call_receive));
+            voiceCallReceive.setDetail(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_voice_call_receive_help));
+            wideDynamicRange.setSummary(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_wdr));
+            wideDynamicRange.setDetail(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_wdr_help));
         }
         // batch finished
         basicSettings.executePendingBindings();
-        secondButton.executePendingBindings();
-        ninthLabel.executePendingBindings();
-        secondIcon.executePendingBindings();
-        fifthLabel.executePendingBindings();
-        sixthSwitch.executePendingBindings();
-        twelfthLabel.executePendingBindings();
-        fourthLabel.executePendingBindings();
-        fourthLayout.executePendingBindings();
-        thirdIcon.executePendingBindings();
-        ninthCheck.executePendingBindings();
-        fifthCheck.executePendingBindings();
-        tenthSwitch.executePendingBindings();
+        deviceCamera.executePendingBindings();
+        statusLight.executePendingBindings();
+        deviceMic.executePendingBindings();
+        liveStreamingMode.executePendingBindings();
+        nightVisionMode.executePendingBindings();
+        wideDynamicRange.executePendingBindings();
+        imageRotateReverse.executePendingBindings();
+        imageRotate90Degree.executePendingBindings();
+        dewarpMode.executePendingBindings();
+        speakerLevel.executePendingBindings();
+        micLevel.executePendingBindings();
+        timeDisplay.executePendingBindings();
         detectSettings.executePendingBindings();
-        sixthButton.executePendingBindings();
-        eighthSwitch.executePendingBindings();
-        thirdButton.executePendingBindings();
-        eighthButton.executePendingBindings();
-        firstButton.executePendingBindings();
-        tenthField.executePendingBindings();
-        eleventhLabel.executePendingBindings();
+        motionDetection.executePendingBindings();
+        sensitivity.executePendingBindings();
+        humanSensor.executePendingBindings();
+        soundDetection.executePendingBindings();
+        connectDetection.executePendingBindings();
+        voiceCallCategory.executePendingBindings();
+        voiceCallReceive.executePendingBindings();
         detailSettings.executePendingBindings();
-        eighthIcon.executePendingBindings();
-        sixthLabel.executePendingBindings();
-        seventhButton.executePendingBindings();
-        headerLayout.executePendingBindings();
-        seventhField.executePendingBindings();
-        firstIcon.executePendingBindings();
-        titleText.executePendingBindings();
+        shootingRangeCrop.executePendingBindings();
+        powerFrequency.executePendingBindings();
+        preventFlicker.executePendingBindings();
+        autofocus.executePendingBindings();
+        restartDevice.executePendingBindings();
+        deleteRecord.executePendingBindings();
+        cameraDiagnose.executePendingBindings();
     }
 
     /**
@@ -290,88 +290,88 @@ public class CameraSettingsBinding extends InquiryScreenBinding  {
         if (basicSettings.hasPendingBindings()) {
             return true;
         }
-        if (secondButton.hasPendingBindings()) {
+        if (deviceCamera.hasPendingBindings()) {
             return true;
         }
-        if (ninthLabel.hasPendingBindings()) {
+        if (statusLight.hasPendingBindings()) {
             return true;
         }
-        if (secondIcon.hasPendingBindings()) {
+        if (deviceMic.hasPendingBindings()) {
             return true;
         }
-        if (fifthLabel.hasPendingBindings()) {
+        if (liveStreamingMode.hasPendingBindings()) {
             return true;
         }
-        if (sixthSwitch.hasPendingBindings()) {
+        if (nightVisionMode.hasPendingBindings()) {
             return true;
         }
-        if (twelfthLabel.hasPendingBindings()) {
+        if (wideDynamicRange.hasPendingBindings()) {
             return true;
         }
-        if (fourthLabel.hasPendingBindings()) {
+        if (imageRotateReverse.hasPendingBindings()) {
             return true;
         }
-        if (fourthLayout.hasPendingBindings()) {
+        if (imageRotate90Degree.hasPendingBindings()) {
             return true;
         }
-        if (thirdIcon.hasPendingBindings()) {
+        if (dewarpMode.hasPendingBindings()) {
             return true;
         }
-        if (ninthCheck.hasPendingBindings()) {
+        if (speakerLevel.hasPendingBindings()) {
             return true;
         }
-        if (fifthCheck.hasPendingBindings()) {
+        if (micLevel.hasPendingBindings()) {
             return true;
         }
-        if (tenthSwitch.hasPendingBindings()) {
+        if (timeDisplay.hasPendingBindings()) {
             return true;
         }
         if (detectSettings.hasPendingBindings()) {
             return true;
         }
-        if (sixthButton.hasPendingBindings()) {
+        if (motionDetection.hasPendingBindings()) {
             return true;
         }
-        if (eighthSwitch.hasPendingBindings()) {
+        if (sensitivity.hasPendingBindings()) {
             return true;
         }
-        if (thirdButton.hasPendingBindings()) {
+        if (humanSensor.hasPendingBindings()) {
             return true;
         }
-        if (eighthButton.hasPendingBindings()) {
+        if (soundDetection.hasPendingBindings()) {
             return true;
         }
-        if (firstButton.hasPendingBindings()) {
+        if (connectDetection.hasPendingBindings()) {
             return true;
         }
-        if (tenthField.hasPendingBindings()) {
+        if (voiceCallCategory.hasPendingBindings()) {
             return true;
         }
-        if (eleventhLabel.hasPendingBindings()) {
+        if (voiceCallReceive.hasPendingBindings()) {
             return true;
         }
         if (detailSettings.hasPendingBindings()) {
             return true;
         }
-        if (eighthIcon.hasPendingBindings()) {
+        if (shootingRangeCrop.hasPendingBindings()) {
             return true;
         }
-        if (sixthLabel.hasPendingBindings()) {
+        if (powerFrequency.hasPendingBindings()) {
             return true;
         }
-        if (seventhButton.hasPendingBindings()) {
+        if (preventFlicker.hasPendingBindings()) {
             return true;
         }
-        if (headerLayout.hasPendingBindings()) {
+        if (autofocus.hasPendingBindings()) {
             return true;
         }
-        if (seventhField.hasPendingBindings()) {
+        if (restartDevice.hasPendingBindings()) {
             return true;
         }
-        if (firstIcon.hasPendingBindings()) {
+        if (deleteRecord.hasPendingBindings()) {
             return true;
         }
-        if (titleText.hasPendingBindings()) {
+        if (cameraDiagnose.hasPendingBindings()) {
             return true;
         }
         // Reached only when this binding and all 29 nested rows are clean.
@@ -390,34 +390,34 @@ public class CameraSettingsBinding extends InquiryScreenBinding  {
         // Each nested row is invalidated as well, so all of its own bindings rerun on the next
         // pass.
         basicSettings.invalidateAll();
-        secondButton.invalidateAll();
-        ninthLabel.invalidateAll();
-        secondIcon.invalidateAll();
-        fifthLabel.invalidateAll();
-        sixthSwitch.invalidateAll();
-        twelfthLabel.invalidateAll();
-        fourthLabel.invalidateAll();
-        fourthLayout.invalidateAll();
-        thirdIcon.invalidateAll();
-        ninthCheck.invalidateAll();
-        fifthCheck.invalidateAll();
-        tenthSwitch.invalidateAll();
+        deviceCamera.invalidateAll();
+        statusLight.invalidateAll();
+        deviceMic.invalidateAll();
+        liveStreamingMode.invalidateAll();
+        nightVisionMode.invalidateAll();
+        wideDynamicRange.invalidateAll();
+        imageRotateReverse.invalidateAll();
+        imageRotate90Degree.invalidateAll();
+        dewarpMode.invalidateAll();
+        speakerLevel.invalidateAll();
+        micLevel.invalidateAll();
+        timeDisplay.invalidateAll();
         detectSettings.invalidateAll();
-        sixthButton.invalidateAll();
-        eighthSwitch.invalidateAll();
-        thirdButton.invalidateAll();
-        eighthButton.invalidateAll();
-        firstButton.invalidateAll();
-        tenthField.invalidateAll();
-        eleventhLabel.invalidateAll();
+        motionDetection.invalidateAll();
+        sensitivity.invalidateAll();
+        humanSensor.invalidateAll();
+        soundDetection.invalidateAll();
+        connectDetection.invalidateAll();
+        voiceCallCategory.invalidateAll();
+        voiceCallReceive.invalidateAll();
         detailSettings.invalidateAll();
-        eighthIcon.invalidateAll();
-        sixthLabel.invalidateAll();
-        seventhButton.invalidateAll();
-        headerLayout.invalidateAll();
-        seventhField.invalidateAll();
-        firstIcon.invalidateAll();
-        titleText.invalidateAll();
+        shootingRangeCrop.invalidateAll();
+        powerFrequency.invalidateAll();
+        preventFlicker.invalidateAll();
+        autofocus.invalidateAll();
+        restartDevice.invalidateAll();
+        deleteRecord.invalidateAll();
+        cameraDiagnose.invalidateAll();
         // Called last so that the rebind it schedules sees every flag already set.
         requestRebind();
     }
@@ -731,6 +731,12 @@ public class CameraSettingsBinding extends InquiryScreenBinding  {
             }
             return true;
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
         return false;
     }
 }

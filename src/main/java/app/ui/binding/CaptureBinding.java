@@ -13,13 +13,13 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.primeapp.cloudcamera.R;
 
-import p.k.d;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Maps view ids to slots in the 6-entry bindings array. Slots 0 and 1 (root layout and title) are
  * not listed here, so mapBindings must fill them some other way.
  */
-public class CaptureBinding extends CaptureBindingBase {
+public class CaptureBinding extends DeviceListItemBinding {
     public static final SparseIntArray viewIds = new SparseIntArray();
 
     /**
@@ -36,13 +36,13 @@ public class CaptureBinding extends CaptureBindingBase {
         viewIds.put(R.id.btnSave, 5);
     }
 
-    public CaptureBinding(d bindingComponent, View view) {
+    public CaptureBinding(DataBindingComponent bindingComponent, View view) {
         // The size 6 must stay above the highest slot index used in viewIds and in the
         // constructor.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, viewIds));
     }
 
-    private CaptureBinding(d bindingComponent, View view, Object[] bindings) {
+    private CaptureBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0,
                 (TextView) bindings[1],
                 (MaterialButton) bindings[4],
@@ -52,7 +52,7 @@ public class CaptureBinding extends CaptureBindingBase {
                 (ConstraintLayout) bindings[0]
         );
 
-        this.titleView.setTag(null);
+        this.statusText.setTag(null);
         this.rootLayout.setTag(null);
 
         // Stores this binding on the root view so it can be found again from that view.
@@ -99,24 +99,29 @@ public class CaptureBinding extends CaptureBindingBase {
 
         // 2. 문자열 비교 결과에 따라 분기 플래그(0x4 / 0x2) 기록
         if ((dirtyFlags & 0x1L) != 0) {
-            dirtyFlags |= (titleView.getResources().getString(R.string.applicationLabel)
-                    == titleView.getResources().getString(R.string.app_name_pelvavio_viewer)) ? 0x4L : 0x2L;
+            dirtyFlags |= (statusText.getResources().getString(R.string.applicationLabel)
+                    == statusText.getResources().getString(R.string.app_name_pelvavio_viewer)) ? 0x4L : 0x2L;
         }
 
         // 3. 배경색 설정
         if ((dirtyFlags & 0x1L) != 0) {
             int colorResId;
 
-            if (titleView.getResources().getString(R.string.applicationLabel)
-                    == titleView.getResources().getString(R.string.app_name_pelvavio_viewer)) {
+            if (statusText.getResources().getString(R.string.applicationLabel)
+                    == statusText.getResources().getString(R.string.app_name_pelvavio_viewer)) {
                 colorResId = R.color.theme_color;
             } else {
                 colorResId = R.color.theme_color_ccv;
             }
 
-            int color = ViewDataBinding.getColorFromResource(titleView, colorResId);
-            titleView.setBackground(new ColorDrawable(color));
+            int color = ViewDataBinding.getColorFromResource(statusText, colorResId);
+            statusText.setBackground(new ColorDrawable(color));
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

@@ -4,7 +4,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.primeapp.cloudcamera.R;
 
@@ -17,11 +19,11 @@ public class CarsNumberBinding extends CarsInfoBinding {
     public final TextView carsNumberText;
     public long dirtyFlags = -1L;
 
-    public CarsNumberBinding(final p.k.d bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.l(bindingComponent, view, 3, null, null));
+    public CarsNumberBinding(final DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, null));
     }
 
-    private CarsNumberBinding(final p.k.d bindingComponent, View view, final Object[] array) {
+    private CarsNumberBinding(final DataBindingComponent bindingComponent, View view, final Object[] array) {
         super(bindingComponent, view, 0, (TextView) array[1]);
         rootLayout = (LinearLayout) array[0];
         rootLayout.setTag(null);
@@ -29,11 +31,11 @@ public class CarsNumberBinding extends CarsInfoBinding {
         carsNumberText.setTag(null);
         carsNumberLabel.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -48,16 +50,16 @@ public class CarsNumberBinding extends CarsInfoBinding {
             s = carsNumberText.getResources().getString(R.string.common_cars_number, new Object[]{count});
         }
         if ((dirtyFlags & 0x5L) != 0x0L) {
-            p.h.b.g.J(this.carsNumberText, s);
+            TextViewBindingAdapter.setText(this.carsNumberText, s);
         }
         // Mask 6 matches a plate change or a full refresh; a null plate is passed to J unchanged.
         if ((dirtyFlags & 0x6L) != 0x0L) {
-            p.h.b.g.J(super.carsNumberLabel, plateNumber);
+            TextViewBindingAdapter.setText(super.carsNumberLabel, plateNumber);
         }
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0L)
                 return false;
@@ -66,16 +68,16 @@ public class CarsNumberBinding extends CarsInfoBinding {
     }
 
     @Override
-    public boolean m(final int localFieldId, final Object object, final int fieldId) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x4L;
         }
-        this.p();
+        requestRebind();
     }
 
     @Override
@@ -85,8 +87,8 @@ public class CarsNumberBinding extends CarsInfoBinding {
             this.dirtyFlags |= 0x1L;
         }
         // Notifies property id 10, then schedules a rebind.
-        this.a(10);
-        this.p();
+        notifyPropertyChanged(10);
+        requestRebind();
     }
 
     @Override
@@ -95,7 +97,22 @@ public class CarsNumberBinding extends CarsInfoBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
-        this.a(52);
-        this.p();
+        notifyPropertyChanged(52);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (10 == variableId) {
+            setCount(safeUnbox((Integer) variable));
+        }
+        else if (52 == variableId) {
+            setPlateNumber((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

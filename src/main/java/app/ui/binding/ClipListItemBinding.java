@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.primeapp.cloudcamera.R;
@@ -61,7 +62,7 @@ public class ClipListItemBinding extends RecyclerListBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        String label = mLabel;
+        String label = this.label;
         // Bit 0x2 is the full-invalidation bit that invalidateAll sets; only then are the colour
         // and the extra bits worked out.
         if ((dirtyFlags & 0x2L) != 0) {
@@ -82,7 +83,7 @@ public class ClipListItemBinding extends RecyclerListBinding2 {
         // 0x3 covers the label bit 0x1 and the full bit 0x2, so the title text is set after
         // setLabel or after invalidateAll.
         if ((dirtyFlags & 0x3L) != 0) {
-            p.h.b.g.J(this.titleText, label);
+            TextViewBindingAdapter.setText(this.titleText, label);
         }
     }
 
@@ -110,7 +111,7 @@ public class ClipListItemBinding extends RecyclerListBinding2 {
     public void setLabel(String Label) {
         // Store the value before marking the bit, so a pass that sees the bit also reads the new
         // label.
-        this.mLabel = Label;
+        this.label = Label;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -122,5 +123,17 @@ public class ClipListItemBinding extends RecyclerListBinding2 {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are tracked, so a field change never triggers a rebind.
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (23 == variableId) {
+            setLabel((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -65,4 +65,10 @@ public class ContainerBinding extends FrameLayoutBinding {
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.containerLayout, 1);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

@@ -6,7 +6,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.primeapp.cloudcamera.R;
 
@@ -20,12 +22,12 @@ public class ContainerBinding2 extends TitleBinding {
     public final LinearLayout container;
     public long dirtyFlags = -1L;
 
-    public ContainerBinding2(@NonNull p.k.d bindingComponent, @NonNull View root) {
+    public ContainerBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2,
                 null, null));
     }
 
-    private ContainerBinding2(p.k.d bindingComponent, View root, Object[] bindings) {
+    private ContainerBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 1 is the label view passed to the parent and slot 0 the container.
         super(bindingComponent, root, 0, (TextView) bindings[1]);
         this.container = (LinearLayout) bindings[0];
@@ -46,7 +48,7 @@ public class ContainerBinding2 extends TitleBinding {
         // 0x6 means a label change or a full rebind; that path also writes a null label to the
         // view.
         if ((dirtyFlags & 0x6L) != 0L) {
-            p.h.b.g.J(labelView, label);
+            TextViewBindingAdapter.setText(labelView, label);
         }
     }
 
@@ -84,4 +86,15 @@ public class ContainerBinding2 extends TitleBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (35 == variableId) {
+            setLabel((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.primeapp.cloudcamera.R;
 
-import support.binding.BindingComponent;
-import support.widget.adapter.ViewTextUtils;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for a titled day list. Bit 0x1 marks the title as changed and bit 0x2 marks a full
@@ -36,11 +36,11 @@ public class DayListBinding extends TitledListBaseBinding {
     @NonNull
     public final TextView mDayLabel;
     
-    public DayListBinding(@NonNull final BindingComponent bindingComponent, @NonNull final View root) {
+    public DayListBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, DayListBinding.sViewsWithIds));
     }
     
-    private DayListBinding(final BindingComponent bindingComponent, final View root, final Object[] mapBindings) {
+    private DayListBinding(final DataBindingComponent bindingComponent, final View root, final Object[] mapBindings) {
         super(bindingComponent, root, 0, (RecyclerView) mapBindings[2]);
         this.mDirtyFlags = -1;
         this.mDayLayout = (LinearLayout) mapBindings[0];
@@ -64,7 +64,7 @@ public class DayListBinding extends TitledListBaseBinding {
         // 0x3 covers both a title change and invalidateAll, so the label is also filled on the
         // first bind. A null title is passed through to ViewTextUtils unchanged.
         if ((mDirtyFlags & 0x3L) != 0x0L) {
-            ViewTextUtils.setText(this.mDayLabel, title);
+            TextViewBindingAdapter.setText(this.mDayLabel, title);
         }
     }
     
@@ -100,5 +100,17 @@ public class DayListBinding extends TitledListBaseBinding {
         // layout uses for the title.
         this.notifyPropertyChanged(39);
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (39 == variableId) {
+            setTitle((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

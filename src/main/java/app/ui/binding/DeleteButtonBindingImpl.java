@@ -2,6 +2,8 @@ package app.ui.binding;
 
 import android.view.View;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import com.primeapp.cloudcamera.R;
 
 /**
@@ -80,8 +82,20 @@ public class DeleteButtonBindingImpl extends DeleteButtonBinding  {
         java.lang.String Title = mTitle;
         // Either a title change or a full invalidate rewrites the title.
         if ((dirtyFlags & 0x3L) != 0) {
-            p.h.b.g.J(this.titleText, Title);
+            TextViewBindingAdapter.setText(this.titleText, Title);
         }
     }
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (35 == variableId) {
+            setTitle((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -2,6 +2,8 @@ package app.ui.binding;
 
 import android.view.View;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import com.primeapp.cloudcamera.R;
 
 /**
@@ -91,12 +93,27 @@ public class DetailBindingImpl extends DetailBinding  {
         // 0x6 is title or invalidate-all, so a description change alone leaves the title
         // untouched.
         if ((dirtyFlags & 0x6L) != 0) {
-            p.h.b.g.J(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
         // 0x5 is description or invalidate-all.
         if ((dirtyFlags & 0x5L) != 0) {
-            p.h.b.g.J(this.descriptionText, Description);
+            TextViewBindingAdapter.setText(this.descriptionText, Description);
         }
     }
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (44 == variableId) {
+            setDescription((String) variable);
+        }
+        else if (35 == variableId) {
+            setTitle((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.primeapp.cloudcamera.R;
 
-import support.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds a layout made of four included item_device_info rows and sets their labels.
@@ -18,7 +18,7 @@ public class DeviceInfoBinding extends FourItemBinding {
      * Describes the includes: five slots, with the layout at slot 0 holding the four rows at slots
      * 1 to 4.
      */
-    public static final ViewDataBinding.f sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
 
     /**
      * Bits 0x1 to 0x8 mark a change in one of the four rows. Bit 0x10 marks a full rebind.
@@ -28,44 +28,44 @@ public class DeviceInfoBinding extends FourItemBinding {
     public final LinearLayout mboundView0;
 
     static {
-        sIncludes = new ViewDataBinding.f(5);
-        sIncludes.a(0, new String[]{"item_device_info", "item_device_info", "item_device_info", "item_device_info"}, new int[]
+        sIncludes = new ViewDataBinding.IncludedLayouts(5);
+        sIncludes.setIncludes(0, new String[]{"item_device_info", "item_device_info", "item_device_info", "item_device_info"}, new int[]
                 {1, 2, 3, 4}, new int[]{R.layout.item_device_info, R.layout.item_device_info, R.layout.item_device_info, R.layout.item_device_info});
     }
 
-    public DeviceInfoBinding(BindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 5, sIncludes, null));
+    public DeviceInfoBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, null));
     }
-    private DeviceInfoBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private DeviceInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Rows are passed to the superclass in the order slot 4, 2, 3, 1. Keep this order in step
         // with the superclass parameters.
         super(bindingComponent, root, 4
-                , (app.ui.binding.ItemDeviceInfoBinding) bindings[4]
-                , (app.ui.binding.ItemDeviceInfoBinding) bindings[2]
-                , (app.ui.binding.ItemDeviceInfoBinding) bindings[3]
-                , (app.ui.binding.ItemDeviceInfoBinding) bindings[1]
+                , (app.ui.binding.CarsInfoBinding) bindings[4]
+                , (app.ui.binding.CarsInfoBinding) bindings[2]
+                , (app.ui.binding.CarsInfoBinding) bindings[3]
+                , (app.ui.binding.CarsInfoBinding) bindings[1]
         );
         // Each included row gets this binding stored in its field l.
         if(this.firstItem != null) {
-            this.firstItem.l = this;
+            setContainedBinding(this.firstItem);
         }
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         if(this.secondItem != null) {
-            this.secondItem.l = this;
+            setContainedBinding(this.secondItem);
         }
         if(this.thirdItem != null) {
-            this.thirdItem.l = this;
+            setContainedBinding(this.thirdItem);
         }
         if(this.fourthItem != null) {
-            this.fourthItem.l = this;
+            setContainedBinding(this.fourthItem);
         }
         root.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -74,78 +74,78 @@ public class DeviceInfoBinding extends FourItemBinding {
         // Labels are resolved only on a full rebind, so they are set once, not on every row
         // change.
         if ((dirtyFlags & 0x10L) != 0) {
-            String textViewSetTextAndroidStringDeviceSettingEnterprise=f.getResources().getString(R.string.device_setting_enterprise);
-            this.firstItem.setLabel(textViewSetTextAndroidStringDeviceSettingEnterprise);
-            String textViewSetTextAndroidStringDeviceSettingOwner=f.getResources().getString(R.string.device_setting_owner);
-            this.secondItem.setLabel(textViewSetTextAndroidStringDeviceSettingOwner);
-            String textViewSetTextAndroidStringDeviceSettingShare=f.getResources().getString(R.string.device_setting_share);
-            this.thirdItem.setLabel(textViewSetTextAndroidStringDeviceSettingShare);
-            String textViewSetTextAndroidStringDeviceSettingDeviceCount=f.getResources().getString(R.string.device_setting_device_count);
-            this.fourthItem.setLabel(textViewSetTextAndroidStringDeviceSettingDeviceCount);
+            String textViewSetTextAndroidStringDeviceSettingEnterprise=getRoot().getResources().getString(R.string.device_setting_enterprise);
+            this.firstItem.setPlateNumber(textViewSetTextAndroidStringDeviceSettingEnterprise);
+            String textViewSetTextAndroidStringDeviceSettingOwner=getRoot().getResources().getString(R.string.device_setting_owner);
+            this.secondItem.setPlateNumber(textViewSetTextAndroidStringDeviceSettingOwner);
+            String textViewSetTextAndroidStringDeviceSettingShare=getRoot().getResources().getString(R.string.device_setting_share);
+            this.thirdItem.setPlateNumber(textViewSetTextAndroidStringDeviceSettingShare);
+            String textViewSetTextAndroidStringDeviceSettingDeviceCount=getRoot().getResources().getString(R.string.device_setting_device_count);
+            this.fourthItem.setPlateNumber(textViewSetTextAndroidStringDeviceSettingDeviceCount);
         }
 
         // The rows are always executed, even when this binding had no bits of its own.
-        this.fourthItem.d();
-        this.secondItem.d();
-        this.thirdItem.d();
-        this.firstItem.d();
+        this.fourthItem.executePendingBindings();
+        this.secondItem.executePendingBindings();
+        this.thirdItem.executePendingBindings();
+        this.firstItem.executePendingBindings();
     }
 
     /**
      * Pending if this binding or any of its rows has work.
      */
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (fourthItem.g()) {
+        if (fourthItem.hasPendingBindings()) {
             return true;
         }
-        if (secondItem.g()) {
+        if (secondItem.hasPendingBindings()) {
             return true;
         }
-        if (thirdItem.g()) {
+        if (thirdItem.hasPendingBindings()) {
             return true;
         }
-        if (firstItem.g()) {
+        if (firstItem.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
             // Replaces any earlier bits and then marks each row for a full rebind too.
             mDirtyFlags = 0x10L;
         }
-        fourthItem.i();
-        secondItem.i();
-        thirdItem.i();
-        firstItem.i();
-        p();
+        fourthItem.invalidateAll();
+        secondItem.invalidateAll();
+        thirdItem.invalidateAll();
+        firstItem.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slots 0 to 3 match the first to fourth row. Any other id reports no change.
         switch (localFieldId) {
             case 0 :
-                return onChangeFirstItem((app.ui.binding.ItemDeviceInfoBinding) object, fieldId);
+                return onChangeFirstItem((app.ui.binding.CarsInfoBinding) object, fieldId);
             case 1 :
-                return onChangeSecondItem((app.ui.binding.ItemDeviceInfoBinding) object, fieldId);
+                return onChangeSecondItem((app.ui.binding.CarsInfoBinding) object, fieldId);
             case 2 :
-                return onChangeThirdItem((app.ui.binding.ItemDeviceInfoBinding) object, fieldId);
+                return onChangeThirdItem((app.ui.binding.CarsInfoBinding) object, fieldId);
             case 3 :
-                return onChangeFourthItem((app.ui.binding.ItemDeviceInfoBinding) object, fieldId);
+                return onChangeFourthItem((app.ui.binding.CarsInfoBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeFirstItem(app.ui.binding.ItemDeviceInfoBinding firstItem, int fieldId) {
+    private boolean onChangeFirstItem(app.ui.binding.CarsInfoBinding firstItem, int fieldId) {
         // Only field id 0 of a row counts as a change. Other fields are ignored and return false.
         if (fieldId == 0) {
             synchronized (this) {
@@ -156,7 +156,7 @@ public class DeviceInfoBinding extends FourItemBinding {
         return false;
     }
 
-    private boolean onChangeSecondItem(app.ui.binding.ItemDeviceInfoBinding secondItem, int fieldId) {
+    private boolean onChangeSecondItem(app.ui.binding.CarsInfoBinding secondItem, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -166,7 +166,7 @@ public class DeviceInfoBinding extends FourItemBinding {
         return false;
     }
 
-    private boolean onChangeThirdItem(app.ui.binding.ItemDeviceInfoBinding thirdItem, int fieldId) {
+    private boolean onChangeThirdItem(app.ui.binding.CarsInfoBinding thirdItem, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -176,7 +176,7 @@ public class DeviceInfoBinding extends FourItemBinding {
         return false;
     }
 
-    private boolean onChangeFourthItem(app.ui.binding.ItemDeviceInfoBinding fourthItem, int fieldId) {
+    private boolean onChangeFourthItem(app.ui.binding.CarsInfoBinding fourthItem, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -186,4 +186,9 @@ public class DeviceInfoBinding extends FourItemBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

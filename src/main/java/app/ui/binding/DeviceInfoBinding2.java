@@ -4,18 +4,19 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.primeapp.cloudcamera.R;
 
-import app.support.text.util.StringBuilders;
+import app.util.StringBuilders;
 
 /**
  * Binding for a device-info settings screen. Some rows come from the superclass and four
  * TextBinding headers are held here. Static labels are applied only when bit 131072 is set.
  */
 public class DeviceInfoBinding2 extends SettingsBinding {
-    public static final ViewDataBinding.f includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public long dirtyFlags;
     public final ScrollView scrollView;
     public final LinearLayout linearLayout;
@@ -25,7 +26,7 @@ public class DeviceInfoBinding2 extends SettingsBinding {
     public final TextBinding associatedTag;
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags;
         // Copy the flags and clear them in one locked step. A change that arrives while this
         // method runs sets a fresh bit and is seen on the next pass instead of being wiped by a
@@ -38,59 +39,59 @@ public class DeviceInfoBinding2 extends SettingsBinding {
         // 16 come from m() and do no work here beyond the child passes below, so all labels are
         // written once per full invalidation, not on every change.
         if ((dirtyFlags & 131072) != 0) {
-            StringBuilders.setPreferenceTitle(this.f, R.string.device_setting_pocket2_battery_title, this.buttonOne);
-            StringBuilders.setPreferenceTitle(this.f, R.string.device_setting_pocket2_bluetooth_title, this.buttonTwo);
-            StringBuilders.setPreferenceTitle(this.f, R.string.camera_footer_device_info_camera_setting, this.buttonThree);
-            this.switchView.setFirstText(this.f.getResources().getString(R.string.common_contract_plan));
-            this.radioGroup.setTitleText(this.f.getResources().getString(R.string.common_firmware));
-            StringBuilders.setPreferenceTitle(this.f, R.string.common_model, this.buttonFour);
-            StringBuilders.setPreferenceTitle(this.f, R.string.device_setting_owner, this.buttonSix);
-            StringBuilders.setPreferenceTitle(this.f, R.string.common_serial, this.buttonSeven);
-            StringBuilders.setPreferenceTitle(this.f, R.string.device_setting_pocket2_gps_title, this.buttonEight);
-            this.shareDeviceName.setText(this.f.getResources().getString(R.string.camera_footer_share_device_name));
+            StringBuilders.setPreferenceTitle(getRoot(), R.string.device_setting_pocket2_battery_title, this.buttonOne);
+            StringBuilders.setPreferenceTitle(getRoot(), R.string.device_setting_pocket2_bluetooth_title, this.buttonTwo);
+            StringBuilders.setPreferenceTitle(getRoot(), R.string.camera_footer_device_info_camera_setting, this.buttonThree);
+            this.switchView.setFirstText(getRoot().getResources().getString(R.string.common_contract_plan));
+            this.radioGroup.setFirstText(getRoot().getResources().getString(R.string.common_firmware));
+            StringBuilders.setPreferenceTitle(getRoot(), R.string.common_model, this.buttonFour);
+            StringBuilders.setPreferenceTitle(getRoot(), R.string.device_setting_owner, this.buttonSix);
+            StringBuilders.setPreferenceTitle(getRoot(), R.string.common_serial, this.buttonSeven);
+            StringBuilders.setPreferenceTitle(getRoot(), R.string.device_setting_pocket2_gps_title, this.buttonEight);
+            this.shareDeviceName.setText(getRoot().getResources().getString(R.string.camera_footer_share_device_name));
             // A null text leaves these two rows empty rather than carrying a label.
             this.secondaryPreference.setText(null);
             this.tertiaryPreference.setText(null);
-            this.associatedTag.setText(this.f.getResources().getString(R.string.camera_footer_device_info_associated_tag));
-            this.inputLayout.setText(this.f.getResources().getString(R.string.camera_setting_wifi_resetting_and_so_on));
-            StringBuilders.setPreferenceTitle(this.f, R.string.camera_footer_device_info_notification_setting, this.buttonNine);
-            StringBuilders.setPreferenceTitle(this.f, R.string.common_inquiry, this.buttonTen);
-            this.buttonTen.setValueText(this.f.getResources().getString(R.string.common_click_enabled));
-            StringBuilders.setPreferenceTitle(this.f, R.string.device_setting_share, this.buttonEleven);
-            this.buttonEleven.setValueText(this.f.getResources().getString(R.string.common_click_enabled));
-            StringBuilders.setPreferenceTitle(this.f, R.string.camera_footer_device_info_tag_attach_remove, this.buttonTwelve);
-            this.buttonTwelve.setValueText(this.f.getResources().getString(R.string.common_click_enabled));
-            StringBuilders.setPreferenceTitle(this.f, R.string.camera_footer_device_info_timer_setting, this.buttonThirteen);
-            StringBuilders.setPreferenceTitle(this.f, R.string.camera_footer_device_info_resetting_wifi, this.buttonFourteen);
-            this.buttonFourteen.setValueText(this.f.getResources().getString(R.string.common_click_enabled));
+            this.associatedTag.setText(getRoot().getResources().getString(R.string.camera_footer_device_info_associated_tag));
+            this.inputLayout.setText(getRoot().getResources().getString(R.string.camera_setting_wifi_resetting_and_so_on));
+            StringBuilders.setPreferenceTitle(getRoot(), R.string.camera_footer_device_info_notification_setting, this.buttonNine);
+            StringBuilders.setPreferenceTitle(getRoot(), R.string.common_inquiry, this.buttonTen);
+            this.buttonTen.setValueText(getRoot().getResources().getString(R.string.common_click_enabled));
+            StringBuilders.setPreferenceTitle(getRoot(), R.string.device_setting_share, this.buttonEleven);
+            this.buttonEleven.setValueText(getRoot().getResources().getString(R.string.common_click_enabled));
+            StringBuilders.setPreferenceTitle(getRoot(), R.string.camera_footer_device_info_tag_attach_remove, this.buttonTwelve);
+            this.buttonTwelve.setValueText(getRoot().getResources().getString(R.string.common_click_enabled));
+            StringBuilders.setPreferenceTitle(getRoot(), R.string.camera_footer_device_info_timer_setting, this.buttonThirteen);
+            StringBuilders.setPreferenceTitle(getRoot(), R.string.camera_footer_device_info_resetting_wifi, this.buttonFourteen);
+            this.buttonFourteen.setValueText(getRoot().getResources().getString(R.string.common_click_enabled));
         }
         // Each included child applies its own pending changes after this binding has set their
         // texts, so the values written above are the ones they show.
-        this.shareDeviceName.d();
-        this.buttonFive.d();
-        this.secondaryPreference.d();
-        this.buttonSix.d();
-        this.buttonFour.d();
-        this.buttonSeven.d();
-        this.radioGroup.d();
-        this.switchView.d();
-        this.buttonOne.d();
-        this.buttonTwo.d();
-        this.buttonEight.d();
-        this.tertiaryPreference.d();
-        this.buttonThree.d();
-        this.buttonThirteen.d();
-        this.buttonNine.d();
-        this.buttonEleven.d();
-        this.buttonTen.d();
-        this.associatedTag.d();
-        this.buttonTwelve.d();
-        this.inputLayout.d();
-        this.buttonFourteen.d();
+        this.shareDeviceName.executePendingBindings();
+        this.buttonFive.executePendingBindings();
+        this.secondaryPreference.executePendingBindings();
+        this.buttonSix.executePendingBindings();
+        this.buttonFour.executePendingBindings();
+        this.buttonSeven.executePendingBindings();
+        this.radioGroup.executePendingBindings();
+        this.switchView.executePendingBindings();
+        this.buttonOne.executePendingBindings();
+        this.buttonTwo.executePendingBindings();
+        this.buttonEight.executePendingBindings();
+        this.tertiaryPreference.executePendingBindings();
+        this.buttonThree.executePendingBindings();
+        this.buttonThirteen.executePendingBindings();
+        this.buttonNine.executePendingBindings();
+        this.buttonEleven.executePendingBindings();
+        this.buttonTen.executePendingBindings();
+        this.associatedTag.executePendingBindings();
+        this.buttonTwelve.executePendingBindings();
+        this.inputLayout.executePendingBindings();
+        this.buttonFourteen.executePendingBindings();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         // Pending when any own flag bit is set. Otherwise the answer comes from the children,
         // checked in the same order as in c(), stopping at the first one with work.
         synchronized (this) {
@@ -98,47 +99,47 @@ public class DeviceInfoBinding2 extends SettingsBinding {
                 return true;
             }
         }
-        if (this.shareDeviceName.g()) {
+        if (this.shareDeviceName.hasPendingBindings()) {
             return true;
-        } else if (this.buttonFive.g()) {
+        } else if (this.buttonFive.hasPendingBindings()) {
             return true;
-        } else if (this.secondaryPreference.g()) {
+        } else if (this.secondaryPreference.hasPendingBindings()) {
             return true;
-        } else if (this.buttonSix.g()) {
+        } else if (this.buttonSix.hasPendingBindings()) {
             return true;
-        } else if (this.buttonFour.g()) {
+        } else if (this.buttonFour.hasPendingBindings()) {
             return true;
-        } else if (this.buttonSeven.g()) {
+        } else if (this.buttonSeven.hasPendingBindings()) {
             return true;
-        } else if (this.radioGroup.g()) {
+        } else if (this.radioGroup.hasPendingBindings()) {
             return true;
-        } else if (this.switchView.g()) {
+        } else if (this.switchView.hasPendingBindings()) {
             return true;
-        } else if (this.buttonOne.g()) {
+        } else if (this.buttonOne.hasPendingBindings()) {
             return true;
-        } else if (this.buttonTwo.g()) {
+        } else if (this.buttonTwo.hasPendingBindings()) {
             return true;
-        } else if (this.buttonEight.g()) {
+        } else if (this.buttonEight.hasPendingBindings()) {
             return true;
-        } else if (this.tertiaryPreference.g()) {
+        } else if (this.tertiaryPreference.hasPendingBindings()) {
             return true;
-        } else if (this.buttonThree.g()) {
+        } else if (this.buttonThree.hasPendingBindings()) {
             return true;
-        } else if (this.buttonThirteen.g()) {
+        } else if (this.buttonThirteen.hasPendingBindings()) {
             return true;
-        } else if (this.buttonNine.g()) {
+        } else if (this.buttonNine.hasPendingBindings()) {
             return true;
-        } else if (this.buttonEleven.g()) {
+        } else if (this.buttonEleven.hasPendingBindings()) {
             return true;
-        } else if (this.buttonTen.g()) {
+        } else if (this.buttonTen.hasPendingBindings()) {
             return true;
-        } else if (this.associatedTag.g()) {
+        } else if (this.associatedTag.hasPendingBindings()) {
             return true;
-        } else if (this.buttonTwelve.g()) {
+        } else if (this.buttonTwelve.hasPendingBindings()) {
             return true;
-        } else if (this.inputLayout.g()) {
+        } else if (this.inputLayout.hasPendingBindings()) {
             return true;
-        } else if (this.buttonFourteen.g()) {
+        } else if (this.buttonFourteen.hasPendingBindings()) {
             return true;
         } else {
             return false;
@@ -146,7 +147,7 @@ public class DeviceInfoBinding2 extends SettingsBinding {
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces the flags with only the static-text bit. This also drops the -1 set in the
             // constructor, so after construction just bit 131072 stays set.
@@ -154,33 +155,33 @@ public class DeviceInfoBinding2 extends SettingsBinding {
         }
         // Every child is invalidated too, so a full rebind reaches each included row, not only
         // this binding's own flags.
-        this.shareDeviceName.i();
-        this.buttonFive.i();
-        this.secondaryPreference.i();
-        this.buttonSix.i();
-        this.buttonFour.i();
-        this.buttonSeven.i();
-        this.radioGroup.i();
-        this.switchView.i();
-        this.buttonOne.i();
-        this.buttonTwo.i();
-        this.buttonEight.i();
-        this.tertiaryPreference.i();
-        this.buttonThree.i();
-        this.buttonThirteen.i();
-        this.buttonNine.i();
-        this.buttonEleven.i();
-        this.buttonTen.i();
-        this.associatedTag.i();
-        this.buttonTwelve.i();
-        this.inputLayout.i();
-        this.buttonFourteen.i();
+        this.shareDeviceName.invalidateAll();
+        this.buttonFive.invalidateAll();
+        this.secondaryPreference.invalidateAll();
+        this.buttonSix.invalidateAll();
+        this.buttonFour.invalidateAll();
+        this.buttonSeven.invalidateAll();
+        this.radioGroup.invalidateAll();
+        this.switchView.invalidateAll();
+        this.buttonOne.invalidateAll();
+        this.buttonTwo.invalidateAll();
+        this.buttonEight.invalidateAll();
+        this.tertiaryPreference.invalidateAll();
+        this.buttonThree.invalidateAll();
+        this.buttonThirteen.invalidateAll();
+        this.buttonNine.invalidateAll();
+        this.buttonEleven.invalidateAll();
+        this.buttonTen.invalidateAll();
+        this.associatedTag.invalidateAll();
+        this.buttonTwelve.invalidateAll();
+        this.inputLayout.invalidateAll();
+        this.buttonFourteen.invalidateAll();
         // Schedules the rebind that will run c() with the bit set above.
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId runs from 0 to 16, matching the 17 observed fields passed to the
         // superclass, and maps to bit 1 << localFieldId. For example, id 5 sets 32 and id 16 sets
         // 65536. Any other id is ignored.
@@ -332,22 +333,22 @@ public class DeviceInfoBinding2 extends SettingsBinding {
     static {
         // 23 binding slots: 0 is the ScrollView, 1 the LinearLayout, and 2 to 22 the included
         // rows.
-        ViewDataBinding.f layouts = new ViewDataBinding.f(23);
+        ViewDataBinding.IncludedLayouts layouts = new ViewDataBinding.IncludedLayouts(23);
         includedLayouts = layouts;
         // The includes all sit inside slot 1. The names, slot indices and layout ids are parallel
         // arrays of 21 entries, so an entry added, removed or moved must change all three at the
         // same position. Each slot's layout must also match the cast used for that index in the
         // constructor.
-        layouts.a(1, new String[]{"item_preference_category", "item_preference_text", "item_preference_category", "item_preference_text", "item_preference_text", "item_preference_text", "item_preference_firmware_update", "item_preference_multi_line_text", "item_preference_text", "item_preference_text", "item_preference_text", "item_preference_category", "item_preference_text", "item_preference_text", "item_preference_text", "item_preference_text", "item_preference_text", "item_preference_category", "item_preference_text", "item_preference_category", "item_preference_text"}, new int[]{2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22}, new int[]{R.layout.item_preference_category, R.layout.item_preference_text, R.layout.item_preference_category, R.layout.item_preference_text, R.layout.item_preference_text, R.layout.item_preference_text, R.layout.item_preference_firmware_update, R.layout.item_preference_multi_line_text, R.layout.item_preference_text, R.layout.item_preference_text, R.layout.item_preference_text, R.layout.item_preference_category, R.layout.item_preference_text, R.layout.item_preference_text, R.layout.item_preference_text, R.layout.item_preference_text, R.layout.item_preference_text, R.layout.item_preference_category, R.layout.item_preference_text, R.layout.item_preference_category, R.layout.item_preference_text});
+        layouts.setIncludes(1, new String[]{"item_preference_category", "item_preference_text", "item_preference_category", "item_preference_text", "item_preference_text", "item_preference_text", "item_preference_firmware_update", "item_preference_multi_line_text", "item_preference_text", "item_preference_text", "item_preference_text", "item_preference_category", "item_preference_text", "item_preference_text", "item_preference_text", "item_preference_text", "item_preference_text", "item_preference_category", "item_preference_text", "item_preference_category", "item_preference_text"}, new int[]{2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22}, new int[]{R.layout.item_preference_category, R.layout.item_preference_text, R.layout.item_preference_category, R.layout.item_preference_text, R.layout.item_preference_text, R.layout.item_preference_text, R.layout.item_preference_firmware_update, R.layout.item_preference_multi_line_text, R.layout.item_preference_text, R.layout.item_preference_text, R.layout.item_preference_text, R.layout.item_preference_category, R.layout.item_preference_text, R.layout.item_preference_text, R.layout.item_preference_text, R.layout.item_preference_text, R.layout.item_preference_text, R.layout.item_preference_category, R.layout.item_preference_text, R.layout.item_preference_category, R.layout.item_preference_text});
     }
 
-    public DeviceInfoBinding2(p.k.d bindingComponent, View root) {
+    public DeviceInfoBinding2(DataBindingComponent bindingComponent, View root) {
         // The view tree is scanned once into the 23-slot array, and the private constructor takes
         // the views from it.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 23, includedLayouts, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 23, includedLayouts, null));
     }
 
-    private DeviceInfoBinding2(p.k.d bindingComponent, View root, Object[] bindings) {
+    private DeviceInfoBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 17 is the count of observed local fields, so m() handles ids 0 to 16. The indices pick
         // each include's slot from the array. A slot index changed in the static block must change
         // here too, or a cast fails or the wrong row is bound.
@@ -359,43 +360,43 @@ public class DeviceInfoBinding2 extends SettingsBinding {
         if (buttonOneBinding != null) {
             // Setting l to this makes this binding the parent of the included row. Each include is
             // null-checked because its slot may be empty.
-            buttonOneBinding.l = this;
+            setContainedBinding(buttonOneBinding);
         }
         ViewDataBinding buttonTwoBinding = this.buttonTwo;
         if (buttonTwoBinding != null) {
-            buttonTwoBinding.l = this;
+            setContainedBinding(buttonTwoBinding);
         }
         ViewDataBinding buttonThreeBinding = this.buttonThree;
         if (buttonThreeBinding != null) {
-            buttonThreeBinding.l = this;
+            setContainedBinding(buttonThreeBinding);
         }
         ViewDataBinding switchViewBinding = this.switchView;
         if (switchViewBinding != null) {
-            switchViewBinding.l = this;
+            setContainedBinding(switchViewBinding);
         }
         ViewDataBinding radioGroupBinding = this.radioGroup;
         if (radioGroupBinding != null) {
-            radioGroupBinding.l = this;
+            setContainedBinding(radioGroupBinding);
         }
         ViewDataBinding buttonFourBinding = this.buttonFour;
         if (buttonFourBinding != null) {
-            buttonFourBinding.l = this;
+            setContainedBinding(buttonFourBinding);
         }
         ViewDataBinding buttonFiveBinding = this.buttonFive;
         if (buttonFiveBinding != null) {
-            buttonFiveBinding.l = this;
+            setContainedBinding(buttonFiveBinding);
         }
         ViewDataBinding buttonSixBinding = this.buttonSix;
         if (buttonSixBinding != null) {
-            buttonSixBinding.l = this;
+            setContainedBinding(buttonSixBinding);
         }
         ViewDataBinding buttonSevenBinding = this.buttonSeven;
         if (buttonSevenBinding != null) {
-            buttonSevenBinding.l = this;
+            setContainedBinding(buttonSevenBinding);
         }
         ViewDataBinding buttonEightBinding = this.buttonEight;
         if (buttonEightBinding != null) {
-            buttonEightBinding.l = this;
+            setContainedBinding(buttonEightBinding);
         }
         ScrollView scrollView = (ScrollView) bindings[0];
         this.scrollView = scrollView;
@@ -408,56 +409,62 @@ public class DeviceInfoBinding2 extends SettingsBinding {
         TextBinding shareDeviceNameBinding = (TextBinding) bindings[2];
         this.shareDeviceName = shareDeviceNameBinding;
         if (shareDeviceNameBinding != null) {
-            shareDeviceNameBinding.l = this;
+            setContainedBinding(shareDeviceNameBinding);
         }
         TextBinding secondaryPreferenceBinding = (TextBinding) bindings[4];
         this.secondaryPreference = secondaryPreferenceBinding;
         if (secondaryPreferenceBinding != null) {
-            secondaryPreferenceBinding.l = this;
+            setContainedBinding(secondaryPreferenceBinding);
         }
         TextBinding tertiaryPreferenceBinding = (TextBinding) bindings[13];
         this.tertiaryPreference = tertiaryPreferenceBinding;
         if (tertiaryPreferenceBinding != null) {
-            tertiaryPreferenceBinding.l = this;
+            setContainedBinding(tertiaryPreferenceBinding);
         }
         TextBinding associatedTagBinding = (TextBinding) bindings[19];
         this.associatedTag = associatedTagBinding;
         if (associatedTagBinding != null) {
-            associatedTagBinding.l = this;
+            setContainedBinding(associatedTagBinding);
         }
         ViewDataBinding inputLayoutBinding = this.inputLayout;
         if (inputLayoutBinding != null) {
-            inputLayoutBinding.l = this;
+            setContainedBinding(inputLayoutBinding);
         }
         ViewDataBinding buttonNineBinding = this.buttonNine;
         if (buttonNineBinding != null) {
-            buttonNineBinding.l = this;
+            setContainedBinding(buttonNineBinding);
         }
         ViewDataBinding buttonTenBinding = this.buttonTen;
         if (buttonTenBinding != null) {
-            buttonTenBinding.l = this;
+            setContainedBinding(buttonTenBinding);
         }
         ViewDataBinding buttonElevenBinding = this.buttonEleven;
         if (buttonElevenBinding != null) {
-            buttonElevenBinding.l = this;
+            setContainedBinding(buttonElevenBinding);
         }
         ViewDataBinding buttonTwelveBinding = this.buttonTwelve;
         if (buttonTwelveBinding != null) {
-            buttonTwelveBinding.l = this;
+            setContainedBinding(buttonTwelveBinding);
         }
         ViewDataBinding buttonThirteenBinding = this.buttonThirteen;
         if (buttonThirteenBinding != null) {
-            buttonThirteenBinding.l = this;
+            setContainedBinding(buttonThirteenBinding);
         }
         ViewDataBinding buttonFourteenBinding = this.buttonFourteen;
         if (buttonFourteenBinding != null) {
-            buttonFourteenBinding.l = this;
+            setContainedBinding(buttonFourteenBinding);
         }
         // Tagging the root with this binding lets later lookups on the same view get this instance
         // instead of building a new one.
         root.setTag(R.id.dataBinding, this);
         // Called last, after every field and parent link is set, because it invalidates the
         // children and schedules the first c().
-        i();
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
     }
 }

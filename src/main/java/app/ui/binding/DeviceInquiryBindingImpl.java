@@ -5,7 +5,9 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.primeapp.cloudcamera.R;
 
@@ -47,7 +49,7 @@ public class DeviceInquiryBindingImpl extends RecordSettingsBinding  {
 	 */
 	public long mDirtyFlags = -1L;
 
-	public DeviceInquiryBindingImpl(p.k.d highCohesion, View viewForAdherence){
+	public DeviceInquiryBindingImpl(DataBindingComponent highCohesion, View viewForAdherence){
 		// 25 is the size of the view array; the highest slot used is 24, the send inquiry button.
 		this(highCohesion, viewForAdherence, ViewDataBinding.mapBindings(highCohesion, viewForAdherence, 25, null, sViewsWithIds));
 	}
@@ -56,7 +58,7 @@ public class DeviceInquiryBindingImpl extends RecordSettingsBinding  {
 	 * Each index must point to the view of the type that is cast there; a wrong index throws
 	 * ClassCastException or binds the wrong view.
 	 */
-	private DeviceInquiryBindingImpl(p.k.d highCohesion, View viewForAdherence, Object[] statementOrder){
+	private DeviceInquiryBindingImpl(DataBindingComponent highCohesion, View viewForAdherence, Object[] statementOrder){
 		super(highCohesion, viewForAdherence, 0
 			, (androidx.constraintlayout.widget.Barrier) statementOrder[22]
 			, (android.widget.TextView) statementOrder[4]
@@ -142,8 +144,8 @@ public class DeviceInquiryBindingImpl extends RecordSettingsBinding  {
 	}
 
 	@Override
-	public void setButtonText(String ButtonText){
-		this.buttonText = ButtonText;
+	public void setDuration(String ButtonText){
+		this.duration = ButtonText;
 		synchronized(this){
 			mDirtyFlags |= 1L;
 		}
@@ -210,7 +212,7 @@ public class DeviceInquiryBindingImpl extends RecordSettingsBinding  {
 		java.lang.String DataName = this.dataName;
 		java.lang.String ToDate = this.toDate;
 		java.lang.String FromTime = this.fromTime;
-		java.lang.String ButtonText = this.buttonText;
+		java.lang.String ButtonText = this.duration;
 		if((dirtyFlags & 0x40) != 0){ //dirtyFlags
 			// mark which color branch each view takes
 			if((dirtyFlags & 0x40) != 0) {
@@ -249,10 +251,10 @@ public class DeviceInquiryBindingImpl extends RecordSettingsBinding  {
 		long toDateFlags = dirtyFlags & 0x50;
 		long fromTimeFlags = dirtyFlags & 0x60;
 		if((dirtyFlags & 0x48) != 0){
-			p.h.b.g.J(labelView, fromDate);
+			TextViewBindingAdapter.setText(labelView, fromDate);
 		}
 		if(buttonTextFlags != 0){
-			p.h.b.g.J(fromButton, ButtonText);
+			TextViewBindingAdapter.setText(fromButton, ButtonText);
 		}
 		if((dirtyFlags & 0x40) != 0){
 			// setButtonTintList on the radios and the checkbox is only called from API 21, so
@@ -271,16 +273,43 @@ public class DeviceInquiryBindingImpl extends RecordSettingsBinding  {
 		}
 		if(toTimeFlags != 0){
 			// nameEdit is bound to toTime; the pairing follows the flag bit, not the field name.
-			p.h.b.g.J(nameEdit, ToTime);
+			TextViewBindingAdapter.setText(nameEdit, ToTime);
 		}
 		if(toDateFlags != 0){
-			p.h.b.g.J(durationLabel, ToDate);
+			TextViewBindingAdapter.setText(durationLabel, ToDate);
 		}
 		if(fromTimeFlags != 0){
-			p.h.b.g.J(fromLabel, FromTime);
+			TextViewBindingAdapter.setText(fromLabel, FromTime);
 		}
 		if(dataNameFlags != 0){
-			p.h.b.g.J(rateLabel, DataName);
+			TextViewBindingAdapter.setText(rateLabel, DataName);
 		}
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (29 == variableId) {
+            setFromDate((String) variable);
+        }
+        else if (30 == variableId) {
+            setDuration((String) variable);
+        }
+        else if (34 == variableId) {
+            setToDate((String) variable);
+        }
+        else if (38 == variableId) {
+            setFromTime((String) variable);
+        }
+        else if (33 == variableId) {
+            setToTime((String) variable);
+        }
+        else if (41 == variableId) {
+            setDataName((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

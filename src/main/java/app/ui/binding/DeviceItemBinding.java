@@ -9,7 +9,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.primeapp.cloudcamera.R;
 
@@ -25,14 +27,14 @@ public class DeviceItemBinding extends ThumbnailBinding {
 
     public long dirtyFlags = -1L;
 
-    public DeviceItemBinding(@NonNull p.k.d bindingComponent, @NonNull View root) {
+    public DeviceItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Eight slots: 0 root, 1 to 4 text views from the layout tags, 5 to 7 found by id through
         // viewIdMap.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8,
                 null, viewIdMap));
     }
 
-    private DeviceItemBinding(p.k.d bindingComponent, View root, Object[] bindings) {
+    private DeviceItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order sets where each slot lands in the parent; slot 4 is the title, 2 the
         // date, 1 the time, 3 the duration.
         super(bindingComponent, root, 0,
@@ -64,25 +66,25 @@ public class DeviceItemBinding extends ThumbnailBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        // The date is held in statusText and the duration in deviceId, and executeBindings and the
+        // The date is held in secondText and the duration in fourthText, and executeBindings and the
         // setters must pair up the same fields.
-        mDate = this.statusText;
-        mDuration = this.deviceId;
-        mTime = this.timestamp;
-        mTitle = this.modelName;
+        mDate = this.secondText;
+        mDuration = this.fourthText;
+        mTime = this.thirdText;
+        mTitle = this.firstText;
         // Every mask includes 0x10, so a full rebind rewrites all four texts, including null
         // values.
         if ((dirtyFlags & 0x18L) != 0L) {
-            p.h.b.g.J(titleView, mTitle);
+            TextViewBindingAdapter.setText(titleView, mTitle);
         }
         if ((dirtyFlags & 0x11L) != 0L) {
-            p.h.b.g.J(dateView, mDate);
+            TextViewBindingAdapter.setText(dateView, mDate);
         }
         if ((dirtyFlags & 0x14L) != 0L) {
-            p.h.b.g.J(timeView, mTime);
+            TextViewBindingAdapter.setText(timeView, mTime);
         }
         if ((dirtyFlags & 0x12L) != 0L) {
-            p.h.b.g.J(durationView, mDuration);
+            TextViewBindingAdapter.setText(durationView, mDuration);
         }
     }
 
@@ -113,8 +115,8 @@ public class DeviceItemBinding extends ThumbnailBinding {
 
     @Override
     public void setTitle(@Nullable String argTitle) {
-        // The title is stored in modelName, the field read into mTitle.
-        this.modelName = argTitle;
+        // The title is stored in firstText, the field read into mTitle.
+        this.firstText = argTitle;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
@@ -124,7 +126,7 @@ public class DeviceItemBinding extends ThumbnailBinding {
 
     @Override
     public void setDate(@Nullable String argDate) {
-        this.statusText = argDate;
+        this.secondText = argDate;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -134,7 +136,7 @@ public class DeviceItemBinding extends ThumbnailBinding {
 
     @Override
     public void setTime(@Nullable String argTime) {
-        this.timestamp = argTime;
+        this.thirdText = argTime;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -144,7 +146,7 @@ public class DeviceItemBinding extends ThumbnailBinding {
 
     @Override
     public void setDuration(@Nullable String argDuration) {
-        this.deviceId = argDuration;
+        this.fourthText = argDuration;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -160,4 +162,24 @@ public class DeviceItemBinding extends ThumbnailBinding {
         DeviceItemBinding.viewIdMap.put(R.id.image_progress, 7);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (19 == variableId) {
+            setTitle((String) variable);
+        }
+        else if (22 == variableId) {
+            setDate((String) variable);
+        }
+        else if (23 == variableId) {
+            setTime((String) variable);
+        }
+        else if (47 == variableId) {
+            setDuration((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -14,14 +14,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.camera.list.CameraListViewModel;
 import com.primeapp.cloudcamera.R;
-import p.k.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import p.o.MutableLiveData;
 
 /**
  * Binding for the device list screen. The only bound value is the progress bar's visibility, which
  * follows viewModel.loadingState.
  */
-public class DeviceListBinding2 extends DeviceListBaseBinding  {
+public class DeviceListBinding2 extends ListRefreshBinding  {
     /**
      * Maps view ids to slots in the bindings array. Slots 0 and 1 (root layout and progress bar)
      * are not in this table; they are assigned from bindings[0] and bindings[1] in the
@@ -42,12 +42,12 @@ public class DeviceListBinding2 extends DeviceListBaseBinding  {
         flag 2 (0x4L): invalidate all
     flag mapping end*/
     public long mDirtyFlags = -1L;
-    public DeviceListBinding2(BindingComponent bindingComponent, View root) {
+    public DeviceListBinding2(DataBindingComponent bindingComponent, View root) {
         // The 6 is the array size and covers slots 0 to 5. No layouts are included, so null is
         // passed.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
-    private DeviceListBinding2(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private DeviceListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the number of observed local fields. It matches the single listener slot 0 that
         // loadingState uses in c().
         super(bindingComponent, root, 1
@@ -63,19 +63,19 @@ public class DeviceListBinding2 extends DeviceListBaseBinding  {
         root.setTag(R.id.dataBinding, this);
         // Marks everything dirty, so the first pass binds the view model state even if it never
         // changes afterwards.
-        i();
+        invalidateAll();
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -85,7 +85,7 @@ public class DeviceListBinding2 extends DeviceListBaseBinding  {
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
             return onChangeViewModelLoadingState((MutableLiveData<Boolean>) object, fieldId);
@@ -113,11 +113,11 @@ public class DeviceListBinding2 extends DeviceListBaseBinding  {
         }
         // Notifies listeners of property 60 before scheduling the rebind with p().
         a(60);
-        super.p();
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         // Flags are copied and cleared under the lock. A change that arrives during this pass sets
         // bits again and schedules another pass instead of being lost.
         long dirtyFlags = 0;
@@ -168,12 +168,12 @@ public class DeviceListBinding2 extends DeviceListBaseBinding  {
 
                 if (viewModelLoadingState != null) {
                     // read viewModel.loadingState.getValue()
-                    viewModelLoadingStateGetValue = (Boolean) viewModelLoadingState.d();
+                    viewModelLoadingStateGetValue = (Boolean) viewModelLoadingState.executePendingBindings();
                 }
 
                 // The boolean produced here decides the visibility, for example true gives
                 // View.VISIBLE and false gives View.GONE.
-                viewModelLoadingStateGetValue1 = ViewDataBinding.q(viewModelLoadingStateGetValue);
+                viewModelLoadingStateGetValue1 = ViewDataBinding.safeUnbox(viewModelLoadingStateGetValue);
 
             if ((dirtyFlags & 0x7L) != 0) {
                     if (viewModelLoadingStateGetValue1) {
@@ -190,5 +190,12 @@ public class DeviceListBinding2 extends DeviceListBaseBinding  {
         if ((dirtyFlags & 0x7L) != 0) {
             this.progressBar.setVisibility(viewModelViewVISIBLEViewGONE);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
@@ -36,7 +37,7 @@ public class DeviceSearchBinding extends DeviceSearchBaseBinding {
         this.dirtyFlags = -1;
         // Clearing the tags on bound views keeps later lookups from mistaking them for unbound
         // layout tags.
-        this.searchButton.setTag(null);
+        this.btnSearch.setTag(null);
         this.rootLayout.setTag(null);
         this.deviceList.setTag(null);
         setRootTag(view);
@@ -44,8 +45,8 @@ public class DeviceSearchBinding extends DeviceSearchBaseBinding {
     }
 
     @Override // app.ui.binding.DeviceSearchBaseBinding
-    public void setSerialNumber(String str) {
-        this.serialNumber = str;
+    public void setHelpText(String str) {
+        this.helpText = str;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -60,18 +61,18 @@ public class DeviceSearchBinding extends DeviceSearchBaseBinding {
             j = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        String str = this.serialNumber;
+        String str = this.helpText;
         // Mask 3 covers bit 1 (serial changed) and bit 2 (full rebind), so the list is refreshed
         // in either case.
         long j2 = j & 3;
         if (j2 != 0) {
-            p.h.b.g.J(this.deviceList, str);
+            TextViewBindingAdapter.setText(this.deviceList, str);
         }
         // The tint only depends on resources, so it is applied on a full rebind (bit 2) and never
         // on a serial-only change.
         if ((j & 2) != 0 && ViewDataBinding.getBuildSdkInt() >= 21) {
-            MaterialButton button = this.searchButton;
-            button.setBackgroundTintList(ColorStateList.valueOf(ViewDataBinding.getColorFromResource(this.searchButton, button.getResources().getString(R.string.applicationLabel) == this.searchButton.getResources().getString(R.string.app_name_pelvavio_viewer) ? R.color.btn_green : R.color.btn_blue_ccv)));
+            MaterialButton button = this.btnSearch;
+            button.setBackgroundTintList(ColorStateList.valueOf(ViewDataBinding.getColorFromResource(this.btnSearch, button.getResources().getString(R.string.applicationLabel) == this.btnSearch.getResources().getString(R.string.app_name_pelvavio_viewer) ? R.color.btn_green : R.color.btn_blue_ccv)));
         }
     }
 
@@ -103,5 +104,17 @@ public class DeviceSearchBinding extends DeviceSearchBaseBinding {
         sparseIntArray.put(R.id.listDevice, 3);
         sparseIntArray.put(R.id.inputSerialEditText, 4);
         sparseIntArray.put(R.id.progressSearch, 5);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setHelpText((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import com.primeapp.cloudcamera.R;
 
 /**
@@ -26,12 +28,12 @@ public class DewarpOptionsBindingImpl extends FilterOptionsBinding {
         // order here must match the superclass parameters, not the slot numbers.
         super(bindingComponent, view, 0, (CheckedTextView) bindings[3], (CheckedTextView) bindings[1], (LinearLayout) bindings[0], (CheckedTextView) bindings[2], (CheckedTextView) bindings[5], (CheckedTextView) bindings[4]);
 
-        this.doublePanoramaButton.setTag(null);
-        this.fisheyeButton.setTag(null);
+        this.dewarpDoublePanorama.setTag(null);
+        this.dewarpFisheye.setTag(null);
         this.rootLayout.setTag(null);
-        this.panoramaButton.setTag(null);
-        this.ptzButton.setTag(null);
-        this.quadViewButton.setTag(null);
+        this.dewarpPanorama.setTag(null);
+        this.dewarpPtz.setTag(null);
+        this.dewarpQuadView.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -71,11 +73,17 @@ public class DewarpOptionsBindingImpl extends FilterOptionsBinding {
             this.dirtyFlags = 0L;
         }
         if ((j & 1L) != 0L) {
-            p.h.b.g.J(this.doublePanoramaButton, this.doublePanoramaButton.getResources().getString(R.string.camera_setting_dewarp_doublePanorama));
-            p.h.b.g.J(this.fisheyeButton, this.fisheyeButton.getResources().getString(R.string.camera_setting_dewarp_fisheye));
-            p.h.b.g.J(this.panoramaButton, this.panoramaButton.getResources().getString(R.string.camera_setting_dewarp_panorama));
-            p.h.b.g.J(this.ptzButton, this.ptzButton.getResources().getString(R.string.camera_setting_dewarp_ptz));
-            p.h.b.g.J(this.quadViewButton, this.quadViewButton.getResources().getString(R.string.camera_setting_dewarp_quadView));
+            TextViewBindingAdapter.setText(this.dewarpDoublePanorama, this.dewarpDoublePanorama.getResources().getString(R.string.camera_setting_dewarp_doublePanorama));
+            TextViewBindingAdapter.setText(this.dewarpFisheye, this.dewarpFisheye.getResources().getString(R.string.camera_setting_dewarp_fisheye));
+            TextViewBindingAdapter.setText(this.dewarpPanorama, this.dewarpPanorama.getResources().getString(R.string.camera_setting_dewarp_panorama));
+            TextViewBindingAdapter.setText(this.dewarpPtz, this.dewarpPtz.getResources().getString(R.string.camera_setting_dewarp_ptz));
+            TextViewBindingAdapter.setText(this.dewarpQuadView, this.dewarpQuadView.getResources().getString(R.string.camera_setting_dewarp_quadView));
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
     }
 }

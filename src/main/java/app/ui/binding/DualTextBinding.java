@@ -4,7 +4,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.primeapp.cloudcamera.R;
 
@@ -18,11 +20,11 @@ public class DualTextBinding extends DualTextBaseBinding {
     public final TextView secondLabel;
     public long dirtyFlags = -1L;
 
-    public DualTextBinding(final p.k.d bindingComponent, final View view) {
-        this(bindingComponent, view, ViewDataBinding.l(bindingComponent, view, 3, null, null));
+    public DualTextBinding(final DataBindingComponent bindingComponent, final View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, null));
     }
 
-    private DualTextBinding(final p.k.d bindingComponent, final View view, final Object[] array) {
+    private DualTextBinding(final DataBindingComponent bindingComponent, final View view, final Object[] array) {
         super(bindingComponent, view, 0);
         // The tag is set before the views are read from the array and before i(), unlike the
         // sibling bindings.
@@ -34,11 +36,11 @@ public class DualTextBinding extends DualTextBaseBinding {
         firstLabel.setTag(null);
         secondLabel = (TextView) array[2];
         secondLabel.setTag(null);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         final long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -51,15 +53,15 @@ public class DualTextBinding extends DualTextBaseBinding {
         // Mask 6 covers a first-text change or a full refresh, so setting one text leaves the
         // other label as it is.
         if ((dirtyFlags & 0x6L) != 0x0L) {
-            p.h.b.g.J(firstLabel, firstText);
+            TextViewBindingAdapter.setText(firstLabel, firstText);
         }
         if ((dirtyFlags & 0x5L) != 0x0L) {
-            p.h.b.g.J(this.secondLabel, secondText);
+            TextViewBindingAdapter.setText(this.secondLabel, secondText);
         }
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0L)
                 return false;
@@ -68,16 +70,16 @@ public class DualTextBinding extends DualTextBaseBinding {
     }
 
     @Override
-    public boolean m(final int localFieldId, final Object object, final int fieldId) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x4L;
         }
-        this.p();
+        requestRebind();
     }
 
     @Override
@@ -87,8 +89,8 @@ public class DualTextBinding extends DualTextBaseBinding {
             this.dirtyFlags |= 0x2L;
         }
         // Property id 35 is also used by ToggleGroupBinding3.setInfoText.
-        this.a(35);
-        this.p();
+        notifyPropertyChanged(35);
+        requestRebind();
     }
 
     @Override
@@ -97,7 +99,22 @@ public class DualTextBinding extends DualTextBaseBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        this.a(44);
-        this.p();
+        notifyPropertyChanged(44);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (35 == variableId) {
+            setFirstText((String) variable);
+        }
+        else if (44 == variableId) {
+            setSecondText((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.primeapp.cloudcamera.R;
 
-import support.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class EventListBinding extends EventListBaseBinding {
 
@@ -25,11 +25,11 @@ public class EventListBinding extends EventListBaseBinding {
         sViewsWithIds.put(R.id.listEvent, 3);
     }
 
-    public EventListBinding(BindingComponent bindingComponent, View root) {
+    public EventListBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private EventListBinding(BindingComponent bindingComponent, View root, Object[] objArr) {
+    private EventListBinding(DataBindingComponent bindingComponent, View root, Object[] objArr) {
         super(bindingComponent, root, 0, (TextView) objArr[1],
                 (ImageButton) objArr[2],
                 (ConstraintLayout) objArr[0],
@@ -82,6 +82,12 @@ public class EventListBinding extends EventListBaseBinding {
 
     @Override
     public boolean onFieldChange(int i, Object obj, int i2) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
         return false;
     }
 }

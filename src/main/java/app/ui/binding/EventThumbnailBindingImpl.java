@@ -2,6 +2,8 @@ package app.ui.binding;
 
 import android.view.View;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import com.primeapp.cloudcamera.R;
 
 /**
@@ -92,8 +94,20 @@ public class EventThumbnailBindingImpl extends EventThumbnailBinding  {
         // 0x3 covers both a title change and a full invalidate. Either one rewrites the title
         // text.
         if ((dirtyFlags & 0x3L) != 0) {
-            p.h.b.g.J(this.titleText, Title);
+            TextViewBindingAdapter.setText(this.titleText, Title);
         }
     }
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (18 == variableId) {
+            setTitle((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -7,41 +7,41 @@ import android.widget.LinearLayout;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base binding for a group of five checkable options inside optionGroup.
+ * Base binding for a group of five checkable options inside rootLayout.
  */
 public abstract class FilterOptionsBinding extends ViewDataBinding {
     public static final int layoutVersion;
 
-    public final CheckedTextView optionFive;
-    public final CheckedTextView optionFour;
-    public final CheckedTextView optionOne;
-    public final LinearLayout optionGroup;
-    public final CheckedTextView optionThree;
-    public final CheckedTextView optionTwo;
+    public final CheckedTextView dewarpDoublePanorama;
+    public final CheckedTextView dewarpFisheye;
+    public final CheckedTextView dewarpPanorama;
+    public final LinearLayout rootLayout;
+    public final CheckedTextView dewarpPtz;
+    public final CheckedTextView dewarpQuadView;
 
     static {
         layoutVersion = 0;
     }
 
     /**
-     * optionGroup comes third in the argument list, between optionFour and optionOne. Callers must
+     * rootLayout comes third in the argument list, between dewarpFisheye and dewarpPanorama. Callers must
      * follow this order, not the field order.
      */
     public FilterOptionsBinding(Object _bindingComponent, View _root, int localFieldCount
-        , CheckedTextView optionFive
-        , CheckedTextView optionFour
-        , LinearLayout optionGroup
-        , CheckedTextView optionOne
-        , CheckedTextView optionThree
-        , CheckedTextView optionTwo
+        , CheckedTextView dewarpDoublePanorama
+        , CheckedTextView dewarpFisheye
+        , LinearLayout rootLayout
+        , CheckedTextView dewarpPanorama
+        , CheckedTextView dewarpPtz
+        , CheckedTextView dewarpQuadView
     ) {
         super(_bindingComponent, _root, localFieldCount);
-        this.optionFive = optionFive;
-        this.optionFour = optionFour;
-        this.optionOne = optionOne;
-        this.optionGroup = optionGroup;
-        this.optionThree = optionThree;
-        this.optionTwo = optionTwo;
+        this.dewarpDoublePanorama = dewarpDoublePanorama;
+        this.dewarpFisheye = dewarpFisheye;
+        this.dewarpPanorama = dewarpPanorama;
+        this.rootLayout = rootLayout;
+        this.dewarpPtz = dewarpPtz;
+        this.dewarpQuadView = dewarpQuadView;
     }
 
 }

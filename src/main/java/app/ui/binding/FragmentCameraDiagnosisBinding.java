@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import static android.os.Build.VERSION.SDK_INT;
+
 import android.content.res.ColorStateList;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -13,8 +15,8 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.primeapp.cloudcamera.R;
 
-import app.common.util.text.StringBuilders;
-import lib.binding.BindingComponent;
+import app.util.StringBuilders;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Data binding for the camera diagnosis screen. Fourteen included preference rows come from the
@@ -62,12 +64,12 @@ public class FragmentCameraDiagnosisBinding extends ControllerBinding {
         viewsWithIds.put(R.id.progressDiagnosis, 22);
     }
 
-    public FragmentCameraDiagnosisBinding(BindingComponent bindingComponent, View view) {
+    public FragmentCameraDiagnosisBinding(DataBindingComponent bindingComponent, View view) {
         // The count 23 must match the IncludedLayouts size and the highest index plus one.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 23, includes, viewsWithIds));
     }
 
-    private FragmentCameraDiagnosisBinding(BindingComponent bindingComponent, View view, Object[] bindings) {
+    private FragmentCameraDiagnosisBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // 14 is the number of observed local fields, one per included preference row, matching
         // onFieldChange ids 0 to 13. The bindings[] indexes are not in row order, so each cast
         // must match the included layout at that slot.
@@ -78,50 +80,50 @@ public class FragmentCameraDiagnosisBinding extends ControllerBinding {
                 (PreferenceTextBinding) bindings[11], (PreferenceTextBinding) bindings[13], (PreferenceTextBinding) bindings[16],
                 (PreferenceTextBinding) bindings[12], (ProgressBar) bindings[22], (ScrollView) bindings[21]);
         // Clearing the tag stops data binding from treating it as an unbound layout tag.
-        button.setTag(null);
+        btnSendInquiry.setTag(null);
 
         // included bindings are attached to this binding as their container
-        if (firstItem != null) {
-            firstItem.l = this;
+        if (cameraActivation != null) {
+            setContainedBinding(cameraActivation);
         }
-        if (secondItem != null) {
-            secondItem.l = this;
+        if (cameraDiagnosisCamServerConnection != null) {
+            setContainedBinding(cameraDiagnosisCamServerConnection);
         }
-        if (thirdItem != null) {
-            thirdItem.l = this;
+        if (cameraDiagnosisInternetConnection != null) {
+            setContainedBinding(cameraDiagnosisInternetConnection);
         }
-        if (fourthItem != null) {
-            fourthItem.l = this;
+        if (cameraDiagnosisPingResult != null) {
+            setContainedBinding(cameraDiagnosisPingResult);
         }
-        if (fifthItem != null) {
-            fifthItem.l = this;
+        if (cameraFirmware != null) {
+            setContainedBinding(cameraFirmware);
         }
-        if (sixthItem != null) {
-            sixthItem.l = this;
+        if (cameraModel != null) {
+            setContainedBinding(cameraModel);
         }
-        if (seventhItem != null) {
-            seventhItem.l = this;
+        if (cameraName != null) {
+            setContainedBinding(cameraName);
         }
-        if (eighthItem != null) {
-            eighthItem.l = this;
+        if (cameraSerial != null) {
+            setContainedBinding(cameraSerial);
         }
-        if (ninthItem != null) {
-            ninthItem.l = this;
+        if (cameraWifiBitQuality != null) {
+            setContainedBinding(cameraWifiBitQuality);
         }
-        if (tenthItem != null) {
-            tenthItem.l = this;
+        if (cameraWifiBitRate != null) {
+            setContainedBinding(cameraWifiBitRate);
         }
-        if (eleventhItem != null) {
-            eleventhItem.l = this;
+        if (cameraWifiConnection != null) {
+            setContainedBinding(cameraWifiConnection);
         }
-        if (twelfthItem != null) {
-            twelfthItem.l = this;
+        if (cameraWifiIpAddress != null) {
+            setContainedBinding(cameraWifiIpAddress);
         }
-        if (thirteenthItem != null) {
-            thirteenthItem.l = this;
+        if (cameraWifiSignalLevel != null) {
+            setContainedBinding(cameraWifiSignalLevel);
         }
-        if (fourteenthItem != null) {
-            fourteenthItem.l = this;
+        if (cameraWifiSsid != null) {
+            setContainedBinding(cameraWifiSsid);
         }
         // Slot 0 is the root and slot 1 the container named in setIncludes. A mismatch throws
         // ClassCastException.
@@ -134,19 +136,19 @@ public class FragmentCameraDiagnosisBinding extends ControllerBinding {
         // the cast depends on that layout's generated type.
         categoryHeader = (TextBinding) bindings[3];
         if (categoryHeader != null) {
-            categoryHeader.l = this;
+            setContainedBinding(categoryHeader);
         }
         categoryInternal = (TextBinding) bindings[7];
         if (categoryInternal != null) {
-            categoryInternal.l = this;
+            setContainedBinding(categoryInternal);
         }
         categoryNetwork = (TextBinding) bindings[10];
         if (categoryNetwork != null) {
-            categoryNetwork.l = this;
+            setContainedBinding(categoryNetwork);
         }
         categoryPing = (TextBinding) bindings[17];
         if (categoryPing != null) {
-            categoryPing.l = this;
+            setContainedBinding(categoryPing);
         }
 
         // Registers this binding on the root view so it can be looked up from the view.
@@ -181,7 +183,7 @@ public class FragmentCameraDiagnosisBinding extends ControllerBinding {
             if ((l != 0)) {
                 // This compares String references, not contents, so the result depends on whether
                 // both lookups return the same instance.
-                if (button.getResources().getString(R.string.applicationLabel) == button.getResources().getString(R.string.app_name_pelvavio_viewer)) {
+                if (btnSendInquiry.getResources().getString(R.string.applicationLabel) == btnSendInquiry.getResources().getString(R.string.app_name_pelvavio_viewer)) {
                     // Bits 524288 and 262144 are written only to the local copy and are not read
                     // again in this method.
                     l = (l | 524288);
@@ -192,71 +194,71 @@ public class FragmentCameraDiagnosisBinding extends ControllerBinding {
             // setBackgroundTintList on View exists from API 21, so older devices keep the layout's
             // tint.
             if (SDK_INT >= 21) {
-                button.setBackgroundTintList(
-                        ColorStateList.valueOf(getColorFromResource(button,
-                                button.getResources().getString(R.string.applicationLabel) == button.getResources().getString(R.string.app_name_pelvavio_viewer) ? R.color.btn_green : R.color.btn_blue_ccv)));
+                btnSendInquiry.setBackgroundTintList(
+                        ColorStateList.valueOf(getColorFromResource(btnSendInquiry,
+                                btnSendInquiry.getResources().getString(R.string.applicationLabel) == btnSendInquiry.getResources().getString(R.string.app_name_pelvavio_viewer) ? R.color.btn_green : R.color.btn_blue_ccv)));
             }
 
-            StringBuilders.setTextResource(this.f, R.string.camera_diagnosis_active_status, firstItem);
-            StringBuilders.setTextResource(this.f, R.string.camera_diagnosis_cam_server_connection, secondItem);
-            StringBuilders.setTextResource(this.f, R.string.camera_diagnosis_internet_connection, thirdItem);
-            StringBuilders.setTextResource(this.f, R.string.camera_diagnosis_ping_result, fourthItem);
-            StringBuilders.setTextResource(this.f, R.string.camera_diagnosis_firmware_version, fifthItem);
-            StringBuilders.setTextResource(this.f, R.string.common_model, sixthItem);
-            StringBuilders.setTextResource(this.f, R.string.camera_diagnosis_camera_name, seventhItem);
-            StringBuilders.setTextResource(this.f, R.string.common_serial, eighthItem);
-            StringBuilders.setTextResource(this.f, R.string.camera_diagnosis_wifi_bit_quality, ninthItem);
-            StringBuilders.setTextResource(this.f, R.string.camera_diagnosis_wifi_bit_rate, tenthItem);
-            StringBuilders.setTextResource(this.f, R.string.camera_diagnosis_wifi_connection, eleventhItem);
-            StringBuilders.setTextResource(this.f, R.string.camera_diagnosis_wifi_ip_address, twelfthItem);
-            StringBuilders.setTextResource(this.f, R.string.camera_diagnosis_wifi_signal_level, thirteenthItem);
-            StringBuilders.setTextResource(this.f, R.string.camera_diagnosis_wifi_ssid, fourteenthItem);
+            StringBuilders.setTextResource(getRoot(), R.string.camera_diagnosis_active_status, cameraActivation);
+            StringBuilders.setTextResource(getRoot(), R.string.camera_diagnosis_cam_server_connection, cameraDiagnosisCamServerConnection);
+            StringBuilders.setTextResource(getRoot(), R.string.camera_diagnosis_internet_connection, cameraDiagnosisInternetConnection);
+            StringBuilders.setTextResource(getRoot(), R.string.camera_diagnosis_ping_result, cameraDiagnosisPingResult);
+            StringBuilders.setTextResource(getRoot(), R.string.camera_diagnosis_firmware_version, cameraFirmware);
+            StringBuilders.setTextResource(getRoot(), R.string.common_model, cameraModel);
+            StringBuilders.setTextResource(getRoot(), R.string.camera_diagnosis_camera_name, cameraName);
+            StringBuilders.setTextResource(getRoot(), R.string.common_serial, cameraSerial);
+            StringBuilders.setTextResource(getRoot(), R.string.camera_diagnosis_wifi_bit_quality, cameraWifiBitQuality);
+            StringBuilders.setTextResource(getRoot(), R.string.camera_diagnosis_wifi_bit_rate, cameraWifiBitRate);
+            StringBuilders.setTextResource(getRoot(), R.string.camera_diagnosis_wifi_connection, cameraWifiConnection);
+            StringBuilders.setTextResource(getRoot(), R.string.camera_diagnosis_wifi_ip_address, cameraWifiIpAddress);
+            StringBuilders.setTextResource(getRoot(), R.string.camera_diagnosis_wifi_signal_level, cameraWifiSignalLevel);
+            StringBuilders.setTextResource(getRoot(), R.string.camera_diagnosis_wifi_ssid, cameraWifiSsid);
 
             // Category titles are always cleared here, so any title set elsewhere is overwritten
             // on each full rebind.
-            categoryHeader.setTitle(null);
-            categoryInternal.setTitle(null);
-            categoryNetwork.setTitle(null);
-            categoryPing.setTitle(null);
+            categoryHeader.setText(null);
+            categoryInternal.setText(null);
+            categoryNetwork.setText(null);
+            categoryPing.setText(null);
         }
 
         // 147456 is 131072 | 16384: a full invalidation or setFirstText, which stores into
         // secondText.
         if ((l & 147456) != 0) {
-            sixthItem.setValueText(secondTitle);
+            cameraModel.setValueText(secondTitle);
         }
 
         // 163840 is 131072 | 32768: a full invalidation or setSecondText, which stores into
         // firstText.
         if ((l & 163840) != 0) {
-            seventhItem.setValueText(firstTitle);
+            cameraName.setValueText(firstTitle);
         }
 
         // 196608 is 131072 | 65536: a full invalidation or setThirdText.
         if ((l & 196608) != 0) {
-            eighthItem.setValueText(thirdTitle);
+            cameraSerial.setValueText(thirdTitle);
         }
 
         // Included bindings are executed after this binding sets their values, so the new values
         // appear in the same pass. Every include is dereferenced, so none may be null here.
-        categoryHeader.d();
-        seventhItem.d();
-        sixthItem.d();
-        eighthItem.d();
-        categoryInternal.d();
-        firstItem.d();
-        fifthItem.d();
-        categoryNetwork.d();
-        eleventhItem.d();
-        fourteenthItem.d();
-        twelfthItem.d();
-        tenthItem.d();
-        ninthItem.d();
-        thirteenthItem.d();
-        categoryPing.d();
-        fourthItem.d();
-        thirdItem.d();
-        secondItem.d();
+        categoryHeader.executePendingBindings();
+        cameraName.executePendingBindings();
+        cameraModel.executePendingBindings();
+        cameraSerial.executePendingBindings();
+        categoryInternal.executePendingBindings();
+        cameraActivation.executePendingBindings();
+        cameraFirmware.executePendingBindings();
+        categoryNetwork.executePendingBindings();
+        cameraWifiConnection.executePendingBindings();
+        cameraWifiSsid.executePendingBindings();
+        cameraWifiIpAddress.executePendingBindings();
+        cameraWifiBitRate.executePendingBindings();
+        cameraWifiBitQuality.executePendingBindings();
+        cameraWifiSignalLevel.executePendingBindings();
+        categoryPing.executePendingBindings();
+        cameraDiagnosisPingResult.executePendingBindings();
+        cameraDiagnosisInternetConnection.executePendingBindings();
+        cameraDiagnosisCamServerConnection.executePendingBindings();
     }
 
     @Override
@@ -272,55 +274,55 @@ public class FragmentCameraDiagnosisBinding extends ControllerBinding {
         if (categoryHeader.hasPendingBindings()) {
             return true;
         }
-        if (seventhItem.hasPendingBindings()) {
+        if (cameraName.hasPendingBindings()) {
             return true;
         }
-        if (sixthItem.hasPendingBindings()) {
+        if (cameraModel.hasPendingBindings()) {
             return true;
         }
-        if (eighthItem.hasPendingBindings()) {
+        if (cameraSerial.hasPendingBindings()) {
             return true;
         }
         if (categoryInternal.hasPendingBindings()) {
             return true;
         }
-        if (firstItem.hasPendingBindings()) {
+        if (cameraActivation.hasPendingBindings()) {
             return true;
         }
-        if (fifthItem.hasPendingBindings()) {
+        if (cameraFirmware.hasPendingBindings()) {
             return true;
         }
         if (categoryNetwork.hasPendingBindings()) {
             return true;
         }
-        if (eleventhItem.hasPendingBindings()) {
+        if (cameraWifiConnection.hasPendingBindings()) {
             return true;
         }
-        if (fourteenthItem.hasPendingBindings()) {
+        if (cameraWifiSsid.hasPendingBindings()) {
             return true;
         }
-        if (twelfthItem.hasPendingBindings()) {
+        if (cameraWifiIpAddress.hasPendingBindings()) {
             return true;
         }
-        if (tenthItem.hasPendingBindings()) {
+        if (cameraWifiBitRate.hasPendingBindings()) {
             return true;
         }
-        if (ninthItem.hasPendingBindings()) {
+        if (cameraWifiBitQuality.hasPendingBindings()) {
             return true;
         }
-        if (thirteenthItem.hasPendingBindings()) {
+        if (cameraWifiSignalLevel.hasPendingBindings()) {
             return true;
         }
         if (categoryPing.hasPendingBindings()) {
             return true;
         }
-        if (fourthItem.hasPendingBindings()) {
+        if (cameraDiagnosisPingResult.hasPendingBindings()) {
             return true;
         }
-        if (thirdItem.hasPendingBindings()) {
+        if (cameraDiagnosisInternetConnection.hasPendingBindings()) {
             return true;
         }
-        if (secondItem.hasPendingBindings()) {
+        if (cameraDiagnosisCamServerConnection.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -334,23 +336,23 @@ public class FragmentCameraDiagnosisBinding extends ControllerBinding {
             dirtyFlags = 131072;
         }
         categoryHeader.invalidateAll();
-        seventhItem.invalidateAll();
-        sixthItem.invalidateAll();
-        eighthItem.invalidateAll();
+        cameraName.invalidateAll();
+        cameraModel.invalidateAll();
+        cameraSerial.invalidateAll();
         categoryInternal.invalidateAll();
-        firstItem.invalidateAll();
-        fifthItem.invalidateAll();
+        cameraActivation.invalidateAll();
+        cameraFirmware.invalidateAll();
         categoryNetwork.invalidateAll();
-        eleventhItem.invalidateAll();
-        fourteenthItem.invalidateAll();
-        twelfthItem.invalidateAll();
-        tenthItem.invalidateAll();
-        ninthItem.invalidateAll();
-        thirteenthItem.invalidateAll();
+        cameraWifiConnection.invalidateAll();
+        cameraWifiSsid.invalidateAll();
+        cameraWifiIpAddress.invalidateAll();
+        cameraWifiBitRate.invalidateAll();
+        cameraWifiBitQuality.invalidateAll();
+        cameraWifiSignalLevel.invalidateAll();
         categoryPing.invalidateAll();
-        fourthItem.invalidateAll();
-        thirdItem.invalidateAll();
-        secondItem.invalidateAll();
+        cameraDiagnosisPingResult.invalidateAll();
+        cameraDiagnosisInternetConnection.invalidateAll();
+        cameraDiagnosisCamServerConnection.invalidateAll();
         requestRebind();
     }
 
@@ -571,4 +573,21 @@ public class FragmentCameraDiagnosisBinding extends ControllerBinding {
         super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (22 == variableId) {
+            setFirstText((String) variable);
+        }
+        else if (23 == variableId) {
+            setSecondText((String) variable);
+        }
+        else if (47 == variableId) {
+            setThirdText((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

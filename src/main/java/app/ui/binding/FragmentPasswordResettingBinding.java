@@ -11,7 +11,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.primeapp.cloudcamera.R;
 
-import lib.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the password reset screen. Its only dynamic work is coloring three text views by
@@ -34,12 +34,12 @@ public class FragmentPasswordResettingBinding extends PasswordInputBinding {
         viewIds.put(R.id.btnRegister, 8);
     }
 
-    public FragmentPasswordResettingBinding(BindingComponent bindingComponent, View view) {
+    public FragmentPasswordResettingBinding(DataBindingComponent bindingComponent, View view) {
         // No included layouts, so null is passed. 9 covers slots 0 to 8.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 9, null, viewIds));
     }
 
-    private FragmentPasswordResettingBinding(BindingComponent bindingComponent, View view, Object[] bindings) {
+    private FragmentPasswordResettingBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Zero local fields, which is why onFieldChange always returns false.
         super(bindingComponent, view, 0, (MaterialButton) bindings[8], (CheckBox) bindings[3],
                 (TextInputEditText) bindings[7], (TextInputEditText) bindings[5], (TextInputLayout) bindings[6],
@@ -120,6 +120,12 @@ public class FragmentPasswordResettingBinding extends PasswordInputBinding {
 
     @Override
     public boolean onFieldChange(int i, Object o, int i1) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
         return false;
     }
 }

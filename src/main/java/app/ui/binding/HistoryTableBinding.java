@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.primeapp.cloudcamera.R;
 
-import p.k.d;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Wraps four item_history includes and gives each one a fixed label.
@@ -15,43 +15,43 @@ import p.k.d;
 public class HistoryTableBinding extends PanelGroupBinding {
 
     @NonNull
-    public static final ViewDataBinding.f ITEMS;
+    public static final ViewDataBinding.IncludedLayouts ITEMS;
 
     static {
         // The array has five slots. Slot 0 is the root LinearLayout, and slots 1 to 4 hold the
         // four included item_history layouts.
-        ITEMS = new ViewDataBinding.f(5);
-        ITEMS.a(0, new String[]{"item_history", "item_history", "item_history", "item_history"},
+        ITEMS = new ViewDataBinding.IncludedLayouts(5);
+        ITEMS.setIncludes(0, new String[]{"item_history", "item_history", "item_history", "item_history"},
                     new int[]{1, 2, 3, 4}, new int[]{R.layout.item_history, R.layout.item_history, R.layout.item_history, R.layout.item_history});
     }
     
 
-    public HistoryTableBinding(d bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 5, ITEMS, null));
+    public HistoryTableBinding(DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, ITEMS, null));
     }
 
     // The layout's views are mapped once and handed over here.
-    private HistoryTableBinding(d bindingComponent, View root, Object[] bindings) {
+    private HistoryTableBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots 4, 2, 3 and 1 go to super in this order. Which panel each slot becomes depends on
         // the parameter order in the parent constructor.
         super(bindingComponent, root, 4, (app.ui.binding.HistoryItemBinding) bindings[4], (app.ui.binding.HistoryItemBinding) bindings[2], (app.ui.binding.HistoryItemBinding) bindings[3], (app.ui.binding.HistoryItemBinding) bindings[1]);
-        if (this.firstPanel != null) {
+        if (this.historyLogClient != null) {
             // The null checks cover the case where an include slot comes back empty.
-            this.firstPanel.l = this;
+            setContainedBinding(this.historyLogClient);
         }
-        if (this.secondPanel != null) {
-            this.secondPanel.l = this;
+        if (this.historyLogIp != null) {
+            setContainedBinding(this.historyLogIp);
         }
-        if (this.thirdPanel != null) {
-            this.thirdPanel.l = this;
+        if (this.historyLogOs != null) {
+            setContainedBinding(this.historyLogOs);
         }
-        if (this.fourthPanel != null) {
-            this.fourthPanel.l = this;
+        if (this.historyLogTime != null) {
+            setContainedBinding(this.historyLogTime);
         }
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
     
     public long dirtyFlags = -1L;
@@ -60,22 +60,22 @@ public class HistoryTableBinding extends PanelGroupBinding {
     public final android.widget.LinearLayout rootLayout;
     
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x10 is the label pass. Bits 0x1 to 0x8 are one per panel, set in the
             // setVariable methods.
             dirtyFlags = 0b10000L;
         }
         // Every included panel is reset along with this one.
-        this.fourthPanel.i();
-        this.secondPanel.i();
-        this.thirdPanel.i();
-        this.firstPanel.i();
-        p();
+        this.historyLogTime.invalidateAll();
+        this.historyLogIp.invalidateAll();
+        this.historyLogOs.invalidateAll();
+        this.historyLogClient.invalidateAll();
+        requestRebind();
     }
     
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -83,23 +83,23 @@ public class HistoryTableBinding extends PanelGroupBinding {
         }
         // The table counts as pending if any panel still has pending changes, even when its own
         // flags are 0.
-        if (this.fourthPanel.g()) {
+        if (this.historyLogTime.hasPendingBindings()) {
             return true;
         }
-        if (this.secondPanel.g()) {
+        if (this.historyLogIp.hasPendingBindings()) {
             return true;
         }
-        if (this.thirdPanel.g()) {
+        if (this.historyLogOs.hasPendingBindings()) {
             return true;
         }
-        if (this.firstPanel.g()) {
+        if (this.historyLogClient.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId 0 to 3 maps to flags 0x1, 0x2, 0x4 and 0x8. Any other id is ignored and
         // returns false.
         switch (localFieldId) {
@@ -165,7 +165,7 @@ public class HistoryTableBinding extends PanelGroupBinding {
     }
     
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -173,15 +173,21 @@ public class HistoryTableBinding extends PanelGroupBinding {
         }
         // Labels are written only on the first pass or after i(), not when a panel alone changes.
         if ((dirtyFlags & 0x10L) != 0) {
-            this.firstPanel.setLabel(f.getResources().getString(R.string.common_client));
-            this.secondPanel.setLabel(f.getResources().getString(R.string.common_ip_address));
-            this.thirdPanel.setLabel(f.getResources().getString(R.string.common_operating_system));
-            this.fourthPanel.setLabel(f.getResources().getString(R.string.common_time_presentation));
+            this.historyLogClient.setLabel(getRoot().getResources().getString(R.string.common_client));
+            this.historyLogIp.setLabel(getRoot().getResources().getString(R.string.common_ip_address));
+            this.historyLogOs.setLabel(getRoot().getResources().getString(R.string.common_operating_system));
+            this.historyLogTime.setLabel(getRoot().getResources().getString(R.string.common_time_presentation));
         }
         // The panels are run on every pass, whichever flags were set.
-        this.fourthPanel.d();
-        this.secondPanel.d();
-        this.thirdPanel.d();
-        this.firstPanel.d();
+        this.historyLogTime.executePendingBindings();
+        this.historyLogIp.executePendingBindings();
+        this.historyLogOs.executePendingBindings();
+        this.historyLogClient.executePendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
     }
 }

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class IconTextBinding extends ViewDataBinding {
     public static final int NO_INDEX = 0;
     public final ImageButton iconButton;
-    public final TextView labelView;
+    public final TextView txtPresetName;
     public boolean mChecked;
     public Drawable mIcon;
     public String mText;
@@ -25,9 +25,21 @@ public abstract class IconTextBinding extends ViewDataBinding {
 
     public abstract void setText(String text);
 
-    public IconTextBinding(Object bindingComponent, View root, int localFieldCount, ImageButton iconButton, TextView labelView) {
+    public boolean getChecked() {
+        return mChecked;
+    }
+
+    public Drawable getIcon() {
+        return mIcon;
+    }
+
+    public String getText() {
+        return mText;
+    }
+
+    public IconTextBinding(Object bindingComponent, View root, int localFieldCount, ImageButton iconButton, TextView txtPresetName) {
         super(bindingComponent, root, localFieldCount);
         this.iconButton = iconButton;
-        this.labelView = labelView;
+        this.txtPresetName = txtPresetName;
     }
 }

@@ -3,7 +3,9 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.primeapp.cloudcamera.R;
 
@@ -19,12 +21,12 @@ public class InquiryFormBindingImpl extends InquiryFormBinding  {
 
 	public long mDirtyFlags = -1L;
 
-	public InquiryFormBindingImpl(p.k.d highCohesion, View viewForAdherence){
+	public InquiryFormBindingImpl(DataBindingComponent highCohesion, View viewForAdherence){
 		// No id map is passed because all four views come from binding tags, in slots 0 to 3.
 		this(highCohesion, viewForAdherence, ViewDataBinding.mapBindings(highCohesion, viewForAdherence, 4, null, null));
 	}
 
-	private InquiryFormBindingImpl(p.k.d highCohesion, View viewForAdherence, Object[] statementOrder){
+	private InquiryFormBindingImpl(DataBindingComponent highCohesion, View viewForAdherence, Object[] statementOrder){
 		super(highCohesion, viewForAdherence, 0
 			, (android.widget.TextView) statementOrder[3]
 			, (android.widget.LinearLayout) statementOrder[0]
@@ -109,13 +111,31 @@ public class InquiryFormBindingImpl extends InquiryFormBinding  {
 		// 0xa is the label bit 0x2 plus the full-rebind bit 0x8. Likewise 0xc covers value and 0x9
 		// covers description.
 		if((dirtyFlags & 0xa) != 0){
-			p.h.b.g.J(headerView, mValueThree);
+			TextViewBindingAdapter.setText(headerView, mValueThree);
 		}
 		if(valueTwoFlags != 0){
-			p.h.b.g.J(Label, mValueTwo);
+			TextViewBindingAdapter.setText(Label, mValueTwo);
 		}
 		if(valueOneFlags != 0){
-			p.h.b.g.J(Value, mValueOne);
+			TextViewBindingAdapter.setText(Value, mValueOne);
 		}
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (35 == variableId) {
+            setValue((String) variable);
+        }
+        else if (44 == variableId) {
+            setDescription((String) variable);
+        }
+        else if (28 == variableId) {
+            setLabel((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -15,87 +15,87 @@ public abstract class InquiryScreenBinding extends ViewDataBinding {
 	 * Arguments are matched by position to the generated subclass call, so their order must not
 	 * change even though the field order differs.
 	 */
-	public InquiryScreenBinding(Object highCohesion, View viewForAdherence, int maximumClosedArea, ThreeTextBinding headerLayout, SingleLineBinding titleText, SwitchItemBinding firstButton, TitleBinding firstIcon, SwitchItemBinding secondButton, SwitchItemBinding secondIcon, ButtonTextBinding thirdIcon, SwitchItemBinding thirdButton, ButtonGroupBaseBinding fourthLayout, ToggleBaseBinding fourthLabel, ToggleBaseBinding fifthLabel, SeekBarBinding fifthCheck, SwitchItemBinding sixthButton, ToggleButtonsBinding sixthSwitch, ToggleBaseBinding sixthLabel, SwitchItemBinding seventhButton, TitleBinding seventhField, ScrollView scrollView, ToggleButtonsBinding eighthSwitch, ButtonTextBinding eighthIcon, SwitchItemBinding eighthButton, SeekBarBinding ninthCheck, SwitchItemBinding ninthLabel, SwitchItemBinding ninthButton, TextBinding tenthField, SwitchItemBinding eleventhLabel, SwitchItemBinding twelfthLabel){
+	public InquiryScreenBinding(Object highCohesion, View viewForAdherence, int maximumClosedArea, ThreeTextBinding autofocus, SingleLineBinding cameraDiagnose, SwitchItemBinding connectDetection, TitleBinding deleteRecord, SwitchItemBinding deviceCamera, SwitchItemBinding deviceMic, ButtonTextBinding dewarpMode, SwitchItemBinding humanSensor, ButtonGroupBaseBinding imageRotate90Degree, ToggleBaseBinding imageRotateReverse, ToggleBaseBinding liveStreamingMode, SeekBarBinding micLevel, SwitchItemBinding motionDetection, ToggleButtonsBinding nightVisionMode, ToggleBaseBinding powerFrequency, SwitchItemBinding preventFlicker, TitleBinding restartDevice, ScrollView scrollView, ToggleButtonsBinding sensitivity, ButtonTextBinding shootingRangeCrop, SwitchItemBinding soundDetection, SeekBarBinding speakerLevel, SwitchItemBinding statusLight, SwitchItemBinding timeDisplay, TextBinding voiceCallCategory, SwitchItemBinding voiceCallReceive, SwitchItemBinding wideDynamicRange){
 		super(highCohesion, viewForAdherence, maximumClosedArea);
-		this.headerLayout = headerLayout;
-		this.titleText = titleText;
-		this.firstButton = firstButton;
-		this.firstIcon = firstIcon;
-		this.secondButton = secondButton;
-		this.secondIcon = secondIcon;
-		this.thirdIcon = thirdIcon;
-		this.thirdButton = thirdButton;
-		this.fourthLayout = fourthLayout;
-		this.fourthLabel = fourthLabel;
-		this.fifthLabel = fifthLabel;
-		this.fifthCheck = fifthCheck;
-		this.sixthButton = sixthButton;
-		this.sixthSwitch = sixthSwitch;
-		this.sixthLabel = sixthLabel;
-		this.seventhButton = seventhButton;
-		this.seventhField = seventhField;
+		this.autofocus = autofocus;
+		this.cameraDiagnose = cameraDiagnose;
+		this.connectDetection = connectDetection;
+		this.deleteRecord = deleteRecord;
+		this.deviceCamera = deviceCamera;
+		this.deviceMic = deviceMic;
+		this.dewarpMode = dewarpMode;
+		this.humanSensor = humanSensor;
+		this.imageRotate90Degree = imageRotate90Degree;
+		this.imageRotateReverse = imageRotateReverse;
+		this.liveStreamingMode = liveStreamingMode;
+		this.micLevel = micLevel;
+		this.motionDetection = motionDetection;
+		this.nightVisionMode = nightVisionMode;
+		this.powerFrequency = powerFrequency;
+		this.preventFlicker = preventFlicker;
+		this.restartDevice = restartDevice;
 		this.scrollView = scrollView;
-		this.eighthSwitch = eighthSwitch;
-		this.eighthIcon = eighthIcon;
-		this.eighthButton = eighthButton;
-		this.ninthCheck = ninthCheck;
-		this.ninthLabel = ninthLabel;
-		this.ninthButton = ninthButton;
-		this.tenthField = tenthField;
-		this.eleventhLabel = eleventhLabel;
-		this.twelfthLabel = twelfthLabel;
+		this.sensitivity = sensitivity;
+		this.shootingRangeCrop = shootingRangeCrop;
+		this.soundDetection = soundDetection;
+		this.speakerLevel = speakerLevel;
+		this.statusLight = statusLight;
+		this.timeDisplay = timeDisplay;
+		this.voiceCallCategory = voiceCallCategory;
+		this.voiceCallReceive = voiceCallReceive;
+		this.wideDynamicRange = wideDynamicRange;
 	}
-	public final TextBinding tenthField;
+	public final TextBinding voiceCallCategory;
 
-	public final ToggleBaseBinding sixthLabel;
+	public final ToggleBaseBinding powerFrequency;
 
-	public final SeekBarBinding fifthCheck;
+	public final SeekBarBinding micLevel;
 
-	public final SwitchItemBinding ninthButton;
+	public final SwitchItemBinding timeDisplay;
 
-	public final TitleBinding firstIcon;
+	public final TitleBinding deleteRecord;
 
-	public final SwitchItemBinding eleventhLabel;
+	public final SwitchItemBinding voiceCallReceive;
 
-	public final ToggleBaseBinding fifthLabel;
+	public final ToggleBaseBinding liveStreamingMode;
 
-	public final SwitchItemBinding secondIcon;
+	public final SwitchItemBinding deviceMic;
 
-	public final ButtonGroupBaseBinding fourthLayout;
+	public final ButtonGroupBaseBinding imageRotate90Degree;
 
-	public final SwitchItemBinding twelfthLabel;
+	public final SwitchItemBinding wideDynamicRange;
 
-	public final SeekBarBinding ninthCheck;
+	public final SeekBarBinding speakerLevel;
 
-	public final SwitchItemBinding thirdButton;
+	public final SwitchItemBinding humanSensor;
 
-	public final SwitchItemBinding secondButton;
+	public final SwitchItemBinding deviceCamera;
 
-	public final ButtonTextBinding eighthIcon;
+	public final ButtonTextBinding shootingRangeCrop;
 
-	public final SwitchItemBinding firstButton;
+	public final SwitchItemBinding connectDetection;
 
-	public final ToggleButtonsBinding sixthSwitch;
+	public final ToggleButtonsBinding nightVisionMode;
 
 	public final ScrollView scrollView;
 
-	public final SingleLineBinding titleText;
+	public final SingleLineBinding cameraDiagnose;
 
-	public final ButtonTextBinding thirdIcon;
+	public final ButtonTextBinding dewarpMode;
 
-	public final ToggleBaseBinding fourthLabel;
+	public final ToggleBaseBinding imageRotateReverse;
 
-	public final SwitchItemBinding sixthButton;
+	public final SwitchItemBinding motionDetection;
 
-	public final SwitchItemBinding seventhButton;
+	public final SwitchItemBinding preventFlicker;
 
-	public final SwitchItemBinding eighthButton;
+	public final SwitchItemBinding soundDetection;
 
-	public final TitleBinding seventhField;
+	public final TitleBinding restartDevice;
 
-	public final ThreeTextBinding headerLayout;
+	public final ThreeTextBinding autofocus;
 
-	public final ToggleButtonsBinding eighthSwitch;
+	public final ToggleButtonsBinding sensitivity;
 
-	public final SwitchItemBinding ninthLabel;
+	public final SwitchItemBinding statusLight;
 }

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.primeapp.cloudcamera.R;
 
-import lib.binding.BindingComponent;
-import lib.widget.text.ViewTextUtils;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Row binding for a credit card statement item. It shows two strings in nameText and priceText.
@@ -30,11 +30,11 @@ public class ItemCreditCardStatementBinding extends TwoTextListBinding {
         viewIds.put(R.id.plan_list, 4);
     }
 
-    public ItemCreditCardStatementBinding(BindingComponent bindingComponent, View view) {
+    public ItemCreditCardStatementBinding(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 5, null, viewIds));
     }
 
-    private ItemCreditCardStatementBinding(BindingComponent bindingComponent, View view, Object[] bindings) {
+    private ItemCreditCardStatementBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (LinearLayout) bindings[3], (RecyclerView) bindings[4]);
 
         rootLayout5 = (LinearLayout) bindings[0];
@@ -62,9 +62,9 @@ public class ItemCreditCardStatementBinding extends TwoTextListBinding {
         // 0x6 is setSecondText (2) or a full invalidation (4). 0x5 is setFirstText (1) or
         // invalidation.
         if ((l & 0x6) != 0)
-            ViewTextUtils.setText(this.priceText, secondValue);
+            TextViewBindingAdapter.setText(this.priceText, secondValue);
         if ((l & 0x5) != 0)
-            ViewTextUtils.setText(this.nameText, firstValue);
+            TextViewBindingAdapter.setText(this.nameText, firstValue);
     }
 
     @Override
@@ -112,4 +112,18 @@ public class ItemCreditCardStatementBinding extends TwoTextListBinding {
         super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (26 == variableId) {
+            setFirstText((String) variable);
+        }
+        else if (43 == variableId) {
+            setSecondText((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

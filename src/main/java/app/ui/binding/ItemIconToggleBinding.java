@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
@@ -33,14 +34,14 @@ public class ItemIconToggleBinding extends ItemIconBaseBinding {
         this.rootLayout.setTag(null);
         this.titleText = (TextView) objArr[1];
         this.titleText.setTag(null);
-        this.firstButton.setTag(null);
-        this.secondButton.setTag(null);
+        this.toggleFirst.setTag(null);
+        this.toggleLast.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
 
     @Override // app.ui.binding.ItemIconBaseBinding
-    public void setTitle(String str) {
+    public void setTitleText(String str) {
         this.title = str;
         synchronized (this) {
             // Bit 4 is the title; bit 8 is the full rebind; bits 1 and 2 belong to the two
@@ -77,13 +78,13 @@ public class ItemIconToggleBinding extends ItemIconBaseBinding {
         }
         // Mask 12 is the title bit 4 plus the full-rebind bit 8.
         if ((12 & j) != 0) {
-            p.h.b.g.J(this.titleText, str);
+            TextViewBindingAdapter.setText(this.titleText, str);
         }
         if (j2 != 0) {
-            this.firstButton.setChecked(z);
+            this.toggleFirst.setChecked(z);
         }
         if (j3 != 0) {
-            this.secondButton.setChecked(z2);
+            this.toggleLast.setChecked(z2);
         }
     }
 
@@ -115,5 +116,17 @@ public class ItemIconToggleBinding extends ItemIconBaseBinding {
         sparseIntArray.put(R.id.delete_icon, 4);
         sparseIntArray.put(R.id.item_icon, 5);
         sparseIntArray.put(R.id.inner_group, 6);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (35 == variableId) {
+            setTitleText((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

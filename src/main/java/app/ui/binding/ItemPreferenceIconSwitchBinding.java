@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import static android.os.Build.VERSION.SDK_INT;
+
 import android.content.res.ColorStateList;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -10,8 +12,8 @@ import android.widget.TextView;
 
 import com.primeapp.cloudcamera.R;
 
-import lib.binding.BindingComponent;
-import lib.widget.text.ViewTextUtils;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Preference row with an icon, title, subtitle and switch. The icon is tinted by application
@@ -30,11 +32,11 @@ public class ItemPreferenceIconSwitchBinding extends SwitchTextBinding {
         viewIds.put(R.id.inner_switch, 4);
     }
 
-    public ItemPreferenceIconSwitchBinding(BindingComponent bindingComponent, View view) {
+    public ItemPreferenceIconSwitchBinding(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 5, null, viewIds));
     }
 
-    private ItemPreferenceIconSwitchBinding(BindingComponent bindingComponent, View view, Object[] bindings) {
+    private ItemPreferenceIconSwitchBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Zero local fields; the switch at slot 4 has no expressions.
         super(bindingComponent, view, 0, (Switch) bindings[4], (ImageView) bindings[1]);
         iconView.setTag(null);
@@ -85,9 +87,9 @@ public class ItemPreferenceIconSwitchBinding extends SwitchTextBinding {
         // Bit 1, from setSecondText, feeds titleText. Bit 2, from setFirstText, feeds
         // subtitleText. Bit 4 updates both.
         if ((l & 5) != 0)
-            ViewTextUtils.setText(this.titleText, titleText);
+            TextViewBindingAdapter.setText(this.titleText, titleText);
         if ((l & 6) != 0)
-            ViewTextUtils.setText(this.subtitleText, subtitleText);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitleText);
     }
 
     @Override
@@ -135,4 +137,18 @@ public class ItemPreferenceIconSwitchBinding extends SwitchTextBinding {
         super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (27 == variableId) {
+            setFirstText((String) variable);
+        }
+        else if (35 == variableId) {
+            setSecondText((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -10,7 +10,7 @@ import com.primeapp.cloudcamera.R;
  * Login binding variant that passes null for the base rootLayout and keeps its own root in
  * rootLayout3 instead.
  */
-public class LoginAltBindingImpl extends LoginBinding  {
+public class LoginAltBindingImpl extends SendInquiryBinding  {
 
     /**
      * The id-to-slot mapping is the same as in LoginBindingImpl, so both variants share slots 2
@@ -43,7 +43,7 @@ public class LoginAltBindingImpl extends LoginBinding  {
             , (android.widget.ProgressBar) bindings[7]
             , null
             );
-        this.titleText.setTag(null);
+        this.linkToPasswordForgotten.setTag(null);
         // The root is taken from slot 0 after super returns, because the base class received null
         // for it.
         this.rootLayout3 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
@@ -88,7 +88,7 @@ public class LoginAltBindingImpl extends LoginBinding  {
         }
         if ((dirtyFlags & 0x1L) != 0) {
             if((dirtyFlags & 0x1L) != 0) {
-                if (this.titleText.getResources().getString(R.string.applicationLabel) == this.titleText.getResources().getString(R.string.app_name_pelvavio_viewer)) {
+                if (this.linkToPasswordForgotten.getResources().getString(R.string.applicationLabel) == this.linkToPasswordForgotten.getResources().getString(R.string.app_name_pelvavio_viewer)) {
                         // The 0x4 and 0x2 bits are set locally and never read afterwards.
                         dirtyFlags |= 0x4L;
                 }
@@ -97,11 +97,11 @@ public class LoginAltBindingImpl extends LoginBinding  {
                 }
             }
                 // the title color depends on which application label this build carries
-                if (this.titleText.getResources().getString(R.string.applicationLabel) == this.titleText.getResources().getString(R.string.app_name_pelvavio_viewer)) {
-                    this.titleText.setTextColor(ViewDataBinding.getColorFromResource(this.titleText, R.color.theme_color_pressed));
+                if (this.linkToPasswordForgotten.getResources().getString(R.string.applicationLabel) == this.linkToPasswordForgotten.getResources().getString(R.string.app_name_pelvavio_viewer)) {
+                    this.linkToPasswordForgotten.setTextColor(ViewDataBinding.getColorFromResource(this.linkToPasswordForgotten, R.color.theme_color_pressed));
                 }
                 else {
-                    this.titleText.setTextColor(ViewDataBinding.getColorFromResource(this.titleText, R.color.theme_color_ccv));
+                    this.linkToPasswordForgotten.setTextColor(ViewDataBinding.getColorFromResource(this.linkToPasswordForgotten, R.color.theme_color_ccv));
                 }
         }
     }
@@ -109,4 +109,10 @@ public class LoginAltBindingImpl extends LoginBinding  {
      * All bits start set, so the binding is pending until the first executeBindings clears them.
      */
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

@@ -10,7 +10,7 @@ import com.primeapp.cloudcamera.R;
  * Binding for the login layout. The root ConstraintLayout is passed to the base class as
  * rootLayout, and titleText is the only view touched in executeBindings.
  */
-public class LoginBindingImpl extends LoginBinding  {
+public class LoginBindingImpl extends SendInquiryBinding  {
 
     /**
      * Maps view ids to slots in the bindings array. Slots 0 and 1 are absent because the root and
@@ -44,7 +44,7 @@ public class LoginBindingImpl extends LoginBinding  {
             );
         // Tags are cleared once the views are mapped, so later lookups do not mistake them for
         // binding tags.
-        this.titleText.setTag(null);
+        this.linkToPasswordForgotten.setTag(null);
         this.rootLayout.setTag(null);
         // Registers this binding on the root view so it can be looked up from that view.
         root.setTag(R.id.dataBinding, this);
@@ -87,7 +87,7 @@ public class LoginBindingImpl extends LoginBinding  {
         }
         if ((dirtyFlags & 0x1L) != 0) {
             if((dirtyFlags & 0x1L) != 0) {
-                if (this.titleText.getResources().getString(R.string.applicationLabel) == this.titleText.getResources().getString(R.string.app_name_pelvavio_viewer)) {
+                if (this.linkToPasswordForgotten.getResources().getString(R.string.applicationLabel) == this.linkToPasswordForgotten.getResources().getString(R.string.app_name_pelvavio_viewer)) {
                         // Bits 0x4 and 0x2 record which branch was taken, but nothing reads them
                         // afterwards.
                         dirtyFlags |= 0x4L;
@@ -97,11 +97,11 @@ public class LoginBindingImpl extends LoginBinding  {
                 }
             }
                 // the title color depends on which application label this build carries
-                if (this.titleText.getResources().getString(R.string.applicationLabel) == this.titleText.getResources().getString(R.string.app_name_pelvavio_viewer)) {
-                    this.titleText.setTextColor(ViewDataBinding.getColorFromResource(this.titleText, R.color.theme_color_pressed));
+                if (this.linkToPasswordForgotten.getResources().getString(R.string.applicationLabel) == this.linkToPasswordForgotten.getResources().getString(R.string.app_name_pelvavio_viewer)) {
+                    this.linkToPasswordForgotten.setTextColor(ViewDataBinding.getColorFromResource(this.linkToPasswordForgotten, R.color.theme_color_pressed));
                 }
                 else {
-                    this.titleText.setTextColor(ViewDataBinding.getColorFromResource(this.titleText, R.color.theme_color_ccv));
+                    this.linkToPasswordForgotten.setTextColor(ViewDataBinding.getColorFromResource(this.linkToPasswordForgotten, R.color.theme_color_ccv));
                 }
         }
     }
@@ -110,4 +110,10 @@ public class LoginBindingImpl extends LoginBinding  {
      * executeBindings clears it.
      */
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

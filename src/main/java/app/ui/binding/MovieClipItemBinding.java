@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.primeapp.cloudcamera.R;
 import com.pelvavio.safieviewer.screen.movie_clip.movie_clip_list.MovieClipListFragment;
-import support.binding.BindingComponent;
-import support.widget.text.ViewTextUtils;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a movie clip list row: four text views fed by setters, plus action tags and tint colours
@@ -23,14 +23,14 @@ public class MovieClipItemBinding extends CameraDetailBinding {
     public long dirtyFlags;
     public final ConstraintLayout rootLayout;
 
-    public MovieClipItemBinding(BindingComponent bindingComponent, View root) {
+    public MovieClipItemBinding(DataBindingComponent bindingComponent, View root) {
         // The layout has 9 bound views in slots 0 to 8. Slot 0 is the row root and the rest go to
         // the base class.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, null));
     }
 
     // bindings holds the layout's views by binding index
-    private MovieClipItemBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private MovieClipItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 
         super(bindingComponent,
                 root,
@@ -144,7 +144,7 @@ public class MovieClipItemBinding extends CameraDetailBinding {
             } else {
                 typeRes = R.string.movie_clip_movie;
             }
-            typeText = this.mRoot.getContext().getString(typeRes);
+            typeText = getRoot().getContext().getString(typeRes);
         } else {
             typeText = null;
         }
@@ -159,7 +159,7 @@ public class MovieClipItemBinding extends CameraDetailBinding {
             this.actionButton.setTag(MovieClipListFragment.MovieClipAction.EDIT);
             // setImageTintList exists from API 21. On older devices the buttons keep their
             // untinted images.
-            if (ViewDataBinding.SDK_INT >= 21) {
+            if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 boolean backButtonCloudCameraViewer =
                         this.backButton.getResources().getString(R.string.applicationLabel) ==
                                 this.backButton.getResources().getString(R.string.app_name_pelvavio_viewer);
@@ -195,23 +195,23 @@ public class MovieClipItemBinding extends CameraDetailBinding {
 
         // 20 is 16 | 4, the full rebind or setLabel.
         if ((dirtyFlags & 20L) != 0L) {
-            ViewTextUtils.setText(this.titleView, hint);
+            TextViewBindingAdapter.setText(this.titleView, hint);
         }
 
         // 17 is 16 | 1, the full rebind or setSummary.
         if ((dirtyFlags & 17L) != 0L) {
-            ViewTextUtils.setText(this.summaryView, subtitle);
+            TextViewBindingAdapter.setText(this.summaryView, subtitle);
         }
 
         // 24 is 16 | 8, the full rebind or setDetail.
         if ((dirtyFlags & 24L) != 0L) {
-            ViewTextUtils.setText(this.placeholderView, placeholder);
+            TextViewBindingAdapter.setText(this.placeholderView, placeholder);
         }
 
         // Shares the 18 mask with the computation above, so typeText is never null when it is
         // written here.
         if ((dirtyFlags & 18L) != 0L) {
-            ViewTextUtils.setText(this.typeView, typeText);
+            TextViewBindingAdapter.setText(this.typeView, typeText);
         }
     }
 
@@ -277,5 +277,26 @@ public class MovieClipItemBinding extends CameraDetailBinding {
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (23 == variableId) {
+            setSummary((String) variable);
+        }
+        else if (16 == variableId) {
+            setLabel((String) variable);
+        }
+        else if (56 == variableId) {
+            setDetail((String) variable);
+        }
+        else if (57 == variableId) {
+            setCount(safeUnbox((Integer) variable));
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

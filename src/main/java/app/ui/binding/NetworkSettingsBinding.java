@@ -9,7 +9,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
@@ -28,13 +30,13 @@ public class NetworkSettingsBinding extends ScreenBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public NetworkSettingsBinding(p.k.d bindingComponent, View root) {
+    public NetworkSettingsBinding(DataBindingComponent bindingComponent, View root) {
         // The 32 is the number of binding slots in the layout. It must cover the highest index
         // used below, which is 31.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 32, sIncludes, sViewsWithIds));
     }
 
-    private NetworkSettingsBinding(p.k.d bindingComponent, View root, Object[] bindings) {
+    private NetworkSettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The array indexes must match the slots declared in the static block. The includes use 4
         // to 15, the id views use 16 to 31, and 0 to 3 are tagged views.
         super(bindingComponent, root, 12, (MaterialButton) bindings[3], (TwoTextRowBinding) bindings[14], (TwoTextRowBinding) bindings[15], (TwoTextRowBinding) bindings[13], (Group) bindings[26], (Group) bindings[18], (TwoTextRowBinding) bindings[11], (FrameLayout) bindings[0], (TextBinding) bindings[8], (TextBinding) bindings[4], (TextBinding) bindings[9], (TextView) bindings[21], (TextView) bindings[23], (View) bindings[24], (View) bindings[16], (View) bindings[29], (View) bindings[30], (View) bindings[28], (View) bindings[25], (View) bindings[27], (View) bindings[17], (View) bindings[20], (View) bindings[19], (ConstraintLayout) bindings[1], (ProgressBar) bindings[31], (TwoTextRowBinding) bindings[12], (ToggleGroupBaseBinding) bindings[5], (ToggleGroupBaseBinding) bindings[10], (TextView) bindings[2], (RecyclerView) bindings[22], (TextRowBaseBinding) bindings[7], (TextRowBaseBinding) bindings[6]);
@@ -124,7 +126,7 @@ public class NetworkSettingsBinding extends ScreenBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        String title = this.mTitle;
+        String title = this.title;
         // Bit 8192 is set only by invalidateAll. It marks a full refresh of the static labels and
         // the button tint.
         long j = dirtyFlags & 8192;
@@ -152,9 +154,9 @@ public class NetworkSettingsBinding extends ScreenBinding {
                 this.secondItem.setSecondText(getRoot().getResources().getString(R.string.common_dns_secondary));
                 this.thirdItem.setSecondText(getRoot().getResources().getString(R.string.common_gateway));
                 this.statusItem.setSecondText(getRoot().getResources().getString(R.string.common_ip_address));
-                this.firstLabel.setFirstText(getRoot().getResources().getString(R.string.common_wifi_access_point));
-                this.secondLabel.setFirstText(getRoot().getResources().getString(R.string.camera_diagnosis_camera_name));
-                this.thirdLabel.setFirstText(getRoot().getResources().getString(R.string.common_protocol));
+                this.firstLabel.setText(getRoot().getResources().getString(R.string.common_wifi_access_point));
+                this.secondLabel.setText(getRoot().getResources().getString(R.string.camera_diagnosis_camera_name));
+                this.thirdLabel.setText(getRoot().getResources().getString(R.string.common_protocol));
                 this.footerItem.setSecondText(getRoot().getResources().getString(R.string.common_sub_netmask));
                 this.firstProgress.setFirstButtonLabel(getRoot().getResources().getString(R.string.common_wifi));
                 this.firstProgress.setSecondButtonLabel(getRoot().getResources().getString(R.string.common_lan));
@@ -162,14 +164,14 @@ public class NetworkSettingsBinding extends ScreenBinding {
                 this.secondProgress.setFirstButtonLabel(getRoot().getResources().getString(R.string.common_dhcp));
                 this.secondProgress.setSecondButtonLabel(getRoot().getResources().getString(R.string.common_static_ip_address));
                 this.secondProgress.setInfoText(getRoot().getResources().getString(R.string.common_protocol));
-                this.firstListItem.setText(getRoot().getResources().getString(R.string.common_password));
-                this.secondListItem.setText(getRoot().getResources().getString(R.string.camera_diagnosis_wifi_ssid));
+                this.firstListItem.setPrimaryText(getRoot().getResources().getString(R.string.common_password));
+                this.secondListItem.setPrimaryText(getRoot().getResources().getString(R.string.camera_diagnosis_wifi_ssid));
             }
         }
         // The mask 12288 is 4096 | 8192, so the title is bound after setTitle or after a full
         // invalidate.
         if ((dirtyFlags & 12288) != 0) {
-            p.h.b.g.J(this.countText, title);
+            TextViewBindingAdapter.setText(this.countText, title);
         }
         // The children run their own pending bindings after the parent has set their texts, so
         // those texts show in the same frame.
@@ -413,11 +415,23 @@ public class NetworkSettingsBinding extends ScreenBinding {
     public void setTitle(String title) {
         // The field is written before the dirty bit is set, so any rebind that sees bit 4096 reads
         // the new title. Property id 15 is passed to listeners as is.
-        this.mTitle = title;
+        this.title = title;
         synchronized (this) {
             this.mDirtyFlags |= 4096;
         }
         notifyPropertyChanged(15);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (15 == variableId) {
+            setTitle((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +23,7 @@ import app.util.StringBuilders;
  */
 public class NotificationScheduleBinding extends NotificationSettingsBaseBinding {
 
-    public static final ViewDataBinding.f INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray viewIdMap;
     public final TextView eventConnectionLabel;
     public final TextView motionLabel;
@@ -31,10 +32,10 @@ public class NotificationScheduleBinding extends NotificationSettingsBaseBinding
     public long dirtyFlags;
 
     static {
-        INCLUDES = new ViewDataBinding.f(21);
+        INCLUDES = new ViewDataBinding.IncludedLayouts(21);
         // Index 3 is the layout that hosts the six included switch rows, which land in binding
         // slots 6 to 11, one per row.
-        INCLUDES.a(3, new String[]{"item_preference_icon_switch", "item_preference_icon_switch", "item_preference_icon_switch","item_preference_icon_switch", "item_preference_icon_switch", "item_preference_icon_switch"}, new int[]{6, 7, 8, 9, 10, 11}, new int[]{R.layout.item_preference_icon_switch, R.layout.item_preference_icon_switch, R.layout.item_preference_icon_switch, R.layout.item_preference_icon_switch, R.layout.item_preference_icon_switch, R.layout.item_preference_icon_switch});
+        INCLUDES.setIncludes(3, new String[]{"item_preference_icon_switch", "item_preference_icon_switch", "item_preference_icon_switch","item_preference_icon_switch", "item_preference_icon_switch", "item_preference_icon_switch"}, new int[]{6, 7, 8, 9, 10, 11}, new int[]{R.layout.item_preference_icon_switch, R.layout.item_preference_icon_switch, R.layout.item_preference_icon_switch, R.layout.item_preference_icon_switch, R.layout.item_preference_icon_switch, R.layout.item_preference_icon_switch});
         // Maps layout ids without a binding expression to fixed slots 12 to 20 in the 21-slot view
         // array.
         viewIdMap = new SparseIntArray();
@@ -49,13 +50,13 @@ public class NotificationScheduleBinding extends NotificationSettingsBaseBinding
         viewIdMap.put(R.id.addScheduleButton, 20);
     }
 
-    public NotificationScheduleBinding(p.k.d bindingComponent, View view) {
+    public NotificationScheduleBinding(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view,
-                ViewDataBinding.l(bindingComponent, view, 21,
+                ViewDataBinding.mapBindings(bindingComponent, view, 21,
                         INCLUDES, viewIdMap));
     }
 
-    private NotificationScheduleBinding(p.k.d bindingComponent, View view,
+    private NotificationScheduleBinding(DataBindingComponent bindingComponent, View view,
                                         Object[] root_schedule) {
 
         // The 6 is the number of observed local fields, one per included switch row; ids 0 to 5
@@ -83,13 +84,13 @@ public class NotificationScheduleBinding extends NotificationSettingsBaseBinding
         if (this.emailItem != null) {
             // Wires each included row back to this binding so it can report its own changes
             // upward.
-            this.emailItem.l = this;
+            setContainedBinding(this.emailItem);
         }
         if (this.connectionItem != null) {
-            this.connectionItem.l = this;
+            setContainedBinding(this.connectionItem);
         }
         if (this.motionItem != null) {
-            this.motionItem.l = this;
+            setContainedBinding(this.motionItem);
         }
         this.eventConnectionLabel = ((TextView) root_schedule[1]);
         this.eventConnectionLabel.setTag(null);
@@ -100,20 +101,20 @@ public class NotificationScheduleBinding extends NotificationSettingsBaseBinding
         this.soundLabel = ((TextView) root_schedule[5]);
         this.soundLabel.setTag(null);
         if (this.soundItem != null) {
-            this.soundItem.l = this;
+            setContainedBinding(this.soundItem);
         }
         if (this.pushItem != null) {
-            this.pushItem.l = this;
+            setContainedBinding(this.pushItem);
         }
         this.notificationCell.setTag(null);
         this.footerLayout.setTag(null);
         if (this.notificationItem != null) {
-            this.notificationItem.l = this;
+            setContainedBinding(this.notificationItem);
         }
         // Lets a later lookup on the root view return this binding instead of inflating again.
         view.setTag(R.id.dataBinding, this);
         // Sets the initial dirty bit so the first c() applies every text and colour.
-        this.i();
+        this.invalidateAll();
     }
 
     /**
@@ -121,7 +122,7 @@ public class NotificationScheduleBinding extends NotificationSettingsBaseBinding
      * during this pass go into the next pass.
      */
     @Override
-    public void c() {
+    public void executeBindings() {
         long j0;
         int i0;
         int i1;
@@ -138,7 +139,7 @@ public class NotificationScheduleBinding extends NotificationSettingsBaseBinding
             j0 = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        // Bit 512 is the full-refresh bit from i(); the other bits set here only record which way
+        // Bit 512 is the full-refresh bit from invalidateAll(); the other bits set here only record which way
         // each label comparison went, and c() never reads them afterwards.
         if((j0 & 512L) != 0L) {
             textView0 = this.eventConnectionLabel;
@@ -192,9 +193,9 @@ public class NotificationScheduleBinding extends NotificationSettingsBaseBinding
         // Row titles and label colours are set only on a full refresh, never on a row's own change
         // bit.
         if((j0 & 512L) != 0L) {
-            StringBuilders.applyStringResource(this.f, R.string.notification_setting_event_connection, this.emailItem);
-            StringBuilders.applyStringResource(this.f, R.string.notification_setting_event_connection, this.connectionItem);
-            StringBuilders.applyStringResource(this.f, R.string.notification_setting_mail_notification, this.motionItem);
+            StringBuilders.applyStringResource(getRoot(), R.string.notification_setting_event_connection, this.emailItem);
+            StringBuilders.applyStringResource(getRoot(), R.string.notification_setting_event_connection, this.connectionItem);
+            StringBuilders.applyStringResource(getRoot(), R.string.notification_setting_mail_notification, this.motionItem);
             textView3 = this.eventConnectionLabel;
             resourceList1 = textView3.getResources();
             i1 = R.string.applicationLabel;
@@ -206,7 +207,7 @@ public class NotificationScheduleBinding extends NotificationSettingsBaseBinding
             else {
                 i0 = R.color.theme_color_ccv;
             }
-            this.eventConnectionLabel.setTextColor(ViewDataBinding.f(textView3, i0));
+            this.eventConnectionLabel.setTextColor(ViewDataBinding.getColorFromResource(textView3, i0));
             textView2 = this.motionLabel;
             if(textView2.getResources().getString(i1) == this.motionLabel.getResources().getString(R.string.app_name_pelvavio_viewer)) {
                 i0 = R.color.theme_color_pressed;
@@ -214,7 +215,7 @@ public class NotificationScheduleBinding extends NotificationSettingsBaseBinding
             else {
                 i0 = R.color.theme_color_ccv;
             }
-            this.motionLabel.setTextColor(ViewDataBinding.f(textView2, i0));
+            this.motionLabel.setTextColor(ViewDataBinding.getColorFromResource(textView2, i0));
             textView1 = this.pushLabel;
             if(textView1.getResources().getString(i1) == this.pushLabel.getResources().getString(R.string.app_name_pelvavio_viewer)) {
                 i0 = R.color.theme_color_pressed;
@@ -222,7 +223,7 @@ public class NotificationScheduleBinding extends NotificationSettingsBaseBinding
             else {
                 i0 = R.color.theme_color_ccv;
             }
-            this.pushLabel.setTextColor(ViewDataBinding.f(textView1, i0));
+            this.pushLabel.setTextColor(ViewDataBinding.getColorFromResource(textView1, i0));
             textView0 = this.soundLabel;
             if(textView0.getResources().getString(i1) == this.soundLabel.getResources().getString(R.string.app_name_pelvavio_viewer)) {
                 i0 = R.color.theme_color_pressed;
@@ -230,48 +231,48 @@ public class NotificationScheduleBinding extends NotificationSettingsBaseBinding
             else {
                 i0 = R.color.theme_color_ccv;
             }
-            this.soundLabel.setTextColor(ViewDataBinding.f(textView0, i0));
-            StringBuilders.applyStringResource(this.f, R.string.notification_setting_event_motion, this.soundItem);
-            StringBuilders.applyStringResource(this.f, R.string.notification_setting_push_notification, this.pushItem);
-            StringBuilders.applyStringResource(this.f, R.string.notification_setting_event_sound, this.notificationItem);
+            this.soundLabel.setTextColor(ViewDataBinding.getColorFromResource(textView0, i0));
+            StringBuilders.applyStringResource(getRoot(), R.string.notification_setting_event_motion, this.soundItem);
+            StringBuilders.applyStringResource(getRoot(), R.string.notification_setting_push_notification, this.pushItem);
+            StringBuilders.applyStringResource(getRoot(), R.string.notification_setting_event_sound, this.notificationItem);
         }
 
         // Child rows run their own pending bindings on every pass, whatever bits this binding had
         // set.
-        this.motionItem.d();
-        this.pushItem.d();
-        this.soundItem.d();
-        this.notificationItem.d();
-        this.emailItem.d();
-        this.connectionItem.d();
+        this.motionItem.executePendingBindings();
+        this.pushItem.executePendingBindings();
+        this.soundItem.executePendingBindings();
+        this.notificationItem.executePendingBindings();
+        this.emailItem.executePendingBindings();
+        this.connectionItem.executePendingBindings();
     }
 
     /**
      * Reports pending work if this binding or any included row is dirty.
      */
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if(this.dirtyFlags != 0L) {
                 return true;
             }
         }
-        if(this.motionItem.g()) {
+        if(this.motionItem.hasPendingBindings()) {
             return true;
         }
-        if(this.pushItem.g()) {
+        if(this.pushItem.hasPendingBindings()) {
             return true;
         }
-        if(this.soundItem.g()) {
+        if(this.soundItem.hasPendingBindings()) {
             return true;
         }
-        if(this.notificationItem.g()) {
+        if(this.notificationItem.hasPendingBindings()) {
             return true;
         }
-        if(this.emailItem.g()) {
+        if(this.emailItem.hasPendingBindings()) {
             return true;
         }
-        if(this.connectionItem.g()) {
+        if(this.connectionItem.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -282,7 +283,7 @@ public class NotificationScheduleBinding extends NotificationSettingsBaseBinding
      * ignored.
      */
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             case 0: {
                 return onLocalField0Change(((SwitchTextBinding) object), fieldId);
@@ -313,17 +314,17 @@ public class NotificationScheduleBinding extends NotificationSettingsBaseBinding
      * a rebind.
      */
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 512L;
         }
-        this.motionItem.i();
-        this.pushItem.i();
-        this.soundItem.i();
-        this.notificationItem.i();
-        this.emailItem.i();
-        this.connectionItem.i();
-        this.p();
+        this.motionItem.invalidateAll();
+        this.pushItem.invalidateAll();
+        this.soundItem.invalidateAll();
+        this.notificationItem.invalidateAll();
+        this.emailItem.invalidateAll();
+        this.connectionItem.invalidateAll();
+        requestRebind();
     }
 
     /**
@@ -387,6 +388,12 @@ public class NotificationScheduleBinding extends NotificationSettingsBaseBinding
             }
             return true;
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
         return false;
     }
 }

@@ -5,11 +5,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.primeapp.cloudcamera.R;
 
-import shared.util.text.builder.StringBuilders;
+import app.util.StringBuilders;
 
 /**
  * Data binding for a settings block with a title, a subtitle and four included switch rows; dirty
@@ -36,13 +37,13 @@ public class NotificationSettingsBinding extends QuadItemBinding {
      */
     public long dirtyFlags = -1L;
 
-    public NotificationSettingsBinding(@NonNull p.k.d bindingComponent, @NonNull View root) {
+    public NotificationSettingsBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Seven slots: 0 container, 1 title, 2 subtitle, 3 to 6 the included rows.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7,
                 NotificationSettingsBinding.includedLayouts, null));
     }
 
-    private NotificationSettingsBinding(p.k.d bindingComponent, View root, Object[] bindings) {
+    private NotificationSettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 4 becomes itemOne and slot 3 itemTwo, so the item order differs from the slot
         // order; 4 is the count of observed local fields.
         super(bindingComponent, root, 4,
@@ -54,11 +55,11 @@ public class NotificationSettingsBinding extends QuadItemBinding {
         if (itemOne != null) {
             // Links each child to this binding so a child's rebind request goes through the
             // parent.
-            itemOne.mContainingBinding = this;
+            setContainedBinding(itemOne);
         }
         ViewDataBinding itemTwo = this.itemTwo;
         if (itemTwo != null) {
-            itemTwo.mContainingBinding = this;
+            setContainedBinding(itemTwo);
         }
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);
@@ -68,11 +69,11 @@ public class NotificationSettingsBinding extends QuadItemBinding {
         this.subtitleText.setTag(null);
         ViewDataBinding itemThree = this.itemThree;
         if (itemThree != null) {
-            itemThree.mContainingBinding = this;
+            setContainedBinding(itemThree);
         }
         ViewDataBinding itemFour = this.itemFour;
         if (itemFour != null) {
-            itemFour.mContainingBinding = this;
+            setContainedBinding(itemFour);
         }
         // Lets a later lookup on the root view return this binding instead of building a new one.
         root.setTag(R.id.dataBinding, this);
@@ -106,9 +107,9 @@ public class NotificationSettingsBinding extends QuadItemBinding {
         // rebind, never when a single item bit changes.
         if ((dirtyFlags & 0x10L) != 0L) {
             SwitchTextBinding itemOne = this.itemOne;
-            StringBuilders.setStringResource(f, R.string.pelvavio_visitors_notification_mail, itemOne);
+            StringBuilders.setStringResource(getRoot(), R.string.pelvavio_visitors_notification_mail, itemOne);
             SwitchTextBinding itemTwo = this.itemTwo;
-            StringBuilders.setStringResource(f, R.string.pelvavio_visitors_notification_mobile, itemTwo);
+            StringBuilders.setStringResource(getRoot(), R.string.pelvavio_visitors_notification_mobile, itemTwo);
             TextView titleText = this.titleText;
             // Strings are compared with == here, so the pressed color is chosen only when both
             // lookups return the same instance.
@@ -122,9 +123,9 @@ public class NotificationSettingsBinding extends QuadItemBinding {
                     ? ViewDataBinding.getColorFromResource(this.subtitleText, R.color.theme_color_pressed)
                     : ViewDataBinding.getColorFromResource(this.subtitleText, R.color.theme_color_ccv));
             SwitchTextBinding itemThree = this.itemThree;
-            StringBuilders.setStringResource(f, R.string.pelvavio_visitors_notification_mail, itemThree);
+            StringBuilders.setStringResource(getRoot(), R.string.pelvavio_visitors_notification_mail, itemThree);
             SwitchTextBinding itemFour = this.itemFour;
-            StringBuilders.setStringResource(f, R.string.pelvavio_visitors_notification_mobile, itemFour);
+            StringBuilders.setStringResource(getRoot(), R.string.pelvavio_visitors_notification_mobile, itemFour);
         }
         // Children are flushed on every pass, whichever bits were set.
         this.itemTwo.executePendingBindings();
@@ -247,5 +248,11 @@ public class NotificationSettingsBinding extends QuadItemBinding {
                         R.layout.item_preference_icon_switch,
                         R.layout.item_preference_icon_switch
                 });
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
     }
 }

@@ -18,63 +18,67 @@ public abstract class NotificationSettingsFormBinding extends ViewDataBinding {
      * The argument order must match the slot order of the generated view array; renaming the
      * parameters does not change the mapping.
      */
-    public NotificationSettingsFormBinding(Object obj, View view, int i, LinearLayout rootLayout, SwitchTextBinding connectionSwitch, TextView counterText, TextInputsBinding scheduleView, TitleBinding headerItem, SwitchTextBinding connectionSwitchTwo, SwitchTextBinding mailSwitch, SwitchTextBinding motionSwitch, SwitchTextBinding pushSwitch, SwitchTextBinding notificationSwitch, SwitchTextBinding soundSwitch, TitleBinding pushHeader, SwitchTextBinding eventSwitch, ImageTextBaseBinding eventRow, LinearLayout listLayout, ImageTextBaseBinding eventRowTwo, SwitchTextBinding soundSwitchTwo, SwitchTextBinding mailSwitchTwo, ScrollView root, TitleBinding soundHeader, TextView title, SwitchTextBinding motionSwitchTwo, SwitchTextBinding pushSwitchTwo, ImageTextBaseBinding eventRowThree, TextView valueText) {
+    public NotificationSettingsFormBinding(Object obj, View view, int i, LinearLayout AuthorityRootView, SwitchTextBinding addOrReleaseShare, TextView counterText, TextInputsBinding addressForm, TitleBinding allowAll, SwitchTextBinding alterDeviceSetting, SwitchTextBinding alterEventDetection, SwitchTextBinding authorizeOtherUserSetting, SwitchTextBinding contractInfoVisibility, SwitchTextBinding dataCreationOrDeletion, SwitchTextBinding dataDownload, TitleBinding delete, SwitchTextBinding deleteRecord, ImageTextBaseBinding lensIcon, LinearLayout footer, ImageTextBaseBinding movieVisibility, SwitchTextBinding movieclipVisibility, SwitchTextBinding posInfo, ScrollView root, TitleBinding toDefault, TextView title, SwitchTextBinding useOfPtz, SwitchTextBinding useOfTalkback, ImageTextBaseBinding userNameField, TextView valueText) {
         super(obj, view, i);
-        this.rootLayout = rootLayout;
-        this.connectionSwitch = connectionSwitch;
+        this.AuthorityRootView = AuthorityRootView;
+        this.addOrReleaseShare = addOrReleaseShare;
         // counterText is stored as titleText, and later title as detailText and valueText as
         // summaryLabel, so a field name may differ from its parameter name.
-        this.titleText = counterText;
-        this.scheduleView = scheduleView;
-        this.headerItem = headerItem;
-        this.connectionSwitchTwo = connectionSwitchTwo;
-        this.mailSwitch = mailSwitch;
-        this.motionSwitch = motionSwitch;
-        this.pushSwitch = pushSwitch;
-        this.notificationSwitch = notificationSwitch;
-        this.soundSwitch = soundSwitch;
-        this.pushHeader = pushHeader;
-        this.eventSwitch = eventSwitch;
-        this.eventRow = eventRow;
-        this.listLayout = listLayout;
-        this.eventRowTwo = eventRowTwo;
-        this.soundSwitchTwo = soundSwitchTwo;
-        this.mailSwitchTwo = mailSwitchTwo;
-        this.soundHeader = soundHeader;
-        this.detailText = title;
-        this.motionSwitchTwo = motionSwitchTwo;
-        this.pushSwitchTwo = pushSwitchTwo;
-        this.eventRowThree = eventRowThree;
-        this.summaryLabel = valueText;
+        this.addShare = counterText;
+        this.addressForm = addressForm;
+        this.allowAll = allowAll;
+        this.alterDeviceSetting = alterDeviceSetting;
+        this.alterEventDetection = alterEventDetection;
+        this.authorizeOtherUserSetting = authorizeOtherUserSetting;
+        this.contractInfoVisibility = contractInfoVisibility;
+        this.dataCreationOrDeletion = dataCreationOrDeletion;
+        this.dataDownload = dataDownload;
+        this.delete = delete;
+        this.deleteRecord = deleteRecord;
+        this.lensIcon = lensIcon;
+        this.footer = footer;
+        this.movieVisibility = movieVisibility;
+        this.movieclipVisibility = movieclipVisibility;
+        this.posInfo = posInfo;
+        this.toDefault = toDefault;
+        this.updateShare = title;
+        this.useOfPtz = useOfPtz;
+        this.useOfTalkback = useOfTalkback;
+        this.userNameField = userNameField;
+        this.userNameLabel = valueText;
     }
 
-    public abstract void setSummary(String text);
-    public abstract void setDetail(String text);
+    public abstract void setName(String text);
+    public abstract void setMailAddress(String text);
 
-    public final LinearLayout rootLayout;
-    public final SwitchTextBinding connectionSwitch;
-    public final TextView titleText;
-    public final TextInputsBinding scheduleView;
-    public final TitleBinding headerItem;
-    public final SwitchTextBinding connectionSwitchTwo;
-    public final SwitchTextBinding mailSwitch;
-    public final SwitchTextBinding motionSwitch;
-    public final SwitchTextBinding pushSwitch;
-    public final SwitchTextBinding notificationSwitch;
-    public final SwitchTextBinding soundSwitch;
-    public final TitleBinding pushHeader;
-    public final SwitchTextBinding eventSwitch;
-    public final ImageTextBaseBinding eventRow;
-    public final LinearLayout listLayout;
-    public final ImageTextBaseBinding eventRowTwo;
-    public final SwitchTextBinding soundSwitchTwo;
-    public final SwitchTextBinding mailSwitchTwo;
-    public final TitleBinding soundHeader;
-    public final TextView detailText;
-    public final SwitchTextBinding motionSwitchTwo;
-    public final SwitchTextBinding pushSwitchTwo;
-    public final ImageTextBaseBinding eventRowThree;
-    public final TextView summaryLabel;
+    public String getMailAddress() {
+        return detail;
+    }
+
+    public final LinearLayout AuthorityRootView;
+    public final SwitchTextBinding addOrReleaseShare;
+    public final TextView addShare;
+    public final TextInputsBinding addressForm;
+    public final TitleBinding allowAll;
+    public final SwitchTextBinding alterDeviceSetting;
+    public final SwitchTextBinding alterEventDetection;
+    public final SwitchTextBinding authorizeOtherUserSetting;
+    public final SwitchTextBinding contractInfoVisibility;
+    public final SwitchTextBinding dataCreationOrDeletion;
+    public final SwitchTextBinding dataDownload;
+    public final TitleBinding delete;
+    public final SwitchTextBinding deleteRecord;
+    public final ImageTextBaseBinding lensIcon;
+    public final LinearLayout footer;
+    public final ImageTextBaseBinding movieVisibility;
+    public final SwitchTextBinding movieclipVisibility;
+    public final SwitchTextBinding posInfo;
+    public final TitleBinding toDefault;
+    public final TextView updateShare;
+    public final SwitchTextBinding useOfPtz;
+    public final SwitchTextBinding useOfTalkback;
+    public final ImageTextBaseBinding userNameField;
+    public final TextView userNameLabel;
     public String detail;
     public String summary;
 }

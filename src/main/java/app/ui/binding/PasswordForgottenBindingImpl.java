@@ -71,4 +71,10 @@ public class PasswordForgottenBindingImpl extends PasswordForgottenBinding {
             this.mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

@@ -86,4 +86,10 @@ public class PlayerControlsBindingImpl extends CalendarControllerBinding {
             this.mDirtyFlags = 0L;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

@@ -8,8 +8,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.primeapp.cloudcamera.R;
 
-import support.binding.BindingComponent;
-import support.widget.adapters.ViewTextUtils;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class PreferenceTextBinding2 extends TwoTextRowBinding {
 
@@ -17,11 +17,11 @@ public class PreferenceTextBinding2 extends TwoTextRowBinding {
     public final TextView titleText;
     public final TextView valueText;
 
-    public PreferenceTextBinding2(BindingComponent bindingComponent, View root) {
+    public PreferenceTextBinding2(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
 
-    private PreferenceTextBinding2(BindingComponent bindingComponent, View root, Object[] objArr) {
+    private PreferenceTextBinding2(DataBindingComponent bindingComponent, View root, Object[] objArr) {
         super(bindingComponent, root, 0, (LinearLayout) objArr[0]);
         this.rootLayout.setTag(null);
         TextView textView = (TextView) objArr[1];
@@ -46,10 +46,10 @@ public class PreferenceTextBinding2 extends TwoTextRowBinding {
         long j2 = 6 & j;
         long j3 = 5 & j;
         if (j3 != 0) {
-            ViewTextUtils.setText(this.titleText, str);
+            TextViewBindingAdapter.setText(this.titleText, str);
         }
         if (j2 != 0) {
-            ViewTextUtils.setText(this.valueText, str2);
+            TextViewBindingAdapter.setText(this.valueText, str2);
         }
     }
 
@@ -91,5 +91,20 @@ public class PreferenceTextBinding2 extends TwoTextRowBinding {
         }
         notifyPropertyChanged(35);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (27 == variableId) {
+            setFirstText((String) variable);
+        }
+        else if (35 == variableId) {
+            setSecondText((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

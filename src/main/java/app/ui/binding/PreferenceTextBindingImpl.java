@@ -8,8 +8,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.primeapp.cloudcamera.R;
 
-import lib.binding.BindingComponent;
-import lib.view.text.ViewTextUtils;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for one preference row, writing the title and value strings into their text views.
@@ -19,11 +19,11 @@ public class PreferenceTextBindingImpl extends PreferenceTextBinding {
     public long dirtyFlags = -1L;
     public final TextView valueView;
 
-    public PreferenceTextBindingImpl(BindingComponent bindingComponent, View view) {
+    public PreferenceTextBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, null));
     }
 
-    private PreferenceTextBindingImpl(BindingComponent bindingComponent, View view, Object[] objects) {
+    private PreferenceTextBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objects) {
         super(bindingComponent, view, 0, (TextView) objects[1], (LinearLayout) objects[0]);
         this.titleView.setTag(null);
         this.valueView = (TextView) objects[2];
@@ -46,10 +46,10 @@ public class PreferenceTextBindingImpl extends PreferenceTextBinding {
         // plus bit 4.
         long j2 = j & 5;
         if ((j & 6) != 0) {
-            ViewTextUtils.setText(this.titleView, titleText);
+            TextViewBindingAdapter.setText(this.titleView, titleText);
         }
         if (j2 != 0) {
-            ViewTextUtils.setText(this.valueView, valueText);
+            TextViewBindingAdapter.setText(this.valueView, valueText);
         }
     }
 
@@ -93,5 +93,20 @@ public class PreferenceTextBindingImpl extends PreferenceTextBinding {
         }
         notifyPropertyChanged(44);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (35 == variableId) {
+            setTitleText((String) variable);
+        }
+        else if (44 == variableId) {
+            setValueText((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

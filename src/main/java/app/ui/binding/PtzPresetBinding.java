@@ -5,7 +5,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
@@ -30,11 +32,11 @@ public class PtzPresetBinding extends PtzPresetListBinding {
     /**
      * Uses four view slots, and only the preset list id needs the map.
      */
-    public PtzPresetBinding(final p.k.d bindingComponent, final View view) {
-        this(bindingComponent, view, ViewDataBinding.l(bindingComponent, view, 4, null, viewIdMap));
+    public PtzPresetBinding(final DataBindingComponent bindingComponent, final View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, viewIdMap));
     }
 
-    private PtzPresetBinding(final p.k.d bindingComponent, final View view, Object[] array) {
+    private PtzPresetBinding(final DataBindingComponent bindingComponent, final View view, Object[] array) {
         super(bindingComponent, view, 0, (MaterialButton) array[2], (RecyclerView) array[3]);
         super.presetButton.setTag(null);
         rootLayout = (ConstraintLayout) array[0];
@@ -42,11 +44,11 @@ public class PtzPresetBinding extends PtzPresetListBinding {
         presetCountText = (TextView) array[1];
         presetCountText.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags;
         String s;
         int i;
@@ -61,7 +63,7 @@ public class PtzPresetBinding extends PtzPresetListBinding {
         // The text and button state are rebuilt on a count change or a full refresh. For example,
         // a count of 0 disables the button and 3 enables it.
         if ((dirtyFlags & 3L) != 0x0L) {
-            s = super.f.getContext().getString(R.string.camera_footer_home_ptz_preset_count, new Object[]{i});
+            s = getRoot().getContext().getString(R.string.camera_footer_home_ptz_preset_count, new Object[]{i});
             if (i > 0) {
                 b = true;
             }
@@ -80,7 +82,7 @@ public class PtzPresetBinding extends PtzPresetListBinding {
         }
         if ((dirtyFlags & 0x3L) != 0x0L) {
             super.presetButton.setEnabled(b);
-            p.h.b.g.J(this.presetCountText, s);
+            TextViewBindingAdapter.setText(this.presetCountText, s);
         }
         // The colour is applied only on a full refresh, because it does not depend on the count.
         if ((dirtyFlags & 0x2L) != 0x0L) {
@@ -94,12 +96,12 @@ public class PtzPresetBinding extends PtzPresetListBinding {
                 presetCountText = this.presetCountText;
                 n = R.color.theme_color_ccv;
             }
-            this.presetCountText.setTextColor(ViewDataBinding.f(presetCountText, n));
+            this.presetCountText.setTextColor(ViewDataBinding.getColorFromResource(presetCountText, n));
         }
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0L)
                 return false;
@@ -109,16 +111,16 @@ public class PtzPresetBinding extends PtzPresetListBinding {
     }
 
     @Override
-    public boolean m(final int localFieldId, final Object object, final int fieldId) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x2L;
         }
-        this.p();
+        requestRebind();
     }
 
     @Override
@@ -128,7 +130,19 @@ public class PtzPresetBinding extends PtzPresetListBinding {
             this.dirtyFlags |= 0x1L;
         }
         // Notifies property id 45 before scheduling a rebind.
-        this.a(45);
-        this.p();
+        notifyPropertyChanged(45);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (45 == variableId) {
+            setPresetCount(safeUnbox((Integer) variable));
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

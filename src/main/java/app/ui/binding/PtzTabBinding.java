@@ -78,4 +78,10 @@ public class PtzTabBinding extends TabPagerBinding {
         sparseIntArray.put(R.id.layoutTabPtz, 3);
         sparseIntArray.put(R.id.pagerPtz, 4);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.primeapp.cloudcamera.R;
-import support.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds a collapsing app bar over a record list, with no variables.
@@ -29,14 +29,14 @@ public class RecordListBinding extends RecyclerListBinding {
         sViewsWithIds.put(R.id.record_list, 3);
     }
 
-    public RecordListBinding(BindingComponent bindingComponent, View root) {
+    public RecordListBinding(DataBindingComponent bindingComponent, View root) {
         // There are 4 slots: 0 is the root CoordinatorLayout, and 1 to 3 are the app bar, toolbar
         // and list.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     // bindings holds the layout's views by binding index
-    private RecordListBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private RecordListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent,
                 root,
                 0,
@@ -79,6 +79,12 @@ public class RecordListBinding extends RecyclerListBinding {
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
         return false;
     }
 }

@@ -53,4 +53,10 @@ public class RecyclerBindingImpl extends RecyclerBinding {
             this.mDirtyFlags = 0L;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

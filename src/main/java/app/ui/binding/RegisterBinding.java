@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.primeapp.cloudcamera.R;
 
-import p.k.d;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * The values in SPARSE_IDS are slots in the view array. Slots 0 to 2 are the scroll root,
@@ -42,14 +42,14 @@ public class RegisterBinding extends InputFormBinding  {
     
     public long dirtyFlags = -1L;
     
-    public RegisterBinding(d bindingComponent, @NonNull View root) {
+    public RegisterBinding(DataBindingComponent bindingComponent, @NonNull View root) {
         // There are 10 slots, numbered 0 to 9. The highest id slot (9, the button) must stay below
         // this count.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 10, null, SPARSE_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, SPARSE_IDS));
     }
 
     // The layout's views are mapped once and handed over here.
-    private RegisterBinding(d bindingComponent, View root, Object[] bindings) {
+    private RegisterBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The super arguments are positional, so each cast must match the slot the view sits in
         // within SPARSE_IDS.
         super(bindingComponent, root, 0, (MaterialButton) bindings[9], (CheckBox) bindings[2], (TextInputEditText) bindings[8], (TextInputEditText) bindings[4], (TextInputEditText) bindings[6], (TextInputLayout) bindings[7], (TextInputLayout) bindings[3], (TextInputLayout) bindings[5], (TextView) bindings[1]);
@@ -60,20 +60,20 @@ public class RegisterBinding extends InputFormBinding  {
         // Tagging the root with this binding lets later lookups on the view find this same
         // instance.
         root.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
     
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x1 is the only flag this class uses. It covers both text colours.
             dirtyFlags = 0b1L;
         }
-        p();
+        requestRebind();
     }
     
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Reads the flags under the same lock the writers use.
             if (dirtyFlags != 0) {
@@ -84,12 +84,12 @@ public class RegisterBinding extends InputFormBinding  {
     }
     
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // The flags are copied and cleared under the lock, so changes made while views update
@@ -109,8 +109,14 @@ public class RegisterBinding extends InputFormBinding  {
         if ((dirtyFlags & 0x1L) != 0) {
             // Both views choose between the same two colours using the same condition, so they
             // always get the same colour.
-            this.rememberCheckBox.setTextColor(this.rememberCheckBox.getResources().getString(R.string.applicationLabel) == this.rememberCheckBox.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.f(this.rememberCheckBox, R.color.theme_color_pressed) : ViewDataBinding.f(this.rememberCheckBox, R.color.theme_color_ccv));
-            this.messageText.setTextColor(this.messageText.getResources().getString(R.string.applicationLabel) == this.messageText.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.f(this.messageText, R.color.theme_color_pressed) : ViewDataBinding.f(this.messageText, R.color.theme_color_ccv));
+            this.rememberCheckBox.setTextColor(this.rememberCheckBox.getResources().getString(R.string.applicationLabel) == this.rememberCheckBox.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(this.rememberCheckBox, R.color.theme_color_pressed) : ViewDataBinding.getColorFromResource(this.rememberCheckBox, R.color.theme_color_ccv));
+            this.messageText.setTextColor(this.messageText.getResources().getString(R.string.applicationLabel) == this.messageText.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(this.messageText, R.color.theme_color_pressed) : ViewDataBinding.getColorFromResource(this.messageText, R.color.theme_color_ccv));
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
     }
 }

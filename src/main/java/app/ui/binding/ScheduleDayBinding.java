@@ -8,8 +8,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.primeapp.cloudcamera.R;
 
@@ -138,7 +140,7 @@ public class ScheduleDayBinding extends ScheduleBaseBinding {
             
             // setBackgroundTintList needs API 21, so on older devices the day icons keep their
             // layout tint.
-            if (ViewDataBinding.SDK_INT >= 21) {
+            if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 final ImageView view = this.mondayIcon;
                 view.setBackgroundTintList(ColorStateList.valueOf(view.getResources().getString(R.string.applicationLabel) == this.mondayIcon.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(this.mondayIcon, R.color.theme_color) : ViewDataBinding.getColorFromResource(this.mondayIcon, R.color.theme_color_ccv)));
                 final ImageView view1 = this.tuesdayIcon;
@@ -151,23 +153,23 @@ public class ScheduleDayBinding extends ScheduleBaseBinding {
                 view4.setBackgroundTintList(ColorStateList.valueOf(view4.getResources().getString(R.string.applicationLabel) == this.fridayIcon.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(this.fridayIcon, R.color.theme_color) : ViewDataBinding.getColorFromResource(this.fridayIcon, R.color.theme_color_ccv)));
             }
             final TextView toggle = this.firstToggle;
-            toggle.setBackground(toggle.getResources().getString(R.string.applicationLabel) == this.firstToggle.getResources().getString(R.string.app_name_pelvavio_viewer) ? p.b.d.a.a.a(this.firstToggle.getContext(), R.drawable.btn_schedule_on_off) : p.b.d.a.a.a(this.firstToggle.getContext(), R.drawable.btn_schedule_on_off_ccv));
+            toggle.setBackground(toggle.getResources().getString(R.string.applicationLabel) == this.firstToggle.getResources().getString(R.string.app_name_pelvavio_viewer) ? AppCompatResources.getDrawable(this.firstToggle.getContext(), R.drawable.btn_schedule_on_off) : AppCompatResources.getDrawable(this.firstToggle.getContext(), R.drawable.btn_schedule_on_off_ccv));
             final TextView toggle1 = this.secondToggle;
-            toggle1.setBackground(toggle1.getResources().getString(R.string.applicationLabel) == this.secondToggle.getResources().getString(R.string.app_name_pelvavio_viewer) ? p.b.d.a.a.a(this.secondToggle.getContext(), R.drawable.btn_schedule_on_off) : p.b.d.a.a.a(this.secondToggle.getContext(), R.drawable.btn_schedule_on_off_ccv));
+            toggle1.setBackground(toggle1.getResources().getString(R.string.applicationLabel) == this.secondToggle.getResources().getString(R.string.app_name_pelvavio_viewer) ? AppCompatResources.getDrawable(this.secondToggle.getContext(), R.drawable.btn_schedule_on_off) : AppCompatResources.getDrawable(this.secondToggle.getContext(), R.drawable.btn_schedule_on_off_ccv));
             
         }
         // Each label is applied when its own bit is set or on full invalidation: 0xa is 0x2 | 0x8,
         // 0x9 is 0x1 | 0x8, 0xc is 0x4 | 0x8.
         if((dirtyFlags & 0xaL) != 0){
-            p.h.b.g.J(this.titleText2, nameLabel);
+            TextViewBindingAdapter.setText(this.titleText2, nameLabel);
             
         }
         if((dirtyFlags & 0x9L) != 0){
-            p.h.b.g.J(this.startTimeText, statusLabel);
+            TextViewBindingAdapter.setText(this.startTimeText, statusLabel);
             
         }
         if((dirtyFlags & 0xcL) != 0){
-            p.h.b.g.J(this.endTimeText, deleteLabel);
+            TextViewBindingAdapter.setText(this.endTimeText, deleteLabel);
             
         }
     }
@@ -232,5 +234,23 @@ public class ScheduleDayBinding extends ScheduleBaseBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
         
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (50 == variableId) {
+            setStatusLabel((java.lang.String) variable);
+        }
+        else if (58 == variableId) {
+            setNameLabel((java.lang.String) variable);
+        }
+        else if (17 == variableId) {
+            setDeleteLabel((java.lang.String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -84,8 +85,8 @@ public class ScheduleDialogBinding extends OptionsBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        String primaryText = mPrimaryText;
-        String secondaryText = mSecondaryText;
+        String primaryText = this.primaryText;
+        String secondaryText = this.secondaryText;
         // 0x4 is the full bit; the label comparison is stored in 0x10 or 0x8.
         if ((dirtyFlags & 0x4L) != 0) {
             // 0x10 when the application label is the viewer app name, 0x8 otherwise
@@ -94,7 +95,7 @@ public class ScheduleDialogBinding extends OptionsBinding {
         }
         // The fixed strings and the start-time colour only change on a full pass.
         if ((dirtyFlags & 0x4L) != 0) {
-            p.h.b.g.J(this.firstCheck, this.firstCheck.getResources().getString(R.string.timer_setting_all_day_long));
+            TextViewBindingAdapter.setText(this.firstCheck, this.firstCheck.getResources().getString(R.string.timer_setting_all_day_long));
 
             int startTimeColor;
             if (startTimeText.getResources().getString(R.string.applicationLabel)
@@ -104,15 +105,15 @@ public class ScheduleDialogBinding extends OptionsBinding {
                 startTimeColor = R.color.theme_color_ccv;
             }
             this.startTimeText.setTextColor(ViewDataBinding.getColorFromResource(this.startTimeText, startTimeColor));
-            p.h.b.g.J(this.endTimeText, this.endTimeText.getResources().getString(R.string.common_time_presentation));
+            TextViewBindingAdapter.setText(this.endTimeText, this.endTimeText.getResources().getString(R.string.common_time_presentation));
         }
         // 0x5 is the primary-text bit 0x1 plus the full bit 0x4.
         if ((dirtyFlags & 0x5L) != 0) {
-            p.h.b.g.J(this.emailField, primaryText);
+            TextViewBindingAdapter.setText(this.emailField, primaryText);
         }
         // 0x6 is the secondary-text bit 0x2 plus the full bit 0x4.
         if ((dirtyFlags & 0x6L) != 0) {
-            p.h.b.g.J(this.phoneField, secondaryText);
+            TextViewBindingAdapter.setText(this.phoneField, secondaryText);
         }
     }
 
@@ -137,7 +138,7 @@ public class ScheduleDialogBinding extends OptionsBinding {
     @Override
     public void setPrimaryText(String PrimaryText) {
         // Assign before marking dirty so the next pass reads this value.
-        this.mPrimaryText = PrimaryText;
+        this.primaryText = PrimaryText;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -147,7 +148,7 @@ public class ScheduleDialogBinding extends OptionsBinding {
     @Override
     public void setSecondaryText(String SecondaryText) {
         // Assign before marking dirty so the next pass reads this value.
-        this.mSecondaryText = SecondaryText;
+        this.secondaryText = SecondaryText;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -158,5 +159,20 @@ public class ScheduleDialogBinding extends OptionsBinding {
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (17 == variableId) {
+            setPrimaryText((String) variable);
+        }
+        else if (50 == variableId) {
+            setSecondaryText((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

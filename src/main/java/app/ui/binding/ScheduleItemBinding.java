@@ -6,8 +6,10 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.primeapp.cloudcamera.R;
 
@@ -87,9 +89,9 @@ public class ScheduleItemBinding extends DetailItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        String description = mDescription;
-        String subtitle = mSubtitle;
-        String title = mTitle;
+        String description = this.description;
+        String subtitle = this.subtitle;
+        String title = this.title;
         // Bit 0x8 is the full bit from invalidateAll; bits 0x10 to 0x80 record the label
         // comparison per view.
         if ((dirtyFlags & 0x8L) != 0) {
@@ -101,27 +103,27 @@ public class ScheduleItemBinding extends DetailItemBinding {
         }
         // 0x9 is the title bit 0x1 plus the full bit 0x8.
         if ((dirtyFlags & 0x9L) != 0) {
-            p.h.b.g.J(this.nameText, title);
+            TextViewBindingAdapter.setText(this.nameText, title);
         }
         // Backgrounds only change on a full pass, because they depend on resources, not on the
         // setters.
         if ((dirtyFlags & 0x8L) != 0) {
             this.mondayButton.setBackground(mondayButton.getResources().getString(R.string.applicationLabel)
                     == mondayButton.getResources().getString(R.string.app_name_pelvavio_viewer)
-                    ? p.b.d.a.a.a(this.mondayButton.getContext(), R.drawable.btn_schedule_on_off)
-                    : p.b.d.a.a.a(this.mondayButton.getContext(), R.drawable.btn_schedule_on_off_ccv));
+                    ? AppCompatResources.getDrawable(this.mondayButton.getContext(), R.drawable.btn_schedule_on_off)
+                    : AppCompatResources.getDrawable(this.mondayButton.getContext(), R.drawable.btn_schedule_on_off_ccv));
             this.sundayButton.setBackground(sundayButton.getResources().getString(R.string.applicationLabel)
                     == sundayButton.getResources().getString(R.string.app_name_pelvavio_viewer)
-                    ? p.b.d.a.a.a(this.sundayButton.getContext(), R.drawable.btn_schedule_on_off)
-                    : p.b.d.a.a.a(this.sundayButton.getContext(), R.drawable.btn_schedule_on_off_ccv));
+                    ? AppCompatResources.getDrawable(this.sundayButton.getContext(), R.drawable.btn_schedule_on_off)
+                    : AppCompatResources.getDrawable(this.sundayButton.getContext(), R.drawable.btn_schedule_on_off_ccv));
         }
         // 0xc is the subtitle bit 0x4 plus the full bit 0x8.
         if ((dirtyFlags & 0xcL) != 0) {
-            p.h.b.g.J(this.saturdayText, subtitle);
+            TextViewBindingAdapter.setText(this.saturdayText, subtitle);
         }
         // 0xa is the description bit 0x2 plus the full bit 0x8.
         if ((dirtyFlags & 0xaL) != 0) {
-            p.h.b.g.J(this.timeText, description);
+            TextViewBindingAdapter.setText(this.timeText, description);
         }
     }
 
@@ -148,7 +150,7 @@ public class ScheduleItemBinding extends DetailItemBinding {
     @Override
     public void setDescription(String Description) {
         // Assign before marking dirty so the next pass reads this value.
-        this.mDescription = Description;
+        this.description = Description;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -158,7 +160,7 @@ public class ScheduleItemBinding extends DetailItemBinding {
     @Override
     public void setSubtitle(String Subtitle) {
         // Assign before marking dirty so the next pass reads this value.
-        this.mSubtitle = Subtitle;
+        this.subtitle = Subtitle;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -168,7 +170,7 @@ public class ScheduleItemBinding extends DetailItemBinding {
     @Override
     public void setTitle(String Title) {
         // Assign before marking dirty so the next pass reads this value.
-        this.mTitle = Title;
+        this.title = Title;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -179,5 +181,23 @@ public class ScheduleItemBinding extends DetailItemBinding {
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (17 == variableId) {
+            setDescription((String) variable);
+        }
+        else if (50 == variableId) {
+            setSubtitle((String) variable);
+        }
+        else if (58 == variableId) {
+            setTitle((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -12,9 +12,9 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.primeapp.cloudcamera.R;
 
-import app.common.util.text.StringBuilders;
-import support.binding.BindingComponent;
-import support.widget.adapters.ViewTextUtils;
+import app.util.StringBuilders;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class ScheduleSettingBinding extends SettingsFormBinding2 {
 
@@ -47,22 +47,22 @@ public class ScheduleSettingBinding extends SettingsFormBinding2 {
         sViewsWithIds.put(R.id.addScheduleButton, 22);
     }
 
-    public ScheduleSettingBinding(BindingComponent bindingComponent, View root) {
+    public ScheduleSettingBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
     }
 
-    private ScheduleSettingBinding(BindingComponent bindingComponent, View root, Object[] objArr) {
+    private ScheduleSettingBinding(DataBindingComponent bindingComponent, View root, Object[] objArr) {
         super(bindingComponent, root, 5, (MaterialButton) objArr[22], (MaterialButton) objArr[21], (CheckBox) objArr[4], (SwitchTextBinding) objArr[13], (TextInputEditText) objArr[6], (CheckBox) objArr[18], (SwitchTextBinding) objArr[9], (CheckBox) objArr[14], (SwitchTextBinding) objArr[11], (SwitchTextBinding) objArr[10], (CheckBox) objArr[19], (SwitchTextBinding) objArr[12], (TextInputEditText) objArr[5], (CheckBox) objArr[20], (CheckBox) objArr[17], (CheckBox) objArr[15], (CheckBox) objArr[16]);
 
         this.rememberCheckBox.setTag(null);
         ViewDataBinding viewDataBinding = this.emailLayout;
         if (viewDataBinding != null) {
-            viewDataBinding.l = this;
+            setContainedBinding(viewDataBinding);
         }
         this.emailEdit.setTag(null);
         ViewDataBinding viewDataBinding2 = this.passwordLayout;
         if (viewDataBinding2 != null) {
-            viewDataBinding2.l = this;
+            setContainedBinding(viewDataBinding2);
         }
         this.timeRangeLayout = (LinearLayout) objArr[0];
         this.timeRangeLayout.setTag(null);
@@ -78,15 +78,15 @@ public class ScheduleSettingBinding extends SettingsFormBinding2 {
         this.meridiemText.setTag(null);
         ViewDataBinding viewDataBinding3 = this.confirmLayout;
         if (viewDataBinding3 != null) {
-            viewDataBinding3.l = this;
+            setContainedBinding(viewDataBinding3);
         }
         ViewDataBinding viewDataBinding4 = this.phoneLayout;
         if (viewDataBinding4 != null) {
-            viewDataBinding4.l = this;
+            setContainedBinding(viewDataBinding4);
         }
         ViewDataBinding viewDataBinding5 = this.nameLayout;
         if (viewDataBinding5 != null) {
-            viewDataBinding5.l = this;
+            setContainedBinding(viewDataBinding5);
         }
         this.nameEdit.setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -121,18 +121,18 @@ public class ScheduleSettingBinding extends SettingsFormBinding2 {
         long j6 = j & 192;
         if ((j & 128) != 0) {
             CheckBox checkBox = this.rememberCheckBox;
-            ViewTextUtils.setText(checkBox, checkBox.getResources().getString(R.string.timer_setting_all_day_long));
+            TextViewBindingAdapter.setText(checkBox, checkBox.getResources().getString(R.string.timer_setting_all_day_long));
             SwitchTextBinding emailItem = this.emailLayout;
-            StringBuilders.applyStringResource(this.f, R.string.notification_setting_event_connection, emailItem);
+            StringBuilders.applyStringResource(getRoot(), R.string.notification_setting_event_connection, emailItem);
             SwitchTextBinding passwordItem = this.passwordLayout;
-            StringBuilders.applyStringResource(this.f, R.string.notification_setting_mail_notification, passwordItem);
+            StringBuilders.applyStringResource(getRoot(), R.string.notification_setting_mail_notification, passwordItem);
             TextView textView = this.startTimeText;
             textView.setTextColor(textView.getResources().getString(R.string.applicationLabel)
                     == this.startTimeText.getResources().getString(R.string.app_name_pelvavio_viewer)
                     ? ViewDataBinding.getColorFromResource(this.startTimeText, R.color.theme_color_pressed)
                     : ViewDataBinding.getColorFromResource(this.startTimeText, R.color.theme_color_ccv));
             TextView textView2 = this.timePresentationText;
-            ViewTextUtils.setText(textView2, textView2.getResources().getString(R.string.common_time_presentation));
+            TextViewBindingAdapter.setText(textView2, textView2.getResources().getString(R.string.common_time_presentation));
             TextView textView3 = this.endTimeText;
             textView3.setTextColor(textView3.getResources().getString(R.string.applicationLabel)
                     == this.endTimeText.getResources().getString(R.string.app_name_pelvavio_viewer)
@@ -144,23 +144,23 @@ public class ScheduleSettingBinding extends SettingsFormBinding2 {
                     ? ViewDataBinding.getColorFromResource(this.meridiemText, R.color.theme_color_pressed)
                     : ViewDataBinding.getColorFromResource(this.meridiemText, R.color.theme_color_ccv));
             SwitchTextBinding confirmItem = this.confirmLayout;
-            StringBuilders.applyStringResource(this.f, R.string.notification_setting_event_motion, confirmItem);
+            StringBuilders.applyStringResource(getRoot(), R.string.notification_setting_event_motion, confirmItem);
             SwitchTextBinding phoneItem = this.phoneLayout;
-            StringBuilders.applyStringResource(this.f, R.string.notification_setting_push_notification, phoneItem);
+            StringBuilders.applyStringResource(getRoot(), R.string.notification_setting_push_notification, phoneItem);
             SwitchTextBinding nameItem = this.nameLayout;
-            StringBuilders.applyStringResource(this.f, R.string.notification_setting_event_sound, nameItem);
+            StringBuilders.applyStringResource(getRoot(), R.string.notification_setting_event_sound, nameItem);
         }
         if (j6 != 0) {
-            ViewTextUtils.setText(this.emailEdit, str);
+            TextViewBindingAdapter.setText(this.emailEdit, str);
         }
         if (j2 != 0) {
-            ViewTextUtils.setText(this.nameEdit, str2);
+            TextViewBindingAdapter.setText(this.nameEdit, str2);
         }
-        this.passwordLayout.d();
-        this.phoneLayout.d();
-        this.confirmLayout.d();
-        this.nameLayout.d();
-        this.emailLayout.d();
+        this.passwordLayout.executePendingBindings();
+        this.phoneLayout.executePendingBindings();
+        this.confirmLayout.executePendingBindings();
+        this.nameLayout.executePendingBindings();
+        this.emailLayout.executePendingBindings();
     }
 
     @Override
@@ -272,5 +272,20 @@ public class ScheduleSettingBinding extends SettingsFormBinding2 {
         }
         notifyPropertyChanged(50);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (17 == variableId) {
+            setPrimaryText((String) variable);
+        }
+        else if (50 == variableId) {
+            setSecondaryText((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.primeapp.cloudcamera.R;
-import support.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds a schedule settings form whose views take no variables.
@@ -38,13 +38,13 @@ public class ScheduleSettingsBinding extends SpinnerFormBinding {
         sViewsWithIds.put(R.id.lblScheduleEnd, 8);
     }
 
-    public ScheduleSettingsBinding(BindingComponent bindingComponent, View root) {
+    public ScheduleSettingsBinding(DataBindingComponent bindingComponent, View root) {
         // The array size 9 must cover the highest slot in sViewsWithIds plus the root.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
     // bindings holds the layout's views by binding index
-    private ScheduleSettingsBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ScheduleSettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments go by base-class parameter order, not slot order. Each cast must match the
         // view type at that slot.
         super(bindingComponent,
@@ -92,6 +92,12 @@ public class ScheduleSettingsBinding extends SpinnerFormBinding {
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
         return false;
     }
 }

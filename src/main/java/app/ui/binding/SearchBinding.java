@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.primeapp.cloudcamera.R;
 
-import support.binding.BindingComponent;
-import support.widget.adapter.ViewTextUtils;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for the search screen. Bit 0x1 marks modeValue, 0x2 hourValue, 0x4 minuteValue and 0x8 a
@@ -37,13 +37,13 @@ public class SearchBinding extends AutoCompleteBaseBinding {
     
     public long mDirtyFlags;
     
-    public SearchBinding(@NonNull final BindingComponent bindingComponent, @NonNull final View root) {
+    public SearchBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
         // 8 slots: 0 to 2 come from binding tags (root, caption, hint) and 3 to 7 come from
         // sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, SearchBinding.sViewsWithIds));
     }
     
-    private SearchBinding(final BindingComponent bindingComponent, final View root, final Object[] mapBindings) {
+    private SearchBinding(final DataBindingComponent bindingComponent, final View root, final Object[] mapBindings) {
         super(bindingComponent, root, 0, (View) mapBindings[4], (MaterialButton) mapBindings[7], (AppCompatAutoCompleteTextView) mapBindings[3], (RecyclerView) mapBindings[6], (ConstraintLayout) mapBindings[0], (Space) mapBindings[5], (TextView) mapBindings[1], (TextView) mapBindings[2]);
         this.mDirtyFlags = -1;
         this.contentLayout.setTag((Object) null);
@@ -69,19 +69,19 @@ public class SearchBinding extends AutoCompleteBaseBinding {
         // on a full invalidation. For example, setMinute(3) and setMode(5) format search_tag_count
         // with the arguments (3, 5).
         if ((mDirtyFlags & 0xDL) != 0x0L) {
-            string = this.mRoot.getContext().getString(R.string.search_tag_count, new Object[] {modeValue, minuteValue});
+            string = getRoot().getContext().getString(R.string.search_tag_count, new Object[] {modeValue, minuteValue});
         }
         // 0xA is 0x2 plus 0x8, so only setHour or a full invalidation rebuilds the caption.
         if ((mDirtyFlags & 0xAL) != 0x0L) {
-            string2 = this.mRoot.getContext().getString(R.string.search_device_count, new Object[] {hourValue});
+            string2 = getRoot().getContext().getString(R.string.search_device_count, new Object[] {hourValue});
         }
         // The test matches the one that built string2, so a null string is never pushed for a flag
         // that did not change.
         if ((mDirtyFlags & 0xAL) != 0x0L) {
-            ViewTextUtils.setText(this.captionText, string2);
+            TextViewBindingAdapter.setText(this.captionText, string2);
         }
         if ((mDirtyFlags & 0xDL) != 0x0L) {
-            ViewTextUtils.setText(this.hintText, string);
+            TextViewBindingAdapter.setText(this.hintText, string);
         }
     }
     
@@ -135,5 +135,23 @@ public class SearchBinding extends AutoCompleteBaseBinding {
         }
         this.notifyPropertyChanged(55);
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setHour(safeUnbox((Integer) variable));
+        }
+        else if (54 == variableId) {
+            setMinute(safeUnbox((Integer) variable));
+        }
+        else if (55 == variableId) {
+            setMode(safeUnbox((Integer) variable));
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -6,11 +6,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.primeapp.cloudcamera.R;
 
-import p.k.d;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Shows a label, a detail in the input field, and a recorded period built from the start and end
@@ -38,12 +39,12 @@ public class SearchCameraBinding extends FieldsBinding  {
     
     public long dirtyFlags = -1L;
     
-    public SearchCameraBinding(d bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 5, null, SPARSE_IDS));
+    public SearchCameraBinding(DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, SPARSE_IDS));
     }
 
     // The layout's views are mapped once and handed over here.
-    private SearchCameraBinding(d bindingComponent, View root, Object[] bindings) {
+    private SearchCameraBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (android.widget.LinearLayout) bindings[4], (TextInputEditText) bindings[1]);
         this.rootLayout = (android.widget.ScrollView) bindings[0];
         this.rootLayout.setTag(null);
@@ -53,20 +54,20 @@ public class SearchCameraBinding extends FieldsBinding  {
         this.periodText.setTag(null);
         this.inputField.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
     
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x10 forces every view update in c() on the first pass.
             dirtyFlags = 0b10000L;
         }
-        p();
+        requestRebind();
     }
     
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -76,7 +77,7 @@ public class SearchCameraBinding extends FieldsBinding  {
     }
     
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     
@@ -86,8 +87,8 @@ public class SearchCameraBinding extends FieldsBinding  {
         synchronized (this) {
                 this.dirtyFlags |= 0x2L;
         }
-        this.a(8);
-        p();
+        notifyPropertyChanged(8);
+        requestRebind();
     }
     
     @Override
@@ -96,8 +97,8 @@ public class SearchCameraBinding extends FieldsBinding  {
         synchronized (this) {
                 this.dirtyFlags |= 0x1L;
         }
-        this.a(9);
-        p();
+        notifyPropertyChanged(9);
+        requestRebind();
     }
     
     @Override
@@ -106,8 +107,8 @@ public class SearchCameraBinding extends FieldsBinding  {
         synchronized (this) {
                 this.dirtyFlags |= 0x8L;
         }
-        this.a(11);
-        p();
+        notifyPropertyChanged(11);
+        requestRebind();
     }
     
     @Override
@@ -116,12 +117,12 @@ public class SearchCameraBinding extends FieldsBinding  {
         synchronized (this) {
                 this.dirtyFlags |= 0x4L;
         }
-        this.a(23);
-        p();
+        notifyPropertyChanged(23);
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -138,20 +139,41 @@ public class SearchCameraBinding extends FieldsBinding  {
         if (dirtyFlags0 != 0) {
             // startTime and endTime are passed in that order as the two format arguments. Nulls
             // are passed through.
-            period = f.getContext().getString(R.string.movie_clip_recorded_period, startTime, endTime);
+            period = getRoot().getContext().getString(R.string.movie_clip_recorded_period, startTime, endTime);
         }
         // 0x14 covers detail, which goes to inputField. 0x18 covers label, which goes to
         // startText.
         long dirtyFlags1 = dirtyFlags & 0x14L;
         long dirtyFlags2 = dirtyFlags & 0x18L;
         if (dirtyFlags2 != 0) {
-            p.h.b.g.J(this.startText, label);
+            TextViewBindingAdapter.setText(this.startText, label);
         }
         if (dirtyFlags0 != 0) {
-            p.h.b.g.J(this.periodText, period);
+            TextViewBindingAdapter.setText(this.periodText, period);
         }
         if (dirtyFlags1 != 0) {
-            p.h.b.g.J(this.inputField, detail);
+            TextViewBindingAdapter.setText(this.inputField, detail);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (8 == variableId) {
+            setStartTime((String) variable);
+        }
+        else if (9 == variableId) {
+            setEndTime((String) variable);
+        }
+        else if (11 == variableId) {
+            setLabel((String) variable);
+        }
+        else if (23 == variableId) {
+            setDetail((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

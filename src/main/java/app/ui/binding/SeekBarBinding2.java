@@ -7,10 +7,11 @@ import android.widget.SeekBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.primeapp.cloudcamera.R;
 
-import p.k.d;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * The seek bar is in slot 3, and slots 0 to 2 are the tagged root and two text views.
@@ -36,12 +37,12 @@ public class SeekBarBinding2 extends SeekBarBinding  {
     
     public long dirtyFlags = -1L;
     
-    public SeekBarBinding2(d bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 4, null, SPARSE_IDS));
+    public SeekBarBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, SPARSE_IDS));
     }
 
     // The layout's views are mapped once and handed over here.
-    private SeekBarBinding2(d bindingComponent, View root, Object[] bindings) {
+    private SeekBarBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (SeekBar) bindings[3]);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -50,21 +51,21 @@ public class SeekBarBinding2 extends SeekBarBinding  {
         this.ipText = (android.widget.TextView) bindings[2];
         this.ipText.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
     
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x4 is the full-rebind bit. Both masks in c() include it, so after i() both
             // texts are written.
             dirtyFlags = 0b100L;
         }
-        p();
+        requestRebind();
     }
     
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -74,7 +75,7 @@ public class SeekBarBinding2 extends SeekBarBinding  {
     }
     
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     
@@ -85,8 +86,8 @@ public class SeekBarBinding2 extends SeekBarBinding  {
         synchronized (this) {
                 this.dirtyFlags |= 0x2L;
         }
-        this.a(27);
-        p();
+        notifyPropertyChanged(27);
+        requestRebind();
     }
     
     @Override
@@ -96,12 +97,12 @@ public class SeekBarBinding2 extends SeekBarBinding  {
         synchronized (this) {
                 this.dirtyFlags |= 0x1L;
         }
-        this.a(35);
-        p();
+        notifyPropertyChanged(35);
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -113,10 +114,25 @@ public class SeekBarBinding2 extends SeekBarBinding  {
         long dirtyFlags1 = dirtyFlags & 0x6L;
         long dirtyFlags2 = dirtyFlags & 0x5L;
         if (dirtyFlags2 != 0) {
-            p.h.b.g.J(this.clientText, primaryText);
+            TextViewBindingAdapter.setText(this.clientText, primaryText);
         }
         if (dirtyFlags1 != 0) {
-            p.h.b.g.J(this.ipText, secondaryText);
+            TextViewBindingAdapter.setText(this.ipText, secondaryText);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (27 == variableId) {
+            setPrimaryText((String) variable);
+        }
+        else if (35 == variableId) {
+            setSecondaryText((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.primeapp.cloudcamera.R;
-import support.binding.BindingComponent;
-import support.widget.text.ViewTextUtils;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a selectable row with a label, an end icon and a checked state.
@@ -22,12 +22,12 @@ public class SelectableItemBinding extends IconTextBinding {
     public long dirtyFlags;
     public final ConstraintLayout rootLayout;
 
-    public SelectableItemBinding(BindingComponent bindingComponent, View root) {
+    public SelectableItemBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
 
     // bindings holds the layout's views by binding index
-    private SelectableItemBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private SelectableItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent,
                 root,
                 0,
@@ -38,7 +38,7 @@ public class SelectableItemBinding extends IconTextBinding {
         this.iconButton.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.labelView.setTag(null);
+        this.txtPresetName.setTag(null);
         root.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }
@@ -68,9 +68,9 @@ public class SelectableItemBinding extends IconTextBinding {
             this.dirtyFlags = 0L;
         }
 
-        checked = this.checked;
-        text = this.text;
-        icon = this.icon;
+        checked = this.mChecked;
+        text = this.mText;
+        icon = this.mIcon;
         // 9 is 8 | 1, the full rebind or setChecked.
         if ((dirtyFlags & 9L) != 0) {
             if ((dirtyFlags & 9L) != 0) {
@@ -87,9 +87,9 @@ public class SelectableItemBinding extends IconTextBinding {
                 }
             }
             if (checked) {
-                textColor = getColorFromResource(this.labelView, R.color.theme_color);
+                textColor = getColorFromResource(this.txtPresetName, R.color.theme_color);
             } else {
-                textColor = getColorFromResource(this.labelView, R.color.black);
+                textColor = getColorFromResource(this.txtPresetName, R.color.black);
             }
 
             if (checked) {
@@ -118,7 +118,7 @@ public class SelectableItemBinding extends IconTextBinding {
 
             this.rootLayout.setBackground(new ColorDrawable(backgroundColor));
 
-            this.labelView.setTextColor(textColor);
+            this.txtPresetName.setTextColor(textColor);
         }
 
         // 12 is 8 | 4, the full rebind or setIcon.
@@ -133,13 +133,13 @@ public class SelectableItemBinding extends IconTextBinding {
 
             // Slot 2 is the relative end. The other three drawables are read back so they are
             // kept.
-            Drawable[] drawables = this.labelView.getCompoundDrawablesRelative();
-            this.labelView.setCompoundDrawablesRelative(drawables[0], drawables[1], icon, drawables[3]);
+            Drawable[] drawables = this.txtPresetName.getCompoundDrawablesRelative();
+            this.txtPresetName.setCompoundDrawablesRelative(drawables[0], drawables[1], icon, drawables[3]);
         }
 
         // 10 is 8 | 2, the full rebind or setText.
         if ((dirtyFlags & 10L) != 0L) {
-            ViewTextUtils.setText(this.labelView, text);
+            TextViewBindingAdapter.setText(this.txtPresetName, text);
         }
     }
 
@@ -152,7 +152,7 @@ public class SelectableItemBinding extends IconTextBinding {
 
     @Override
     public void setIcon(Drawable icon) {
-        this.icon = icon;
+        this.mIcon = icon;
         synchronized (this) {
             this.dirtyFlags |= 4L;
         }
@@ -163,7 +163,7 @@ public class SelectableItemBinding extends IconTextBinding {
 
     @Override
     public void setChecked(boolean checked) {
-        this.checked = checked;
+        this.mChecked = checked;
 
         synchronized (this) {
             this.dirtyFlags |= 1L;
@@ -175,7 +175,7 @@ public class SelectableItemBinding extends IconTextBinding {
 
     @Override
     public void setText(String text) {
-        this.text = text;
+        this.mText = text;
 
         synchronized (this) {
             this.dirtyFlags |= 2L;
@@ -188,5 +188,23 @@ public class SelectableItemBinding extends IconTextBinding {
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (20 == variableId) {
+            setIcon((Drawable) variable);
+        }
+        else if (21 == variableId) {
+            setChecked(safeUnbox((Boolean) variable));
+        }
+        else if (46 == variableId) {
+            setText((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,19 +1,23 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.primeapp.cloudcamera.R;
 
 /**
- * Base for the send inquiry form: name and email inputs, a send button, a message label and a
- * progress bar.
+ * Base for the login form (fragment_login): email and password inputs, the login button, the link
+ * to the password reset and a progress bar.
  */
 public abstract class SendInquiryBinding extends ViewDataBinding {
 	public static final int sViewsCount = 0;
@@ -24,22 +28,26 @@ public abstract class SendInquiryBinding extends ViewDataBinding {
 	 */
 	public SendInquiryBinding(Object highCohesion, View viewForAdherence, int maximumClosedArea, MaterialButton sendButton, TextInputLayout nameLayout, TextInputLayout emailLayout, TextView messageLabel, TextInputEditText nameInput, TextInputEditText emailInput, ProgressBar progressBar, ConstraintLayout rootLayout){
 		super(highCohesion, viewForAdherence, maximumClosedArea);
-		this.sendButton = sendButton;
-		this.messageLabel = messageLabel;
-		this.nameInput = nameInput;
-		this.emailInput = emailInput;
-		this.progressBar = progressBar;
+		this.btnLogin = sendButton;
+		this.linkToPasswordForgotten = messageLabel;
+		this.loginEmail = nameInput;
+		this.loginPassword = emailInput;
+		this.progressLogin = progressBar;
 		this.rootLayout = rootLayout;
 	}
-	public final TextInputEditText nameInput;
+	public final TextInputEditText loginEmail;
 
-	public final MaterialButton sendButton;
+	public final MaterialButton btnLogin;
 
 	public final ConstraintLayout rootLayout;
 
-	public final TextInputEditText emailInput;
+	public final TextInputEditText loginPassword;
 
-	public final TextView messageLabel;
+	public final TextView linkToPasswordForgotten;
 
-	public final ProgressBar progressBar;
+	public final ProgressBar progressLogin;
+
+	public static SendInquiryBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+		return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_login, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+	}
 }

@@ -7,26 +7,26 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import app.support.StringBuilders;
+import app.util.StringBuilders;
 import com.primeapp.cloudcamera.R;
-import p.k.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the share settings screen. It owns 19 included row bindings and forwards
  * invalidation, dirty checks and execution to each of them.
  */
-public class ShareSettingsBinding extends ShareSettingsBaseBinding  {
-    public static final ViewDataBinding.f sIncludes;
+public class ShareSettingsBinding extends NotificationSettingsFormBinding  {
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
         // The 29 slots must match the size passed to l() in the constructor.
-        sIncludes = new ViewDataBinding.f(29);
+        sIncludes = new ViewDataBinding.IncludedLayouts(29);
         // Include entries for container slot 1. The three arrays are parallel: layout name, target
         // slot and layout id must have the same length and order. For example, slot 9 takes
         // item_preference_share_mailaddress.
-        sIncludes.a(1, new String[] {"item_preference_icon_text", "item_preference_share_mailaddress", "item_preference_icon_text", "item_preference_text_button"}, new int[] {8, 9, 10, 26}, new int[] {R.layout.item_preference_icon_text, R.layout.item_preference_share_mailaddress, R.layout.item_preference_icon_text, R.layout.item_preference_text_button});
+        sIncludes.setIncludes(1, new String[] {"item_preference_icon_text", "item_preference_share_mailaddress", "item_preference_icon_text", "item_preference_text_button"}, new int[] {8, 9, 10, 26}, new int[] {R.layout.item_preference_icon_text, R.layout.item_preference_share_mailaddress, R.layout.item_preference_icon_text, R.layout.item_preference_text_button});
         // Include entries for container slot 4. These are 15 rows filling slots 11 to 25 in order.
-        sIncludes.a(4, new String[] {"item_preference_text_button", "item_preference_text_button", "item_preference_icon_text", "item_preference_icon_switch", "item_preference_icon_switch", "item_preference_icon_switch", "item_preference_icon_switch", "item_preference_icon_switch", "item_preference_icon_switch", "item_preference_icon_switch", "item_preference_icon_switch", "item_preference_icon_switch", "item_preference_icon_switch", "item_preference_icon_switch", "item_preference_icon_switch"}, new int[] {11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24, 25}, new int[] {R.layout.item_preference_text_button, R.layout.item_preference_text_button, R.layout.item_preference_icon_text, R.layout.item_preference_icon_switch, R.layout.item_preference_icon_switch, R.layout.item_preference_icon_switch, R.layout.item_preference_icon_switch, R.layout.item_preference_icon_switch, R.layout.item_preference_icon_switch, R.layout.item_preference_icon_switch, R.layout.item_preference_icon_switch, R.layout.item_preference_icon_switch, R.layout.item_preference_icon_switch, R.layout.item_preference_icon_switch, R.layout.item_preference_icon_switch});
+        sIncludes.setIncludes(4, new String[] {"item_preference_text_button", "item_preference_text_button", "item_preference_icon_text", "item_preference_icon_switch", "item_preference_icon_switch", "item_preference_icon_switch", "item_preference_icon_switch", "item_preference_icon_switch", "item_preference_icon_switch", "item_preference_icon_switch", "item_preference_icon_switch", "item_preference_icon_switch", "item_preference_icon_switch", "item_preference_icon_switch", "item_preference_icon_switch"}, new int[] {11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24, 25}, new int[] {R.layout.item_preference_text_button, R.layout.item_preference_text_button, R.layout.item_preference_icon_text, R.layout.item_preference_icon_switch, R.layout.item_preference_icon_switch, R.layout.item_preference_icon_switch, R.layout.item_preference_icon_switch, R.layout.item_preference_icon_switch, R.layout.item_preference_icon_switch, R.layout.item_preference_icon_switch, R.layout.item_preference_icon_switch, R.layout.item_preference_icon_switch, R.layout.item_preference_icon_switch, R.layout.item_preference_icon_switch, R.layout.item_preference_icon_switch});
         sViewsWithIds = new SparseIntArray();
         // The scroll root and the footer are looked up by id into slots 27 and 28.
         sViewsWithIds.put(R.id.root_share_settings, 27);
@@ -37,10 +37,10 @@ public class ShareSettingsBinding extends ShareSettingsBaseBinding  {
     public final TextView titleText4;
     public final TextView mboundView5;
     public long mDirtyFlags = -1L;
-    public ShareSettingsBinding(BindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 29, sIncludes, sViewsWithIds));
+    public ShareSettingsBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 29, sIncludes, sViewsWithIds));
     }
-    private ShareSettingsBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ShareSettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 19 is the number of observed child bindings. It matches local field ids 0 to 18
         // handled in m().
         super(bindingComponent, root, 19
@@ -70,45 +70,45 @@ public class ShareSettingsBinding extends ShareSettingsBaseBinding  {
             , (ImageTextBaseBinding) bindings[10]
             , (TextView) bindings[3]
             );
-        this.rootLayout.setTag(null);
+        this.AuthorityRootView.setTag(null);
         // Each child present gets this binding as its parent (l), so the parent is linked to that
         // row.
-        if (this.addReleaseRow != null) {
-            this.addReleaseRow.l = this;
+        if (this.addOrReleaseShare != null) {
+            setContainedBinding(this.addOrReleaseShare);
         }
-        this.addReleaseTitle.setTag(null);
-        if (this.inputsRow != null) {
-            this.inputsRow.l = this;
+        this.addShare.setTag(null);
+        if (this.addressForm != null) {
+            setContainedBinding(this.addressForm);
         }
-        if (this.allowAllRow != null) {
-            this.allowAllRow.l = this;
+        if (this.allowAll != null) {
+            setContainedBinding(this.allowAll);
         }
-        if (this.alterDeviceRow != null) {
-            this.alterDeviceRow.l = this;
+        if (this.alterDeviceSetting != null) {
+            setContainedBinding(this.alterDeviceSetting);
         }
-        if (this.alterEventRow != null) {
-            this.alterEventRow.l = this;
+        if (this.alterEventDetection != null) {
+            setContainedBinding(this.alterEventDetection);
         }
-        if (this.rightSettingsRow != null) {
-            this.rightSettingsRow.l = this;
+        if (this.authorizeOtherUserSetting != null) {
+            setContainedBinding(this.authorizeOtherUserSetting);
         }
-        if (this.contractInfoRow != null) {
-            this.contractInfoRow.l = this;
+        if (this.contractInfoVisibility != null) {
+            setContainedBinding(this.contractInfoVisibility);
         }
-        if (this.dataCreationRow != null) {
-            this.dataCreationRow.l = this;
+        if (this.dataCreationOrDeletion != null) {
+            setContainedBinding(this.dataCreationOrDeletion);
         }
-        if (this.dataDownloadRow != null) {
-            this.dataDownloadRow.l = this;
+        if (this.dataDownload != null) {
+            setContainedBinding(this.dataDownload);
         }
-        if (this.releaseRow != null) {
-            this.releaseRow.l = this;
+        if (this.delete != null) {
+            setContainedBinding(this.delete);
         }
-        if (this.deleteStoredRow != null) {
-            this.deleteStoredRow.l = this;
+        if (this.deleteRecord != null) {
+            setContainedBinding(this.deleteRecord);
         }
-        if (this.summaryRow != null) {
-            this.summaryRow.l = this;
+        if (this.lensIcon != null) {
+            setContainedBinding(this.lensIcon);
         }
         this.mainContainer = (LinearLayout) bindings[0];
         this.mainContainer.setTag(null);
@@ -118,34 +118,34 @@ public class ShareSettingsBinding extends ShareSettingsBaseBinding  {
         this.titleText4.setTag(null);
         this.mboundView5 = (TextView) bindings[5];
         this.mboundView5.setTag(null);
-        if (this.movieVisibilityRow != null) {
-            this.movieVisibilityRow.l = this;
+        if (this.movieVisibility != null) {
+            setContainedBinding(this.movieVisibility);
         }
-        if (this.movieClipRow != null) {
-            this.movieClipRow.l = this;
+        if (this.movieclipVisibility != null) {
+            setContainedBinding(this.movieclipVisibility);
         }
-        if (this.posInfoRow != null) {
-            this.posInfoRow.l = this;
+        if (this.posInfo != null) {
+            setContainedBinding(this.posInfo);
         }
-        if (this.defaultRow != null) {
-            this.defaultRow.l = this;
+        if (this.toDefault != null) {
+            setContainedBinding(this.toDefault);
         }
-        this.defaultTitle.setTag(null);
-        if (this.ptzRow != null) {
-            this.ptzRow.l = this;
+        this.userNameLabel.setTag(null);
+        if (this.useOfPtz != null) {
+            setContainedBinding(this.useOfPtz);
         }
-        if (this.talkbackRow != null) {
-            this.talkbackRow.l = this;
+        if (this.useOfTalkback != null) {
+            setContainedBinding(this.useOfTalkback);
         }
-        if (this.detailRow != null) {
-            this.detailRow.l = this;
+        if (this.userNameField != null) {
+            setContainedBinding(this.userNameField);
         }
-        this.footerTitle.setTag(null);
+        this.updateShare.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit layout: bits 0 to 18 are the children, 0x80000 is detail, 0x100000 is summary
             // and 0x200000 is invalidate-all. The flags are replaced rather than OR-ed because a
@@ -153,30 +153,30 @@ public class ShareSettingsBinding extends ShareSettingsBaseBinding  {
             mDirtyFlags = 0x200000L;
         }
         // Children are invalidated too, so their whole content is rebound in the same cycle.
-        summaryRow.i();
-        inputsRow.i();
-        detailRow.i();
-        defaultRow.i();
-        allowAllRow.i();
-        movieVisibilityRow.i();
-        addReleaseRow.i();
-        rightSettingsRow.i();
-        talkbackRow.i();
-        movieClipRow.i();
-        dataDownloadRow.i();
-        dataCreationRow.i();
-        alterDeviceRow.i();
-        alterEventRow.i();
-        deleteStoredRow.i();
-        contractInfoRow.i();
-        ptzRow.i();
-        posInfoRow.i();
-        releaseRow.i();
-        p();
+        lensIcon.invalidateAll();
+        addressForm.invalidateAll();
+        userNameField.invalidateAll();
+        toDefault.invalidateAll();
+        allowAll.invalidateAll();
+        movieVisibility.invalidateAll();
+        addOrReleaseShare.invalidateAll();
+        authorizeOtherUserSetting.invalidateAll();
+        useOfTalkback.invalidateAll();
+        movieclipVisibility.invalidateAll();
+        dataDownload.invalidateAll();
+        dataCreationOrDeletion.invalidateAll();
+        alterDeviceSetting.invalidateAll();
+        alterEventDetection.invalidateAll();
+        deleteRecord.invalidateAll();
+        contractInfoVisibility.invalidateAll();
+        useOfPtz.invalidateAll();
+        posInfo.invalidateAll();
+        delete.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         // Reports pending work if this binding or any child is dirty, and stops at the first dirty
         // one found.
         synchronized(this) {
@@ -184,68 +184,68 @@ public class ShareSettingsBinding extends ShareSettingsBaseBinding  {
                 return true;
             }
         }
-        if (summaryRow.g()) {
+        if (lensIcon.hasPendingBindings()) {
             return true;
         }
-        if (inputsRow.g()) {
+        if (addressForm.hasPendingBindings()) {
             return true;
         }
-        if (detailRow.g()) {
+        if (userNameField.hasPendingBindings()) {
             return true;
         }
-        if (defaultRow.g()) {
+        if (toDefault.hasPendingBindings()) {
             return true;
         }
-        if (allowAllRow.g()) {
+        if (allowAll.hasPendingBindings()) {
             return true;
         }
-        if (movieVisibilityRow.g()) {
+        if (movieVisibility.hasPendingBindings()) {
             return true;
         }
-        if (addReleaseRow.g()) {
+        if (addOrReleaseShare.hasPendingBindings()) {
             return true;
         }
-        if (rightSettingsRow.g()) {
+        if (authorizeOtherUserSetting.hasPendingBindings()) {
             return true;
         }
-        if (talkbackRow.g()) {
+        if (useOfTalkback.hasPendingBindings()) {
             return true;
         }
-        if (movieClipRow.g()) {
+        if (movieclipVisibility.hasPendingBindings()) {
             return true;
         }
-        if (dataDownloadRow.g()) {
+        if (dataDownload.hasPendingBindings()) {
             return true;
         }
-        if (dataCreationRow.g()) {
+        if (dataCreationOrDeletion.hasPendingBindings()) {
             return true;
         }
-        if (alterDeviceRow.g()) {
+        if (alterDeviceSetting.hasPendingBindings()) {
             return true;
         }
-        if (alterEventRow.g()) {
+        if (alterEventDetection.hasPendingBindings()) {
             return true;
         }
-        if (deleteStoredRow.g()) {
+        if (deleteRecord.hasPendingBindings()) {
             return true;
         }
-        if (contractInfoRow.g()) {
+        if (contractInfoVisibility.hasPendingBindings()) {
             return true;
         }
-        if (ptzRow.g()) {
+        if (useOfPtz.hasPendingBindings()) {
             return true;
         }
-        if (posInfoRow.g()) {
+        if (posInfo.hasPendingBindings()) {
             return true;
         }
-        if (releaseRow.g()) {
+        if (delete.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Each case sets bit 1 << localFieldId, for example case 10 sets 0x400. Adding a child
         // needs a new case here, a higher count in the super call, and must keep clear of bits
         // 0x80000 and up.
@@ -446,27 +446,27 @@ public class ShareSettingsBinding extends ShareSettingsBaseBinding  {
     }
 
     @Override
-    public void setSummary(String summary) {
+    public void setName(String summary) {
         this.summary = summary;
         synchronized(this) {
             // Setting 0x100000 makes the next pass apply the summary row title.
             mDirtyFlags |= 0x100000L;
         }
-        a(15);
-        super.p();
+        notifyPropertyChanged(15);
+        requestRebind();
     }
     @Override
-    public void setDetail(String detail) {
+    public void setMailAddress(String detail) {
         this.detail = detail;
         synchronized(this) {
             // Setting 0x80000 makes the next pass apply the detail row title.
             mDirtyFlags |= 0x80000L;
         }
-        a(59);
-        super.p();
+        notifyPropertyChanged(59);
+        requestRebind();
     }
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are copied and cleared under the lock, so a change that arrives mid-pass
@@ -483,8 +483,8 @@ public class ShareSettingsBinding extends ShareSettingsBaseBinding  {
         if (invalidateAllFlag != 0) {
             // the application labels are compared by reference
             if (invalidateAllFlag != 0) {
-                dirtyFlags |= this.addReleaseTitle.getResources().getString(R.string.applicationLabel)
-                        == this.addReleaseTitle.getResources().getString(R.string.app_name_pelvavio_viewer)
+                dirtyFlags |= this.addShare.getResources().getString(R.string.applicationLabel)
+                        == this.addShare.getResources().getString(R.string.app_name_pelvavio_viewer)
                         ? 0x2000000L : 0x1000000L;
             }
             if ((dirtyFlags & 0x200000L) != 0) {
@@ -493,13 +493,13 @@ public class ShareSettingsBinding extends ShareSettingsBaseBinding  {
                         ? 0x800000L : 0x400000L;
             }
             if ((dirtyFlags & 0x200000L) != 0) {
-                dirtyFlags |= this.defaultTitle.getResources().getString(R.string.applicationLabel)
-                        == this.defaultTitle.getResources().getString(R.string.app_name_pelvavio_viewer)
+                dirtyFlags |= this.userNameLabel.getResources().getString(R.string.applicationLabel)
+                        == this.userNameLabel.getResources().getString(R.string.app_name_pelvavio_viewer)
                         ? 0x80000000L : 0x40000000L;
             }
             if ((dirtyFlags & 0x200000L) != 0) {
-                dirtyFlags |= this.footerTitle.getResources().getString(R.string.applicationLabel)
-                        == this.footerTitle.getResources().getString(R.string.app_name_pelvavio_viewer)
+                dirtyFlags |= this.updateShare.getResources().getString(R.string.applicationLabel)
+                        == this.updateShare.getResources().getString(R.string.app_name_pelvavio_viewer)
                         ? 0x8000000L : 0x4000000L;
             }
             if ((dirtyFlags & 0x200000L) != 0) {
@@ -514,85 +514,100 @@ public class ShareSettingsBinding extends ShareSettingsBaseBinding  {
         // Help texts, titles and colours depend only on resources, so they are applied only on a
         // full invalidation.
         if ((0x200000L & dirtyFlags) != 0) {
-            this.addReleaseRow.setHelp(f.getResources().getString(R.string.add_share_add_or_release_share_help));
-            StringBuilders.setRowTitle(f, R.string.camera_footer_share_add_or_release, this.addReleaseRow);
+            this.addOrReleaseShare.setFirstText(getRoot().getResources().getString(R.string.add_share_add_or_release_share_help));
+            StringBuilders.setRowTitle(getRoot(), R.string.camera_footer_share_add_or_release, this.addOrReleaseShare);
             // The first colour is used only when both label lookups return the same String
             // instance; otherwise theme_color_ccv is used.
-            this.addReleaseTitle.setTextColor(this.addReleaseTitle.getResources().getString(R.string.applicationLabel)
-                    == this.addReleaseTitle.getResources().getString(R.string.app_name_pelvavio_viewer)
-                    ? ViewDataBinding.f(this.addReleaseTitle, R.color.pelvavio_dark_green)
-                    : ViewDataBinding.f(this.addReleaseTitle, R.color.theme_color_ccv));
-            this.allowAllRow.setTitle(f.getResources().getString(R.string.camera_footer_share_allow_all));
-            this.alterDeviceRow.setHelp(f.getResources().getString(R.string.add_share_alter_device_setting_help));
-            StringBuilders.setRowTitle(f, R.string.camera_footer_share_alter_device_setting, this.alterDeviceRow);
-            this.alterEventRow.setHelp(f.getResources().getString(R.string.add_share_alter_event_detection_help));
-            StringBuilders.setRowTitle(f, R.string.camera_footer_share_alter_event_detection_setting, this.alterEventRow);
-            this.rightSettingsRow.setHelp(f.getResources().getString(R.string.add_share_authorize_other_user_setting_help));
-            StringBuilders.setRowTitle(f, R.string.camera_footer_share_right_setting_others, this.rightSettingsRow);
-            this.contractInfoRow.setHelp(f.getResources().getString(R.string.add_share_contract_info_visibility_help));
-            StringBuilders.setRowTitle(f, R.string.camera_footer_share_contract_info_visibility, this.contractInfoRow);
-            this.dataCreationRow.setHelp(f.getResources().getString(R.string.add_share_data_creation_or_deletion_help));
-            StringBuilders.setRowTitle(f, R.string.camera_footer_share_data_creation_or_deletion, this.dataCreationRow);
-            this.dataDownloadRow.setHelp(f.getResources().getString(R.string.add_share_data_download_help));
-            StringBuilders.setRowTitle(f, R.string.camera_footer_share_data_download, this.dataDownloadRow);
-            this.releaseRow.setTitle(f.getResources().getString(R.string.camera_footer_share_release));
-            this.deleteStoredRow.setHelp(f.getResources().getString(R.string.add_share_delete_record_help));
-            StringBuilders.setRowTitle(f, R.string.camera_footer_share_delete_stored_data, this.deleteStoredRow);
+            this.addShare.setTextColor(this.addShare.getResources().getString(R.string.applicationLabel)
+                    == this.addShare.getResources().getString(R.string.app_name_pelvavio_viewer)
+                    ? ViewDataBinding.getColorFromResource(this.addShare, R.color.pelvavio_dark_green)
+                    : ViewDataBinding.getColorFromResource(this.addShare, R.color.theme_color_ccv));
+            this.allowAll.setLabel(getRoot().getResources().getString(R.string.camera_footer_share_allow_all));
+            this.alterDeviceSetting.setFirstText(getRoot().getResources().getString(R.string.add_share_alter_device_setting_help));
+            StringBuilders.setRowTitle(getRoot(), R.string.camera_footer_share_alter_device_setting, this.alterDeviceSetting);
+            this.alterEventDetection.setFirstText(getRoot().getResources().getString(R.string.add_share_alter_event_detection_help));
+            StringBuilders.setRowTitle(getRoot(), R.string.camera_footer_share_alter_event_detection_setting, this.alterEventDetection);
+            this.authorizeOtherUserSetting.setFirstText(getRoot().getResources().getString(R.string.add_share_authorize_other_user_setting_help));
+            StringBuilders.setRowTitle(getRoot(), R.string.camera_footer_share_right_setting_others, this.authorizeOtherUserSetting);
+            this.contractInfoVisibility.setFirstText(getRoot().getResources().getString(R.string.add_share_contract_info_visibility_help));
+            StringBuilders.setRowTitle(getRoot(), R.string.camera_footer_share_contract_info_visibility, this.contractInfoVisibility);
+            this.dataCreationOrDeletion.setFirstText(getRoot().getResources().getString(R.string.add_share_data_creation_or_deletion_help));
+            StringBuilders.setRowTitle(getRoot(), R.string.camera_footer_share_data_creation_or_deletion, this.dataCreationOrDeletion);
+            this.dataDownload.setFirstText(getRoot().getResources().getString(R.string.add_share_data_download_help));
+            StringBuilders.setRowTitle(getRoot(), R.string.camera_footer_share_data_download, this.dataDownload);
+            this.delete.setLabel(getRoot().getResources().getString(R.string.camera_footer_share_release));
+            this.deleteRecord.setFirstText(getRoot().getResources().getString(R.string.add_share_delete_record_help));
+            StringBuilders.setRowTitle(getRoot(), R.string.camera_footer_share_delete_stored_data, this.deleteRecord);
             this.titleText4.setTextColor(this.titleText4.getResources().getString(R.string.applicationLabel)
                     == this.titleText4.getResources().getString(R.string.app_name_pelvavio_viewer)
-                    ? ViewDataBinding.f(this.titleText4, R.color.theme_color_pressed)
-                    : ViewDataBinding.f(this.titleText4, R.color.theme_color_ccv));
+                    ? ViewDataBinding.getColorFromResource(this.titleText4, R.color.theme_color_pressed)
+                    : ViewDataBinding.getColorFromResource(this.titleText4, R.color.theme_color_ccv));
             this.mboundView5.setTextColor(this.mboundView5.getResources().getString(R.string.applicationLabel)
                     == this.mboundView5.getResources().getString(R.string.app_name_pelvavio_viewer)
-                    ? ViewDataBinding.f(this.mboundView5, R.color.theme_color_pressed)
-                    : ViewDataBinding.f(this.mboundView5, R.color.theme_color_ccv));
-            this.movieVisibilityRow.setHelp(f.getResources().getString(R.string.add_share_movie_visibility_help));
-            this.movieVisibilityRow.setTitle(f.getResources().getString(R.string.camera_footer_share_live_visibility));
-            this.movieClipRow.setHelp(f.getResources().getString(R.string.add_share_movieclip_visibility_help));
-            StringBuilders.setRowTitle(f, R.string.camera_footer_share_movieclip_visibility, this.movieClipRow);
-            this.posInfoRow.setHelp(f.getResources().getString(R.string.add_share_pos_info_help));
-            StringBuilders.setRowTitle(f, R.string.camera_footer_share_pos_information, this.posInfoRow);
-            this.defaultRow.setTitle(f.getResources().getString(R.string.camera_footer_share_return_to_default));
-            this.defaultTitle.setTextColor(this.defaultTitle.getResources().getString(R.string.applicationLabel)
-                    == this.defaultTitle.getResources().getString(R.string.app_name_pelvavio_viewer)
-                    ? ViewDataBinding.f(this.defaultTitle, R.color.pelvavio_dark_green)
-                    : ViewDataBinding.f(this.defaultTitle, R.color.theme_color_ccv));
-            this.ptzRow.setHelp(f.getResources().getString(R.string.add_share_use_of_ptz_help));
-            StringBuilders.setRowTitle(f, R.string.camera_footer_share_use_of_ptz, this.ptzRow);
-            this.talkbackRow.setHelp(f.getResources().getString(R.string.add_share_use_of_talkback_help));
-            StringBuilders.setRowTitle(f, R.string.camera_footer_share_use_of_talkback, this.talkbackRow);
-            this.footerTitle.setTextColor(this.footerTitle.getResources().getString(R.string.applicationLabel)
-                    == this.footerTitle.getResources().getString(R.string.app_name_pelvavio_viewer)
-                    ? ViewDataBinding.f(this.footerTitle, R.color.theme_color_pressed)
-                    : ViewDataBinding.f(this.footerTitle, R.color.theme_color_ccv));
+                    ? ViewDataBinding.getColorFromResource(this.mboundView5, R.color.theme_color_pressed)
+                    : ViewDataBinding.getColorFromResource(this.mboundView5, R.color.theme_color_ccv));
+            this.movieVisibility.setPrimaryText(getRoot().getResources().getString(R.string.add_share_movie_visibility_help));
+            this.movieVisibility.setSecondaryText(getRoot().getResources().getString(R.string.camera_footer_share_live_visibility));
+            this.movieclipVisibility.setFirstText(getRoot().getResources().getString(R.string.add_share_movieclip_visibility_help));
+            StringBuilders.setRowTitle(getRoot(), R.string.camera_footer_share_movieclip_visibility, this.movieclipVisibility);
+            this.posInfo.setFirstText(getRoot().getResources().getString(R.string.add_share_pos_info_help));
+            StringBuilders.setRowTitle(getRoot(), R.string.camera_footer_share_pos_information, this.posInfo);
+            this.toDefault.setLabel(getRoot().getResources().getString(R.string.camera_footer_share_return_to_default));
+            this.userNameLabel.setTextColor(this.userNameLabel.getResources().getString(R.string.applicationLabel)
+                    == this.userNameLabel.getResources().getString(R.string.app_name_pelvavio_viewer)
+                    ? ViewDataBinding.getColorFromResource(this.userNameLabel, R.color.pelvavio_dark_green)
+                    : ViewDataBinding.getColorFromResource(this.userNameLabel, R.color.theme_color_ccv));
+            this.useOfPtz.setFirstText(getRoot().getResources().getString(R.string.add_share_use_of_ptz_help));
+            StringBuilders.setRowTitle(getRoot(), R.string.camera_footer_share_use_of_ptz, this.useOfPtz);
+            this.useOfTalkback.setFirstText(getRoot().getResources().getString(R.string.add_share_use_of_talkback_help));
+            StringBuilders.setRowTitle(getRoot(), R.string.camera_footer_share_use_of_talkback, this.useOfTalkback);
+            this.updateShare.setTextColor(this.updateShare.getResources().getString(R.string.applicationLabel)
+                    == this.updateShare.getResources().getString(R.string.app_name_pelvavio_viewer)
+                    ? ViewDataBinding.getColorFromResource(this.updateShare, R.color.theme_color_pressed)
+                    : ViewDataBinding.getColorFromResource(this.updateShare, R.color.theme_color_ccv));
         }
         if (summaryFlags != 0) {
-            this.summaryRow.setTitle(summary);
+            this.lensIcon.setSecondaryText(summary);
         }
         // Mask 0x280000 means detail changed or invalidate-all.
         if ((dirtyFlags & 0x280000L) != 0) {
-            this.detailRow.setTitle(detail);
+            this.userNameField.setSecondaryText(detail);
         }
         // Each child runs its pending work after the parent's setters above, so the new titles and
         // help texts are bound in this same pass.
-        summaryRow.d();
-        inputsRow.d();
-        detailRow.d();
-        defaultRow.d();
-        allowAllRow.d();
-        movieVisibilityRow.d();
-        addReleaseRow.d();
-        rightSettingsRow.d();
-        talkbackRow.d();
-        movieClipRow.d();
-        dataDownloadRow.d();
-        dataCreationRow.d();
-        alterDeviceRow.d();
-        alterEventRow.d();
-        deleteStoredRow.d();
-        contractInfoRow.d();
-        ptzRow.d();
-        posInfoRow.d();
-        releaseRow.d();
+        lensIcon.executePendingBindings();
+        addressForm.executePendingBindings();
+        userNameField.executePendingBindings();
+        toDefault.executePendingBindings();
+        allowAll.executePendingBindings();
+        movieVisibility.executePendingBindings();
+        addOrReleaseShare.executePendingBindings();
+        authorizeOtherUserSetting.executePendingBindings();
+        useOfTalkback.executePendingBindings();
+        movieclipVisibility.executePendingBindings();
+        dataDownload.executePendingBindings();
+        dataCreationOrDeletion.executePendingBindings();
+        alterDeviceSetting.executePendingBindings();
+        alterEventDetection.executePendingBindings();
+        deleteRecord.executePendingBindings();
+        contractInfoVisibility.executePendingBindings();
+        useOfPtz.executePendingBindings();
+        posInfo.executePendingBindings();
+        delete.executePendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (15 == variableId) {
+            setName((String) variable);
+        }
+        else if (59 == variableId) {
+            setMailAddress((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
@@ -73,7 +74,7 @@ public class ShareSetupBinding extends ShareListBinding {
         }
         // Mask 6 is the primary text bit 2 plus the full-rebind bit 4, and it feeds headerText.
         if ((6 & j) != 0) {
-            p.h.b.g.J(this.headerText, str2);
+            TextViewBindingAdapter.setText(this.headerText, str2);
         }
         // Label colors depend only on resources, so they are recomputed on a full rebind and never
         // on a text change.
@@ -89,7 +90,7 @@ public class ShareSetupBinding extends ShareListBinding {
         }
         // Mask 5 is the secondary text bit 1 plus bit 4, and it feeds summaryText.
         if ((j & 5) != 0) {
-            p.h.b.g.J(this.summaryText, str);
+            TextViewBindingAdapter.setText(this.summaryText, str);
         }
     }
 
@@ -143,5 +144,20 @@ public class ShareSetupBinding extends ShareListBinding {
         sparseIntArray.put(R.id.share_list, 8);
         sparseIntArray.put(R.id.suspended_list, 9);
         sparseIntArray.put(R.id.addSharedUserButton, 10);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (48 == variableId) {
+            setSecondaryText((String) variable);
+        }
+        else if (15 == variableId) {
+            setPrimaryText((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.primeapp.cloudcamera.R;
 
-import lib.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding with no bound values; it only tags the root and clears its single dirty flag.
@@ -16,7 +16,7 @@ public class SingleLayoutBindingImpl extends SingleLayoutBinding {
 
     public long dirtyFlags = -1L;
 
-    public SingleLayoutBindingImpl(BindingComponent bindingComponent, View view) {
+    public SingleLayoutBindingImpl(DataBindingComponent bindingComponent, View view) {
         // Slot 0 of a one-slot mapping is the root linear layout itself.
         super(bindingComponent, view, 0, (LinearLayout) ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null)[0]);
         this.rootLayout.setTag(null);
@@ -51,5 +51,11 @@ public class SingleLayoutBindingImpl extends SingleLayoutBinding {
             this.dirtyFlags = 1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
     }
 }

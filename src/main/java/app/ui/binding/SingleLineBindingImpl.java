@@ -3,7 +3,9 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.primeapp.cloudcamera.R;
 
@@ -17,11 +19,11 @@ public class SingleLineBindingImpl extends SingleLineBinding  {
 
 	public long mDirtyFlags = -1L;
 
-	public SingleLineBindingImpl(p.k.d highCohesion, View viewForAdherence){
+	public SingleLineBindingImpl(DataBindingComponent highCohesion, View viewForAdherence){
 		this(highCohesion, viewForAdherence, ViewDataBinding.mapBindings(highCohesion, viewForAdherence, 2, null, null));
 	}
 
-	private SingleLineBindingImpl(p.k.d highCohesion, View viewForAdherence, Object[] statementOrder){
+	private SingleLineBindingImpl(DataBindingComponent highCohesion, View viewForAdherence, Object[] statementOrder){
 		super(highCohesion, viewForAdherence, 0
 			, (android.widget.TextView) statementOrder[1]
 			);
@@ -88,7 +90,19 @@ public class SingleLineBindingImpl extends SingleLineBinding  {
 			textView.setTextColor(ViewDataBinding.getColorFromResource(textView, textView.getResources().getString(R.string.applicationLabel) == textView.getResources().getString(R.string.app_name_pelvavio_viewer) ? R.color.theme_color : R.color.theme_color_ccv));
 		}
 		if(dirtyFlagsFromPointerNull != 0){
-			p.h.b.g.J(textView, mLabel);
+			TextViewBindingAdapter.setText(textView, mLabel);
 		}
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (35 == variableId) {
+            setLabel((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import com.primeapp.cloudcamera.R;
 
 /**
@@ -69,7 +71,19 @@ public class SingleTextBindingImpl extends SingleTextBinding {
         String str = text;
         // Mask 3 covers both the text bit and the full rebind bit.
         if ((dirtyFlags & 3) != 0) {
-            p.h.b.g.J(this.textView, str);
+            TextViewBindingAdapter.setText(this.textView, str);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (35 == variableId) {
+            setText((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

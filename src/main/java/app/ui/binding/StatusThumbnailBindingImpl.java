@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.primeapp.cloudcamera.R;
 
-import lib.binding.BindingComponent;
-import lib.view.text.ViewTextUtils;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for a status thumbnail cell; only the status text is data-bound.
@@ -31,11 +31,11 @@ public class StatusThumbnailBindingImpl extends StatusThumbnailBinding {
         viewIdMap.put(R.id.image_progress, 4);
     }
 
-    public StatusThumbnailBindingImpl(BindingComponent bindingComponent, View view) {
+    public StatusThumbnailBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, viewIdMap));
     }
 
-    private StatusThumbnailBindingImpl(BindingComponent bindingComponent, View view, Object[] objects) {
+    private StatusThumbnailBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objects) {
         // Slot 1 becomes statusText and slot 2, mapped from the status_text id, becomes
         // captionText, so the bound text lands in the slot 1 view.
         super(bindingComponent, view, 0, (TextView) objects[1], (ImageView) objects[3], (ProgressBar) objects[4], (TextView) objects[2]);
@@ -56,7 +56,7 @@ public class StatusThumbnailBindingImpl extends StatusThumbnailBinding {
         String statusMessage = this.statusMessage;
         // Mask 3 is the setter bit 1 plus the full-rebind bit 2.
         if ((j & 3) != 0) {
-            ViewTextUtils.setText(this.statusText, statusMessage);
+            TextViewBindingAdapter.setText(this.statusText, statusMessage);
         }
     }
 
@@ -88,5 +88,17 @@ public class StatusThumbnailBindingImpl extends StatusThumbnailBinding {
         }
         notifyPropertyChanged(23);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (23 == variableId) {
+            setStatusText((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.primeapp.cloudcamera.R;
 
 import app.util.StringBuilders;
-import lib.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the support settings list: a category header plus five included preference text rows
@@ -31,13 +31,13 @@ public class SupportSettingsBinding extends ItemBaseBinding {
                         R.layout.item_preference_text, R.layout.item_preference_text});
     }
 
-    public SupportSettingsBinding(BindingComponent bindingComponent, View view) {
+    public SupportSettingsBinding(DataBindingComponent bindingComponent, View view) {
         // The slot count 7 passed here must equal the size of INCLUDES, or the included bindings
         // land in the wrong array positions.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, INCLUDES, null));
     }
 
-    private SupportSettingsBinding(BindingComponent bindingComponent, View view, Object[] objects) {
+    private SupportSettingsBinding(DataBindingComponent bindingComponent, View view, Object[] objects) {
         // The 6 is the local field count, one per observed included binding, matching
         // onFieldChange cases 0 to 5; the array indexes decide which row each field receives.
         super(bindingComponent, view, 6, (TextBinding) objects[1], (PreferenceTextBinding) objects[5], (PreferenceTextBinding) objects[2],
@@ -46,28 +46,28 @@ public class SupportSettingsBinding extends ItemBaseBinding {
         if (viewDataBinding != null) {
             // Linking each child back to this binding makes a child's rebind request travel up to
             // this parent.
-            viewDataBinding.mContainingBinding = this;
+            setContainedBinding(viewDataBinding);
         }
         ViewDataBinding viewDataBinding2 = this.firstItem;
         if (viewDataBinding2 != null) {
-            viewDataBinding2.mContainingBinding = this;
+            setContainedBinding(viewDataBinding2);
         }
         ViewDataBinding viewDataBinding3 = this.secondItem;
         if (viewDataBinding3 != null) {
-            viewDataBinding3.mContainingBinding = this;
+            setContainedBinding(viewDataBinding3);
         }
         ViewDataBinding viewDataBinding4 = this.thirdItem;
         if (viewDataBinding4 != null) {
-            viewDataBinding4.mContainingBinding = this;
+            setContainedBinding(viewDataBinding4);
         }
         this.itemLayout.setTag(null);
         ViewDataBinding viewDataBinding5 = this.fourthItem;
         if (viewDataBinding5 != null) {
-            viewDataBinding5.mContainingBinding = this;
+            setContainedBinding(viewDataBinding5);
         }
         ViewDataBinding viewDataBinding6 = this.fifthItem;
         if (viewDataBinding6 != null) {
-            viewDataBinding6.mContainingBinding = this;
+            setContainedBinding(viewDataBinding6);
         }
         // Tagging the root view lets the data binding lookup return this instance for the view.
         view.setTag(R.id.dataBinding, this);
@@ -85,33 +85,33 @@ public class SupportSettingsBinding extends ItemBaseBinding {
         // rebind, not when a child alone changes.
         if ((j & 64) != 0) {
             PreferenceTextBinding viewDataBinding = this.firstItem;
-            StringBuilders.setTextFromResource(this.mRoot, R.string.common_help, viewDataBinding);
+            StringBuilders.setTextFromResource(getRoot(), R.string.common_help, viewDataBinding);
 
-            this.firstItem.setValueText(this.mRoot.getResources().getString(R.string.common_click_enabled));
+            this.firstItem.setValueText(getRoot().getResources().getString(R.string.common_click_enabled));
             viewDataBinding = this.secondItem;
-            StringBuilders.setTextFromResource(this.mRoot, R.string.common_no_agency_data, viewDataBinding);
+            StringBuilders.setTextFromResource(getRoot(), R.string.common_no_agency_data, viewDataBinding);
 
             viewDataBinding = this.thirdItem;
-            StringBuilders.setTextFromResource(this.mRoot, R.string.common_privacy_policy, viewDataBinding);
+            StringBuilders.setTextFromResource(getRoot(), R.string.common_privacy_policy, viewDataBinding);
 
-            this.thirdItem.setValueText(this.mRoot.getResources().getString(R.string.common_click_enabled));
+            this.thirdItem.setValueText(getRoot().getResources().getString(R.string.common_click_enabled));
             viewDataBinding = this.fourthItem;
-            StringBuilders.setTextFromResource(this.mRoot, R.string.common_do_send_mail_to_support, viewDataBinding);
+            StringBuilders.setTextFromResource(getRoot(), R.string.common_do_send_mail_to_support, viewDataBinding);
 
-            this.fourthItem.setValueText(this.mRoot.getResources().getString(R.string.common_click_enabled));
+            this.fourthItem.setValueText(getRoot().getResources().getString(R.string.common_click_enabled));
             viewDataBinding = this.fifthItem;
-            StringBuilders.setTextFromResource(this.mRoot, R.string.common_terms_of_use, viewDataBinding);
+            StringBuilders.setTextFromResource(getRoot(), R.string.common_terms_of_use, viewDataBinding);
 
-            this.fifthItem.setValueText(this.mRoot.getResources().getString(R.string.common_click_enabled));
+            this.fifthItem.setValueText(getRoot().getResources().getString(R.string.common_click_enabled));
         }
         // Children are executed after the parent so that text set just above reaches their views
         // in this same pass.
-        this.headerBar.d();
-        this.secondItem.d();
-        this.fourthItem.d();
-        this.fifthItem.d();
-        this.firstItem.d();
-        this.thirdItem.d();
+        this.headerBar.executePendingBindings();
+        this.secondItem.executePendingBindings();
+        this.fourthItem.executePendingBindings();
+        this.fifthItem.executePendingBindings();
+        this.firstItem.executePendingBindings();
+        this.thirdItem.executePendingBindings();
     }
 
     @Override
@@ -249,5 +249,11 @@ public class SupportSettingsBinding extends ItemBaseBinding {
         this.firstItem.invalidateAll();
         this.thirdItem.invalidateAll();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.primeapp.cloudcamera.R;
 
@@ -57,15 +58,15 @@ public class SwitchItemBinding2 extends SwitchItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        String summary = mSummary;
-        String detail = mDetail;
+        String summary = this.summary;
+        String detail = this.detail;
         // 0x5 is the summary bit 0x1 plus the full bit 0x4.
         if ((dirtyFlags & 0x5L) != 0) {
-            p.h.b.g.J(this.labelText, summary);
+            TextViewBindingAdapter.setText(this.labelText, summary);
         }
         // 0x6 is the detail bit 0x2 plus the full bit 0x4.
         if ((dirtyFlags & 0x6L) != 0) {
-            p.h.b.g.J(this.valueText, detail);
+            TextViewBindingAdapter.setText(this.valueText, detail);
         }
     }
 
@@ -91,7 +92,7 @@ public class SwitchItemBinding2 extends SwitchItemBinding {
     @Override
     public void setSummary(String Summary) {
         // Assign before setting the bit so the next pass reads this value.
-        this.mSummary = Summary;
+        this.summary = Summary;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -101,7 +102,7 @@ public class SwitchItemBinding2 extends SwitchItemBinding {
     @Override
     public void setDetail(String Detail) {
         // Assign before setting the bit so the next pass reads this value.
-        this.mDetail = Detail;
+        this.detail = Detail;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -112,5 +113,20 @@ public class SwitchItemBinding2 extends SwitchItemBinding {
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (35 == variableId) {
+            setSummary((String) variable);
+        }
+        else if (27 == variableId) {
+            setDetail((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 import com.primeapp.cloudcamera.R;
-import support.binding.BindingComponent;
-import support.widget.text.ViewTextUtils;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds owner and shared tag lists with a title and two text captions tinted by app label.
@@ -38,12 +38,12 @@ public class TagListBinding extends DeviceListBinding {
         sViewsWithIds.put(R.id.addTagButton, 8);
     }
 
-    public TagListBinding(BindingComponent bindingComponent, View root) {
+    public TagListBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
     // bindings holds the layout's views by binding index
-    private TagListBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private TagListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments go by base-class parameter order, not slot order. Each cast must match the
         // view type at that slot.
         super(bindingComponent,
@@ -88,7 +88,7 @@ public class TagListBinding extends DeviceListBinding {
             this.dirtyFlags = 0L;
         }
 
-        title = this.title2;
+        title = this.mTitle;
         // The derived bits from 4 upward are OR-ed into the local copy only.
         if ((dirtyFlags & 2L) != 0L) {
             if ((dirtyFlags & 2L) != 0L) {
@@ -115,7 +115,7 @@ public class TagListBinding extends DeviceListBinding {
 
         // 3 is 2 | 1, so the title is written on a full rebind or after setTitle.
         if ((dirtyFlags & 3L) != 0L) {
-            ViewTextUtils.setText(this.ownerText, title);
+            TextViewBindingAdapter.setText(this.ownerText, title);
         }
 
         // The colours come from resources, not from a variable, so they are applied only on a full
@@ -152,8 +152,8 @@ public class TagListBinding extends DeviceListBinding {
 
     @Override
     public void setTitle(String title) {
-        // The value is stored in title2, which the executeBindings pass reads.
-        this.title2 = title;
+        // The value is stored in mTitle, which the executeBindings pass reads.
+        this.mTitle = title;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
@@ -165,5 +165,17 @@ public class TagListBinding extends DeviceListBinding {
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (24 == variableId) {
+            setTitle((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

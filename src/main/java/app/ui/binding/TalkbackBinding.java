@@ -7,7 +7,9 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
@@ -21,13 +23,13 @@ public class TalkbackBinding extends TalkbackBaseBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1;
 
-    public TalkbackBinding(p.k.d bindingComponent, View root) {
+    public TalkbackBinding(DataBindingComponent bindingComponent, View root) {
         // Seven slots are used. Slots 0 to 2 are tagged views and slots 3 to 6 are the id-only
         // views listed in sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, (ViewDataBinding.IncludedLayouts) null, sViewsWithIds));
     }
 
-    private TalkbackBinding(p.k.d bindingComponent, View root, Object[] bindings) {
+    private TalkbackBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 4 is passed as summaryView, which the base class discards.
         super(bindingComponent, root, 0, (TextView) bindings[1], (ImageButton) bindings[3], (TextView) bindings[2], (ConstraintLayout) bindings[0], (MaterialButton) bindings[6], (ImageView) bindings[5], (TextView) bindings[4]);
         this.titleView.setTag((Object) null);
@@ -70,7 +72,7 @@ public class TalkbackBinding extends TalkbackBaseBinding {
             this.titleView.setBackground(new ColorDrawable(getColorFromResource(this.titleView, this.titleView.getResources().getString(R.string.applicationLabel) == this.titleView.getResources().getString(R.string.app_name_pelvavio_viewer) ? R.color.theme_color : R.color.theme_color_ccv)));
             // The drawable is loaded with the view's context so that it resolves against that
             // context's theme.
-            this.subtitleView.setBackground(p.b.d.a.a.a(this.subtitleView.getContext(), this.subtitleView.getResources().getString(R.string.applicationLabel) == this.subtitleView.getResources().getString(R.string.app_name_pelvavio_viewer) ? R.drawable.bg_talkback_count_down : R.drawable.bg_talkback_count_down_ccv));
+            this.subtitleView.setBackground(AppCompatResources.getDrawable(this.subtitleView.getContext(), this.subtitleView.getResources().getString(R.string.applicationLabel) == this.subtitleView.getResources().getString(R.string.app_name_pelvavio_viewer) ? R.drawable.bg_talkback_count_down : R.drawable.bg_talkback_count_down_ccv));
         }
     }
 
@@ -95,6 +97,12 @@ public class TalkbackBinding extends TalkbackBaseBinding {
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields exist, so this always reports no change.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
         return false;
     }
 }

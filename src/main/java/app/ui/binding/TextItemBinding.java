@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.primeapp.cloudcamera.R;
 
@@ -59,11 +60,11 @@ public class TextItemBinding extends TextBaseBinding {
         final String valueValue = this.valueLabel;
         // 0x6 is valueLabel 0x2 | full 0x4, and 0x5 is titleLabel 0x1 | full 0x4.
         if((dirtyFlags & 0x6L) != 0){
-            p.h.b.g.J(this.descriptionText, valueValue);
+            TextViewBindingAdapter.setText(this.descriptionText, valueValue);
             
         }
         if((dirtyFlags & 0x5L) != 0){
-            p.h.b.g.J(this.valueText, titleValue);
+            TextViewBindingAdapter.setText(this.valueText, titleValue);
             
         }
     }
@@ -116,5 +117,20 @@ public class TextItemBinding extends TextBaseBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
         
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (49 == variableId) {
+            setTitleLabel((java.lang.String) variable);
+        }
+        else if (51 == variableId) {
+            setValueLabel((java.lang.String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.primeapp.cloudcamera.R;
 
@@ -34,7 +35,7 @@ public class TextPairBinding extends HistoryItemBinding {
     }
 
     @Override // app.ui.binding.HistoryItemBinding
-    public void setPrimaryText(String str) {
+    public void setLabel(String str) {
         this.primaryText = str;
         synchronized (this) {
             // Bit 1 is the primary text, bit 2 the secondary text, and bit 4 a full rebind.
@@ -45,7 +46,7 @@ public class TextPairBinding extends HistoryItemBinding {
     }
 
     @Override // app.ui.binding.HistoryItemBinding
-    public void setSecondaryText(String str) {
+    public void setValue(String str) {
         this.secondaryText = str;
         synchronized (this) {
             this.dirtyFlags |= 2;
@@ -66,11 +67,11 @@ public class TextPairBinding extends HistoryItemBinding {
         // Mask 5 is bits 1 and 4, so the primary view updates when its text changes or on a full
         // rebind.
         if ((j & 5) != 0) {
-            p.h.b.g.J(this.primaryView, str);
+            TextViewBindingAdapter.setText(this.primaryView, str);
         }
         // Mask 6 is bits 2 and 4, the secondary text's own bit plus the full rebind.
         if ((j & 6) != 0) {
-            p.h.b.g.J(this.secondaryView, str2);
+            TextViewBindingAdapter.setText(this.secondaryView, str2);
         }
     }
 
@@ -92,5 +93,20 @@ public class TextPairBinding extends HistoryItemBinding {
     @Override // androidx.databinding.ViewDataBinding
     public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (14 == variableId) {
+            setLabel((String) variable);
+        }
+        else if (52 == variableId) {
+            setValue((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

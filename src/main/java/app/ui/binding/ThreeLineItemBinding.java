@@ -13,8 +13,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.primeapp.cloudcamera.R;
 
-import support.binding.BindingComponent;
-import support.widget.adapter.ViewTextUtils;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for a row with an icon and three texts. Bit 0x1 marks secondaryText, 0x2 primaryText,
@@ -29,13 +29,13 @@ public class ThreeLineItemBinding extends ImageTextBaseBinding {
     @NonNull
     public final TextView mValueView;
     
-    public ThreeLineItemBinding(@NonNull final BindingComponent bindingComponent, @NonNull final View root) {
+    public ThreeLineItemBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
         // No id-only views exist here, so no id map is given. The 5 slots are the root, the icon
         // and three text views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
     }
     
-    private ThreeLineItemBinding(final BindingComponent bindingComponent, final View root, final Object[] mapBindings) {
+    private ThreeLineItemBinding(final DataBindingComponent bindingComponent, final View root, final Object[] mapBindings) {
         super(bindingComponent, root, 0, (ImageView) mapBindings[1], (LinearLayout) mapBindings[0]);
         this.mDirtyFlags = -1;
         this.iconImage.setTag((Object) null);
@@ -81,17 +81,17 @@ public class ThreeLineItemBinding extends ImageTextBaseBinding {
         // 0xA is the primaryText bit plus the invalidate bit, so the title follows
         // setSecondaryText, which is the setter that writes primaryText.
         if ((mDirtyFlags & 0xAL) != 0x0L) {
-            ViewTextUtils.setText(this.mTitleView, primaryText);
+            TextViewBindingAdapter.setText(this.mTitleView, primaryText);
         }
         // 0xC is the tertiaryText bit plus the invalidate bit. setPrimaryText writes that field,
         // so the subtitle shows what was passed to setPrimaryText.
         if ((mDirtyFlags & 0xCL) != 0x0L) {
-            ViewTextUtils.setText(this.mSubtitleView, tertiaryText);
+            TextViewBindingAdapter.setText(this.mSubtitleView, tertiaryText);
         }
         // 0x9 is the secondaryText bit plus the invalidate bit. The value view follows
         // setTertiaryText.
         if ((mDirtyFlags & 0x9L) != 0x0L) {
-            ViewTextUtils.setText(this.mValueView, secondaryText);
+            TextViewBindingAdapter.setText(this.mValueView, secondaryText);
         }
     }
     
@@ -144,5 +144,23 @@ public class ThreeLineItemBinding extends ImageTextBaseBinding {
         }
         this.notifyPropertyChanged(44);
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (27 == variableId) {
+            setPrimaryText((String) variable);
+        }
+        else if (35 == variableId) {
+            setSecondaryText((String) variable);
+        }
+        else if (44 == variableId) {
+            setTertiaryText((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

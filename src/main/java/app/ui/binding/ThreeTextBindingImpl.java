@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import com.primeapp.cloudcamera.R;
 
 /**
@@ -112,14 +114,32 @@ public class ThreeTextBindingImpl extends ThreeTextBinding {
         // secondText goes to mboundView1, thirdText to mboundView2 and firstText to mboundView4;
         // the field names do not follow the slot order.
         if ((dirtyFlags & 10) != 0) {
-            p.h.b.g.J(this.mboundView1, secondText);
+            TextViewBindingAdapter.setText(this.mboundView1, secondText);
         }
         if (thirdTextDirty != 0) {
-            p.h.b.g.J(this.mboundView2, thirdText);
+            TextViewBindingAdapter.setText(this.mboundView2, thirdText);
         }
 
         if (firstTextDirty != 0) {
-            p.h.b.g.J(this.mboundView4, firstText);
+            TextViewBindingAdapter.setText(this.mboundView4, firstText);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (27 == variableId) {
+            setThirdText((String) variable);
+        }
+        else if (35 == variableId) {
+            setSecondText((String) variable);
+        }
+        else if (44 == variableId) {
+            setFirstText((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.primeapp.cloudcamera.R;
-import support.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds a three-number time picker with no variables.
@@ -32,12 +32,12 @@ public class TimePickerBinding extends TimePickerBindingBase {
         sViewsWithIds.put(R.id.minorNumber, 5);
     }
 
-    public TimePickerBinding(BindingComponent bindingComponent, View root) {
+    public TimePickerBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
     // bindings holds the layout's views by binding index
-    private TimePickerBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private TimePickerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The base takes the left delimiter first, then the pickers from slots 1, 3 and 5, then
         // the right delimiter.
         super(bindingComponent,
@@ -82,6 +82,12 @@ public class TimePickerBinding extends TimePickerBindingBase {
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
         return false;
     }
 }

@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.primeapp.cloudcamera.R;
 
-import support.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the timelapse settings form. It only colors the header and first button.
@@ -50,12 +50,12 @@ public class TimelapseSettingsBinding extends SettingsFormBinding {
         viewIdMap.put(R.id.edtDataName, 18);
     }
 
-    public TimelapseSettingsBinding(BindingComponent bindingComponent, View root) {
+    public TimelapseSettingsBinding(DataBindingComponent bindingComponent, View root) {
         // 19 slots, enough for the highest mapped slot, 18.
-        this(bindingComponent, root, l(bindingComponent, root, 19, null, viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, null, viewIdMap));
     }
 
-    private TimelapseSettingsBinding(BindingComponent bindingComponent,
+    private TimelapseSettingsBinding(DataBindingComponent bindingComponent,
                                      View root,
                                      Object[] views) {
         // Slots 0, 1 and 2 are the root layout, header and first button. The rest come from
@@ -73,10 +73,10 @@ public class TimelapseSettingsBinding extends SettingsFormBinding {
         this.firstButton.setTag(null);
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
-    @Override public void c() {
+    @Override public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -93,11 +93,11 @@ public class TimelapseSettingsBinding extends SettingsFormBinding {
         }
         // Colors depend on whether the application label is the viewer app's name
         if ((dirtyFlags & 0x1L) != 0) {
-            this.headerView.setBackground(new ColorDrawable(f(this.headerView,
+            this.headerView.setBackground(new ColorDrawable(getColorFromResource(this.headerView,
                     (this.headerView.getResources().getString(R.string.applicationLabel)==this.headerView.getResources().getString(R.string.app_name_pelvavio_viewer)) ? R.color.theme_color : R.color.theme_color_ccv)));
             // setBackgroundTintList needs API level 21. Older devices keep the default tint.
-            if (ViewDataBinding.p_3 >= 21) {
-                this.firstButton.setBackgroundTintList(ColorStateList.valueOf(f(this.firstButton,
+            if (ViewDataBinding.getBuildSdkInt() >= 21) {
+                this.firstButton.setBackgroundTintList(ColorStateList.valueOf(getColorFromResource(this.firstButton,
                         (this.firstButton.getResources().getString(R.string.applicationLabel)==this.firstButton.getResources().getString(R.string.app_name_pelvavio_viewer)) ? R.color.btn_green : R.color.btn_blue_ccv)));
             }
         }
@@ -105,7 +105,7 @@ public class TimelapseSettingsBinding extends SettingsFormBinding {
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -115,19 +115,24 @@ public class TimelapseSettingsBinding extends SettingsFormBinding {
      * No observable fields exist, so this always returns false.
      */
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default: return false;
         }
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
             // Assigns rather than ORs, making a full rebind the only pending work.
             dirtyFlags = 0x1L;
         }
-        p();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 import com.primeapp.cloudcamera.R;
 import com.pelvavio.safieviewer.screen.camera.device_settings.timer_settings.TimerSettingCellView;
 
-import lib.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the timer schedule screen; only the title and subtitle colours are data-bound.
@@ -37,11 +37,11 @@ public class TimerScheduleBinding extends TimerSettingsBinding {
         viewIdMap.put(R.id.addScheduleButton, 6);
     }
 
-    public TimerScheduleBinding(BindingComponent bindingComponent, View view) {
+    public TimerScheduleBinding(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, null, viewIdMap));
     }
 
-    private TimerScheduleBinding(BindingComponent bindingComponent, View view, Object[] objects) {
+    private TimerScheduleBinding(DataBindingComponent bindingComponent, View view, Object[] objects) {
         super(bindingComponent, view, 0, (MaterialButton) objects[6], (TextView) objects[4], (RecyclerView) objects[5], (TimerSettingCellView) objects[3]);
         this.scrollView = (ScrollView) objects[0];
         this.scrollView.setTag(null);
@@ -100,5 +100,11 @@ public class TimerScheduleBinding extends TimerSettingsBinding {
             this.dirtyFlags = 8;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
     }
 }

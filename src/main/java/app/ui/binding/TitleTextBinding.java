@@ -5,7 +5,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.primeapp.cloudcamera.R;
 
@@ -23,12 +25,12 @@ public class TitleTextBinding extends TextBinding {
      */
     public long dirtyFlags = -1L;
 
-    public TitleTextBinding(@NonNull p.k.d bindingComponent, @NonNull View root) {
+    public TitleTextBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1,
                 null, null));
     }
 
-    private TitleTextBinding(p.k.d bindingComponent, View root, Object[] bindings) {
+    private TitleTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.titleText = (TextView) bindings[0];
         this.titleText.setTag(null);
@@ -68,7 +70,7 @@ public class TitleTextBinding extends TextBinding {
         }
         // Text is rewritten when either the text bit or the full-rebind bit is set.
         if ((dirtyFlags & 3L) != 0L) {
-            p.h.b.g.J(this.titleText, text);
+            TextViewBindingAdapter.setText(this.titleText, text);
         }
     }
 
@@ -107,4 +109,15 @@ public class TitleTextBinding extends TextBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setText((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -6,12 +6,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.primeapp.cloudcamera.R;
 
-import p.k.d;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * The toggle group is in slot 6, and the three buttons are in slots 3 to 5. The super arguments
@@ -38,12 +39,12 @@ public class ToggleGroupBinding extends ToggleButtonsBinding  {
     
     public long dirtyFlags = -1L;
     
-    public ToggleGroupBinding(d bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 7, null, SPARSE_IDS));
+    public ToggleGroupBinding(DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, SPARSE_IDS));
     }
 
     // The layout's views are mapped once and handed over here.
-    private ToggleGroupBinding(d bindingComponent, View root, Object[] bindings) {
+    private ToggleGroupBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (MaterialButtonToggleGroup) bindings[6], (MaterialButton) bindings[3], (MaterialButton) bindings[5], (MaterialButton) bindings[4]);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -55,20 +56,20 @@ public class ToggleGroupBinding extends ToggleButtonsBinding  {
         this.secondButton.setTag(null);
         this.thirdButton.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
     
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x400 is the full-rebind bit. Every mask in c() includes it.
             dirtyFlags = 0b10000000000L;
         }
-        p();
+        requestRebind();
     }
     
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -78,19 +79,19 @@ public class ToggleGroupBinding extends ToggleButtonsBinding  {
     }
     
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     
     @Override
     public void setSubtitle(@Nullable String subtitle) {
         // Subtitle sets bit 0x100, which c() sends to textB.
-        this.subtitleLabel = subtitle;
+        this.subtitle = subtitle;
         synchronized (this) {
                 this.dirtyFlags |= 0x100L;
         }
-        this.a(27);
-        p();
+        notifyPropertyChanged(27);
+        requestRebind();
     }
     
     @Override
@@ -99,8 +100,8 @@ public class ToggleGroupBinding extends ToggleButtonsBinding  {
         synchronized (this) {
                 this.dirtyFlags |= 0x200L;
         }
-        this.a(31);
-        p();
+        notifyPropertyChanged(31);
+        requestRebind();
     }
     
     @Override
@@ -110,8 +111,8 @@ public class ToggleGroupBinding extends ToggleButtonsBinding  {
         synchronized (this) {
                 this.dirtyFlags |= 0x40L;
         }
-        this.a(32);
-        p();
+        notifyPropertyChanged(32);
+        requestRebind();
     }
     
     @Override
@@ -121,8 +122,8 @@ public class ToggleGroupBinding extends ToggleButtonsBinding  {
         synchronized (this) {
                 this.dirtyFlags |= 0x80L;
         }
-        this.a(35);
-        p();
+        notifyPropertyChanged(35);
+        requestRebind();
     }
     
     @Override
@@ -132,12 +133,12 @@ public class ToggleGroupBinding extends ToggleButtonsBinding  {
         synchronized (this) {
                 this.dirtyFlags |= 0x4L;
         }
-        this.a(40);
-        p();
+        notifyPropertyChanged(40);
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -146,7 +147,7 @@ public class ToggleGroupBinding extends ToggleButtonsBinding  {
         String thirdLabel = this.secondLabel;
         String secondLabel = this.thirdLabel;
         String headerLabel = this.headerLabel;
-        String subtitleLabel = this.subtitleLabel;
+        String subtitleLabel = this.subtitle;
         String firstLabel = this.firstLabel;
         boolean viewFirstButton = false;
         boolean viewSecondButton = false;
@@ -155,16 +156,16 @@ public class ToggleGroupBinding extends ToggleButtonsBinding  {
         // q(null) only on a full rebind.
         long dirtyFlags0 = dirtyFlags & 0x401L;
         if (dirtyFlags0 != 0) {
-            viewFirstButton = ViewDataBinding.q(null);
+            viewFirstButton = ViewDataBinding.safeUnbox((Boolean) null);
         }
         long dirtyFlags1 = dirtyFlags & 0x402L;
         if (dirtyFlags1 != 0) {
-            viewSecondButton = ViewDataBinding.q(null);
+            viewSecondButton = ViewDataBinding.safeUnbox((Boolean) null);
         }
         long dirtyFlags12 = dirtyFlags & 0x404L;
         long dirtyFlags13 = dirtyFlags & 0x408L;
         if (dirtyFlags13 != 0) {
-            viewThirdButton = ViewDataBinding.q(null);
+            viewThirdButton = ViewDataBinding.safeUnbox((Boolean) null);
         }
         long dirtyFlags14 = dirtyFlags & 0x440L;
         long dirtyFlags15 = dirtyFlags & 0x500L;
@@ -172,28 +173,52 @@ public class ToggleGroupBinding extends ToggleButtonsBinding  {
         long dirtyFlags16 = dirtyFlags & 0x600L;
         long dirtyFlags17 = dirtyFlags & 0x480L;
         if (dirtyFlags17 != 0) {
-            p.h.b.g.J(this.textA, headerLabel);
+            TextViewBindingAdapter.setText(this.textA, headerLabel);
         }
         if (dirtyFlags15 != 0) {
-            p.h.b.g.J(this.textB, subtitleLabel);
+            TextViewBindingAdapter.setText(this.textB, subtitleLabel);
         }
         if (dirtyFlags0 != 0) {
             this.firstButton.setChecked(viewFirstButton);
         }
         if (dirtyFlags16 != 0) {
-            p.h.b.g.J(this.firstButton, firstLabel);
+            TextViewBindingAdapter.setText(this.firstButton, firstLabel);
         }
         if (dirtyFlags1 != 0) {
             this.secondButton.setChecked(viewSecondButton);
         }
         if (dirtyFlags14 != 0) {
-            p.h.b.g.J(this.secondButton, secondLabel);
+            TextViewBindingAdapter.setText(this.secondButton, secondLabel);
         }
         if (dirtyFlags13 != 0) {
             this.thirdButton.setChecked(viewThirdButton);
         }
         if (dirtyFlags12 != 0) {
-            p.h.b.g.J(this.thirdButton, thirdLabel);
+            TextViewBindingAdapter.setText(this.thirdButton, thirdLabel);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (27 == variableId) {
+            setSubtitle((String) variable);
+        }
+        else if (31 == variableId) {
+            setFirstLabel((String) variable);
+        }
+        else if (32 == variableId) {
+            setSecondLabel((String) variable);
+        }
+        else if (35 == variableId) {
+            setHeaderLabel((String) variable);
+        }
+        else if (40 == variableId) {
+            setThirdLabel((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
@@ -82,11 +83,11 @@ public class ToggleGroupBinding2 extends ToggleBaseBinding {
         if((dirtyFlags & 0x48L) != 0){
             // Masks pair one label bit with 0x40: 0x48 fourthLabel, 0x50 firstLabel, 0x60
             // secondLabel, 0x44 thirdLabel.
-            p.h.b.g.J(this.titleText, fourthLabel);
+            TextViewBindingAdapter.setText(this.titleText, fourthLabel);
             
         }
         if((dirtyFlags & 0x50L) != 0){
-            p.h.b.g.J(this.valueText, firstLabel);
+            TextViewBindingAdapter.setText(this.valueText, firstLabel);
             
         }
         if((dirtyFlags & 0x41L) != 0){
@@ -97,7 +98,7 @@ public class ToggleGroupBinding2 extends ToggleBaseBinding {
             
         }
         if((dirtyFlags & 0x60L) != 0){
-            p.h.b.g.J(this.firstButton, secondLabel);
+            TextViewBindingAdapter.setText(this.firstButton, secondLabel);
             
         }
         if((dirtyFlags & 0x42L) != 0){
@@ -106,7 +107,7 @@ public class ToggleGroupBinding2 extends ToggleBaseBinding {
             
         }
         if((dirtyFlags & 0x44L) != 0){
-            p.h.b.g.J(this.secondButton, thirdLabel);
+            TextViewBindingAdapter.setText(this.secondButton, thirdLabel);
             
         }
     }
@@ -182,5 +183,26 @@ public class ToggleGroupBinding2 extends ToggleBaseBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
         
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (27 == variableId) {
+            setFirstLabel((java.lang.String) variable);
+        }
+        else if (31 == variableId) {
+            setSecondLabel((java.lang.String) variable);
+        }
+        else if (32 == variableId) {
+            setThirdLabel((java.lang.String) variable);
+        }
+        else if (35 == variableId) {
+            setFourthLabel((java.lang.String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -5,7 +5,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
@@ -28,11 +30,11 @@ public class ToggleGroupBinding3 extends ToggleGroupBaseBinding {
     public final TextView infoText2;
     public long dirtyFlags = -1L;
 
-    public ToggleGroupBinding3(final p.k.d bindingComponent, final View view) {
-        this(bindingComponent, view, ViewDataBinding.l(bindingComponent, view, 5, null, viewIdMap));
+    public ToggleGroupBinding3(final DataBindingComponent bindingComponent, final View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, viewIdMap));
     }
 
-    private ToggleGroupBinding3(final p.k.d bindingComponent, final View view, Object[] array) {
+    private ToggleGroupBinding3(final DataBindingComponent bindingComponent, final View view, Object[] array) {
         super(bindingComponent, view, 0,
                 (MaterialButtonToggleGroup) array[4],
                 (MaterialButton) array[2],
@@ -46,11 +48,11 @@ public class ToggleGroupBinding3 extends ToggleGroupBaseBinding {
         firstButton.setTag(null);
         secondButton.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         final long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -68,13 +70,13 @@ public class ToggleGroupBinding3 extends ToggleGroupBaseBinding {
         if ((dirtyFlags & 0x21L) != 0x0L) {
             // q(null) is evaluated with a constant null, so the checked state never depends on any
             // stored value.
-            firstButtonChecked = ViewDataBinding.q(null);
+            firstButtonChecked = ViewDataBinding.safeUnbox((Boolean) null);
         }
         if ((dirtyFlags & 0x22L) != 0x0L) {
-            secondButtonChecked = ViewDataBinding.q(null);
+            secondButtonChecked = ViewDataBinding.safeUnbox((Boolean) null);
         }
         if ((dirtyFlags & 0x28L) != 0x0L) {
-            p.h.b.g.J(infoText2, infoText);
+            TextViewBindingAdapter.setText(infoText2, infoText);
         }
         // A checked state is applied only on the pass that computed it, so a label change never
         // resets the button's check.
@@ -82,18 +84,18 @@ public class ToggleGroupBinding3 extends ToggleGroupBaseBinding {
             firstButton.setChecked(firstButtonChecked);
         }
         if ((dirtyFlags & 0x30L) != 0x0L) {
-            p.h.b.g.J(firstButton, firstButtonLabel);
+            TextViewBindingAdapter.setText(firstButton, firstButtonLabel);
         }
         if ((dirtyFlags & 0x22L) != 0x0L) {
             secondButton.setChecked(secondButtonChecked);
         }
         if ((dirtyFlags & 0x24L) != 0x0L) {
-            p.h.b.g.J(secondButton, secondButtonLabel);
+            TextViewBindingAdapter.setText(secondButton, secondButtonLabel);
         }
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0L)
                 return false;
@@ -102,18 +104,18 @@ public class ToggleGroupBinding3 extends ToggleGroupBaseBinding {
     }
 
     @Override
-    public boolean m(final int localFieldId, final Object object, final int fieldId) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only 0x20 is set, so the first pass applies every label, the info text and both
             // checked states.
             this.dirtyFlags = 0x20L;
         }
-        this.p();
+        requestRebind();
     }
 
     @Override
@@ -124,8 +126,8 @@ public class ToggleGroupBinding3 extends ToggleGroupBaseBinding {
         }
         // Notifies property id 31 for the first label; the second label and the info text use 32
         // and 35.
-        this.a(31);
-        this.p();
+        notifyPropertyChanged(31);
+        requestRebind();
     }
 
     @Override
@@ -134,8 +136,8 @@ public class ToggleGroupBinding3 extends ToggleGroupBaseBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
         }
-        this.a(32);
-        this.p();
+        notifyPropertyChanged(32);
+        requestRebind();
     }
 
     @Override
@@ -144,7 +146,25 @@ public class ToggleGroupBinding3 extends ToggleGroupBaseBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x8L;
         }
-        this.a(35);
-        this.p();
+        notifyPropertyChanged(35);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (31 == variableId) {
+            setFirstButtonLabel((String) variable);
+        }
+        else if (32 == variableId) {
+            setSecondButtonLabel((String) variable);
+        }
+        else if (35 == variableId) {
+            setInfoText((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.primeapp.cloudcamera.R;
 
-import support.binding.BindingComponent;
-import support.widget.adapter.ViewTextUtils;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for a two-text row. Bit 0x1 marks secondaryText, 0x2 primaryText and 0x4 a full
@@ -22,11 +22,11 @@ public class TwoLineItemBinding extends TextRowBaseBinding {
     @NonNull
     public final TextView mSubtitleView;
     
-    public TwoLineItemBinding(@NonNull final BindingComponent bindingComponent, @NonNull final View root) {
+    public TwoLineItemBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
     
-    private TwoLineItemBinding(final BindingComponent bindingComponent, final View root, final Object[] mapBindings) {
+    private TwoLineItemBinding(final DataBindingComponent bindingComponent, final View root, final Object[] mapBindings) {
         // Slot 2 holds labelText and slot 1 holds mSubtitleView. The casts follow the layout's tag
         // order, not the order of the fields.
         super(bindingComponent, root, 0, (TextView) mapBindings[2], (LinearLayout) mapBindings[0]);
@@ -51,12 +51,12 @@ public class TwoLineItemBinding extends TextRowBaseBinding {
         // 0x5 covers a secondaryText change or invalidateAll, so labelText shows the secondary
         // text.
         if ((mDirtyFlags & 0x5L) != 0x0L) {
-            ViewTextUtils.setText(this.labelText, secondaryText);
+            TextViewBindingAdapter.setText(this.labelText, secondaryText);
         }
         // 0x6 covers a primaryText change or invalidateAll, so the subtitle view shows the primary
         // text.
         if ((mDirtyFlags & 0x6L) != 0x0L) {
-            ViewTextUtils.setText(this.mSubtitleView, primaryText);
+            TextViewBindingAdapter.setText(this.mSubtitleView, primaryText);
         }
     }
     
@@ -101,5 +101,20 @@ public class TwoLineItemBinding extends TextRowBaseBinding {
         }
         this.notifyPropertyChanged(44);
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (35 == variableId) {
+            setPrimaryText((String) variable);
+        }
+        else if (44 == variableId) {
+            setSecondaryText((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import com.primeapp.cloudcamera.R;
 
 /**
@@ -106,10 +108,25 @@ public class TwoTextButtonBindingImpl extends TwoTextButtonBinding {
         if (firstTextDirty != 0) {
             // Strings are read into locals after the flags are cleared, so a later setter call
             // sets its bit again and is applied on the next pass.
-            p.h.b.g.J(this.mboundView1, firstText);
+            TextViewBindingAdapter.setText(this.mboundView1, firstText);
         }
         if (secondTextDirty != 0) {
-            p.h.b.g.J(this.mboundView2, secondText);
+            TextViewBindingAdapter.setText(this.mboundView2, secondText);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (35 == variableId) {
+            setFirstText((String) variable);
+        }
+        else if (44 == variableId) {
+            setSecondText((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -5,6 +5,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.primeapp.cloudcamera.R;
@@ -30,7 +31,7 @@ public class VoiceCallToolbarBinding extends ToolbarBinding  {
 
 	public long mDirtyFlags = -1L;
 
-	public VoiceCallToolbarBinding(p.k.d highCohesion, View viewForAdherence){
+	public VoiceCallToolbarBinding(DataBindingComponent highCohesion, View viewForAdherence){
 		this(highCohesion, viewForAdherence, ViewDataBinding.mapBindings(highCohesion, viewForAdherence, 6, null, sViewsWithIds));
 	}
 
@@ -38,7 +39,7 @@ public class VoiceCallToolbarBinding extends ToolbarBinding  {
 	 * Slot 0 is the root ConstraintLayout and slot 1 is the title, which is tagged in the layout;
 	 * neither needs an id mapping.
 	 */
-	private VoiceCallToolbarBinding(p.k.d highCohesion, View viewForAdherence, Object[] statementOrder){
+	private VoiceCallToolbarBinding(DataBindingComponent highCohesion, View viewForAdherence, Object[] statementOrder){
 		super(highCohesion, viewForAdherence, 0
 			, (android.widget.TextView) statementOrder[1]
 			, (android.widget.ImageButton) statementOrder[2]
@@ -94,4 +95,10 @@ public class VoiceCallToolbarBinding extends ToolbarBinding  {
 			titleView.setBackground(new ColorDrawable(ViewDataBinding.getColorFromResource(titleView, titleView.getResources().getString(R.string.applicationLabel) == titleView.getResources().getString(R.string.app_name_pelvavio_viewer) ? R.color.theme_color : R.color.theme_color_ccv)));
 		}
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

@@ -93,4 +93,10 @@ public class WelcomeBinding extends ButtonBarBinding {
         return false;
         
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

@@ -18,7 +18,7 @@ import app.ui.binding.CameraFooterBinding;
 import app.ui.binding.CameraPlaybackBinding;
 import app.ui.binding.CameraPlaybackBinding2;
 import app.ui.binding.CameraSettingsBinding;
-import app.ui.binding.CarsInfoBinding;
+import app.ui.binding.CarsNumberBinding;
 import app.ui.binding.CaptureBinding;
 import app.ui.binding.ClipListItemBinding;
 import app.ui.binding.ContainerBinding;
@@ -32,7 +32,7 @@ import app.ui.binding.DeviceInquiryBindingImpl;
 import app.ui.binding.DeviceItemBinding;
 import app.ui.binding.DeviceListBinding2;
 import app.ui.binding.DeviceSearchBinding;
-import app.ui.binding.DeviceSettingsCameraViewModel;
+import app.ui.binding.CalendarControllerBindingImpl;
 import app.ui.binding.DewarpOptionsBindingImpl;
 import app.ui.binding.DualTextBinding;
 import app.ui.binding.EventListBinding;
@@ -437,7 +437,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new PlayerControlsBindingImpl(component, view);
           }
           if ("layout/fragment_camera_controller_0".equals(tag)) {
-            return new DeviceSettingsCameraViewModel(component, view);
+            return new CalendarControllerBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_camera_controller is invalid. Received: " + tag);
         }
@@ -694,7 +694,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMDEVICEINFO: {
           if ("layout/item_device_info_0".equals(tag)) {
-            return new CarsInfoBinding(component, view);
+            return new CarsNumberBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_device_info is invalid. Received: " + tag);
         }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.primeapp.cloudcamera.R
 import com.pelvavio.safieviewer.data.model.Device
-import app.ui.binding.ItemPreferenceOwnerTagBinding
+import app.ui.binding.ItemIconBaseBinding as ItemPreferenceOwnerTagBinding
 import unnamed.TagToggleClickListener
 
 class TagListAdapter(context: Context,

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.primeapp.cloudcamera.R
 import com.pelvavio.safieviewer.data.model.Device
-import app.ui.binding.ItemPreferenceTextBinding
+import app.ui.binding.PreferenceTextBinding as ItemPreferenceTextBinding
 
 /**
  * Read-only list showing only each tag's name, with no icons, toggles or listeners.

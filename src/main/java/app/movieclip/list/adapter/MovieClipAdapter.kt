@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.hasPermission
-import app.ui.binding.ItemMovieClipBinding
+import app.ui.binding.CameraDetailBinding as ItemMovieClipBinding
 import app.util.DurationFormatter
 import com.primeapp.cloudcamera.R
 import com.pelvavio.safieviewer.data.model.MovieClip

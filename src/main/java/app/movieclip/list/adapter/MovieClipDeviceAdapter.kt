@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ItemMovieClipDeviceBinding
+import app.ui.binding.RecyclerListBinding2 as ItemMovieClipDeviceBinding
 import com.primeapp.cloudcamera.R
 import com.pelvavio.safieviewer.data.model.MovieClip
 import com.pelvavio.safieviewer.data.model.MovieClipDevice

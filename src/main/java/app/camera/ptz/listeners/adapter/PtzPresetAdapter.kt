@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.primeapp.cloudcamera.R
 import com.pelvavio.safieviewer.domain.model.PTZPresetEntry
-import app.ui.binding.ItemPtzPresetBinding
+import app.ui.binding.IconTextBinding as ItemPtzPresetBinding
 
 /**
  * プリセットアイテムの一覧に設定するアダプター

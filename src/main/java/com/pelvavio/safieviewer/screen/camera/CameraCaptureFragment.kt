@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.viewer.core.databinding.FragmentCameraCaptureBinding
+import app.ui.binding.DeviceListItemBinding as FragmentCameraCaptureBinding
 import app.camera.async.CameraViewModel
 import app.camera.async.CaptureViewModel
 import app.camera.async.DownloadResultObserver

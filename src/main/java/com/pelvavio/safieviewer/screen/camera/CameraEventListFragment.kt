@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DividerItemDecoration
-import app.viewer.core.databinding.FragmentCameraEventListBinding
+import app.ui.binding.EventListBaseBinding as FragmentCameraEventListBinding
 import app.camera.async.CameraEventListViewModel
 import app.camera.async.CameraViewModel
 import app.camera.async.EventListObserver

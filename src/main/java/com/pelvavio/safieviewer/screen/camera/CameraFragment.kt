@@ -68,7 +68,7 @@ import app.camera.async.ErrorDialogObserver
 import app.camera.async.CameraViewModel
 import app.timeline.TimelineScale
 import app.repository.AppPreferences
-import app.viewer.core.databinding.FragmentCameraBinding
+import app.ui.binding.CameraViewBinding as FragmentCameraBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

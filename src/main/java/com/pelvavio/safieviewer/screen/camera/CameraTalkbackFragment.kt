@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import app.viewer.core.CoroutineUtilsKt
-import app.viewer.core.databinding.FragmentTalkbackBinding
+import app.ui.binding.TalkbackBaseBinding as FragmentTalkbackBinding
 import app.camera.async.CloseSocketCoroutine
 import app.camera.async.FetchCodecTypeCoroutine
 import app.camera.async.InvalidTokenObserver2

@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import androidx.annotation.IdRes
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
-import app.main.core.databinding.FragmentDurationPickerBinding
+import app.ui.binding.SettingsFormBinding as FragmentDurationPickerBinding
 import app.main.core.getViewModel
 import app.camera.async.CameraViewModel
 import app.main.core.util.DurationFormatter

@@ -29,7 +29,7 @@ import app.camera.list.CameraListViewModel
 import app.camera.list.DeviceDragCallback
 import app.camera.list2.CameraListAdapter
 import app.repository.AppPreferences
-import app.client.viewer.databinding.FragmentCameraListBinding
+import app.ui.binding.ListRefreshBinding as FragmentCameraListBinding
 import app.ui.input.EndlessScrollListener
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel

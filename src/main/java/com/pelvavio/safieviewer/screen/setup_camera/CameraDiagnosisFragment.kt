@@ -19,7 +19,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import app.core.viewer.databinding.FragmentCameraDiagnosisBinding
+import app.ui.binding.FragmentCameraDiagnosisBinding
 import app.core.viewer.isGranted
 import app.setup.connection.CameraDiagnosisViewModel
 import app.setup.connection.DiagnosisMessageObserver

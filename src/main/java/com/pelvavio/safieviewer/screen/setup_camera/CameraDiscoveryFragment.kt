@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import com.primeapp.cloudcamera.R
 import com.pelvavio.safieviewer.screen.common.OkCancelPreferenceDialogFragment
 import com.pelvavio.safieviewer.screen.setup_camera.ble.BleService
-import app.core.main.databinding.FragmentSearchCameraBinding
+import app.ui.binding.DeviceSearchBaseBinding as FragmentSearchCameraBinding
 import app.list.adapter.TextListAdapter
 import app.setup.connection.CameraListObserver
 import app.setup.connection.CameraSetupViewModel

@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
-import app.camera.core.databinding.FragmentLoginBinding
+import app.ui.binding.SendInquiryBinding as FragmentLoginBinding
 import app.viewmodel.MainViewModel
 import app.top.CachedEmailObserver
 import app.top.LoginResultObserver

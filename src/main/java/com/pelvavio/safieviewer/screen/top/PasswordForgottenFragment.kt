@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
-import app.camera.core.databinding.FragmentPasswordForgottenBinding
+import app.ui.binding.PasswordForgottenBinding as FragmentPasswordForgottenBinding
 import app.top.InvalidTokenObserverForForgotten
 import app.top.PasswordForgottenResultObserver
 import app.top.PasswordForgottenViewModel

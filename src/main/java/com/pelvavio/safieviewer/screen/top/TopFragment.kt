@@ -14,7 +14,7 @@ import com.primeapp.cloudcamera.R
 import app.top.LoginResultObserver2
 import app.top.TopViewModel
 import app.repository.ConnectionHandle
-import app.viewer.core.databinding.FragmentTopBinding
+import app.ui.binding.ButtonBarBinding as FragmentTopBinding
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

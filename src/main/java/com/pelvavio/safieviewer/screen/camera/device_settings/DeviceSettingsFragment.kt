@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.repository.AppPreferences
-import app.client.core.databinding.FragmentDeviceSettingsBinding
+import app.ui.binding.SettingsBinding as FragmentDeviceSettingsBinding
 import app.devicesettings.DeviceNameErrorObserver
 import app.devicesettings.DeviceSettingsViewModel
 import app.devicesettings.FirmwareButtonObserver

@@ -15,7 +15,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.primeapp.cloudcamera.R
 import com.pelvavio.safieviewer.domain.model.AnalyticsManager
 import com.pelvavio.safieviewer.screen.camera.CameraFragment
-import app.viewer.main.databinding.FragmentCameraControllerBinding
+import app.ui.binding.CalendarControllerBinding as FragmentCameraControllerBinding
 import app.camera.async.CameraViewModel
 import app.camera.toolbox.CameraControllerViewModel
 import app.camera.toolbox.CalendarDaysObserver

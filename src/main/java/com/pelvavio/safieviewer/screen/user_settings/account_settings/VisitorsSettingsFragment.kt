@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import app.core.main.databinding.FragmentVisitorsSettingsBinding
+import app.ui.binding.QuadItemBinding as FragmentVisitorsSettingsBinding
 import app.accountsettings.observers.AccountSettingsViewModel
 import app.accountsettings.observers.VisitorsSettingsInvalidTokenObserver
 import app.accountsettings.observers.VisitorsSettingsMessageObserver

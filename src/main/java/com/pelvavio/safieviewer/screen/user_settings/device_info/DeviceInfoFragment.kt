@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.cloud.viewer.databinding.FragmentDeviceInfoBinding
+import app.ui.binding.FourItemBinding as FragmentDeviceInfoBinding
 import app.deviceinfo.DeviceCountObserver
 import app.deviceinfo.DeviceErrorDialogObserver
 import app.deviceinfo.DeviceInfoViewModel

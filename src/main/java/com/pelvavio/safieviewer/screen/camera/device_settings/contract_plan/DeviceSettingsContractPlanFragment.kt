@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.repository.AppPreferences
-import app.core.client.databinding.FragmentDeviceSettingsContractPlanBinding
+import app.ui.binding.RecyclerBinding as FragmentDeviceSettingsContractPlanBinding
 import app.devicesettings.contractplan.ContractPlanInvalidTokenObserver
 import app.devicesettings.contractplan.ContractPlanListObserver
 import app.devicesettings.contractplan.ContractPlanMessageObserver

@@ -22,7 +22,7 @@ import inquiry.DeviceSettingsInquiryViewModel
 import inquiry.InquiryErrorObserver
 import inquiry.InquiryInvalidTokenObserver
 import inquiry.InquirySentObserver
-import app.ui.binding.FragmentInquiryBinding
+import app.ui.binding.RecordSettingsBinding as FragmentInquiryBinding
 import com.primeapp.cloudcamera.R
 import com.pelvavio.safieviewer.data.model.Device
 import com.pelvavio.safieviewer.screen.common.OkCancelPreferenceDialogFragment

@@ -10,7 +10,7 @@ import android.widget.Button
 import android.widget.CheckBox
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import app.viewer.main.databinding.FragmentDeviceSettingsNotificationAddScheduleBinding
+import app.ui.binding.SettingsFormBinding2 as FragmentDeviceSettingsNotificationAddScheduleBinding
 import app.viewer.main.lazyViewModel
 import app.devicesettings.notification.AddFragmentInvalidTokenObserver
 import app.devicesettings.notification.AddScheduleErrorObserver

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.primeapp.cloudcamera.R
 import com.pelvavio.safieviewer.data.model.Device
-import com.pelvavio.safieviewer.databinding.FragmentDeviceSettingsNotificationBinding
+import app.ui.binding.NotificationSettingsBaseBinding as FragmentDeviceSettingsNotificationBinding
 import app.devicesettings.notification.schedule.NotificationScheduleAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

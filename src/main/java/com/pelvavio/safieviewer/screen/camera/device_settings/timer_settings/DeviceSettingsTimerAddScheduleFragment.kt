@@ -18,7 +18,7 @@ import app.camera.timer.AddScheduleErrorObserver
 import app.camera.timer.AddScheduleInvalidTokenObserver
 import app.camera.timer.AddScheduleSuccessObserver
 import app.camera.timer.DeviceSettingsTimerViewModel
-import app.ui.binding.FragmentDeviceSettingsTimerAddScheduleBinding
+import app.ui.binding.OptionsBinding as FragmentDeviceSettingsTimerAddScheduleBinding
 import kotlinx.android.synthetic.main.fragment_device_settings_timer_add_schedule.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

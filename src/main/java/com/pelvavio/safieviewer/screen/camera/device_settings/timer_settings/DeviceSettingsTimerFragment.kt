@@ -15,7 +15,7 @@ import app.camera.timer.TimerInvalidTokenObserver
 import app.camera.timer.TimerMessageObserver
 import app.camera.timer.TimerRefreshObserver
 import app.timer.schedule.ScheduleAdapter
-import app.ui.binding.FragmentDeviceSettingsTimerBinding
+import app.ui.binding.TimerSettingsBinding as FragmentDeviceSettingsTimerBinding
 import com.primeapp.cloudcamera.R
 import com.pelvavio.safieviewer.data.model.Device
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.SeekBar
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
-import app.base.core.databinding.FragmentPtzControlBinding
+import app.ui.binding.SettingsPanelBaseBinding as FragmentPtzControlBinding
 import app.camera.toolbox.NotificationSettingsController
 import h.a.a.a.a.ptz.listeners.PtzCameraObserver
 import h.a.a.a.a.ptz.listeners.PtzInvalidTokenObserver

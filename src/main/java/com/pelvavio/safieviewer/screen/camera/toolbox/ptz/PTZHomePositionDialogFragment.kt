@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.widget.ArrayAdapter
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import app.main.viewer.databinding.DialogPtzHomePositionBinding
+import app.ui.binding.SpinnerFormBinding as DialogPtzHomePositionBinding
 import com.primeapp.cloudcamera.R
 
 internal class PTZHomePositionDialogFragment : DialogFragment() {

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DividerItemDecoration
-import app.main.viewer.databinding.FragmentPtzPresetBinding
+import app.ui.binding.PtzPresetListBinding as FragmentPtzPresetBinding
 import app.camera.toolbox.NotificationSettingsController
 import h.a.a.a.a.ptz.listeners.PtzPresetInvalidTokenObserver
 import h.a.a.a.a.ptz.listeners.PtzPresetListObserver

@@ -9,7 +9,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import app.main.viewer.databinding.DialogPtzRegisterBinding
+import app.ui.binding.InputFieldBinding as DialogPtzRegisterBinding
 import com.primeapp.cloudcamera.R
 
 internal class PTZRegisterDialogFragment : DialogFragment() {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.CheckedTextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import app.core.client.databinding.FragmentDeviceSettingsCameraDewarpBinding
+import app.ui.binding.FilterOptionsBinding as FragmentDeviceSettingsCameraDewarpBinding
 import app.devicesettings.dewarpmode.DewarpAlertObserver
 import app.devicesettings.dewarpmode.DewarpInvalidTokenObserver
 import app.devicesettings.dewarpmode.DewarpMessageObserver
