@@ -1,14 +1,16 @@
 package app.devicesettings
 
-internal suspend fun DeviceSettingsViewModel.fetchResource(resourceId: String) {
+import kotlinx.coroutines.launch
+
+internal fun DeviceSettingsViewModel.fetchResource(resourceId: String) = uiScope.launch {
     val res = fetchDeviceResourceUseCase.execute(resourceId)
     if (res.isSuccess) {
         // Forced unwrap: success without data throws.
-        deviceResource.j(res.data!!)
+        deviceResource.postValue(res.data!!)
     } else {
         when (res.message) {
-            "invalid_token" -> invalidTokenEvent.j(true)
-            else -> errorMessage.j(res.message)
+            "invalid_token" -> invalidTokenEvent.postValue(true)
+            else -> errorMessage.postValue(res.message)
         }
     }
 }

@@ -5,13 +5,13 @@ import com.pelvavio.safieviewer.screen.top.LoginFragment
 
 class CachedEmailObserver(
     val loginFragment: LoginFragment
-) : Observer<String> {
+) : Observer<String?> {
 
     override fun onChanged(it: String?) {
         it?.let {
             // Writing the cached address back clears it, so the text is filled once and a later
             // re-delivery of the same value is skipped.
-            loginFragment.binding.emailEditText.setText(it)
+            loginFragment.binding.loginEmail.setText(it)
 
             // Clear
             loginFragment.viewModel.cachedEmail.value = null

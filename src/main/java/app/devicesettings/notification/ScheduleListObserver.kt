@@ -3,15 +3,16 @@ package app.devicesettings.notification
 import android.view.View
 import com.primeapp.cloudcamera.R
 import com.pelvavio.safieviewer.screen.camera.device_settings.notification_settings.DeviceSettingsNotificationFragment
-import p.o.n
+import androidx.lifecycle.Observer
+import com.pelvavio.safieviewer.data.model.NotificationSchedule
 
 /**
  * Switches between the schedule list and the basic layout, and limits adding to fewer than 10
  * schedules.
  */
-class ScheduleListObserver<T>(private val fragment: DeviceSettingsNotificationFragment) : n<T> {
-    override fun d(t:T) {
-        val schedules = t as List<Schedule>?
+class ScheduleListObserver<T>(private val fragment: DeviceSettingsNotificationFragment) : Observer<T> {
+    override fun onChanged(t:T) {
+        val schedules = t as List<NotificationSchedule>?
         if(schedules!!.isNotEmpty() ){
             DeviceSettingsNotificationFragment.getBinding(fragment).noScheduleHolderView.visibility = View.GONE
             DeviceSettingsNotificationFragment.getBinding(fragment).rootBasic.visibility = View.GONE
@@ -39,8 +40,8 @@ class ScheduleListObserver<T>(private val fragment: DeviceSettingsNotificationFr
         DeviceSettingsNotificationFragment.getScheduleAdapter(fragment).schedules = schedules
         // The count is stored before the cell and adapter are refreshed.
         fragment.scheduleCount = schedules.size
-        DeviceSettingsNotificationFragment.getBinding(fragment).notificationCell.setTimeSchedule(schedules)
+        DeviceSettingsNotificationFragment.getBinding(fragment).notificationCell.timeSchedule = schedules
         // Runs after the adapter's list has been replaced, so the adapter shows the new schedules.
-        DeviceSettingsNotificationFragment.getScheduleAdapter(fragment).a_4.b()
+        DeviceSettingsNotificationFragment.getScheduleAdapter(fragment).notifyDataSetChanged()
     }
 }

@@ -3,7 +3,7 @@ package app.devicesettings.notification
 // Email setting
 suspend fun DeviceSettingsNotificationViewModel.SetEmailSettingSuspend(viewModel: DeviceSettingsNotificationViewModel, deviceId: String, enabled: Boolean) {
     // Only one of the event flags is passed, so this call changes the email setting alone.
-    val result = viewModel.setEventSettingUseCase.execute(
+    val result = viewModel.setDeviceEventSettingUseCase.execute(
         deviceId = deviceId,
         notification = enabled
     )
@@ -11,13 +11,13 @@ suspend fun DeviceSettingsNotificationViewModel.SetEmailSettingSuspend(viewModel
     // The token check comes before the success check, so an expired token raises tokenExpired and
     // never also posts an error message.
     if (result.message == "invalid_token") {
-        viewModel.tokenExpired.j(true)
+        viewModel.tokenExpired.postValue(true)
 
         return
     }
 
     if (!result.isSuccess) {
-        viewModel.errorMessage.j(result.message)
+        viewModel.errorMessage.postValue(result.message)
 
         return
     }

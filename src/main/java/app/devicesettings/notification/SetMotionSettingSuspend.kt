@@ -2,20 +2,20 @@ package app.devicesettings.notification
 
 suspend fun DeviceSettingsNotificationViewModel.SetMotionSettingSuspend(viewModel: DeviceSettingsNotificationViewModel, deviceId: String, enabled: Boolean) {
     // Only the motion flag is passed, so this call changes the motion setting alone.
-    val result = viewModel.setEventSettingUseCase.execute(
+    val result = viewModel.setDeviceEventSettingUseCase.execute(
         deviceId = deviceId,
         motion = enabled
     )
     // The token check comes first, so an expired token raises tokenExpired and never also posts an
     // error message.
     if (result.message == "invalid_token") {
-        viewModel.tokenExpired.j(true)
+        viewModel.tokenExpired.postValue(true)
 
         return
     }
 
     if (!result.isSuccess) {
-        viewModel.errorMessage.j(result.message)
+        viewModel.errorMessage.postValue(result.message)
 
         return
     }

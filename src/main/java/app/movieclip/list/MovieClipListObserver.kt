@@ -5,7 +5,7 @@ import com.pelvavio.safieviewer.data.model.MovieClip
 import com.pelvavio.safieviewer.screen.movie_clip.movie_clip_list.MovieClipListFragment
 
 class MovieClipListObserver(private val fragment: MovieClipListFragment) :
-        Observer<Any> {
+        Observer<Any?> {
         /**
          * Called when the data is changed.
          * @param o  The new data
@@ -13,7 +13,7 @@ class MovieClipListObserver(private val fragment: MovieClipListFragment) :
         override fun onChanged(o: Any?) {
             // The first value is the clip list and the second is the device index it belongs to.
             val data = o as Pair<List<MovieClip>, Int>
-            val swipeRefreshLayout = fragment.swipeRefresh
+            val swipeRefreshLayout = fragment.mSwipeRefresh
             val adapter = fragment.deviceAdapter
             // This replaces that device's clips with the new list.
             adapter.clipsByDevice[data.second] = data.first

@@ -22,13 +22,13 @@ class FetchSubscriptionListUseCaseImpl(
 ) : FetchSubscriptionListUseCase {
     override suspend fun execute(
         deviceId: String,
-        paymentType: String,
-        language: String,
-        tz: String
+        paymentType: String?,
+        language: String?,
+        tz: String?
     ): DataAccessResult.FetchResult<ListData<Subscription>> {
         // The fetch runs before resultExecute, so every call, including a retry, hits the service
         // once.
-        val serviceResponse = subscriptionRepository.fetchSubscriptions(
+        val serviceResponse = subscriptionRepository.fetchList(
             deviceId, paymentType, language, tz
         )
         // resultExecute receives the auth and settings repositories along with the response, and
@@ -43,7 +43,7 @@ class FetchSubscriptionListUseCaseImpl(
             // call with the same arguments rather than reusing serviceResponse.
             execute(
                 deviceId, paymentType, language, tz
-            ) as DataAccessResult<ListData<Subscription>?>
+            ) as DataAccessResult<ListData<Subscription>>
         } as DataAccessResult.FetchResult<ListData<Subscription>>
     }
 
@@ -52,10 +52,10 @@ class FetchSubscriptionListUseCaseImpl(
      */
     override suspend fun sharedExecute(
         deviceId: String,
-        language: String,
-        tz: String
+        language: String?,
+        tz: String?
     ): DataAccessResult.FetchResult<ListData<Subscription>> {
-        val serviceResponse = subscriptionRepository.fetchSharedSubscriptions(
+        val serviceResponse = subscriptionRepository.fetchSharedList(
             deviceId, language, tz
         )
         return DataAccessResult.resultExecute(
@@ -68,7 +68,7 @@ class FetchSubscriptionListUseCaseImpl(
             // shared subscriptions anew.
             sharedExecute(
                 deviceId, language, tz
-            ) as DataAccessResult<ListData<Subscription>?>
+            ) as DataAccessResult<ListData<Subscription>>
         } as DataAccessResult.FetchResult<ListData<Subscription>>
     }
 }

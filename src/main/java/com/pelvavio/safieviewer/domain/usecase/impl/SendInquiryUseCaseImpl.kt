@@ -4,6 +4,7 @@ import app.repository.ActionService
 import app.repository.AppPreferences
 import app.repository.AuthService
 import app.repository.EventApi
+import com.pelvavio.safieviewer.data.model.PostResponse
 import com.pelvavio.safieviewer.domain.model.DataAccessResult
 import com.pelvavio.safieviewer.domain.model.DataAccessResult.Companion.ClassType
 import com.pelvavio.safieviewer.domain.usecase.SendInquiryUseCase
@@ -33,7 +34,7 @@ class SendInquiryUseCaseImpl(
     suspend fun createSupportShare(deviceId: String?): DataAccessResult.OperationResult {
         // The request goes out before resultExecute runs, so each retry through the lambda below
         // issues a fresh request rather than reusing this response.
-        val response = supportShareRepository.createSupportShare(deviceId)
+        val response = supportShareRepository.create(deviceId)
 
         return DataAccessResult.resultExecute(
             ClassType.OPERATION_RESULT,
@@ -43,7 +44,7 @@ class SendInquiryUseCaseImpl(
         ) {
             // Retry callback that resultExecute can invoke to repeat the whole call; it recurses
             // into this method, not into execute.
-            createSupportShare(deviceId)
+            createSupportShare(deviceId) as DataAccessResult<PostResponse>
         } as DataAccessResult.OperationResult
     }
 
@@ -59,14 +60,14 @@ class SendInquiryUseCaseImpl(
      * @return OperationResult indicating the success or failure of the operation
      */
     override suspend fun execute(
-        content: String?,
+        content: String,
         category: String?,
         deviceId: String?,
         isChecked: Boolean,
     ): DataAccessResult.OperationResult {
         // The deviceId is sent with the inquiry even when isChecked is false; it only gates the
         // support share below.
-        val response = rootRepository.updateEvent(content, category, deviceId)
+        val response = rootRepository.sendInquiry(content, category, deviceId)
 
         val result = DataAccessResult.resultExecute(
             ClassType.OPERATION_RESULT,
@@ -76,12 +77,12 @@ class SendInquiryUseCaseImpl(
         ) {
             // Retrying re-runs execute in full, so a retried inquiry may also create the support
             // share afterwards.
-            execute(content, category, deviceId, isChecked)
+            execute(content, category, deviceId, isChecked) as DataAccessResult<PostResponse>
         } as DataAccessResult.OperationResult
 
         // The share is attempted only after the inquiry itself succeeded, so a failed inquiry
         // never produces a share.
-        if (result.isSuccess() && deviceId != null && isChecked) {
+        if (result.isSuccess && deviceId != null && isChecked) {
             // The share result replaces the inquiry result, so a share failure is reported even
             // though the inquiry was already sent.
             return createSupportShare(deviceId)

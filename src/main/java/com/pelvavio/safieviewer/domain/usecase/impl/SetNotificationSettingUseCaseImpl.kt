@@ -3,6 +3,7 @@ package com.pelvavio.safieviewer.domain.usecase.impl
 import app.repository.AppPreferences
 import app.repository.AuthService
 import app.repository.UserService
+import com.pelvavio.safieviewer.data.model.PostResponse
 import com.pelvavio.safieviewer.domain.model.DataAccessResult
 import com.pelvavio.safieviewer.domain.usecase.SetNotificationSettingUseCase
 
@@ -27,6 +28,6 @@ class SetNotificationSettingUseCaseImpl(
                 DataAccessResult.Companion.ClassType.OPERATION_RESULT,
                 userAuthRepository,
                 appSettingsRepository,
-                userRepository.setNotification(deviceId, voiceCall)
-            ) { execute(deviceId, voiceCall) } as DataAccessResult.OperationResult
+                userRepository.setNotificationSetting(deviceId, voiceCall)
+            ) { execute(deviceId, voiceCall) as DataAccessResult<PostResponse> } as DataAccessResult.OperationResult
 }

@@ -18,8 +18,8 @@ import app.camera.timer.AddScheduleErrorObserver
 import app.camera.timer.AddScheduleInvalidTokenObserver
 import app.camera.timer.AddScheduleSuccessObserver
 import app.camera.timer.DeviceSettingsTimerViewModel
+import app.camera.timer.createSchedule
 import app.ui.binding.OptionsBinding as FragmentDeviceSettingsTimerAddScheduleBinding
-import kotlinx.android.synthetic.main.fragment_device_settings_timer_add_schedule.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DeviceSettingsTimerAddScheduleFragment : Fragment() {
@@ -35,7 +35,7 @@ class DeviceSettingsTimerAddScheduleFragment : Fragment() {
         override fun onClick(view: View) {
             when (action) {
                 0 -> {
-                    fragment.fragmentManager?.X()
+                    fragment.fragmentManager?.popBackStack()
                 }
                 1 -> {
                     val timeBegin = fragment.binding.startTime
@@ -77,24 +77,24 @@ class DeviceSettingsTimerAddScheduleFragment : Fragment() {
                             val context = fragment.context
                             if (null != context) {
                                 val builder = AlertDialog.Builder(context)
-                                builder.b(R.string.notification_setting_alert_begin_time_exceeds_end_time)
-                                builder.d(R.string.common_ok) { _, _ -> }
-                                builder.g()
+                                builder.setMessage(R.string.notification_setting_alert_begin_time_exceeds_end_time)
+                                builder.setPositiveButton(R.string.common_ok) { _, _ -> }
+                                builder.show()
                             }
                         } else if (beginTime == endTime) {
                             val context = fragment.context
                             if (null != context) {
                                 val builder = AlertDialog.Builder(context)
-                                builder.b(R.string.notification_setting_alert_about_settable_min_minute)
-                                builder.d(R.string.common_ok) { _, _ -> }
-                                builder.g()
+                                builder.setMessage(R.string.notification_setting_alert_about_settable_min_minute)
+                                builder.setPositiveButton(R.string.common_ok) { _, _ -> }
+                                builder.show()
                             }
                         } else if (null != fragment.deviceId) {
                             val viewModel = fragment.viewModel
                             // Days are sent as a comma-joined list in Monday-to-Sunday order, for
                             // example "monday,friday".
                             val days = fragment.checkedDays.joinToString(",")
-                            viewModel.addSchedule(fragment.deviceId!!, startHour, startMin, endHour, endMin, days)
+                            viewModel.createSchedule(fragment.deviceId!!, startHour, startMin, endHour, endMin, days)
                         }
                     }
                 }
@@ -145,7 +145,7 @@ class DeviceSettingsTimerAddScheduleFragment : Fragment() {
             timePickerFragment!!.show(requireActivity().supportFragmentManager, "time_picker")
         }
 
-        endedTextField.setOnClickListener {
+        binding.endedTextField.setOnClickListener {
             isTimePickerShown = true
             timeMode = "time_end"
 
@@ -251,7 +251,7 @@ class DeviceSettingsTimerAddScheduleFragment : Fragment() {
     override fun onDestroy() {
         // The picker is dismissed when the fragment is destroyed so its callback, which writes to
         // this fragment's binding, cannot fire afterwards.
-        timePickerFragment?.K0(false, false)
+        timePickerFragment?.dismiss()
         timePickerFragment = null
         super.onDestroy()
     }
@@ -265,7 +265,7 @@ class DeviceSettingsTimerAddScheduleFragment : Fragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == 131) {
-            fragmentManager?.X()
+            fragmentManager?.popBackStack()
         }
     }
 
@@ -276,8 +276,8 @@ class DeviceSettingsTimerAddScheduleFragment : Fragment() {
         val actionBar = actionBarHost?.supportActionBar
 
         if (null != actionBar) {
-            actionBar.e()
-            actionBar.d(R.string.camera_footer_device_info_timer_setting)
+            actionBar.show()
+            actionBar.setTitle(R.string.camera_footer_device_info_timer_setting)
         }
     }
 }
