@@ -74,9 +74,9 @@ public class TimerScheduleBinding extends TimerSettingsBinding {
             TextView textView = this.titleView;
             // The strings are compared with ==, by reference, so the pressed colour is used only
             // when both getString calls return the same object.
-            textView.setTextColor(textView.getResources().getString(R.string.applicationLabel) == this.titleView.getResources().getString(R.string.app_name_pelvavio_viewer) ? f(textView, R.color.theme_color_pressed) : f(textView, R.color.theme_color_ccv));
+            textView.setTextColor(textView.getResources().getString(R.string.applicationLabel) == this.titleView.getResources().getString(R.string.app_name_pelvavio_viewer) ? getColorFromResource(textView, R.color.theme_color_pressed) : getColorFromResource(textView, R.color.theme_color_ccv));
             textView = this.subtitleView;
-            textView.setTextColor(textView.getResources().getString(R.string.applicationLabel) == this.subtitleView.getResources().getString(R.string.app_name_pelvavio_viewer) ? f(textView, R.color.theme_color_pressed) : f(textView, R.color.theme_color_ccv));
+            textView.setTextColor(textView.getResources().getString(R.string.applicationLabel) == this.subtitleView.getResources().getString(R.string.app_name_pelvavio_viewer) ? getColorFromResource(textView, R.color.theme_color_pressed) : getColorFromResource(textView, R.color.theme_color_ccv));
         }
     }
 
