@@ -1,15 +1,19 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Space;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
+import com.primeapp.cloudcamera.R;
 
 public abstract class AutoCompleteBaseBinding extends ViewDataBinding {
 
@@ -47,4 +51,8 @@ public abstract class AutoCompleteBaseBinding extends ViewDataBinding {
     public abstract void setMinute(int i);
 
     public abstract void setMode(int i);
+
+    public static AutoCompleteBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_camera_filter, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

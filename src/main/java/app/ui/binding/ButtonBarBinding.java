@@ -1,12 +1,16 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
+import com.primeapp.cloudcamera.R;
 
 /**
  * Base for a button bar layout; it holds the view references that subclasses bind.
@@ -40,5 +44,9 @@ public abstract class ButtonBarBinding extends ViewDataBinding {
     static {
         // Always 0; it is not read in these classes.
         sBindingFlag = 0;
+    }
+
+    public static ButtonBarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_top, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

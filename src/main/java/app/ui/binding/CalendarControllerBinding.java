@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.Space;
@@ -9,8 +11,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatToggleButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.primeapp.cloudcamera.R;
 
 /**
  * Base binding for the calendar controller layout. The constructor takes three guide views that
@@ -98,4 +102,7 @@ public abstract class CalendarControllerBinding extends ViewDataBinding {
         this.underConstructionText = underConstructionText;
     }
 
+    public static CalendarControllerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_camera_controller, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,12 +1,16 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.primeapp.cloudcamera.R;
 
 /**
  * Binding for the camera settings screen. Index 0 of the bindings array is the ScrollView, index 1
@@ -738,5 +742,9 @@ public class CameraSettingsBinding extends InquiryScreenBinding  {
     public boolean setVariable(int variableId, Object variable) {
         // The layout declares no variables.
         return false;
+    }
+
+    public static CameraSettingsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_device_settings_camera, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

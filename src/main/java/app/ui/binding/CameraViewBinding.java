@@ -1,7 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.TextureView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -12,12 +14,14 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.Group;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.pelvavio.safieviewer.domain.model.StreamingURL;
 import com.pelvavio.safieviewer.screen.camera.timeline.TimelineLayout;
 import com.pelvavio.safieviewer.screen.camera.timeline.TimelineView;
+import com.primeapp.cloudcamera.R;
 
 /**
  * Base for the camera screen layout; subclasses bind the time label and streaming URL variables.
@@ -193,5 +197,9 @@ public abstract class CameraViewBinding extends ViewDataBinding {
     public abstract void setStreamingUrl(StreamingURL label);
     static {
         sBindingFlag = 0;
+    }
+
+    public static CameraViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_camera, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

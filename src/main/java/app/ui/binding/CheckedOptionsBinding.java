@@ -1,10 +1,14 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.primeapp.cloudcamera.R;
 
 /**
  * Holds three checked options and no variables. Nothing here needs rebinding.
@@ -26,4 +30,8 @@ public abstract class CheckedOptionsBinding extends ViewDataBinding {
     }
 
     public static final int EMPTY_ID = 0;
+
+    public static CheckedOptionsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_device_settings_share_movie_visibility, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,8 +1,12 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.primeapp.cloudcamera.R;
 
 /**
  * Base binding for a detail layout that shows a title and a description inside rootLayout.
@@ -32,4 +36,7 @@ public abstract class DetailBinding extends ViewDataBinding {
     public abstract void setTitle(String title);
     public abstract void setDescription(String description);
 
+    public static DetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_preference_credit_card_statement_plan, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,10 +1,14 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.primeapp.cloudcamera.R;
 
 /**
  * Base for a detail row with an action button and seven text views.
@@ -57,4 +61,8 @@ public abstract class DetailItemBinding extends ViewDataBinding {
     public abstract void setSubtitle(String subtitle);
 
     public abstract void setDescription(String description);
+
+    public static DetailItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_timer_schedule, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,14 +1,18 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
+import com.primeapp.cloudcamera.R;
 
 /**
  * Abstract base holding the views of a device list row; subclasses map them from the layout and
@@ -45,4 +49,7 @@ public abstract class DeviceListItemBinding extends ViewDataBinding {
         this.rootLayout = rootLayout;
     }
 
+    public static DeviceListItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_camera_capture, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

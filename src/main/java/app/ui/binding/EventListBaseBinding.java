@@ -1,12 +1,16 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.primeapp.cloudcamera.R;
 
 public abstract class EventListBaseBinding extends ViewDataBinding {
 
@@ -24,5 +28,9 @@ public abstract class EventListBaseBinding extends ViewDataBinding {
         this.backButton = backButton;
         this.rootLayout = rootLayout;
         this.eventList = eventList;
+    }
+
+    public static EventListBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_camera_event_list, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

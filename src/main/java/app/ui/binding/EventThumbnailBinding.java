@@ -1,8 +1,12 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.primeapp.cloudcamera.R;
 
 /**
  * Base binding for an event thumbnail item. The thumbnailLayout argument is accepted but not kept
@@ -44,4 +48,7 @@ public abstract class EventThumbnailBinding extends ViewDataBinding {
 
     public abstract void setTitle(String title);
 
+    public static EventThumbnailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_camera_event_list, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

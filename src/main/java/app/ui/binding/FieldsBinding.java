@@ -1,12 +1,16 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
+import com.primeapp.cloudcamera.R;
 
 /**
  * Shared base for bindings that show a label, a detail, and a start/end time pair. Subclasses
@@ -38,4 +42,8 @@ public abstract class FieldsBinding extends ViewDataBinding {
     public abstract void setLabel(@Nullable String label);
 
     public abstract void setDetail(@Nullable String detail);
+
+    public static FieldsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_movie_clip_info, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,10 +1,14 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.primeapp.cloudcamera.R;
 
 /**
  * Base binding for a group of five checkable options inside rootLayout.
@@ -44,4 +48,7 @@ public abstract class FilterOptionsBinding extends ViewDataBinding {
         this.dewarpQuadView = dewarpQuadView;
     }
 
+    public static FilterOptionsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_device_settings_camera_dewarp, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

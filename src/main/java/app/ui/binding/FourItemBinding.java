@@ -1,8 +1,12 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.primeapp.cloudcamera.R;
 
 /**
  * Base binding that holds four included info rows, in on-screen order from first to fourth.
@@ -19,5 +23,9 @@ public abstract class FourItemBinding extends ViewDataBinding {
         this.secondItem = secondItem;
         this.thirdItem = thirdItem;
         this.fourthItem = fourthItem;
+    }
+
+    public static FourItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_device_info, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -4,12 +4,15 @@ import static android.os.Build.VERSION.SDK_INT;
 
 import android.content.res.ColorStateList;
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.ScrollView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
@@ -589,5 +592,9 @@ public class FragmentCameraDiagnosisBinding extends ControllerBinding {
             variableSet = false;
         }
         return variableSet;
+    }
+
+    public static FragmentCameraDiagnosisBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_camera_diagnosis, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

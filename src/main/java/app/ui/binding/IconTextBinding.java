@@ -1,11 +1,15 @@
 package app.ui.binding;
 
 import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.primeapp.cloudcamera.R;
 
 /**
  * Base for a row showing an icon button and a label. The checked state, the icon and the text are
@@ -41,5 +45,9 @@ public abstract class IconTextBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.iconButton = iconButton;
         this.txtPresetName = txtPresetName;
+    }
+
+    public static IconTextBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_ptz_preset, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

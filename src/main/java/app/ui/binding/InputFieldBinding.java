@@ -1,12 +1,16 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.primeapp.cloudcamera.R;
 
 /**
  * Base for a single text input inside a LinearLayout container.
@@ -28,4 +32,8 @@ public abstract class InputFieldBinding extends ViewDataBinding {
     public final LinearLayout container;
 
     public static final int sIncludesId = 0;
+
+    public static InputFieldBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_ptz_register, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,14 +1,18 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.primeapp.cloudcamera.R;
 
 /**
  * Holds three input fields, each with its layout, plus a checkbox, a submit button and a message
@@ -40,5 +44,9 @@ public abstract class InputFormBinding extends ViewDataBinding {
         this.secondLayout = textInputLayout2;
         this.thirdLayout = textInputLayout3;
         this.messageText = textView;
+    }
+
+    public static InputFormBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_signup, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -1,10 +1,14 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.primeapp.cloudcamera.R;
 
 /**
  * Base for a form row with a header and a content layout, plus three string values that the
@@ -34,4 +38,8 @@ public abstract class InquiryFormBinding extends ViewDataBinding {
 	public String mValueTwo;
 	public String mValueOne;
 	public String mValueThree;
+
+	public static InquiryFormBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+		return ViewDataBinding.inflateInternal(inflater, R.layout.item_preference_credit_card_statement_day, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+	}
 }

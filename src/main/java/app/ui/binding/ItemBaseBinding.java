@@ -1,9 +1,13 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.primeapp.cloudcamera.R;
 
 /**
  * Base for a screen made of a header and five preference rows, each an included binding.
@@ -48,5 +52,9 @@ public abstract class ItemBaseBinding extends ViewDataBinding {
     static {
         // Always 0; it is not read in these classes.
         sBindingFlag = 0;
+    }
+
+    public static ItemBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_dealer_info, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

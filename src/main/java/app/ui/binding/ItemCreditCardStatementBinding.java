@@ -1,7 +1,9 @@
 package app.ui.binding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -10,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.primeapp.cloudcamera.R;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
@@ -125,5 +128,9 @@ public class ItemCreditCardStatementBinding extends TwoTextListBinding {
             variableSet = false;
         }
         return variableSet;
+    }
+
+    public static ItemCreditCardStatementBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.item_credit_card_statement, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

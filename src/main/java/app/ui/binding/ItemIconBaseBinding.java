@@ -1,12 +1,16 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.primeapp.cloudcamera.R;
 
 /**
  * Base of the owner tag row (item_preference_owner_tag): the tag icon, its title, the two-button
@@ -33,5 +37,9 @@ public abstract class ItemIconBaseBinding extends ViewDataBinding {
         this.tagIcon = tagIcon;
         this.toggleFirst = toggleFirst;
         this.toggleLast = toggleLast;
+    }
+
+    public static ItemIconBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_preference_owner_tag, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -1,14 +1,18 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.camera.list.CameraListViewModel;
+import com.primeapp.cloudcamera.R;
 
 public abstract class ListRefreshBinding extends ViewDataBinding {
     public static final int viewIndex = 0;
@@ -32,4 +36,8 @@ public abstract class ListRefreshBinding extends ViewDataBinding {
      * Last bound view model; setViewModel is given by the subclass.
      */
     public CameraListViewModel viewModel;
+
+    public static ListRefreshBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_camera_list, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

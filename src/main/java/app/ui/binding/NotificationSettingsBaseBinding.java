@@ -1,15 +1,19 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 import com.pelvavio.safieviewer.screen.camera.device_settings.notification_settings.NotificationSettingCellView;
+import com.primeapp.cloudcamera.R;
 
 public abstract class NotificationSettingsBaseBinding extends ViewDataBinding {
 
@@ -53,5 +57,9 @@ public abstract class NotificationSettingsBaseBinding extends ViewDataBinding {
         this.footerLayout = footerLayout;
         this.channelList = channelList;
         this.notificationItem = notificationItem;
+    }
+
+    public static NotificationSettingsBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_device_settings_notification, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -1,11 +1,15 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.primeapp.cloudcamera.R;
 
 /**
  * Holds the notification settings form: switch rows, headers, input rows and labels, each bound
@@ -81,4 +85,8 @@ public abstract class NotificationSettingsFormBinding extends ViewDataBinding {
     public final TextView userNameLabel;
     public String detail;
     public String summary;
+
+    public static NotificationSettingsFormBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_device_settings_share_add, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

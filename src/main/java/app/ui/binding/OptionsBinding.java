@@ -1,12 +1,16 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
+import com.primeapp.cloudcamera.R;
 
 /**
  * Base for a form with eight checkboxes and two text inputs.
@@ -64,4 +68,8 @@ public abstract class OptionsBinding extends ViewDataBinding {
     public abstract void setPrimaryText(String primaryText);
 
     public abstract void setSecondaryText(String secondaryText);
+
+    public static OptionsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_device_settings_timer_add_schedule, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,12 +1,16 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
+import com.primeapp.cloudcamera.R;
 
 /**
  * Base binding for a pager screen. Subclasses supply setName.
@@ -57,4 +61,7 @@ public abstract class PagerBinding extends ViewDataBinding {
 
     public abstract void setName(String inputName);
 
+    public static PagerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_camera_calendar, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,8 +1,12 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.primeapp.cloudcamera.R;
 
 /**
  * Holds four nested HistoryItemBinding panels; the argument order maps to first to fourth.
@@ -19,5 +23,9 @@ public abstract class PanelGroupBinding extends ViewDataBinding {
         this.historyLogIp = historyItemBinding2;
         this.historyLogOs = historyItemBinding3;
         this.historyLogTime = historyItemBinding4;
+    }
+
+    public static PanelGroupBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_history_list, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

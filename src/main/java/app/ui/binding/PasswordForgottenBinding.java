@@ -1,12 +1,16 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.primeapp.cloudcamera.R;
 
 /**
  * Base binding for the password reset screen, holding the email field, its layout and the reset
@@ -23,5 +27,9 @@ public abstract class PasswordForgottenBinding extends ViewDataBinding {
         this.resetPasswordButton = resetPasswordButton;
         this.emailInput = emailInput;
         this.emailLayout = emailLayout;
+    }
+
+    public static PasswordForgottenBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_password_forgotten, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

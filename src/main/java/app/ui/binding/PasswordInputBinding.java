@@ -1,14 +1,18 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.primeapp.cloudcamera.R;
 
 /**
  * Base binding for the password entry screen with a title, password and confirm fields with their
@@ -37,5 +41,9 @@ public abstract class PasswordInputBinding extends ViewDataBinding {
         this.passwordLayout = passwordLayout;
         this.confirmLayout = confirmLayout;
         this.titleText = titleText;
+    }
+
+    public static PasswordInputBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_password_resetting, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -1,10 +1,14 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.primeapp.cloudcamera.R;
 
 /**
  * Base binding for one preference row, a title and a value inside a container; the setters push
@@ -27,4 +31,8 @@ public abstract class PreferenceTextBinding extends ViewDataBinding {
     public abstract void setTitleText(String titleText);
 
     public abstract void setValueText(String valueText);
+
+    public static PreferenceTextBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_preference_text, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,11 +1,15 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
+import com.primeapp.cloudcamera.R;
 
 /**
  * Base for the preset list binding; setPresetCount stores the value and asks subclasses to rebind.
@@ -26,4 +30,8 @@ public abstract class PtzPresetListBinding extends ViewDataBinding {
      * Slot index that is the default for this layout.
      */
     public static final int DEFAULT_INDEX = 0;
+
+    public static PtzPresetListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_ptz_preset, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,8 +1,12 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.primeapp.cloudcamera.R;
 
 /**
  * Base binding holding four included switch-text rows.
@@ -37,4 +41,7 @@ public abstract class QuadItemBinding extends ViewDataBinding {
         this.itemFour = itemFourValue;
     }
 
+    public static QuadItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_visitors_settings, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

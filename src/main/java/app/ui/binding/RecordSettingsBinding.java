@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -9,10 +11,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
+import com.primeapp.cloudcamera.R;
 
 /**
  * Base binding for the record settings form, with date and time pickers, radio options, a name
@@ -127,4 +131,7 @@ public abstract class RecordSettingsBinding extends ViewDataBinding {
     public abstract void setDuration(String string);
     public abstract void setDataName(String string);
 
+    public static RecordSettingsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_inquiry, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,13 +1,17 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.primeapp.cloudcamera.R;
 
 /**
  * Base for a scrolling list inside a coordinator layout.
@@ -25,5 +29,9 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.coordinator = coordinator;
         this.list = list;
+    }
+
+    public static RecyclerListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_credit_card_statement, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -1,8 +1,12 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.primeapp.cloudcamera.R;
 
 /**
  * Base binding for a settings screen built from included rows: preference buttons, a dual-text
@@ -92,4 +96,7 @@ public abstract class SettingsBinding extends ViewDataBinding {
         this.buttonFourteen = buttonFourteen;
     }
 
+    public static SettingsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_device_settings, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

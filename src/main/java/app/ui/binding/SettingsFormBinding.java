@@ -1,16 +1,20 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.primeapp.cloudcamera.R;
 
 /**
  * Base binding for a settings form with five buttons, two text inputs, a close button and a group.
@@ -69,5 +73,9 @@ public abstract class SettingsFormBinding extends ViewDataBinding {
         // footerView is filled from the last argument, footerView1, not from the parameter named
         // footerView.
         this.footerView = footerView1;
+    }
+
+    public static SettingsFormBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_duration_picker, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -1,12 +1,16 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
+import com.primeapp.cloudcamera.R;
 
 /**
  * Abstract base for a settings form binding. It only holds the views and includes passed in;
@@ -73,4 +77,8 @@ public abstract class SettingsFormBinding2 extends ViewDataBinding {
     public abstract void setPrimaryText(String text);
 
     public abstract void setSecondaryText(String text);
+
+    public static SettingsFormBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_device_settings_notification_add_schedule, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

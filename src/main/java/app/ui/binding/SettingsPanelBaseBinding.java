@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -8,9 +10,11 @@ import android.widget.Space;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
+import com.primeapp.cloudcamera.R;
 
 public abstract class SettingsPanelBaseBinding extends ViewDataBinding {
 
@@ -56,5 +60,9 @@ public abstract class SettingsPanelBaseBinding extends ViewDataBinding {
         this.brightnessSeekBar = brightnessSeekBar;
         this.volumeSeekBar = volumeSeekBar;
         this.zoomSeekBar = zoomSeekBar;
+    }
+
+    public static SettingsPanelBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_ptz_control, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -1,14 +1,18 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
+import com.primeapp.cloudcamera.R;
 
 /**
  * Keeps the bound views and two text variables; subclasses decide which views each variable
@@ -49,4 +53,8 @@ public abstract class ShareListBinding extends ViewDataBinding {
     public abstract void setPrimaryText(String str);
 
     public abstract void setSecondaryText(String str);
+
+    public static ShareListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_device_settings_share, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

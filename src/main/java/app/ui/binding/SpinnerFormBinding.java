@@ -1,14 +1,18 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.primeapp.cloudcamera.R;
 
 /**
  * Base for a form with a text input and a spinner.
@@ -28,5 +32,9 @@ public abstract class SpinnerFormBinding extends ViewDataBinding {
         this.inputEdit = inputEdit;
         this.inputLayout = inputLayout;
         this.spinner = spinner;
+    }
+
+    public static SpinnerFormBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_ptz_home_position, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

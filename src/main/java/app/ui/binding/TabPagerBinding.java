@@ -1,14 +1,18 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.primeapp.cloudcamera.R;
 
 public abstract class TabPagerBinding extends ViewDataBinding {
     public final ImageButton homeAsUpButton;
@@ -28,5 +32,9 @@ public abstract class TabPagerBinding extends ViewDataBinding {
         this.rootLayout = constraintLayout;
         this.tabLayout = tabLayout2;
         this.pager = viewPager2;
+    }
+
+    public static TabPagerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_camera_ptz, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

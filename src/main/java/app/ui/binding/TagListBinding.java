@@ -1,10 +1,13 @@
 package app.ui.binding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -177,5 +180,9 @@ public class TagListBinding extends DeviceListBinding {
             variableSet = false;
         }
         return variableSet;
+    }
+
+    public static TagListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_device_settings_tag_list, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -1,14 +1,18 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
+import com.primeapp.cloudcamera.R;
 
 /**
  * Base holder for the talkback screen views, shared by the concrete bindings.
@@ -33,5 +37,9 @@ public abstract class TalkbackBaseBinding extends ViewDataBinding {
         this.contentLayout = contentLayout;
         this.actionButton = actionButton;
         this.talkbackIcon = talkbackIcon;
+    }
+
+    public static TalkbackBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_talkback, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

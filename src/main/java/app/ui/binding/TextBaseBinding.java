@@ -1,9 +1,13 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.primeapp.cloudcamera.R;
 
 /**
  * Base for a title and value text layout.
@@ -33,5 +37,9 @@ public abstract class TextBaseBinding extends ViewDataBinding {
     public abstract void setValueLabel(String label);
     static {
         sBindingFlag = 0;
+    }
+
+    public static TextBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_wifi_ap, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

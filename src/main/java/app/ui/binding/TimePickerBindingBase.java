@@ -1,10 +1,14 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.primeapp.cloudcamera.R;
 
 /**
  * Base for a three-picker layout. Only the pickers are kept as fields.
@@ -31,4 +35,7 @@ public abstract class TimePickerBindingBase extends ViewDataBinding {
 
     public static final int sIncludesId = 0;
 
+    public static TimePickerBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_three_num_picker, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,13 +1,17 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 import com.pelvavio.safieviewer.screen.camera.device_settings.timer_settings.TimerSettingCellView;
+import com.primeapp.cloudcamera.R;
 
 /**
  * Base for the timer settings screen: save button, title, option list and a timer cell view.
@@ -39,5 +43,9 @@ public abstract class TimerSettingsBinding extends ViewDataBinding {
     static {
         // Always 0; it is not read in these classes.
         sBindingFlag = 0;
+    }
+
+    public static TimerSettingsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_device_settings_timer, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

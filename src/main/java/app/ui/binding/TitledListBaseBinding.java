@@ -1,9 +1,13 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.primeapp.cloudcamera.R;
 
 public abstract class TitledListBaseBinding extends ViewDataBinding {
 
@@ -18,4 +22,8 @@ public abstract class TitledListBaseBinding extends ViewDataBinding {
     }
 
     public abstract void setTitle(String title);
+
+    public static TitledListBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_credit_card_statement_detailed, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,13 +1,17 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
+import com.primeapp.cloudcamera.R;
 
 /**
  * Base binding for toolbar layouts that holds the views shared by the generated subclasses.
@@ -32,4 +36,8 @@ public abstract class ToolbarBinding extends ViewDataBinding {
 	public final MaterialButton actionButton;
 
 	public final ImageView iconView;
+
+	public static ToolbarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+		return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_voicecall, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+	}
 }
