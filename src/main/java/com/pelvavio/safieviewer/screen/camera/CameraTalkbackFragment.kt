@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
-import app.viewer.core.databinding.FragmentTalkbackBinding
+import app.ui.binding.TalkbackBaseBinding as FragmentTalkbackBinding
 import app.camera.async.closeSocketCoroutine
 import app.camera.async.fetchCodecTypeCoroutine
 import app.camera.async.InvalidTokenObserver2

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.repository.AppPreferences
-import app.core.client.databinding.FragmentDeviceSettingsContractPlanBinding
+import app.ui.binding.RecyclerBinding as FragmentDeviceSettingsContractPlanBinding
 import app.devicesettings.contractplan.ContractPlanInvalidTokenObserver
 import app.devicesettings.contractplan.ContractPlanListObserver
 import app.devicesettings.contractplan.ContractPlanMessageObserver

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.primeapp.cloudcamera.R
 import com.pelvavio.safieviewer.data.model.Device
-import com.pelvavio.safieviewer.databinding.FragmentDeviceSettingsNotificationBinding
+import app.ui.binding.NotificationSettingsBaseBinding as FragmentDeviceSettingsNotificationBinding
 import app.devicesettings.notification.DeviceSettingsNotificationViewModel
 import app.devicesettings.notification.EventSettingObserver
 import app.devicesettings.notification.FragmentErrorMessageObserver

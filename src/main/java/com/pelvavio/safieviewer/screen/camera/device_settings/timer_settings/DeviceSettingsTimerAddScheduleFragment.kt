@@ -19,7 +19,7 @@ import app.camera.timer.AddScheduleInvalidTokenObserver
 import app.camera.timer.AddScheduleSuccessObserver
 import app.camera.timer.DeviceSettingsTimerViewModel
 import app.camera.timer.createSchedule
-import app.ui.binding.FragmentDeviceSettingsTimerAddScheduleBinding
+import app.ui.binding.OptionsBinding as FragmentDeviceSettingsTimerAddScheduleBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DeviceSettingsTimerAddScheduleFragment : Fragment() {
