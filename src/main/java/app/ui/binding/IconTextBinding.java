@@ -1,11 +1,15 @@
 package app.ui.binding;
 
 import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.primeapp.cloudcamera.R;
 
 /**
  * Base for a row showing an icon button and a label. The checked state, the icon and the text are
@@ -14,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class IconTextBinding extends ViewDataBinding {
     public static final int NO_INDEX = 0;
     public final ImageButton iconButton;
-    public final TextView labelView;
+    public final TextView txtPresetName;
     public boolean mChecked;
     public Drawable mIcon;
     public String mText;
@@ -25,9 +29,25 @@ public abstract class IconTextBinding extends ViewDataBinding {
 
     public abstract void setText(String text);
 
-    public IconTextBinding(Object bindingComponent, View root, int localFieldCount, ImageButton iconButton, TextView labelView) {
+    public boolean getChecked() {
+        return mChecked;
+    }
+
+    public Drawable getIcon() {
+        return mIcon;
+    }
+
+    public String getText() {
+        return mText;
+    }
+
+    public IconTextBinding(Object bindingComponent, View root, int localFieldCount, ImageButton iconButton, TextView txtPresetName) {
         super(bindingComponent, root, localFieldCount);
         this.iconButton = iconButton;
-        this.labelView = labelView;
+        this.txtPresetName = txtPresetName;
+    }
+
+    public static IconTextBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_ptz_preset, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }
