@@ -21,8 +21,8 @@ class CreateShareUseCaseImpl(
     override suspend fun execute(
         cameraId: String,
         shareTo: String,
-        permission: String,
-        note: String
+        note: String,
+        permission: String
     ): DataAccessResult.FetchResult<ShareCreateResult> {
         val res = shareRepository.createShare(cameraId, shareTo, permission, note)
         return when (res) {
@@ -67,7 +67,7 @@ class CreateShareUseCaseImpl(
                                             // The recursive retry's result becomes this call's
                                             // result; it has no depth limit, so repeated expiry
                                             // after successful refreshes keeps retrying.
-                                            execute(cameraId, shareTo, permission, note)
+                                            execute(cameraId, shareTo, note, permission)
                                         }
                                         is ServiceResponse.Error -> {
                                             // A failed token lookup after a successful refresh
