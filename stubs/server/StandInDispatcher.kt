@@ -414,7 +414,7 @@ internal class StandInDispatcher(private val state: StandInState, private val ba
         val password = call.required("password")
         return when {
             !mail.matches(Regex("[^@\\s]+@[^@\\s]+")) -> error(400, "invalid_param", "invalid mail_address")
-            password.length < MIN_PASSWORD_LENGTH -> error(400, "invalid_param", "invalid password")
+            password.length < MIN_PASSWORD_LENGTH -> error(400, "invalid_param", "password is invalid")
             state.user(mail) != null -> error(400, "already_exists", "mail_address already registered")
             else -> {
                 state.users.add(StandInUser(mail, password, state.newUserNumber()))
