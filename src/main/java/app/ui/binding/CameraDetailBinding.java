@@ -13,10 +13,10 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class CameraDetailBinding extends ViewDataBinding {
     public static final int NO_INDEX = 0;
-    public final ImageButton actionButton;
-    public final ImageButton backButton;
-    public final TextView countView;
-    public final ImageButton closeButton;
+    public final ImageButton movieClipInfo;
+    public final ImageButton movieClipDelete;
+    public final TextView movieClipType;
+    public final ImageButton movieClipDownload;
     public final ImageView iconView;
     public final TextView summaryView;
     public final TextView subtitleView;
@@ -38,15 +38,31 @@ public abstract class CameraDetailBinding extends ViewDataBinding {
      * The parameter order here differs from the field declaration order. Subclasses must pass the
      * views in this parameter order.
      */
-    public CameraDetailBinding(Object bindingComponent, View root, int localFieldCount, ImageView iconView, ImageButton backButton, ImageButton closeButton, TextView titleView, ImageButton actionButton, TextView summaryView, TextView subtitleView, TextView countView) {
+    public CameraDetailBinding(Object bindingComponent, View root, int localFieldCount, ImageView iconView, ImageButton movieClipDelete, ImageButton movieClipDownload, TextView titleView, ImageButton movieClipInfo, TextView summaryView, TextView subtitleView, TextView movieClipType) {
         super(bindingComponent, root, localFieldCount);
         this.iconView = iconView;
-        this.backButton = backButton;
-        this.closeButton = closeButton;
+        this.movieClipDelete = movieClipDelete;
+        this.movieClipDownload = movieClipDownload;
         this.titleView = titleView;
-        this.actionButton = actionButton;
+        this.movieClipInfo = movieClipInfo;
         this.summaryView = summaryView;
         this.subtitleView = subtitleView;
-        this.countView = countView;
+        this.movieClipType = movieClipType;
+    }
+
+    public int getCount() {
+        return mCount;
+    }
+
+    public String getDetail() {
+        return mDetail;
+    }
+
+    public String getLabel() {
+        return mLabel;
+    }
+
+    public String getSummary() {
+        return mSummary;
     }
 }

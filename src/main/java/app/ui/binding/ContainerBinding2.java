@@ -32,7 +32,7 @@ public class ContainerBinding2 extends TitleBinding {
         super(bindingComponent, root, 0, (TextView) bindings[1]);
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);
-        this.labelView.setTag(null);
+        this.primaryText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }
@@ -48,7 +48,7 @@ public class ContainerBinding2 extends TitleBinding {
         // 0x6 means a label change or a full rebind; that path also writes a null label to the
         // view.
         if ((dirtyFlags & 0x6L) != 0L) {
-            TextViewBindingAdapter.setText(labelView, label);
+            TextViewBindingAdapter.setText(primaryText, label);
         }
     }
 

@@ -18,16 +18,16 @@ public abstract class EventListBaseBinding extends ViewDataBinding {
 
     public final ImageButton backButton;
     public final TextView headerText;
-    public final RecyclerView eventList;
+    public final RecyclerView listEvent;
     public final ConstraintLayout rootLayout;
 
     public EventListBaseBinding(Object obj, View root, int i,
-                                TextView headerText, ImageButton backButton, ConstraintLayout rootLayout, RecyclerView eventList) {
+                                TextView headerText, ImageButton backButton, ConstraintLayout rootLayout, RecyclerView listEvent) {
         super(obj, root, i);
         this.headerText = headerText;
         this.backButton = backButton;
         this.rootLayout = rootLayout;
-        this.eventList = eventList;
+        this.listEvent = listEvent;
     }
 
     public static EventListBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

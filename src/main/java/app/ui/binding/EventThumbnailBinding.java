@@ -21,7 +21,7 @@ public abstract class EventThumbnailBinding extends ViewDataBinding {
     public String mTitle;
 
     public final android.widget.TextView titleText;
-    public final android.widget.ImageView imgEventThumbnail;
+    public final android.widget.ImageView thumbnailImage;
     public final android.widget.ProgressBar progressThumbnail;
     public final android.widget.TextView typeText;
 
@@ -34,19 +34,23 @@ public abstract class EventThumbnailBinding extends ViewDataBinding {
      */
     public EventThumbnailBinding(Object _bindingComponent, View _root, int localFieldCount
         , android.widget.TextView titleText
-        , android.widget.ImageView imgEventThumbnail
+        , android.widget.ImageView thumbnailImage
         , android.widget.ProgressBar progressThumbnail
         , android.widget.FrameLayout thumbnailLayout
         , android.widget.TextView typeText
     ) {
         super(_bindingComponent, _root, localFieldCount);
         this.titleText = titleText;
-        this.imgEventThumbnail = imgEventThumbnail;
+        this.thumbnailImage = thumbnailImage;
         this.progressThumbnail = progressThumbnail;
         this.typeText = typeText;
     }
 
     public abstract void setTitle(String title);
+
+    public String getTitle() {
+        return mTitle;
+    }
 
     public static EventThumbnailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.item_camera_event_list, root, attachToRoot, DataBindingUtil.getDefaultComponent());

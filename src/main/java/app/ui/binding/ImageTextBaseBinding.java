@@ -11,14 +11,14 @@ public abstract class ImageTextBaseBinding extends ViewDataBinding {
     public String primaryText;
     public String secondaryText;
     public String tertiaryText;
-    public final ImageView iconImage;
-    public final LinearLayout rootLayout;
+    public final ImageView icon;
+    public final LinearLayout rootView;
 
     public ImageTextBaseBinding(Object obj, View root, int i,
-                                ImageView iconImage, LinearLayout rootLayout) {
+                                ImageView icon, LinearLayout rootView) {
         super(obj, root, i);
-        this.iconImage = iconImage;
-        this.rootLayout = rootLayout;
+        this.icon = icon;
+        this.rootView = rootView;
     }
 
     public abstract void setPrimaryText(String str);

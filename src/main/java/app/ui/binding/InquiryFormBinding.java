@@ -17,18 +17,20 @@ import com.primeapp.cloudcamera.R;
 public abstract class InquiryFormBinding extends ViewDataBinding {
 	public static final int sViewsCount = 0;
 
-	public InquiryFormBinding(Object highCohesion, View viewForAdherence, int maximumClosedArea, TextView headerView, LinearLayout contentLayout){
+	public InquiryFormBinding(Object highCohesion, View viewForAdherence, int maximumClosedArea, TextView headerView, LinearLayout contentLayout, TextView detailedAmount){
 		super(highCohesion, viewForAdherence, maximumClosedArea);
 		this.headerView = headerView;
 		this.contentLayout = contentLayout;
+		this.detailedAmount = detailedAmount;
 	}
 	public final LinearLayout contentLayout;
 
 	public final TextView headerView;
+	public final TextView detailedAmount;
 
 	public abstract void setValue(String Value);
 
-	public abstract void setDescription(String Description);
+	public abstract void setTitle(String Description);
 
 	public abstract void setLabel(String Label);
 

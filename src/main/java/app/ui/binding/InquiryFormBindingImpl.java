@@ -10,14 +10,12 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.primeapp.cloudcamera.R;
 
 /**
- * Row binding in which setLabel fills the header, setValue fills Label and setDescription fills
- * Value.
+ * Row binding in which setLabel fills the header, setValue fills Label and setTitle fills
+ * detailedAmount.
  */
 public class InquiryFormBindingImpl extends InquiryFormBinding  {
 
 	public final TextView Label;
-
-	public final TextView Value;
 
 	public long mDirtyFlags = -1L;
 
@@ -30,12 +28,12 @@ public class InquiryFormBindingImpl extends InquiryFormBinding  {
 		super(highCohesion, viewForAdherence, 0
 			, (android.widget.TextView) statementOrder[3]
 			, (android.widget.LinearLayout) statementOrder[0]
+			, (android.widget.TextView) statementOrder[2]
 			);
 		this.headerView.setTag(null);
 		this.Label = (android.widget.TextView) statementOrder[1];
 		this.Label.setTag(null);
-		this.Value = (android.widget.TextView) statementOrder[2];
-		this.Value.setTag(null);
+		this.detailedAmount.setTag(null);
 		this.contentLayout.setTag(null);
 		viewForAdherence.setTag(R.id.dataBinding, this);
 		invalidateAll();
@@ -71,7 +69,7 @@ public class InquiryFormBindingImpl extends InquiryFormBinding  {
 	}
 
 	@Override
-	public void setDescription(String Description){
+	public void setTitle(String Description){
 		this.mValueOne = Description;
 		synchronized(this){
 			mDirtyFlags |= 1L;
@@ -117,7 +115,7 @@ public class InquiryFormBindingImpl extends InquiryFormBinding  {
 			TextViewBindingAdapter.setText(Label, mValueTwo);
 		}
 		if(valueOneFlags != 0){
-			TextViewBindingAdapter.setText(Value, mValueOne);
+			TextViewBindingAdapter.setText(detailedAmount, mValueOne);
 		}
 	}
 
@@ -128,7 +126,7 @@ public class InquiryFormBindingImpl extends InquiryFormBinding  {
             setValue((String) variable);
         }
         else if (44 == variableId) {
-            setDescription((String) variable);
+            setTitle((String) variable);
         }
         else if (28 == variableId) {
             setLabel((String) variable);

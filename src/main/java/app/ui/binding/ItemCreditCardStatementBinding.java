@@ -62,7 +62,7 @@ public class ItemCreditCardStatementBinding extends TwoTextListBinding {
         }
         firstValue = this.firstText;
         secondValue = this.secondText;
-        // 0x6 is setSecondText (2) or a full invalidation (4). 0x5 is setFirstText (1) or
+        // 0x6 is setSecond (2) or a full invalidation (4). 0x5 is setFirst (1) or
         // invalidation.
         if ((l & 0x6) != 0)
             TextViewBindingAdapter.setText(this.priceText, secondValue);
@@ -95,7 +95,7 @@ public class ItemCreditCardStatementBinding extends TwoTextListBinding {
     }
 
     @Override
-    public void setFirstText(String firstText) {
+    public void setFirst(String firstText) {
         this.firstText = firstText;
         synchronized (this) {
             dirtyFlags |= 1;
@@ -106,7 +106,7 @@ public class ItemCreditCardStatementBinding extends TwoTextListBinding {
     }
 
     @Override
-    public void setSecondText(String secondText) {
+    public void setSecond(String secondText) {
         this.secondText = secondText;
         synchronized (this) {
             dirtyFlags |= 2;
@@ -119,10 +119,10 @@ public class ItemCreditCardStatementBinding extends TwoTextListBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (26 == variableId) {
-            setFirstText((String) variable);
+            setFirst((String) variable);
         }
         else if (43 == variableId) {
-            setSecondText((String) variable);
+            setSecond((String) variable);
         }
         else {
             variableSet = false;

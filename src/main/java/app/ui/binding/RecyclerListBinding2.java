@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class RecyclerListBinding2 extends ViewDataBinding {
 
 
-    public RecyclerListBinding2(Object bindingComponent, View root, int localFieldCount, RecyclerView recyclerView) {
+    public RecyclerListBinding2(Object bindingComponent, View root, int localFieldCount, RecyclerView listMovieClips) {
         super(bindingComponent, root, localFieldCount);
-        this.recyclerView = recyclerView;
+        this.listMovieClips = listMovieClips;
     }
 
-    public final RecyclerView recyclerView;
+    public final RecyclerView listMovieClips;
 
     public static final int sIncludesId = 0;
 

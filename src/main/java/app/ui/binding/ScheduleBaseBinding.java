@@ -15,11 +15,11 @@ public abstract class ScheduleBaseBinding extends ViewDataBinding {
     public final static int sBindingFlag;
     public final ImageButton deleteButton;
     public final TextView titleText;
-    public final ImageView mondayIcon;
-    public final ImageView tuesdayIcon;
-    public final ImageView wednesdayIcon;
-    public final ImageView thursdayIcon;
-    public final ImageView fridayIcon;
+    public final ImageView iconMail;
+    public final ImageView iconPush;
+    public final ImageView iconMotion;
+    public final ImageView iconSound;
+    public final ImageView iconConnection;
     public final TextView mondayText;
     public final TextView tuesdayText;
     public final TextView wednesdayText;
@@ -41,11 +41,11 @@ public abstract class ScheduleBaseBinding extends ViewDataBinding {
     public ScheduleBaseBinding(Object bindingComponent, View root, int localFieldCount
         , ImageButton deleteButton
         , TextView titleText
-        , ImageView mondayIcon
-        , ImageView tuesdayIcon
-        , ImageView wednesdayIcon
-        , ImageView thursdayIcon
-        , ImageView fridayIcon
+        , ImageView iconMail
+        , ImageView iconPush
+        , ImageView iconMotion
+        , ImageView iconSound
+        , ImageView iconConnection
         , TextView mondayText
         , TextView tuesdayText
         , TextView wednesdayText
@@ -56,11 +56,11 @@ public abstract class ScheduleBaseBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.deleteButton = deleteButton;
         this.titleText = titleText;
-        this.mondayIcon = mondayIcon;
-        this.tuesdayIcon = tuesdayIcon;
-        this.wednesdayIcon = wednesdayIcon;
-        this.thursdayIcon = thursdayIcon;
-        this.fridayIcon = fridayIcon;
+        this.iconMail = iconMail;
+        this.iconPush = iconPush;
+        this.iconMotion = iconMotion;
+        this.iconSound = iconSound;
+        this.iconConnection = iconConnection;
         this.mondayText = mondayText;
         this.tuesdayText = tuesdayText;
         this.wednesdayText = wednesdayText;

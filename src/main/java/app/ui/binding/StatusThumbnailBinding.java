@@ -13,20 +13,24 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class StatusThumbnailBinding extends ViewDataBinding {
 
+    public final TextView nameText;
     public final TextView statusText;
-    public final TextView captionText;
     public final ImageView thumbnailView;
-    public final ProgressBar progressBar;
+    public final ProgressBar imageProgress;
     public String statusMessage;
 
-    public StatusThumbnailBinding(Object bindingComponent, View view, int localFieldCount, TextView statusText,
-                                  ImageView thumbnailView, ProgressBar progressBar, TextView captionText) {
+    public StatusThumbnailBinding(Object bindingComponent, View view, int localFieldCount, TextView nameText,
+                                  ImageView thumbnailView, ProgressBar imageProgress, TextView statusText) {
         super(bindingComponent, view, localFieldCount);
-        this.statusText = statusText;
+        this.nameText = nameText;
         this.thumbnailView = thumbnailView;
-        this.progressBar = progressBar;
-        this.captionText = captionText;
+        this.imageProgress = imageProgress;
+        this.statusText = statusText;
     }
 
-    public abstract void setStatusText(String statusMessage);
+    public abstract void setName(String statusMessage);
+
+    public String getName() {
+        return statusMessage;
+    }
 }

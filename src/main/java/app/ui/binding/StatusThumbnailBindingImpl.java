@@ -36,10 +36,10 @@ public class StatusThumbnailBindingImpl extends StatusThumbnailBinding {
     }
 
     private StatusThumbnailBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objects) {
-        // Slot 1 becomes statusText and slot 2, mapped from the status_text id, becomes
-        // captionText, so the bound text lands in the slot 1 view.
+        // Slot 1 becomes nameText and slot 2, mapped from the status_text id, becomes
+        // statusText, so the bound text lands in the slot 1 view.
         super(bindingComponent, view, 0, (TextView) objects[1], (ImageView) objects[3], (ProgressBar) objects[4], (TextView) objects[2]);
-        this.statusText.setTag(null);
+        this.nameText.setTag(null);
         this.rootLayout = (ConstraintLayout) objects[0];
         this.rootLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
@@ -56,7 +56,7 @@ public class StatusThumbnailBindingImpl extends StatusThumbnailBinding {
         String statusMessage = this.statusMessage;
         // Mask 3 is the setter bit 1 plus the full-rebind bit 2.
         if ((j & 3) != 0) {
-            TextViewBindingAdapter.setText(this.statusText, statusMessage);
+            TextViewBindingAdapter.setText(this.nameText, statusMessage);
         }
     }
 
@@ -81,7 +81,7 @@ public class StatusThumbnailBindingImpl extends StatusThumbnailBinding {
     }
 
     @Override
-    public void setStatusText(String statusMessage) {
+    public void setName(String statusMessage) {
         this.statusMessage = statusMessage;
         synchronized (this) {
             this.dirtyFlags |= 1;
@@ -94,7 +94,7 @@ public class StatusThumbnailBindingImpl extends StatusThumbnailBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (23 == variableId) {
-            setStatusText((String) variable);
+            setName((String) variable);
         }
         else {
             variableSet = false;

@@ -14,10 +14,10 @@ public abstract class SwitchItemBinding extends ViewDataBinding {
     public SwitchItemBinding(Object bindingComponent, View root, int localFieldCount, Switch switchBtn) {
         super(bindingComponent, root, localFieldCount);
         // The switch passed in is exposed as switchView.
-        this.switchView = switchBtn;
+        this.innerSwitch = switchBtn;
     }
 
-    public final Switch switchView;
+    public final Switch innerSwitch;
 
     public String summary;
 

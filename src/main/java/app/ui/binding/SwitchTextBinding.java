@@ -10,18 +10,18 @@ import androidx.databinding.ViewDataBinding;
  * Base binding for a row with two strings, a switch and an icon.
  */
 public abstract class SwitchTextBinding extends ViewDataBinding {
-    public final ImageView iconView;
+    public final ImageView iconImage;
     public String firstText;
     public String secondText;
-    public final Switch toggleSwitch;
+    public final Switch innerSwitch;
 
     public abstract void setFirstText(String str);
 
     public abstract void setSecondText(String str);
 
-    public SwitchTextBinding(Object dataBindingComponent, View root, int localFieldCount, Switch toggleSwitch, ImageView iconView) {
+    public SwitchTextBinding(Object dataBindingComponent, View root, int localFieldCount, Switch innerSwitch, ImageView iconImage) {
         super(dataBindingComponent, root, localFieldCount);
-        this.toggleSwitch = toggleSwitch;
-        this.iconView = iconView;
+        this.innerSwitch = innerSwitch;
+        this.iconImage = iconImage;
     }
 }

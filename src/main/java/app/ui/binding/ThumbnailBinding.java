@@ -23,9 +23,9 @@ public abstract class ThumbnailBinding extends ViewDataBinding {
 
     public final ImageView thumbnailView;
 
-    public final ProgressBar progressView;
+    public final ProgressBar imageProgress;
 
-    public final TextView counterView;
+    public final TextView statusText;
 
     /**
      * The firstText to fourthText fields are declared for subclasses. This class never assigns
@@ -48,16 +48,16 @@ public abstract class ThumbnailBinding extends ViewDataBinding {
                             final TextView timeView,
                             final TextView durationView,
                             final ImageView thumbnailView,
-                            final ProgressBar progressView,
-                            final TextView counterView) {
+                            final ProgressBar imageProgress,
+                            final TextView statusText) {
         super(component, root, index);
         this.titleView = titleView;
         this.dateView = dateView;
         this.timeView = timeView;
         this.durationView = durationView;
         this.thumbnailView = thumbnailView;
-        this.progressView = progressView;
-        this.counterView = counterView;
+        this.imageProgress = imageProgress;
+        this.statusText = statusText;
     }
 
     /**
@@ -71,4 +71,19 @@ public abstract class ThumbnailBinding extends ViewDataBinding {
 
     public abstract void setDuration(String inputDuration);
 
+    public String getTitle() {
+        return firstText;
+    }
+
+    public String getDate() {
+        return secondText;
+    }
+
+    public String getTime() {
+        return thirdText;
+    }
+
+    public String getDuration() {
+        return fourthText;
+    }
 }

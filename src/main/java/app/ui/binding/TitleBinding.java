@@ -10,16 +10,16 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class TitleBinding extends ViewDataBinding {
 
-    public final TextView labelView;
+    public final TextView primaryText;
 
     public String label;
 
     /**
      * labelView is fixed at construction. The label string is set later through setLabel.
      */
-    public TitleBinding(Object component, View root, int index, TextView labelView) {
+    public TitleBinding(Object component, View root, int index, TextView primaryText) {
         super(component, root, index);
-        this.labelView = labelView;
+        this.primaryText = primaryText;
     }
 
     public abstract void setLabel(String text);

@@ -14,11 +14,11 @@ public abstract class TitledListBaseBinding extends ViewDataBinding {
     public static final int sIncludeIndex = 0;
 
     public String title;
-    public final RecyclerView recyclerList;
+    public final RecyclerView dayList;
 
-    public TitledListBaseBinding(Object obj, View root, int i, RecyclerView recyclerList) {
+    public TitledListBaseBinding(Object obj, View root, int i, RecyclerView dayList) {
         super(obj, root, i);
-        this.recyclerList = recyclerList;
+        this.dayList = dayList;
     }
 
     public abstract void setTitle(String title);

@@ -13,16 +13,16 @@ public abstract class TwoTextListBinding extends ViewDataBinding {
     public static final int bindingVersion = 0;
     public String firstText;
     public String secondText;
-    public final RecyclerView recyclerView;
+    public final RecyclerView planList;
     public final LinearLayout rootLayout;
 
-    public abstract void setFirstText(String str);
+    public abstract void setFirst(String str);
 
-    public abstract void setSecondText(String str);
+    public abstract void setSecond(String str);
 
-    public TwoTextListBinding(Object dataBindingComponent, View root, int localFieldCount, LinearLayout rootLayout, RecyclerView recyclerView) {
+    public TwoTextListBinding(Object dataBindingComponent, View root, int localFieldCount, LinearLayout rootLayout, RecyclerView planList) {
         super(dataBindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;
-        this.recyclerView = recyclerView;
+        this.planList = planList;
     }
 }
