@@ -20,10 +20,10 @@ public abstract class AutoCompleteBaseBinding extends ViewDataBinding {
     public static final int sIncludeIndex = 0;
 
     public final View dividerView;
-    public final AppCompatAutoCompleteTextView dropdownInput;
+    public final AppCompatAutoCompleteTextView editSearchWord;
     public final ConstraintLayout contentLayout;
     public final MaterialButton saveButton;
-    public final RecyclerView optionList;
+    public final RecyclerView listSearchTag;
     public final Space spacer;
     public final TextView captionText;
     public final TextView hintText;
@@ -34,12 +34,12 @@ public abstract class AutoCompleteBaseBinding extends ViewDataBinding {
 
 
     public AutoCompleteBaseBinding(Object obj, View root, int i,
-                                   View dividerView, MaterialButton saveButton, AppCompatAutoCompleteTextView dropdownInput, RecyclerView optionList, ConstraintLayout contentLayout, Space spacer, TextView captionText, TextView hintText) {
+                                   View dividerView, MaterialButton saveButton, AppCompatAutoCompleteTextView editSearchWord, RecyclerView listSearchTag, ConstraintLayout contentLayout, Space spacer, TextView captionText, TextView hintText) {
         super(obj, root, i);
         this.dividerView = dividerView;
         this.saveButton = saveButton;
-        this.dropdownInput = dropdownInput;
-        this.optionList = optionList;
+        this.editSearchWord = editSearchWord;
+        this.listSearchTag = listSearchTag;
         this.contentLayout = contentLayout;
         this.spacer = spacer;
         this.captionText = captionText;
@@ -51,6 +51,18 @@ public abstract class AutoCompleteBaseBinding extends ViewDataBinding {
     public abstract void setMinute(int i);
 
     public abstract void setMode(int i);
+
+    public int getHour() {
+        return hourValue;
+    }
+
+    public int getMinute() {
+        return modeValue;
+    }
+
+    public int getMode() {
+        return minuteValue;
+    }
 
     public static AutoCompleteBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_camera_filter, root, attachToRoot, DataBindingUtil.getDefaultComponent());

@@ -20,25 +20,25 @@ public abstract class ButtonBarBinding extends ViewDataBinding {
     public final static int sBindingFlag;
     public final MaterialButton positiveButton;
     public final MaterialButton negativeButton;
+    public final ImageView logo;
     public final ImageView upIcon;
-    public final ImageView downIcon;
-    public final TextView headerText;
+    public final TextView logoWordCcv;
 
     public ButtonBarBinding(Object bindingComponent, View root, int localFieldCount
         , MaterialButton positiveButton
         , MaterialButton negativeButton
+        , ImageView logo
         , ImageView upIcon
-        , ImageView downIcon
-        , TextView headerText
+        , TextView logoWordCcv
     ) {
         // The views are assigned after super, so subclasses get them set before their own
         // constructor code runs.
         super(bindingComponent, root, localFieldCount);
         this.positiveButton = positiveButton;
         this.negativeButton = negativeButton;
+        this.logo = logo;
         this.upIcon = upIcon;
-        this.downIcon = downIcon;
-        this.headerText = headerText;
+        this.logoWordCcv = logoWordCcv;
 
     }
     static {

@@ -18,7 +18,7 @@ public abstract class ButtonGroupBaseBinding extends ViewDataBinding {
     public String secondLabel;
     public String subtitle;
     public String thirdLabel;
-    public final MaterialButtonToggleGroup buttonGroup;
+    public final MaterialButtonToggleGroup innerGroup;
     public final MaterialButton firstButton;
     public final MaterialButton fourthButton;
     public final MaterialButton secondButton;
@@ -40,9 +40,9 @@ public abstract class ButtonGroupBaseBinding extends ViewDataBinding {
      * The group comes first, then the buttons in the order of their field names: first, fourth,
      * second and third.
      */
-    public ButtonGroupBaseBinding(Object bindingComponent, View root, int localFieldCount, MaterialButtonToggleGroup buttonGroup, MaterialButton firstButton, MaterialButton fourthButton, MaterialButton secondButton, MaterialButton thirdButton) {
+    public ButtonGroupBaseBinding(Object bindingComponent, View root, int localFieldCount, MaterialButtonToggleGroup innerGroup, MaterialButton firstButton, MaterialButton fourthButton, MaterialButton secondButton, MaterialButton thirdButton) {
         super(bindingComponent, root, localFieldCount);
-        this.buttonGroup = buttonGroup;
+        this.innerGroup = innerGroup;
         this.firstButton = firstButton;
         this.fourthButton = fourthButton;
         this.secondButton = secondButton;

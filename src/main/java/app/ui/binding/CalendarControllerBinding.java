@@ -25,16 +25,16 @@ public abstract class CalendarControllerBinding extends ViewDataBinding {
 
     public final TextView headerText;
     public final ImageButton nextButton;
-    public final ImageButton backButton;
+    public final ImageButton btnBackEvent;
     public final TextView monthLabel;
     public final ImageButton prevButton;
     public final ImageButton zoomInButton;
-    public final ImageButton nextWeekButton;
+    public final ImageButton btnNextEvent;
     public final ImageButton playPauseButton;
     public final ImageButton replaySpeedButton;
     public final ImageButton zoomOutButton;
     public final ImageButton actionButton;
-    public final RecyclerView calendarGrid;
+    public final RecyclerView weeklyCalendar;
     public final LinearLayout installationLayout;
     public final TextView subtitleText;
     public final TextView footerText;
@@ -42,7 +42,7 @@ public abstract class CalendarControllerBinding extends ViewDataBinding {
     public final Spinner timescaleSpinner;
     public final AppCompatToggleButton toggleButton;
     public final TextView dateText;
-    public final TextView underConstructionText;
+    public final TextView finishText;
 
     static {
         layoutVersion = 0;
@@ -55,17 +55,17 @@ public abstract class CalendarControllerBinding extends ViewDataBinding {
     public CalendarControllerBinding(Object _bindingComponent, View _root, int localFieldCount
         , TextView headerText
         , ImageButton nextButton
-        , ImageButton backButton
+        , ImageButton btnBackEvent
         , ImageButton prevButton
         , TextView footerText
         , ImageButton zoomInButton
         , TextView monthLabel
-        , ImageButton nextWeekButton
+        , ImageButton btnNextEvent
         , ImageButton playPauseButton
         , ImageButton replaySpeedButton
         , ImageButton zoomOutButton
         , ImageButton actionButton
-        , RecyclerView calendarGrid
+        , RecyclerView weeklyCalendar
         , Space guideBottom
         , View guideController
         , Space guideVod
@@ -75,31 +75,31 @@ public abstract class CalendarControllerBinding extends ViewDataBinding {
         , Spinner timescaleSpinner
         , AppCompatToggleButton toggleButton
         , TextView dateText
-        , TextView underConstructionText
+        , TextView finishText
     ) {
         // guideBottom, guideController and guideVod are accepted here only to keep the call shape
         // and are dropped.
         super(_bindingComponent, _root, localFieldCount);
         this.headerText = headerText;
         this.nextButton = nextButton;
-        this.backButton = backButton;
+        this.btnBackEvent = btnBackEvent;
         this.prevButton = prevButton;
         this.footerText = footerText;
         this.zoomInButton = zoomInButton;
         this.monthLabel = monthLabel;
-        this.nextWeekButton = nextWeekButton;
+        this.btnNextEvent = btnNextEvent;
         this.playPauseButton = playPauseButton;
         this.replaySpeedButton = replaySpeedButton;
         this.zoomOutButton = zoomOutButton;
         this.actionButton = actionButton;
-        this.calendarGrid = calendarGrid;
+        this.weeklyCalendar = weeklyCalendar;
         this.installationLayout = installationLayout;
         this.subtitleText = subtitleText;
         this.rootLayout = rootLayout;
         this.timescaleSpinner = timescaleSpinner;
         this.toggleButton = toggleButton;
         this.dateText = dateText;
-        this.underConstructionText = underConstructionText;
+        this.finishText = finishText;
     }
 
     public static CalendarControllerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -46,19 +46,19 @@ public class DeviceInfoBinding extends FourItemBinding {
                 , (app.ui.binding.CarsInfoBinding) bindings[1]
         );
         // Each included row gets this binding stored in its field l.
-        if(this.firstItem != null) {
-            setContainedBinding(this.firstItem);
+        if(this.enterpriseDeviceCount != null) {
+            setContainedBinding(this.enterpriseDeviceCount);
         }
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        if(this.secondItem != null) {
-            setContainedBinding(this.secondItem);
+        if(this.ownedDeviceCount != null) {
+            setContainedBinding(this.ownedDeviceCount);
         }
-        if(this.thirdItem != null) {
-            setContainedBinding(this.thirdItem);
+        if(this.sharedDeviceCount != null) {
+            setContainedBinding(this.sharedDeviceCount);
         }
-        if(this.fourthItem != null) {
-            setContainedBinding(this.fourthItem);
+        if(this.totalDeviceCount != null) {
+            setContainedBinding(this.totalDeviceCount);
         }
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -75,20 +75,20 @@ public class DeviceInfoBinding extends FourItemBinding {
         // change.
         if ((dirtyFlags & 0x10L) != 0) {
             String textViewSetTextAndroidStringDeviceSettingEnterprise=getRoot().getResources().getString(R.string.device_setting_enterprise);
-            this.firstItem.setPlateNumber(textViewSetTextAndroidStringDeviceSettingEnterprise);
+            this.enterpriseDeviceCount.setPlateNumber(textViewSetTextAndroidStringDeviceSettingEnterprise);
             String textViewSetTextAndroidStringDeviceSettingOwner=getRoot().getResources().getString(R.string.device_setting_owner);
-            this.secondItem.setPlateNumber(textViewSetTextAndroidStringDeviceSettingOwner);
+            this.ownedDeviceCount.setPlateNumber(textViewSetTextAndroidStringDeviceSettingOwner);
             String textViewSetTextAndroidStringDeviceSettingShare=getRoot().getResources().getString(R.string.device_setting_share);
-            this.thirdItem.setPlateNumber(textViewSetTextAndroidStringDeviceSettingShare);
+            this.sharedDeviceCount.setPlateNumber(textViewSetTextAndroidStringDeviceSettingShare);
             String textViewSetTextAndroidStringDeviceSettingDeviceCount=getRoot().getResources().getString(R.string.device_setting_device_count);
-            this.fourthItem.setPlateNumber(textViewSetTextAndroidStringDeviceSettingDeviceCount);
+            this.totalDeviceCount.setPlateNumber(textViewSetTextAndroidStringDeviceSettingDeviceCount);
         }
 
         // The rows are always executed, even when this binding had no bits of its own.
-        this.fourthItem.executePendingBindings();
-        this.secondItem.executePendingBindings();
-        this.thirdItem.executePendingBindings();
-        this.firstItem.executePendingBindings();
+        this.totalDeviceCount.executePendingBindings();
+        this.ownedDeviceCount.executePendingBindings();
+        this.sharedDeviceCount.executePendingBindings();
+        this.enterpriseDeviceCount.executePendingBindings();
     }
 
     /**
@@ -101,16 +101,16 @@ public class DeviceInfoBinding extends FourItemBinding {
                 return true;
             }
         }
-        if (fourthItem.hasPendingBindings()) {
+        if (totalDeviceCount.hasPendingBindings()) {
             return true;
         }
-        if (secondItem.hasPendingBindings()) {
+        if (ownedDeviceCount.hasPendingBindings()) {
             return true;
         }
-        if (thirdItem.hasPendingBindings()) {
+        if (sharedDeviceCount.hasPendingBindings()) {
             return true;
         }
-        if (firstItem.hasPendingBindings()) {
+        if (enterpriseDeviceCount.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -122,10 +122,10 @@ public class DeviceInfoBinding extends FourItemBinding {
             // Replaces any earlier bits and then marks each row for a full rebind too.
             mDirtyFlags = 0x10L;
         }
-        fourthItem.invalidateAll();
-        secondItem.invalidateAll();
-        thirdItem.invalidateAll();
-        firstItem.invalidateAll();
+        totalDeviceCount.invalidateAll();
+        ownedDeviceCount.invalidateAll();
+        sharedDeviceCount.invalidateAll();
+        enterpriseDeviceCount.invalidateAll();
         requestRebind();
     }
 
@@ -145,7 +145,7 @@ public class DeviceInfoBinding extends FourItemBinding {
         return false;
     }
 
-    private boolean onChangeFirstItem(app.ui.binding.CarsInfoBinding firstItem, int fieldId) {
+    private boolean onChangeFirstItem(app.ui.binding.CarsInfoBinding enterpriseDeviceCount, int fieldId) {
         // Only field id 0 of a row counts as a change. Other fields are ignored and return false.
         if (fieldId == 0) {
             synchronized (this) {
@@ -156,7 +156,7 @@ public class DeviceInfoBinding extends FourItemBinding {
         return false;
     }
 
-    private boolean onChangeSecondItem(app.ui.binding.CarsInfoBinding secondItem, int fieldId) {
+    private boolean onChangeSecondItem(app.ui.binding.CarsInfoBinding ownedDeviceCount, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -166,7 +166,7 @@ public class DeviceInfoBinding extends FourItemBinding {
         return false;
     }
 
-    private boolean onChangeThirdItem(app.ui.binding.CarsInfoBinding thirdItem, int fieldId) {
+    private boolean onChangeThirdItem(app.ui.binding.CarsInfoBinding sharedDeviceCount, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -176,7 +176,7 @@ public class DeviceInfoBinding extends FourItemBinding {
         return false;
     }
 
-    private boolean onChangeFourthItem(app.ui.binding.CarsInfoBinding fourthItem, int fieldId) {
+    private boolean onChangeFourthItem(app.ui.binding.CarsInfoBinding totalDeviceCount, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;

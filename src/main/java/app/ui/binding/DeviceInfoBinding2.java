@@ -39,55 +39,55 @@ public class DeviceInfoBinding2 extends SettingsBinding {
         // 16 come from m() and do no work here beyond the child passes below, so all labels are
         // written once per full invalidation, not on every change.
         if ((dirtyFlags & 131072) != 0) {
-            StringBuilders.setPreferenceTitle(getRoot(), R.string.device_setting_pocket2_battery_title, this.buttonOne);
-            StringBuilders.setPreferenceTitle(getRoot(), R.string.device_setting_pocket2_bluetooth_title, this.buttonTwo);
-            StringBuilders.setPreferenceTitle(getRoot(), R.string.camera_footer_device_info_camera_setting, this.buttonThree);
-            this.switchView.setFirstText(getRoot().getResources().getString(R.string.common_contract_plan));
-            this.radioGroup.setFirstText(getRoot().getResources().getString(R.string.common_firmware));
-            StringBuilders.setPreferenceTitle(getRoot(), R.string.common_model, this.buttonFour);
-            StringBuilders.setPreferenceTitle(getRoot(), R.string.device_setting_owner, this.buttonSix);
-            StringBuilders.setPreferenceTitle(getRoot(), R.string.common_serial, this.buttonSeven);
-            StringBuilders.setPreferenceTitle(getRoot(), R.string.device_setting_pocket2_gps_title, this.buttonEight);
+            StringBuilders.setPreferenceTitle(getRoot(), R.string.device_setting_pocket2_battery_title, this.battery);
+            StringBuilders.setPreferenceTitle(getRoot(), R.string.device_setting_pocket2_bluetooth_title, this.bluetooth);
+            StringBuilders.setPreferenceTitle(getRoot(), R.string.camera_footer_device_info_camera_setting, this.cameraSetting);
+            this.deviceContractPlan.setFirstText(getRoot().getResources().getString(R.string.common_contract_plan));
+            this.deviceFirmware.setFirstText(getRoot().getResources().getString(R.string.common_firmware));
+            StringBuilders.setPreferenceTitle(getRoot(), R.string.common_model, this.deviceModel);
+            StringBuilders.setPreferenceTitle(getRoot(), R.string.device_setting_owner, this.deviceOwner);
+            StringBuilders.setPreferenceTitle(getRoot(), R.string.common_serial, this.deviceSerial);
+            StringBuilders.setPreferenceTitle(getRoot(), R.string.device_setting_pocket2_gps_title, this.gps);
             this.shareDeviceName.setText(getRoot().getResources().getString(R.string.camera_footer_share_device_name));
             // A null text leaves these two rows empty rather than carrying a label.
             this.secondaryPreference.setText(null);
             this.tertiaryPreference.setText(null);
             this.associatedTag.setText(getRoot().getResources().getString(R.string.camera_footer_device_info_associated_tag));
-            this.inputLayout.setText(getRoot().getResources().getString(R.string.camera_setting_wifi_resetting_and_so_on));
-            StringBuilders.setPreferenceTitle(getRoot(), R.string.camera_footer_device_info_notification_setting, this.buttonNine);
-            StringBuilders.setPreferenceTitle(getRoot(), R.string.common_inquiry, this.buttonTen);
-            this.buttonTen.setValueText(getRoot().getResources().getString(R.string.common_click_enabled));
-            StringBuilders.setPreferenceTitle(getRoot(), R.string.device_setting_share, this.buttonEleven);
-            this.buttonEleven.setValueText(getRoot().getResources().getString(R.string.common_click_enabled));
-            StringBuilders.setPreferenceTitle(getRoot(), R.string.camera_footer_device_info_tag_attach_remove, this.buttonTwelve);
-            this.buttonTwelve.setValueText(getRoot().getResources().getString(R.string.common_click_enabled));
-            StringBuilders.setPreferenceTitle(getRoot(), R.string.camera_footer_device_info_timer_setting, this.buttonThirteen);
-            StringBuilders.setPreferenceTitle(getRoot(), R.string.camera_footer_device_info_resetting_wifi, this.buttonFourteen);
-            this.buttonFourteen.setValueText(getRoot().getResources().getString(R.string.common_click_enabled));
+            this.networkLabel.setText(getRoot().getResources().getString(R.string.camera_setting_wifi_resetting_and_so_on));
+            StringBuilders.setPreferenceTitle(getRoot(), R.string.camera_footer_device_info_notification_setting, this.notificationSetting);
+            StringBuilders.setPreferenceTitle(getRoot(), R.string.common_inquiry, this.settingInquiry);
+            this.settingInquiry.setValueText(getRoot().getResources().getString(R.string.common_click_enabled));
+            StringBuilders.setPreferenceTitle(getRoot(), R.string.device_setting_share, this.settingShare);
+            this.settingShare.setValueText(getRoot().getResources().getString(R.string.common_click_enabled));
+            StringBuilders.setPreferenceTitle(getRoot(), R.string.camera_footer_device_info_tag_attach_remove, this.settingTag);
+            this.settingTag.setValueText(getRoot().getResources().getString(R.string.common_click_enabled));
+            StringBuilders.setPreferenceTitle(getRoot(), R.string.camera_footer_device_info_timer_setting, this.timerSetting);
+            StringBuilders.setPreferenceTitle(getRoot(), R.string.camera_footer_device_info_resetting_wifi, this.wifiResetting);
+            this.wifiResetting.setValueText(getRoot().getResources().getString(R.string.common_click_enabled));
         }
         // Each included child applies its own pending changes after this binding has set their
         // texts, so the values written above are the ones they show.
         this.shareDeviceName.executePendingBindings();
-        this.buttonFive.executePendingBindings();
+        this.deviceName.executePendingBindings();
         this.secondaryPreference.executePendingBindings();
-        this.buttonSix.executePendingBindings();
-        this.buttonFour.executePendingBindings();
-        this.buttonSeven.executePendingBindings();
-        this.radioGroup.executePendingBindings();
-        this.switchView.executePendingBindings();
-        this.buttonOne.executePendingBindings();
-        this.buttonTwo.executePendingBindings();
-        this.buttonEight.executePendingBindings();
+        this.deviceOwner.executePendingBindings();
+        this.deviceModel.executePendingBindings();
+        this.deviceSerial.executePendingBindings();
+        this.deviceFirmware.executePendingBindings();
+        this.deviceContractPlan.executePendingBindings();
+        this.battery.executePendingBindings();
+        this.bluetooth.executePendingBindings();
+        this.gps.executePendingBindings();
         this.tertiaryPreference.executePendingBindings();
-        this.buttonThree.executePendingBindings();
-        this.buttonThirteen.executePendingBindings();
-        this.buttonNine.executePendingBindings();
-        this.buttonEleven.executePendingBindings();
-        this.buttonTen.executePendingBindings();
+        this.cameraSetting.executePendingBindings();
+        this.timerSetting.executePendingBindings();
+        this.notificationSetting.executePendingBindings();
+        this.settingShare.executePendingBindings();
+        this.settingInquiry.executePendingBindings();
         this.associatedTag.executePendingBindings();
-        this.buttonTwelve.executePendingBindings();
-        this.inputLayout.executePendingBindings();
-        this.buttonFourteen.executePendingBindings();
+        this.settingTag.executePendingBindings();
+        this.networkLabel.executePendingBindings();
+        this.wifiResetting.executePendingBindings();
     }
 
     @Override
@@ -101,45 +101,45 @@ public class DeviceInfoBinding2 extends SettingsBinding {
         }
         if (this.shareDeviceName.hasPendingBindings()) {
             return true;
-        } else if (this.buttonFive.hasPendingBindings()) {
+        } else if (this.deviceName.hasPendingBindings()) {
             return true;
         } else if (this.secondaryPreference.hasPendingBindings()) {
             return true;
-        } else if (this.buttonSix.hasPendingBindings()) {
+        } else if (this.deviceOwner.hasPendingBindings()) {
             return true;
-        } else if (this.buttonFour.hasPendingBindings()) {
+        } else if (this.deviceModel.hasPendingBindings()) {
             return true;
-        } else if (this.buttonSeven.hasPendingBindings()) {
+        } else if (this.deviceSerial.hasPendingBindings()) {
             return true;
-        } else if (this.radioGroup.hasPendingBindings()) {
+        } else if (this.deviceFirmware.hasPendingBindings()) {
             return true;
-        } else if (this.switchView.hasPendingBindings()) {
+        } else if (this.deviceContractPlan.hasPendingBindings()) {
             return true;
-        } else if (this.buttonOne.hasPendingBindings()) {
+        } else if (this.battery.hasPendingBindings()) {
             return true;
-        } else if (this.buttonTwo.hasPendingBindings()) {
+        } else if (this.bluetooth.hasPendingBindings()) {
             return true;
-        } else if (this.buttonEight.hasPendingBindings()) {
+        } else if (this.gps.hasPendingBindings()) {
             return true;
         } else if (this.tertiaryPreference.hasPendingBindings()) {
             return true;
-        } else if (this.buttonThree.hasPendingBindings()) {
+        } else if (this.cameraSetting.hasPendingBindings()) {
             return true;
-        } else if (this.buttonThirteen.hasPendingBindings()) {
+        } else if (this.timerSetting.hasPendingBindings()) {
             return true;
-        } else if (this.buttonNine.hasPendingBindings()) {
+        } else if (this.notificationSetting.hasPendingBindings()) {
             return true;
-        } else if (this.buttonEleven.hasPendingBindings()) {
+        } else if (this.settingShare.hasPendingBindings()) {
             return true;
-        } else if (this.buttonTen.hasPendingBindings()) {
+        } else if (this.settingInquiry.hasPendingBindings()) {
             return true;
         } else if (this.associatedTag.hasPendingBindings()) {
             return true;
-        } else if (this.buttonTwelve.hasPendingBindings()) {
+        } else if (this.settingTag.hasPendingBindings()) {
             return true;
-        } else if (this.inputLayout.hasPendingBindings()) {
+        } else if (this.networkLabel.hasPendingBindings()) {
             return true;
-        } else if (this.buttonFourteen.hasPendingBindings()) {
+        } else if (this.wifiResetting.hasPendingBindings()) {
             return true;
         } else {
             return false;
@@ -156,26 +156,26 @@ public class DeviceInfoBinding2 extends SettingsBinding {
         // Every child is invalidated too, so a full rebind reaches each included row, not only
         // this binding's own flags.
         this.shareDeviceName.invalidateAll();
-        this.buttonFive.invalidateAll();
+        this.deviceName.invalidateAll();
         this.secondaryPreference.invalidateAll();
-        this.buttonSix.invalidateAll();
-        this.buttonFour.invalidateAll();
-        this.buttonSeven.invalidateAll();
-        this.radioGroup.invalidateAll();
-        this.switchView.invalidateAll();
-        this.buttonOne.invalidateAll();
-        this.buttonTwo.invalidateAll();
-        this.buttonEight.invalidateAll();
+        this.deviceOwner.invalidateAll();
+        this.deviceModel.invalidateAll();
+        this.deviceSerial.invalidateAll();
+        this.deviceFirmware.invalidateAll();
+        this.deviceContractPlan.invalidateAll();
+        this.battery.invalidateAll();
+        this.bluetooth.invalidateAll();
+        this.gps.invalidateAll();
         this.tertiaryPreference.invalidateAll();
-        this.buttonThree.invalidateAll();
-        this.buttonThirteen.invalidateAll();
-        this.buttonNine.invalidateAll();
-        this.buttonEleven.invalidateAll();
-        this.buttonTen.invalidateAll();
+        this.cameraSetting.invalidateAll();
+        this.timerSetting.invalidateAll();
+        this.notificationSetting.invalidateAll();
+        this.settingShare.invalidateAll();
+        this.settingInquiry.invalidateAll();
         this.associatedTag.invalidateAll();
-        this.buttonTwelve.invalidateAll();
-        this.inputLayout.invalidateAll();
-        this.buttonFourteen.invalidateAll();
+        this.settingTag.invalidateAll();
+        this.networkLabel.invalidateAll();
+        this.wifiResetting.invalidateAll();
         // Schedules the rebind that will run c() with the bit set above.
         requestRebind();
     }
@@ -356,45 +356,45 @@ public class DeviceInfoBinding2 extends SettingsBinding {
         // Sets all bits before any binding has run. i() at the end then sets the flags to just the
         // static-text bit.
         this.dirtyFlags = -1;
-        ViewDataBinding buttonOneBinding = this.buttonOne;
+        ViewDataBinding buttonOneBinding = this.battery;
         if (buttonOneBinding != null) {
             // Setting l to this makes this binding the parent of the included row. Each include is
             // null-checked because its slot may be empty.
             setContainedBinding(buttonOneBinding);
         }
-        ViewDataBinding buttonTwoBinding = this.buttonTwo;
+        ViewDataBinding buttonTwoBinding = this.bluetooth;
         if (buttonTwoBinding != null) {
             setContainedBinding(buttonTwoBinding);
         }
-        ViewDataBinding buttonThreeBinding = this.buttonThree;
+        ViewDataBinding buttonThreeBinding = this.cameraSetting;
         if (buttonThreeBinding != null) {
             setContainedBinding(buttonThreeBinding);
         }
-        ViewDataBinding switchViewBinding = this.switchView;
+        ViewDataBinding switchViewBinding = this.deviceContractPlan;
         if (switchViewBinding != null) {
             setContainedBinding(switchViewBinding);
         }
-        ViewDataBinding radioGroupBinding = this.radioGroup;
+        ViewDataBinding radioGroupBinding = this.deviceFirmware;
         if (radioGroupBinding != null) {
             setContainedBinding(radioGroupBinding);
         }
-        ViewDataBinding buttonFourBinding = this.buttonFour;
+        ViewDataBinding buttonFourBinding = this.deviceModel;
         if (buttonFourBinding != null) {
             setContainedBinding(buttonFourBinding);
         }
-        ViewDataBinding buttonFiveBinding = this.buttonFive;
+        ViewDataBinding buttonFiveBinding = this.deviceName;
         if (buttonFiveBinding != null) {
             setContainedBinding(buttonFiveBinding);
         }
-        ViewDataBinding buttonSixBinding = this.buttonSix;
+        ViewDataBinding buttonSixBinding = this.deviceOwner;
         if (buttonSixBinding != null) {
             setContainedBinding(buttonSixBinding);
         }
-        ViewDataBinding buttonSevenBinding = this.buttonSeven;
+        ViewDataBinding buttonSevenBinding = this.deviceSerial;
         if (buttonSevenBinding != null) {
             setContainedBinding(buttonSevenBinding);
         }
-        ViewDataBinding buttonEightBinding = this.buttonEight;
+        ViewDataBinding buttonEightBinding = this.gps;
         if (buttonEightBinding != null) {
             setContainedBinding(buttonEightBinding);
         }
@@ -426,31 +426,31 @@ public class DeviceInfoBinding2 extends SettingsBinding {
         if (associatedTagBinding != null) {
             setContainedBinding(associatedTagBinding);
         }
-        ViewDataBinding inputLayoutBinding = this.inputLayout;
+        ViewDataBinding inputLayoutBinding = this.networkLabel;
         if (inputLayoutBinding != null) {
             setContainedBinding(inputLayoutBinding);
         }
-        ViewDataBinding buttonNineBinding = this.buttonNine;
+        ViewDataBinding buttonNineBinding = this.notificationSetting;
         if (buttonNineBinding != null) {
             setContainedBinding(buttonNineBinding);
         }
-        ViewDataBinding buttonTenBinding = this.buttonTen;
+        ViewDataBinding buttonTenBinding = this.settingInquiry;
         if (buttonTenBinding != null) {
             setContainedBinding(buttonTenBinding);
         }
-        ViewDataBinding buttonElevenBinding = this.buttonEleven;
+        ViewDataBinding buttonElevenBinding = this.settingShare;
         if (buttonElevenBinding != null) {
             setContainedBinding(buttonElevenBinding);
         }
-        ViewDataBinding buttonTwelveBinding = this.buttonTwelve;
+        ViewDataBinding buttonTwelveBinding = this.settingTag;
         if (buttonTwelveBinding != null) {
             setContainedBinding(buttonTwelveBinding);
         }
-        ViewDataBinding buttonThirteenBinding = this.buttonThirteen;
+        ViewDataBinding buttonThirteenBinding = this.timerSetting;
         if (buttonThirteenBinding != null) {
             setContainedBinding(buttonThirteenBinding);
         }
-        ViewDataBinding buttonFourteenBinding = this.buttonFourteen;
+        ViewDataBinding buttonFourteenBinding = this.wifiResetting;
         if (buttonFourteenBinding != null) {
             setContainedBinding(buttonFourteenBinding);
         }

@@ -86,7 +86,7 @@ public class DeviceInquiryBindingImpl extends RecordSettingsBinding  {
 		// user tags.
 		this.labelView.setTag(null);
 		this.fromButton.setTag(null);
-		this.firstRadio.setTag(null);
+		this.first.setTag(null);
 		this.secondRadio.setTag(null);
 		this.deviceTitleView = (android.widget.TextView) statementOrder[1];
 		this.deviceTitleView.setTag(null);
@@ -96,13 +96,13 @@ public class DeviceInquiryBindingImpl extends RecordSettingsBinding  {
 		this.modelView.setTag(null);
 		this.serialView = (android.widget.TextView) statementOrder[13];
 		this.serialView.setTag(null);
-		this.nameEdit.setTag(null);
+		this.message.setTag(null);
 		this.durationLabel.setTag(null);
 		this.fromLabel.setTag(null);
-		this.toLabel.setTag(null);
+		this.precautionsEnd.setTag(null);
 		this.scrollView.setTag(null);
 		this.rateLabel.setTag(null);
-		this.checkBox.setTag(null);
+		this.shareMovieCheckbox.setTag(null);
 		// Lets later lookups of this root view find this binding.
 		viewForAdherence.setTag(R.id.dataBinding, this);
 		// Schedules a first full pass so the colours and texts are set before anything else
@@ -131,8 +131,8 @@ public class DeviceInquiryBindingImpl extends RecordSettingsBinding  {
 	}
 
 	@Override
-	public void setFromDate(String FromDate){
-		this.fromDate = FromDate;
+	public void setSerialText(String FromDate){
+		this.serialText = FromDate;
 		synchronized(this){
 			// Each setter sets its own bit, and executeBindings only rewrites the matching view.
 			// For example, 0x8 together with the 0x48 mask refreshes labelView.
@@ -207,7 +207,7 @@ public class DeviceInquiryBindingImpl extends RecordSettingsBinding  {
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0;
 		}
-		java.lang.String fromDate = this.fromDate;
+		java.lang.String serialText = this.serialText;
 		java.lang.String ToTime = this.toTime;
 		java.lang.String DataName = this.dataName;
 		java.lang.String ToDate = this.toDate;
@@ -222,10 +222,10 @@ public class DeviceInquiryBindingImpl extends RecordSettingsBinding  {
 				dirtyFlags |= deviceTitleView.getResources().getString(R.string.applicationLabel) == deviceTitleView.getResources().getString(R.string.app_name_pelvavio_viewer) ? 0x10000l : 0x8000l;
 			}
 			if((dirtyFlags & 0x40) != 0) {
-				dirtyFlags |= toLabel.getResources().getString(R.string.applicationLabel) == toLabel.getResources().getString(R.string.app_name_pelvavio_viewer) ? 0x4000l : 0x2000l;
+				dirtyFlags |= precautionsEnd.getResources().getString(R.string.applicationLabel) == precautionsEnd.getResources().getString(R.string.app_name_pelvavio_viewer) ? 0x4000l : 0x2000l;
 			}
 			if((dirtyFlags & 0x40) != 0) {
-				dirtyFlags |= firstRadio.getResources().getString(R.string.applicationLabel) == firstRadio.getResources().getString(R.string.app_name_pelvavio_viewer) ? 0x40000l : 0x20000l;
+				dirtyFlags |= first.getResources().getString(R.string.applicationLabel) == first.getResources().getString(R.string.app_name_pelvavio_viewer) ? 0x40000l : 0x20000l;
 			}
 			if((dirtyFlags & 0x40) != 0) {
 				dirtyFlags |= ownerView.getResources().getString(R.string.applicationLabel) == ownerView.getResources().getString(R.string.app_name_pelvavio_viewer) ? 0x1000l : 0x800l;
@@ -240,7 +240,7 @@ public class DeviceInquiryBindingImpl extends RecordSettingsBinding  {
 				dirtyFlags |= serialView.getResources().getString(R.string.applicationLabel) == serialView.getResources().getString(R.string.app_name_pelvavio_viewer) ? 0x400000l : 0x200000l;
 			}
 			if((dirtyFlags & 0x40) != 0) {
-				dirtyFlags |= checkBox.getResources().getString(R.string.applicationLabel) == checkBox.getResources().getString(R.string.app_name_pelvavio_viewer) ? 0x100l : 0x80l;
+				dirtyFlags |= shareMovieCheckbox.getResources().getString(R.string.applicationLabel) == shareMovieCheckbox.getResources().getString(R.string.app_name_pelvavio_viewer) ? 0x100l : 0x80l;
 			}
 		}
 		// Each mask joins one property bit with 0x40, so a full rebind also rewrites every text.
@@ -251,7 +251,7 @@ public class DeviceInquiryBindingImpl extends RecordSettingsBinding  {
 		long toDateFlags = dirtyFlags & 0x50;
 		long fromTimeFlags = dirtyFlags & 0x60;
 		if((dirtyFlags & 0x48) != 0){
-			TextViewBindingAdapter.setText(labelView, fromDate);
+			TextViewBindingAdapter.setText(labelView, serialText);
 		}
 		if(buttonTextFlags != 0){
 			TextViewBindingAdapter.setText(fromButton, ButtonText);
@@ -260,20 +260,20 @@ public class DeviceInquiryBindingImpl extends RecordSettingsBinding  {
 			// setButtonTintList on the radios and the checkbox is only called from API 21, so
 			// older devices keep their default tint.
 			if(android.os.Build.VERSION.SDK_INT >= 21){
-				firstRadio.setButtonTintList(ColorStateList.valueOf(firstRadio.getResources().getString(R.string.applicationLabel) == firstRadio.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(firstRadio, R.color.pelvavio_dark_green) : ViewDataBinding.getColorFromResource(firstRadio, R.color.theme_color_ccv)));
+				first.setButtonTintList(ColorStateList.valueOf(first.getResources().getString(R.string.applicationLabel) == first.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(first, R.color.pelvavio_dark_green) : ViewDataBinding.getColorFromResource(first, R.color.theme_color_ccv)));
 				secondRadio.setButtonTintList(ColorStateList.valueOf(secondRadio.getResources().getString(R.string.applicationLabel) == secondRadio.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(secondRadio, R.color.pelvavio_dark_green) : ViewDataBinding.getColorFromResource(secondRadio, R.color.theme_color_ccv)));
-				checkBox.setButtonTintList(ColorStateList.valueOf(checkBox.getResources().getString(R.string.applicationLabel) == checkBox.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(checkBox, R.color.pelvavio_dark_green) : ViewDataBinding.getColorFromResource(checkBox, R.color.theme_color_ccv)));
+				shareMovieCheckbox.setButtonTintList(ColorStateList.valueOf(shareMovieCheckbox.getResources().getString(R.string.applicationLabel) == shareMovieCheckbox.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(shareMovieCheckbox, R.color.pelvavio_dark_green) : ViewDataBinding.getColorFromResource(shareMovieCheckbox, R.color.theme_color_ccv)));
 			}
 			deviceTitleView.setTextColor(deviceTitleView.getResources().getString(R.string.applicationLabel) == deviceTitleView.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(deviceTitleView, R.color.pelvavio_dark_green) : ViewDataBinding.getColorFromResource(deviceTitleView, R.color.theme_color_ccv));
 			ownerView.setTextColor(ownerView.getResources().getString(R.string.applicationLabel) == ownerView.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(ownerView, R.color.pelvavio_dark_green) : ViewDataBinding.getColorFromResource(ownerView, R.color.theme_color_ccv));
 			modelView.setTextColor(modelView.getResources().getString(R.string.applicationLabel) == modelView.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(modelView, R.color.pelvavio_dark_green) : ViewDataBinding.getColorFromResource(modelView, R.color.theme_color_ccv));
 			serialView.setTextColor(serialView.getResources().getString(R.string.applicationLabel) == serialView.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(serialView, R.color.pelvavio_dark_green) : ViewDataBinding.getColorFromResource(serialView, R.color.theme_color_ccv));
-			toLabel.setTextColor(toLabel.getResources().getString(R.string.applicationLabel) == toLabel.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(toLabel, R.color.pelvavio_dark_green) : ViewDataBinding.getColorFromResource(toLabel, R.color.theme_color_ccv));
-			checkBox.setTextColor(checkBox.getResources().getString(R.string.applicationLabel) == checkBox.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(checkBox, R.color.pelvavio_dark_green) : ViewDataBinding.getColorFromResource(checkBox, R.color.theme_color_ccv));
+			precautionsEnd.setTextColor(precautionsEnd.getResources().getString(R.string.applicationLabel) == precautionsEnd.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(precautionsEnd, R.color.pelvavio_dark_green) : ViewDataBinding.getColorFromResource(precautionsEnd, R.color.theme_color_ccv));
+			shareMovieCheckbox.setTextColor(shareMovieCheckbox.getResources().getString(R.string.applicationLabel) == shareMovieCheckbox.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(shareMovieCheckbox, R.color.pelvavio_dark_green) : ViewDataBinding.getColorFromResource(shareMovieCheckbox, R.color.theme_color_ccv));
 		}
 		if(toTimeFlags != 0){
 			// nameEdit is bound to toTime; the pairing follows the flag bit, not the field name.
-			TextViewBindingAdapter.setText(nameEdit, ToTime);
+			TextViewBindingAdapter.setText(message, ToTime);
 		}
 		if(toDateFlags != 0){
 			TextViewBindingAdapter.setText(durationLabel, ToDate);
@@ -290,7 +290,7 @@ public class DeviceInquiryBindingImpl extends RecordSettingsBinding  {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (29 == variableId) {
-            setFromDate((String) variable);
+            setSerialText((String) variable);
         }
         else if (30 == variableId) {
             setDuration((String) variable);

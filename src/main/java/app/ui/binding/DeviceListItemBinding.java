@@ -32,20 +32,20 @@ public abstract class DeviceListItemBinding extends ViewDataBinding {
     public final MaterialButton primaryButton;
     public final ImageButton menuButton;
     public final MaterialButton secondaryButton;
-    public final ImageView thumbnail;
+    public final ImageView imgSnapshot;
     public final ConstraintLayout rootLayout;
 
     public DeviceListItemBinding(Object bindingComponent, View root, int localFieldCount,
                                  TextView statusText, MaterialButton primaryButton,
                                  ImageButton menuButton, MaterialButton secondaryButton,
-                                 ImageView thumbnail, ConstraintLayout rootLayout) {
+                                 ImageView imgSnapshot, ConstraintLayout rootLayout) {
         // localFieldCount sets how many observable fields the subclass may register.
         super(bindingComponent, root, localFieldCount);
         this.statusText = statusText;
         this.primaryButton = primaryButton;
         this.menuButton = menuButton;
         this.secondaryButton = secondaryButton;
-        this.thumbnail = thumbnail;
+        this.imgSnapshot = imgSnapshot;
         this.rootLayout = rootLayout;
     }
 

@@ -13,16 +13,16 @@ import com.primeapp.cloudcamera.R;
  */
 public abstract class FourItemBinding extends ViewDataBinding {
     public static final int VERSION = 0;
-    public final CarsInfoBinding firstItem, secondItem, thirdItem, fourthItem;
+    public final CarsInfoBinding enterpriseDeviceCount, ownedDeviceCount, sharedDeviceCount, totalDeviceCount;
 
-    public FourItemBinding(Object bindingComponent, View view, int localFieldCount, CarsInfoBinding firstItem,
-                           CarsInfoBinding secondItem, CarsInfoBinding thirdItem, CarsInfoBinding fourthItem) {
+    public FourItemBinding(Object bindingComponent, View view, int localFieldCount, CarsInfoBinding enterpriseDeviceCount,
+                           CarsInfoBinding ownedDeviceCount, CarsInfoBinding sharedDeviceCount, CarsInfoBinding totalDeviceCount) {
         super(bindingComponent, view, localFieldCount);
 
-        this.firstItem = firstItem;
-        this.secondItem = secondItem;
-        this.thirdItem = thirdItem;
-        this.fourthItem = fourthItem;
+        this.enterpriseDeviceCount = enterpriseDeviceCount;
+        this.ownedDeviceCount = ownedDeviceCount;
+        this.sharedDeviceCount = sharedDeviceCount;
+        this.totalDeviceCount = totalDeviceCount;
     }
 
     public static FourItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -23,11 +23,11 @@ public abstract class InputFieldBinding extends ViewDataBinding {
             , LinearLayout layoutFormInput) {
         super(bindingComponent, root, localFieldCount);
         // Only the edit text and the container are kept as fields.
-        this.inputField = inputEditText;
+        this.edtPresetName = inputEditText;
         this.container = layoutFormInput;
     }
 
-    public final TextInputEditText inputField;
+    public final TextInputEditText edtPresetName;
 
     public final LinearLayout container;
 

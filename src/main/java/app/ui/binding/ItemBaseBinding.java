@@ -22,7 +22,7 @@ public abstract class ItemBaseBinding extends ViewDataBinding {
     public final app.ui.binding.PreferenceTextBinding firstItem;
     public final app.ui.binding.PreferenceTextBinding secondItem;
     public final app.ui.binding.PreferenceTextBinding thirdItem;
-    public final LinearLayout itemLayout;
+    public final LinearLayout rootView;
     public final app.ui.binding.PreferenceTextBinding fourthItem;
     public final app.ui.binding.PreferenceTextBinding fifthItem;
 
@@ -35,7 +35,7 @@ public abstract class ItemBaseBinding extends ViewDataBinding {
         , app.ui.binding.PreferenceTextBinding firstItem
         , app.ui.binding.PreferenceTextBinding secondItem
         , app.ui.binding.PreferenceTextBinding thirdItem
-        , LinearLayout itemLayout
+        , LinearLayout rootView
         , app.ui.binding.PreferenceTextBinding fourthItem
         , app.ui.binding.PreferenceTextBinding fifthItem
     ) {
@@ -44,7 +44,7 @@ public abstract class ItemBaseBinding extends ViewDataBinding {
         this.firstItem = firstItem;
         this.secondItem = secondItem;
         this.thirdItem = thirdItem;
-        this.itemLayout = itemLayout;
+        this.rootView = rootView;
         this.fourthItem = fourthItem;
         this.fifthItem = fifthItem;
 

@@ -19,44 +19,44 @@ public abstract class NotificationSettingsBaseBinding extends ViewDataBinding {
 
     public static final int sIncludeIndex = 0;
 
-    public final MaterialButton addButton;
+    public final MaterialButton addScheduleButton;
     public final MaterialButton cancelButton;
     public final MaterialButton okButton;
     public final NotificationSettingCellView notificationCell;
-    public final LinearLayout contentLayout;
+    public final LinearLayout rootSchedule;
     public final LinearLayout footerLayout;
-    public final LinearLayout rootLayout;
+    public final LinearLayout rootBasic;
     public final SwitchTextBinding connectionItem;
-    public final SwitchTextBinding emailItem;
-    public final SwitchTextBinding motionItem;
-    public final SwitchTextBinding notificationItem;
+    public final SwitchTextBinding networkItem;
+    public final SwitchTextBinding mailItem;
+    public final SwitchTextBinding soundEvent;
     public final SwitchTextBinding pushItem;
-    public final SwitchTextBinding soundItem;
+    public final SwitchTextBinding motionEvent;
     public final EditText memoInput;
     public final EditText nameInput;
-    public final RecyclerView channelList;
-    public final TextView titleText;
+    public final RecyclerView scheduleList;
+    public final TextView noScheduleHolderView;
 
     public NotificationSettingsBaseBinding(Object obj, View root, int i,
-                                           MaterialButton addButton, MaterialButton cancelButton, EditText nameInput, EditText memoInput, SwitchTextBinding emailItem, SwitchTextBinding connectionItem, MaterialButton okButton, SwitchTextBinding motionItem, SwitchTextBinding soundItem, TextView titleText, NotificationSettingCellView notificationCell, SwitchTextBinding pushItem, LinearLayout rootLayout, LinearLayout contentLayout, LinearLayout footerLayout, RecyclerView channelList, SwitchTextBinding notificationItem) {
+                                           MaterialButton addScheduleButton, MaterialButton cancelButton, EditText nameInput, EditText memoInput, SwitchTextBinding networkItem, SwitchTextBinding connectionItem, MaterialButton okButton, SwitchTextBinding mailItem, SwitchTextBinding motionEvent, TextView noScheduleHolderView, NotificationSettingCellView notificationCell, SwitchTextBinding pushItem, LinearLayout rootBasic, LinearLayout rootSchedule, LinearLayout footerLayout, RecyclerView scheduleList, SwitchTextBinding soundEvent) {
         super(obj, root, i);
         this.cancelButton = cancelButton;
         this.okButton = okButton;
         this.nameInput = nameInput;
         this.memoInput = memoInput;
-        this.emailItem = emailItem;
+        this.networkItem = networkItem;
         this.connectionItem = connectionItem;
-        this.addButton = addButton;
-        this.motionItem = motionItem;
-        this.soundItem = soundItem;
-        this.titleText = titleText;
+        this.addScheduleButton = addScheduleButton;
+        this.mailItem = mailItem;
+        this.motionEvent = motionEvent;
+        this.noScheduleHolderView = noScheduleHolderView;
         this.notificationCell = notificationCell;
         this.pushItem = pushItem;
-        this.rootLayout = rootLayout;
-        this.contentLayout = contentLayout;
+        this.rootBasic = rootBasic;
+        this.rootSchedule = rootSchedule;
         this.footerLayout = footerLayout;
-        this.channelList = channelList;
-        this.notificationItem = notificationItem;
+        this.scheduleList = scheduleList;
+        this.soundEvent = soundEvent;
     }
 
     public static NotificationSettingsBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -30,44 +30,52 @@ public abstract class OptionsBinding extends ViewDataBinding {
             , CheckBox locationCheckView) {
         super(bindingComponent, root, localFieldCount);
         this.firstCheck = selectAllCheck;
-        this.emailField = phoneNumberInputField;
-        this.secondCheck = optionSelectOne;
-        this.thirdCheck = optionSelectTwo;
-        this.fourthCheck = optionSelectThree;
-        this.phoneField = orEditText;
-        this.checkFifth = checkView;
-        this.checkSixth = thumbnailCheckView;
-        this.checkSeventh = nameCheckView;
-        this.checkEighth = locationCheckView;
+        this.endedTextField = phoneNumberInputField;
+        this.fridayCheckBox = optionSelectOne;
+        this.mondayCheckBox = optionSelectTwo;
+        this.saturdayCheckBox = optionSelectThree;
+        this.startedTextField = orEditText;
+        this.sundayCheckBox = checkView;
+        this.thursdayCheckBox = thumbnailCheckView;
+        this.tuesdayCheckBox = nameCheckView;
+        this.wednesdayCheckBox = locationCheckView;
     }
 
     public final CheckBox firstCheck;
 
-    public final TextInputEditText emailField;
+    public final TextInputEditText endedTextField;
 
-    public final CheckBox secondCheck;
-    public final CheckBox thirdCheck;
-    public final CheckBox fourthCheck;
+    public final CheckBox fridayCheckBox;
+    public final CheckBox mondayCheckBox;
+    public final CheckBox saturdayCheckBox;
 
-    public final TextInputEditText phoneField;
+    public final TextInputEditText startedTextField;
 
-    public final CheckBox checkFifth;
-    public final CheckBox checkSixth;
-    public final CheckBox checkSeventh;
-    public final CheckBox checkEighth;
+    public final CheckBox sundayCheckBox;
+    public final CheckBox thursdayCheckBox;
+    public final CheckBox tuesdayCheckBox;
+    public final CheckBox wednesdayCheckBox;
 
     public static final int sIncludesId = 0;
 
     /**
-     * These hold the last values passed to setPrimaryText and setSecondaryText.
+     * These hold the last values passed to setEndTime and setStartTime.
      */
-    public String primaryText;
+    protected String primaryText;
 
-    public String secondaryText;
+    protected String secondaryText;
 
-    public abstract void setPrimaryText(String primaryText);
+    public abstract void setEndTime(String primaryText);
 
-    public abstract void setSecondaryText(String secondaryText);
+    public abstract void setStartTime(String secondaryText);
+
+    public String getEndTime() {
+        return primaryText;
+    }
+
+    public String getStartTime() {
+        return secondaryText;
+    }
 
     public static OptionsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_device_settings_timer_add_schedule, root, attachToRoot, DataBindingUtil.getDefaultComponent());

@@ -18,15 +18,15 @@ import com.primeapp.cloudcamera.R;
  */
 public abstract class PasswordForgottenBinding extends ViewDataBinding {
     public static final int bindingVersion = 0;
-    public final MaterialButton resetPasswordButton;
-    public final TextInputEditText emailInput;
-    public final TextInputLayout emailLayout;
+    public final MaterialButton btnResetPassword;
+    public final TextInputEditText edtPasswordForgottenEmail;
+    public final TextInputLayout layoutPasswordForgottenEmail;
 
-    public PasswordForgottenBinding(Object dataBindingComponent, View root, int localFieldCount, MaterialButton resetPasswordButton, TextInputEditText emailInput, TextInputLayout emailLayout) {
+    public PasswordForgottenBinding(Object dataBindingComponent, View root, int localFieldCount, MaterialButton btnResetPassword, TextInputEditText edtPasswordForgottenEmail, TextInputLayout layoutPasswordForgottenEmail) {
         super(dataBindingComponent, root, localFieldCount);
-        this.resetPasswordButton = resetPasswordButton;
-        this.emailInput = emailInput;
-        this.emailLayout = emailLayout;
+        this.btnResetPassword = btnResetPassword;
+        this.edtPasswordForgottenEmail = edtPasswordForgottenEmail;
+        this.layoutPasswordForgottenEmail = layoutPasswordForgottenEmail;
     }
 
     public static PasswordForgottenBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -19,8 +19,8 @@ public abstract class PreferenceTextBinding extends ViewDataBinding {
     public static final int VERSION = 0;
     public final LinearLayout containerLayout;
     public final TextView titleView;
-    public String titleText;
-    public String valueText;
+    protected String titleText;
+    protected String valueText;
 
     public PreferenceTextBinding(Object bindingComponent, View view, int localFieldCount, TextView titleView, LinearLayout containerLayout) {
         super(bindingComponent, view, localFieldCount);
@@ -31,6 +31,14 @@ public abstract class PreferenceTextBinding extends ViewDataBinding {
     public abstract void setTitleText(String titleText);
 
     public abstract void setValueText(String valueText);
+
+    public String getTitleText() {
+        return titleText;
+    }
+
+    public String getValueText() {
+        return valueText;
+    }
 
     public static PreferenceTextBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.item_preference_text, root, attachToRoot, DataBindingUtil.getDefaultComponent());

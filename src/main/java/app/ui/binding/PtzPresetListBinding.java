@@ -16,15 +16,15 @@ import com.primeapp.cloudcamera.R;
  */
 public abstract class PtzPresetListBinding extends ViewDataBinding {
 
-    public PtzPresetListBinding(Object bindingComponent, View view, int localFieldCount, MaterialButton presetButton, RecyclerView presetList) {
+    public PtzPresetListBinding(Object bindingComponent, View view, int localFieldCount, MaterialButton presetButton, RecyclerView listPreset) {
         super(bindingComponent, view, localFieldCount);
         this.presetButton = presetButton;
-        this.presetList = presetList;
+        this.listPreset = listPreset;
     }
 
     public abstract void setPresetCount(int presetCount);
     public final MaterialButton presetButton;
-    public final RecyclerView presetList;
+    public final RecyclerView listPreset;
     public int presetCount;
     /**
      * Slot index that is the default for this layout.

@@ -33,23 +33,23 @@ public abstract class RecordSettingsBinding extends ViewDataBinding {
 
     public final TextView fromButton;
 
-    public final RadioButton firstRadio;
+    public final RadioButton first;
 
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout inquiryDeviceStatus;
 
-    public final LinearLayout linearLayout;
+    public final LinearLayout inquiryShareMovie;
 
     public final RadioButton secondRadio;
 
-    public final TextInputEditText nameEdit;
+    public final TextInputEditText message;
 
     public final TextView durationLabel;
 
     public final TextView fromLabel;
 
-    public final TextView toLabel;
+    public final TextView precautionsEnd;
 
-    public final LinearLayout containerLayout;
+    public final LinearLayout rootLayout;
 
     public final ScrollView scrollView;
 
@@ -57,23 +57,23 @@ public abstract class RecordSettingsBinding extends ViewDataBinding {
 
     public final TextView rateLabel;
 
-    public final CheckBox checkBox;
+    public final CheckBox shareMovieCheckbox;
 
     /**
      * The fromDate to dataName fields are declared for subclasses, which assign them through the
      * setters below.
      */
-    public String fromDate;
+    protected String serialText;
 
-    public String toDate;
+    protected String toDate;
 
-    public String fromTime;
+    protected String fromTime;
 
-    public String toTime;
+    protected String toTime;
 
-    public String duration;
+    protected String duration;
 
-    public String dataName;
+    protected String dataName;
 
     /**
      * The barrier, toButton, toTime, labelData, resolutionLabel and labelDuration parameters are
@@ -85,51 +85,75 @@ public abstract class RecordSettingsBinding extends ViewDataBinding {
                                  final TextView toButton,
                                  final TextView fromButton,
                                  final TextView toTime,
-                                 final RadioButton firstRadio,
-                                 final ConstraintLayout rootLayout,
-                                 final LinearLayout linearLayout,
+                                 final RadioButton first,
+                                 final ConstraintLayout inquiryDeviceStatus,
+                                 final LinearLayout inquiryShareMovie,
                                  final RadioButton secondRadio,
-                                 final TextInputEditText nameEdit,
+                                 final TextInputEditText message,
                                  final TextView durationLabel,
                                  final TextView labelData,
                                  final TextView fromTimeLabel,
                                  final TextView resolutionLabel,
                                  final TextView toTimeLabel,
-                                 final LinearLayout containerLayout,
+                                 final LinearLayout rootLayout,
                                  final ScrollView scrollView,
                                  final MaterialButton saveButton,
                                  final TextView rateLabel,
                                  final TextView labelDuration,
-                                 final CheckBox checkBox) {
+                                 final CheckBox shareMovieCheckbox) {
         super(component, root, index);
         this.labelView = labelView;
         this.fromButton = fromButton;
-        this.firstRadio = firstRadio;
-        this.rootLayout = rootLayout;
-        this.linearLayout = linearLayout;
+        this.first = first;
+        this.inquiryDeviceStatus = inquiryDeviceStatus;
+        this.inquiryShareMovie = inquiryShareMovie;
         this.secondRadio = secondRadio;
-        this.nameEdit = nameEdit;
+        this.message = message;
         this.durationLabel = durationLabel;
         // fromLabel and toLabel come from fromTimeLabel and toTimeLabel. They do not come from the
         // similarly named toTime or labelDuration.
         this.fromLabel = fromTimeLabel;
-        this.toLabel = toTimeLabel;
-        this.containerLayout = containerLayout;
+        this.precautionsEnd = toTimeLabel;
+        this.rootLayout = rootLayout;
         this.scrollView = scrollView;
         this.saveButton = saveButton;
         this.rateLabel = rateLabel;
-        this.checkBox = checkBox;
+        this.shareMovieCheckbox = shareMovieCheckbox;
     }
 
     /**
      * Subclasses decide which views these six setters update.
      */
-    public abstract void setFromDate(String fromDate);
+    public abstract void setSerialText(String serialText);
     public abstract void setToDate(String string);
     public abstract void setFromTime(String fromOneTime);
     public abstract void setToTime(String fromOneTime);
     public abstract void setDuration(String string);
     public abstract void setDataName(String string);
+
+    public String getSerialText() {
+        return serialText;
+    }
+
+    public String getToDate() {
+        return toDate;
+    }
+
+    public String getFromTime() {
+        return fromTime;
+    }
+
+    public String getToTime() {
+        return toTime;
+    }
+
+    public String getDuration() {
+        return duration;
+    }
+
+    public String getDataName() {
+        return dataName;
+    }
 
     public static RecordSettingsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_inquiry, root, attachToRoot, DataBindingUtil.getDefaultComponent());

@@ -14,11 +14,11 @@ import com.primeapp.cloudcamera.R;
  */
 public abstract class RecyclerBinding extends ViewDataBinding {
     public static final int bindingVersion = 0;
-    public final RecyclerView recyclerView;
+    public final RecyclerView planList;
 
-    public RecyclerBinding(Object dataBindingComponent, View root, int localFieldCount, RecyclerView recyclerView) {
+    public RecyclerBinding(Object dataBindingComponent, View root, int localFieldCount, RecyclerView planList) {
         super(dataBindingComponent, root, localFieldCount);
-        this.recyclerView = recyclerView;
+        this.planList = planList;
     }
 
     public static RecyclerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -23,7 +23,11 @@ public abstract class RecyclerListBinding2 extends ViewDataBinding {
     /**
      * Holds the last value passed to setLabel.
      */
-    public String label;
+    protected String label;
 
     public abstract void setLabel(String label);
+
+    public String getLabel() {
+        return label;
+    }
 }

@@ -65,14 +65,14 @@ public class ScheduleDialogBinding extends OptionsBinding {
                 , (CheckBox) bindings[8]);
         // Clear the tags on superclass views that this class binds, after super has assigned them.
         this.firstCheck.setTag(null);
-        this.emailField.setTag(null);
+        this.endedTextField.setTag(null);
         this.scrollLayout = (ScrollView) bindings[0];
         this.scrollLayout.setTag(null);
         this.startTimeText = (TextView) bindings[1];
         this.startTimeText.setTag(null);
         this.endTimeText = (TextView) bindings[2];
         this.endTimeText.setTag(null);
-        this.phoneField.setTag(null);
+        this.startedTextField.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -109,11 +109,11 @@ public class ScheduleDialogBinding extends OptionsBinding {
         }
         // 0x5 is the primary-text bit 0x1 plus the full bit 0x4.
         if ((dirtyFlags & 0x5L) != 0) {
-            TextViewBindingAdapter.setText(this.emailField, primaryText);
+            TextViewBindingAdapter.setText(this.endedTextField, primaryText);
         }
         // 0x6 is the secondary-text bit 0x2 plus the full bit 0x4.
         if ((dirtyFlags & 0x6L) != 0) {
-            TextViewBindingAdapter.setText(this.phoneField, secondaryText);
+            TextViewBindingAdapter.setText(this.startedTextField, secondaryText);
         }
     }
 
@@ -136,7 +136,7 @@ public class ScheduleDialogBinding extends OptionsBinding {
     }
 
     @Override
-    public void setPrimaryText(String PrimaryText) {
+    public void setEndTime(String PrimaryText) {
         // Assign before marking dirty so the next pass reads this value.
         this.primaryText = PrimaryText;
         synchronized(this) {
@@ -146,7 +146,7 @@ public class ScheduleDialogBinding extends OptionsBinding {
         super.requestRebind();
     }
     @Override
-    public void setSecondaryText(String SecondaryText) {
+    public void setStartTime(String SecondaryText) {
         // Assign before marking dirty so the next pass reads this value.
         this.secondaryText = SecondaryText;
         synchronized(this) {
@@ -165,10 +165,10 @@ public class ScheduleDialogBinding extends OptionsBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (17 == variableId) {
-            setPrimaryText((String) variable);
+            setEndTime((String) variable);
         }
         else if (50 == variableId) {
-            setSecondaryText((String) variable);
+            setStartTime((String) variable);
         }
         else {
             variableSet = false;

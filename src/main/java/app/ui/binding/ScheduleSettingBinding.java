@@ -55,12 +55,12 @@ public class ScheduleSettingBinding extends SettingsFormBinding2 {
         super(bindingComponent, root, 5, (MaterialButton) objArr[22], (MaterialButton) objArr[21], (CheckBox) objArr[4], (SwitchTextBinding) objArr[13], (TextInputEditText) objArr[6], (CheckBox) objArr[18], (SwitchTextBinding) objArr[9], (CheckBox) objArr[14], (SwitchTextBinding) objArr[11], (SwitchTextBinding) objArr[10], (CheckBox) objArr[19], (SwitchTextBinding) objArr[12], (TextInputEditText) objArr[5], (CheckBox) objArr[20], (CheckBox) objArr[17], (CheckBox) objArr[15], (CheckBox) objArr[16]);
 
         this.rememberCheckBox.setTag(null);
-        ViewDataBinding viewDataBinding = this.emailLayout;
+        ViewDataBinding viewDataBinding = this.connectionEvent;
         if (viewDataBinding != null) {
             setContainedBinding(viewDataBinding);
         }
-        this.emailEdit.setTag(null);
-        ViewDataBinding viewDataBinding2 = this.passwordLayout;
+        this.endedTextField.setTag(null);
+        ViewDataBinding viewDataBinding2 = this.mailNotification;
         if (viewDataBinding2 != null) {
             setContainedBinding(viewDataBinding2);
         }
@@ -76,19 +76,19 @@ public class ScheduleSettingBinding extends SettingsFormBinding2 {
         this.endTimeText.setTag(null);
         this.meridiemText = (TextView) objArr[8];
         this.meridiemText.setTag(null);
-        ViewDataBinding viewDataBinding3 = this.confirmLayout;
+        ViewDataBinding viewDataBinding3 = this.motionEvent;
         if (viewDataBinding3 != null) {
             setContainedBinding(viewDataBinding3);
         }
-        ViewDataBinding viewDataBinding4 = this.phoneLayout;
+        ViewDataBinding viewDataBinding4 = this.pushNotification;
         if (viewDataBinding4 != null) {
             setContainedBinding(viewDataBinding4);
         }
-        ViewDataBinding viewDataBinding5 = this.nameLayout;
+        ViewDataBinding viewDataBinding5 = this.soundEvent;
         if (viewDataBinding5 != null) {
             setContainedBinding(viewDataBinding5);
         }
-        this.nameEdit.setTag(null);
+        this.startedTextField.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -122,9 +122,9 @@ public class ScheduleSettingBinding extends SettingsFormBinding2 {
         if ((j & 128) != 0) {
             CheckBox checkBox = this.rememberCheckBox;
             TextViewBindingAdapter.setText(checkBox, checkBox.getResources().getString(R.string.timer_setting_all_day_long));
-            SwitchTextBinding emailItem = this.emailLayout;
+            SwitchTextBinding emailItem = this.connectionEvent;
             StringBuilders.applyStringResource(getRoot(), R.string.notification_setting_event_connection, emailItem);
-            SwitchTextBinding passwordItem = this.passwordLayout;
+            SwitchTextBinding passwordItem = this.mailNotification;
             StringBuilders.applyStringResource(getRoot(), R.string.notification_setting_mail_notification, passwordItem);
             TextView textView = this.startTimeText;
             textView.setTextColor(textView.getResources().getString(R.string.applicationLabel)
@@ -143,24 +143,24 @@ public class ScheduleSettingBinding extends SettingsFormBinding2 {
                     == this.meridiemText.getResources().getString(R.string.app_name_pelvavio_viewer)
                     ? ViewDataBinding.getColorFromResource(this.meridiemText, R.color.theme_color_pressed)
                     : ViewDataBinding.getColorFromResource(this.meridiemText, R.color.theme_color_ccv));
-            SwitchTextBinding confirmItem = this.confirmLayout;
+            SwitchTextBinding confirmItem = this.motionEvent;
             StringBuilders.applyStringResource(getRoot(), R.string.notification_setting_event_motion, confirmItem);
-            SwitchTextBinding phoneItem = this.phoneLayout;
+            SwitchTextBinding phoneItem = this.pushNotification;
             StringBuilders.applyStringResource(getRoot(), R.string.notification_setting_push_notification, phoneItem);
-            SwitchTextBinding nameItem = this.nameLayout;
+            SwitchTextBinding nameItem = this.soundEvent;
             StringBuilders.applyStringResource(getRoot(), R.string.notification_setting_event_sound, nameItem);
         }
         if (j6 != 0) {
-            TextViewBindingAdapter.setText(this.emailEdit, str);
+            TextViewBindingAdapter.setText(this.endedTextField, str);
         }
         if (j2 != 0) {
-            TextViewBindingAdapter.setText(this.nameEdit, str2);
+            TextViewBindingAdapter.setText(this.startedTextField, str2);
         }
-        this.passwordLayout.executePendingBindings();
-        this.phoneLayout.executePendingBindings();
-        this.confirmLayout.executePendingBindings();
-        this.nameLayout.executePendingBindings();
-        this.emailLayout.executePendingBindings();
+        this.mailNotification.executePendingBindings();
+        this.pushNotification.executePendingBindings();
+        this.motionEvent.executePendingBindings();
+        this.soundEvent.executePendingBindings();
+        this.connectionEvent.executePendingBindings();
     }
 
     @Override
@@ -170,19 +170,19 @@ public class ScheduleSettingBinding extends SettingsFormBinding2 {
                 return true;
             }
         }
-        if (this.passwordLayout.hasPendingBindings()) {
+        if (this.mailNotification.hasPendingBindings()) {
             return true;
         }
-        if (this.phoneLayout.hasPendingBindings()) {
+        if (this.pushNotification.hasPendingBindings()) {
             return true;
         }
-        if (this.confirmLayout.hasPendingBindings()) {
+        if (this.motionEvent.hasPendingBindings()) {
             return true;
         }
-        if (this.nameLayout.hasPendingBindings()) {
+        if (this.soundEvent.hasPendingBindings()) {
             return true;
         }
-        if (this.emailLayout.hasPendingBindings()) {
+        if (this.connectionEvent.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -193,11 +193,11 @@ public class ScheduleSettingBinding extends SettingsFormBinding2 {
         synchronized (this) {
             this.dirtyFlags = 128;
         }
-        this.passwordLayout.invalidateAll();
-        this.phoneLayout.invalidateAll();
-        this.confirmLayout.invalidateAll();
-        this.nameLayout.invalidateAll();
-        this.emailLayout.invalidateAll();
+        this.mailNotification.invalidateAll();
+        this.pushNotification.invalidateAll();
+        this.motionEvent.invalidateAll();
+        this.soundEvent.invalidateAll();
+        this.connectionEvent.invalidateAll();
         requestRebind();
     }
 

@@ -20,31 +20,31 @@ import com.google.android.material.button.MaterialButton;
  */
 public abstract class ScreenBinding extends ViewDataBinding {
 
-    public String title;
+    protected String title;
     @NonNull
     public final TextView countText;
     @NonNull
     public final FrameLayout container;
     @NonNull
-    public final Group groupA;
+    public final Group groupStaticIp;
     @NonNull
-    public final Group groupB;
+    public final Group groupWifi;
     @NonNull
-    public final MaterialButton actionButton;
+    public final MaterialButton btnConnectToServer;
     @NonNull
-    public final TwoTextRowBinding firstItem;
+    public final TwoTextRowBinding dns;
     @NonNull
-    public final TwoTextRowBinding footerItem;
+    public final TwoTextRowBinding subnetMask;
     @NonNull
-    public final TextRowBaseBinding firstListItem;
+    public final TextRowBaseBinding wifiPassword;
     @NonNull
-    public final TwoTextRowBinding secondItem;
+    public final TwoTextRowBinding dns2;
     @NonNull
-    public final TwoTextRowBinding statusItem;
+    public final TwoTextRowBinding ipAddress;
     @NonNull
-    public final TextRowBaseBinding secondListItem;
+    public final TextRowBaseBinding wifiSsid;
     @NonNull
-    public final TwoTextRowBinding thirdItem;
+    public final TwoTextRowBinding gateway;
     @NonNull
     public final TextBinding firstLabel;
     @NonNull
@@ -52,15 +52,15 @@ public abstract class ScreenBinding extends ViewDataBinding {
     @NonNull
     public final TextBinding thirdLabel;
     @NonNull
-    public final ToggleGroupBaseBinding firstProgress;
+    public final ToggleGroupBaseBinding swNetwork;
     @NonNull
-    public final ToggleGroupBaseBinding secondProgress;
+    public final ToggleGroupBaseBinding swWifiProtocol;
     @NonNull
-    public final TextView emptyText;
+    public final TextView lblMacAddress;
     @NonNull
-    public final RecyclerView recyclerList;
+    public final RecyclerView wifiAccessPoints;
     @NonNull
-    public final ProgressBar progressBar;
+    public final ProgressBar progressSetUpConnection;
     @NonNull
     public final ConstraintLayout rootLayout;
 
@@ -68,31 +68,31 @@ public abstract class ScreenBinding extends ViewDataBinding {
      * The constructor takes more views than it keeps. view1 to view10 and the countText argument
      * are dropped, and the countText field takes countText1 instead.
      */
-    public ScreenBinding(Object bindingComponent, View root, int localFieldCount, @NonNull MaterialButton actionButton, @NonNull TwoTextRowBinding firstItem, @NonNull TwoTextRowBinding secondItem, @NonNull TwoTextRowBinding thirdItem, @NonNull Group groupA, @NonNull Group groupB, @NonNull TwoTextRowBinding statusItem, @NonNull FrameLayout container, @NonNull TextBinding firstLabel, @NonNull TextBinding secondLabel, @NonNull TextBinding thirdLabel, @NonNull TextView emptyText, @NonNull TextView countText, @NonNull View view1, @NonNull View view2, @NonNull View view3, @NonNull View view4, @NonNull View view5, @NonNull View view6, @NonNull View view7, @NonNull View view8, @NonNull View view9, @NonNull View view10, @NonNull ConstraintLayout rootLayout, @NonNull ProgressBar progressBar, @NonNull TwoTextRowBinding footerItem, @NonNull ToggleGroupBaseBinding firstProgress, @NonNull ToggleGroupBaseBinding secondProgress, @NonNull TextView countText1, @NonNull RecyclerView recyclerList, @NonNull TextRowBaseBinding firstListItem, @NonNull TextRowBaseBinding secondListItem) {
+    public ScreenBinding(Object bindingComponent, View root, int localFieldCount, @NonNull MaterialButton btnConnectToServer, @NonNull TwoTextRowBinding dns, @NonNull TwoTextRowBinding dns2, @NonNull TwoTextRowBinding gateway, @NonNull Group groupStaticIp, @NonNull Group groupWifi, @NonNull TwoTextRowBinding ipAddress, @NonNull FrameLayout container, @NonNull TextBinding firstLabel, @NonNull TextBinding secondLabel, @NonNull TextBinding thirdLabel, @NonNull TextView lblMacAddress, @NonNull TextView countText, @NonNull View view1, @NonNull View view2, @NonNull View view3, @NonNull View view4, @NonNull View view5, @NonNull View view6, @NonNull View view7, @NonNull View view8, @NonNull View view9, @NonNull View view10, @NonNull ConstraintLayout rootLayout, @NonNull ProgressBar progressSetUpConnection, @NonNull TwoTextRowBinding subnetMask, @NonNull ToggleGroupBaseBinding swNetwork, @NonNull ToggleGroupBaseBinding swWifiProtocol, @NonNull TextView countText1, @NonNull RecyclerView wifiAccessPoints, @NonNull TextRowBaseBinding wifiPassword, @NonNull TextRowBaseBinding wifiSsid) {
         super(bindingComponent, root, localFieldCount);
         // Filled from countText1, not from the parameter named countText. Keep this pairing if the
         // argument order changes.
         this.countText = countText1;
-        this.firstListItem = firstListItem;
-        this.thirdItem = thirdItem;
-        this.secondListItem = secondListItem;
+        this.wifiPassword = wifiPassword;
+        this.gateway = gateway;
+        this.wifiSsid = wifiSsid;
         this.container = container;
-        this.groupB = groupB;
+        this.groupWifi = groupWifi;
         this.thirdLabel = thirdLabel;
-        this.actionButton = actionButton;
-        this.groupA = groupA;
-        this.recyclerList = recyclerList;
-        this.firstProgress = firstProgress;
-        this.secondProgress = secondProgress;
+        this.btnConnectToServer = btnConnectToServer;
+        this.groupStaticIp = groupStaticIp;
+        this.wifiAccessPoints = wifiAccessPoints;
+        this.swNetwork = swNetwork;
+        this.swWifiProtocol = swWifiProtocol;
         this.rootLayout = rootLayout;
-        this.firstItem = firstItem;
-        this.emptyText = emptyText;
-        this.progressBar = progressBar;
-        this.footerItem = footerItem;
+        this.dns = dns;
+        this.lblMacAddress = lblMacAddress;
+        this.progressSetUpConnection = progressSetUpConnection;
+        this.subnetMask = subnetMask;
         this.firstLabel = firstLabel;
         this.secondLabel = secondLabel;
-        this.secondItem = secondItem;
-        this.statusItem = statusItem;
+        this.dns2 = dns2;
+        this.ipAddress = ipAddress;
     }
 
     /**
@@ -100,4 +100,8 @@ public abstract class ScreenBinding extends ViewDataBinding {
      */
     public static final int EMPTY_ID = 0;
     public abstract void setTitle(@Nullable String text);
+
+    public String getTitle() {
+        return title;
+    }
 }

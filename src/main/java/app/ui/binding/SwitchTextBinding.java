@@ -24,4 +24,17 @@ public abstract class SwitchTextBinding extends ViewDataBinding {
         this.innerSwitch = innerSwitch;
         this.iconImage = iconImage;
     }
+
+    /** The switch and the icon, under the names the visitors and notification settings screens read them by. */
+    public Switch getSwitchView() {
+        return innerSwitch;
+    }
+
+    public Switch getTwcSetting() {
+        return innerSwitch;
+    }
+
+    public ImageView getIvIcon() {
+        return iconImage;
+    }
 }

@@ -16,7 +16,7 @@ import com.primeapp.cloudcamera.R;
 
 public abstract class TabPagerBinding extends ViewDataBinding {
     public final ImageButton homeAsUpButton;
-    public final ViewPager2 pager;
+    public final ViewPager2 pagerPtz;
     public final ConstraintLayout rootLayout;
     public final TabLayout tabLayout;
     public final TextView titleView;
@@ -31,7 +31,7 @@ public abstract class TabPagerBinding extends ViewDataBinding {
         this.homeAsUpButton = imageButton;
         this.rootLayout = constraintLayout;
         this.tabLayout = tabLayout2;
-        this.pager = viewPager2;
+        this.pagerPtz = viewPager2;
     }
 
     public static TabPagerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -8,18 +8,26 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class TextRowBaseBinding extends ViewDataBinding {
 
-    public String primaryText;
-    public String secondaryText;
-    public final TextView labelText;
-    public final LinearLayout rootLayout;
+    protected String primaryText;
+    protected String secondaryText;
+    public final TextView edtValue;
+    public final LinearLayout layoutPrefText;
 
-    public TextRowBaseBinding(Object obj, View root, int i, TextView labelText, LinearLayout rootLayout) {
+    public TextRowBaseBinding(Object obj, View root, int i, TextView edtValue, LinearLayout layoutPrefText) {
         super(obj, root, i);
-        this.labelText = labelText;
-        this.rootLayout = rootLayout;
+        this.edtValue = edtValue;
+        this.layoutPrefText = layoutPrefText;
     }
 
     public abstract void setPrimaryText(String str);
 
     public abstract void setSecondaryText(String str);
+
+    public String getPrimaryText() {
+        return primaryText;
+    }
+
+    public String getSecondaryText() {
+        return secondaryText;
+    }
 }

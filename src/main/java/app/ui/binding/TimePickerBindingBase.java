@@ -21,17 +21,17 @@ public abstract class TimePickerBindingBase extends ViewDataBinding {
      * after them.
      */
     public TimePickerBindingBase(Object bindingComponent, View root, int localFieldCount
-            , TextView leftDelimiter, NumberPicker majorPicker, NumberPicker mediumPicker
-            , NumberPicker minorPicker, TextView rightDelimiter) {
+            , TextView leftDelimiter, NumberPicker majorNumber, NumberPicker mediumNumber
+            , NumberPicker minorNumber, TextView rightDelimiter) {
         super(bindingComponent, root, localFieldCount);
-        this.majorPicker = majorPicker;
-        this.mediumPicker = mediumPicker;
-        this.minorPicker = minorPicker;
+        this.majorNumber = majorNumber;
+        this.mediumNumber = mediumNumber;
+        this.minorNumber = minorNumber;
     }
 
-    public final NumberPicker majorPicker;
-    public final NumberPicker mediumPicker;
-    public final NumberPicker minorPicker;
+    public final NumberPicker majorNumber;
+    public final NumberPicker mediumNumber;
+    public final NumberPicker minorNumber;
 
     public static final int sIncludesId = 0;
 

@@ -19,30 +19,35 @@ import com.primeapp.cloudcamera.R;
 public abstract class TimerSettingsBinding extends ViewDataBinding {
 
     public final static int sBindingFlag;
-    public final MaterialButton saveButton;
-    public final TextView titleText;
-    public final RecyclerView optionList;
-    public final TimerSettingCellView timerCellView;
+    public final MaterialButton addScheduleButton;
+    public final TextView noScheduleHolderView;
+    public final RecyclerView scheduleList;
+    public final TimerSettingCellView timeSchedule;
 
     /**
      * Parameter order must match the order subclasses pass bindings slots in.
      */
     public TimerSettingsBinding(Object bindingComponent, View root, int localFieldCount
-        , MaterialButton saveButton
-        , TextView titleText
-        , RecyclerView optionList
-        , TimerSettingCellView timerCellView
+        , MaterialButton addScheduleButton
+        , TextView noScheduleHolderView
+        , RecyclerView scheduleList
+        , TimerSettingCellView timeSchedule
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.saveButton = saveButton;
-        this.titleText = titleText;
-        this.optionList = optionList;
-        this.timerCellView = timerCellView;
+        this.addScheduleButton = addScheduleButton;
+        this.noScheduleHolderView = noScheduleHolderView;
+        this.scheduleList = scheduleList;
+        this.timeSchedule = timeSchedule;
 
     }
     static {
         // Always 0; it is not read in these classes.
         sBindingFlag = 0;
+    }
+
+    /** The add-schedule button, as the timer settings screen reads it. */
+    public MaterialButton getSaveButton() {
+        return addScheduleButton;
     }
 
     public static TimerSettingsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

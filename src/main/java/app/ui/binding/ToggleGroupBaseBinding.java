@@ -13,11 +13,11 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
  */
 public abstract class ToggleGroupBaseBinding extends ViewDataBinding {
 
-    public ToggleGroupBaseBinding(Object bindingComponent, View view, int localFieldCount, MaterialButtonToggleGroup toggleGroup, MaterialButton firstButton, MaterialButton secondButton) {
+    public ToggleGroupBaseBinding(Object bindingComponent, View view, int localFieldCount, MaterialButtonToggleGroup innerGroup, MaterialButton toggleFirst, MaterialButton toggleLast) {
         super(bindingComponent, view, localFieldCount);
-        this.toggleGroup = toggleGroup;
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
+        this.innerGroup = innerGroup;
+        this.toggleFirst = toggleFirst;
+        this.toggleLast = toggleLast;
     }
 
     public abstract void setFirstButtonLabel(String firstButtonLabel);
@@ -25,9 +25,9 @@ public abstract class ToggleGroupBaseBinding extends ViewDataBinding {
     public abstract void setInfoText(String infoText);
 
 
-    public final MaterialButtonToggleGroup toggleGroup;
-    public final MaterialButton firstButton;
-    public final MaterialButton secondButton;
+    public final MaterialButtonToggleGroup innerGroup;
+    public final MaterialButton toggleFirst;
+    public final MaterialButton toggleLast;
     public String firstButtonLabel;
     public String secondButtonLabel;
     public String infoText;

@@ -45,8 +45,8 @@ public class ToggleGroupBinding3 extends ToggleGroupBaseBinding {
 
         infoText2 = (TextView) array[1];
         infoText2.setTag(null);
-        firstButton.setTag(null);
-        secondButton.setTag(null);
+        toggleFirst.setTag(null);
+        toggleLast.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -81,16 +81,16 @@ public class ToggleGroupBinding3 extends ToggleGroupBaseBinding {
         // A checked state is applied only on the pass that computed it, so a label change never
         // resets the button's check.
         if ((dirtyFlags & 0x21L) != 0x0L) {
-            firstButton.setChecked(firstButtonChecked);
+            toggleFirst.setChecked(firstButtonChecked);
         }
         if ((dirtyFlags & 0x30L) != 0x0L) {
-            TextViewBindingAdapter.setText(firstButton, firstButtonLabel);
+            TextViewBindingAdapter.setText(toggleFirst, firstButtonLabel);
         }
         if ((dirtyFlags & 0x22L) != 0x0L) {
-            secondButton.setChecked(secondButtonChecked);
+            toggleLast.setChecked(secondButtonChecked);
         }
         if ((dirtyFlags & 0x24L) != 0x0L) {
-            TextViewBindingAdapter.setText(secondButton, secondButtonLabel);
+            TextViewBindingAdapter.setText(toggleLast, secondButtonLabel);
         }
     }
 

@@ -31,8 +31,8 @@ public class TwoLineItemBinding extends TextRowBaseBinding {
         // order, not the order of the fields.
         super(bindingComponent, root, 0, (TextView) mapBindings[2], (LinearLayout) mapBindings[0]);
         this.mDirtyFlags = -1;
-        this.labelText.setTag((Object) null);
-        this.rootLayout.setTag((Object) null);
+        this.edtValue.setTag((Object) null);
+        this.layoutPrefText.setTag((Object) null);
         this.mSubtitleView = (TextView) mapBindings[1];
         this.mSubtitleView.setTag((Object) null);
         root.setTag(R.id.dataBinding, (Object) this);
@@ -51,7 +51,7 @@ public class TwoLineItemBinding extends TextRowBaseBinding {
         // 0x5 covers a secondaryText change or invalidateAll, so labelText shows the secondary
         // text.
         if ((mDirtyFlags & 0x5L) != 0x0L) {
-            TextViewBindingAdapter.setText(this.labelText, secondaryText);
+            TextViewBindingAdapter.setText(this.edtValue, secondaryText);
         }
         // 0x6 covers a primaryText change or invalidateAll, so the subtitle view shows the primary
         // text.

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  * Base binding for a row with two strings and a button inside a linear layout.
  */
 public abstract class TwoTextButtonBinding extends ViewDataBinding {
-    public final Button button;
+    public final Button innerButton;
     public String firstText;
     public final LinearLayout rootLayout;
     public String secondText;
@@ -19,9 +19,9 @@ public abstract class TwoTextButtonBinding extends ViewDataBinding {
 
     public abstract void setSecondText(String str);
 
-    public TwoTextButtonBinding(Object dataBindingComponent, View root, int localFieldCount, Button button, LinearLayout rootLayout) {
+    public TwoTextButtonBinding(Object dataBindingComponent, View root, int localFieldCount, Button innerButton, LinearLayout rootLayout) {
         super(dataBindingComponent, root, localFieldCount);
-        this.button = button;
+        this.innerButton = innerButton;
         this.rootLayout = rootLayout;
     }
 }
