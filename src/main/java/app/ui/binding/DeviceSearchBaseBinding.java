@@ -27,6 +27,11 @@ public abstract class DeviceSearchBaseBinding extends ViewDataBinding {
 
     public abstract void setHelpText(String helpText);
 
+    /** The help text, as the BLE scan state sets it. */
+    public void setStatusText(String statusText) {
+        setHelpText(statusText);
+    }
+
     public DeviceSearchBaseBinding(Object bindingComponent, View root, int localFieldCount, MaterialButton btnSearch, EditText inputSerialEditText, ConstraintLayout rootLayout, RecyclerView listDevice, ProgressBar progressSearch, TextView deviceList) {
         super(bindingComponent, root, localFieldCount);
         this.btnSearch = btnSearch;

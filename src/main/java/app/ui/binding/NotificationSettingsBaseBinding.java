@@ -20,8 +20,8 @@ public abstract class NotificationSettingsBaseBinding extends ViewDataBinding {
     public static final int sIncludeIndex = 0;
 
     public final MaterialButton addScheduleButton;
-    public final MaterialButton cancelButton;
     public final MaterialButton okButton;
+    public final MaterialButton addButton;
     public final NotificationSettingCellView notificationCell;
     public final LinearLayout rootSchedule;
     public final LinearLayout footerLayout;
@@ -38,10 +38,10 @@ public abstract class NotificationSettingsBaseBinding extends ViewDataBinding {
     public final TextView noScheduleHolderView;
 
     public NotificationSettingsBaseBinding(Object obj, View root, int i,
-                                           MaterialButton addScheduleButton, MaterialButton cancelButton, EditText nameInput, EditText memoInput, SwitchTextBinding networkItem, SwitchTextBinding connectionItem, MaterialButton okButton, SwitchTextBinding mailItem, SwitchTextBinding motionEvent, TextView noScheduleHolderView, NotificationSettingCellView notificationCell, SwitchTextBinding pushItem, LinearLayout rootBasic, LinearLayout rootSchedule, LinearLayout footerLayout, RecyclerView scheduleList, SwitchTextBinding soundEvent) {
+                                           MaterialButton addScheduleButton, MaterialButton okButton, EditText nameInput, EditText memoInput, SwitchTextBinding networkItem, SwitchTextBinding connectionItem, MaterialButton addButton, SwitchTextBinding mailItem, SwitchTextBinding motionEvent, TextView noScheduleHolderView, NotificationSettingCellView notificationCell, SwitchTextBinding pushItem, LinearLayout rootBasic, LinearLayout rootSchedule, LinearLayout footerLayout, RecyclerView scheduleList, SwitchTextBinding soundEvent) {
         super(obj, root, i);
-        this.cancelButton = cancelButton;
         this.okButton = okButton;
+        this.addButton = addButton;
         this.nameInput = nameInput;
         this.memoInput = memoInput;
         this.networkItem = networkItem;

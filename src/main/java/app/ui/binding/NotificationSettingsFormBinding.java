@@ -86,6 +86,11 @@ public abstract class NotificationSettingsFormBinding extends ViewDataBinding {
     public String detail;
     public String summary;
 
+    /** The device name set through setName. */
+    public String getDeviceName() {
+        return summary;
+    }
+
     public static NotificationSettingsFormBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_device_settings_share_add, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }

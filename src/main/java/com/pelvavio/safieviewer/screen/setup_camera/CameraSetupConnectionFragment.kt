@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DividerItemDecoration
-import app.core.ui.binding.FragmentCameraSetupConnectionBinding
+import app.ui.binding.ScreenBinding as FragmentCameraSetupConnectionBinding
 import app.setup.connection.CameraSetupViewModel
 import app.setup.connection.MacAddressObserver
 import app.setup.connection.ScanStateObserver2
