@@ -36,4 +36,8 @@ public abstract class InputFieldBinding extends ViewDataBinding {
     public static InputFieldBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_ptz_register, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
+
+    public static InputFieldBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
 }

@@ -37,4 +37,8 @@ public abstract class SpinnerFormBinding extends ViewDataBinding {
     public static SpinnerFormBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_ptz_home_position, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
+
+    public static SpinnerFormBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
 }
