@@ -79,7 +79,7 @@ interface AppPreferences {
    *
    * The stored search word of the device list, null when none is stored.
    */
-  val sortKey: String?
+  var sortKey: String?
 
   /**
    * The mail address of the signed-in account; empty when no one is signed in.

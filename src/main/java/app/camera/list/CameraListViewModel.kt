@@ -56,8 +56,8 @@ class CameraListViewModel(
     val selectedViewHolder = MutableLiveData<RecyclerView.ViewHolder?>()
     val cameraThumbnailList = MutableLiveData<List<CameraThumbnailEntity>?>()
     val thumbnailUpdatedPosition = MutableLiveData<Int?>()
-    var firstVisibleIndex: Int = -1
-    var lastVisibleIndex: Int = -1
+    private var firstVisibleIndex: Int = -1
+    private var lastVisibleIndex: Int = -1
 
     fun setDeviceCount(count: Int) {
         this.deviceCount.value = count

@@ -176,4 +176,17 @@ interface DeviceApi {
         @Query("dewarp_mode") dewarpMode: String?,
         @Query("autofocus") isAutoFocus: Boolean?
     ): Response<PostResponse>
+
+    /**
+     * The IP address the camera got after joining the network (BLE setup); only success counts.
+     */
+    @GET("api/device/ip_address")
+    suspend fun getIpAddress(@Header("Authorization") token: String, @Query("device_token") deviceToken: String): Response<PostResponse>
+
+    /**
+     * Gives up a device token that was authorized for a camera the account may not set up.
+     */
+    @FormUrlEncoded
+    @POST("api/device/revoke_authorization")
+    suspend fun revokeDeviceAuthorization(@Header("Authorization") token: String, @Field("device_token") deviceToken: String): Response<PostResponse>
 }

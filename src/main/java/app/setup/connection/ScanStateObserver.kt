@@ -7,6 +7,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import com.primeapp.cloudcamera.R
 import com.pelvavio.safieviewer.screen.setup_camera.CameraDiscoveryFragment
+import app.ui.binding.DeviceSearchBaseBinding
 
 /**
  * スキャン状態リスナー
@@ -43,3 +44,6 @@ class ScanStateObserver(private val fragment: CameraDiscoveryFragment) : Observe
         }
     }
 }
+
+// The search screen's binding has one bound text, the help text; the scan state is shown there.
+private fun DeviceSearchBaseBinding.setStatusText(text: String) = setHelpText(text)

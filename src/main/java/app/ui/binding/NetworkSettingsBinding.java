@@ -2,6 +2,8 @@ package app.ui.binding;
 
 import android.content.res.ColorStateList;
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -10,6 +12,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -433,5 +436,9 @@ public class NetworkSettingsBinding extends ScreenBinding {
             variableSet = false;
         }
         return variableSet;
+    }
+
+    public static NetworkSettingsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_camera_setup_connection, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

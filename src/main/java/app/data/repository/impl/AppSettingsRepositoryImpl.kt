@@ -285,10 +285,13 @@ class AppSettingsRepositoryImpl(
         settingsPreferences.edit().putInt("notification_id", pageSize).apply()
     }
 
-    override val sortKey: String?
+    override var sortKey: String?
         get() {
             val result = settingsPreferences.getString("deviceListSearchWord", null)
             return result
+        }
+        set(value) {
+            settingsPreferences.edit().putString("deviceListSearchWord", value).apply()
         }
 
     override var deviceListStyle: DeviceListStyle

@@ -238,3 +238,10 @@ class CameraFilterFragment : Fragment() {
         private val TAG = CameraFilterFragment::class.simpleName
     }
 }
+
+// The binding names the search views by their role; this screen by their ids.
+private val AutoCompleteBaseBinding.editSearchWord get() = dropdownInput
+private val AutoCompleteBaseBinding.listSearchTag get() = optionList
+private var AutoCompleteBaseBinding.hour: Int get() = hourValue; set(value) = setHour(value)
+private var AutoCompleteBaseBinding.minute: Int get() = minuteValue; set(value) = setMinute(value)
+private var AutoCompleteBaseBinding.mode: Int get() = modeValue; set(value) = setMode(value)

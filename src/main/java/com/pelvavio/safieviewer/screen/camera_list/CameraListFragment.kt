@@ -309,8 +309,8 @@ class CameraListFragment : Fragment() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // The visible range is recorded on every scroll so the view model loads thumbnails
                 // only for the cells on screen.
-                viewModel.firstVisibleIndex = linearLayoutManager.findFirstVisibleItemPosition()
-                viewModel.lastVisibleIndex = linearLayoutManager.findLastVisibleItemPosition()
+                viewModel.setFirstVisibleIndex(linearLayoutManager.findFirstVisibleItemPosition())
+                viewModel.setLastVisibleIndex(linearLayoutManager.findLastVisibleItemPosition())
                 viewModel.loadThumbnails()
             }
         })
@@ -574,3 +574,8 @@ class CameraListFragment : Fragment() {
         menuItems = menu
     }
 }
+
+// The binding names the views of fragment_camera_list by their role; this screen by their ids.
+private val FragmentCameraListBinding.deviceList get() = recyclerView
+private val FragmentCameraListBinding.sortGuideline get() = container
+private val FragmentCameraListBinding.swipeRefresh get() = refreshLayout
