@@ -98,8 +98,8 @@ internal class CameraListAdapter(
       // Same status rules as the vertical layout, with only the name shown.
       if (status != DeviceViewStatus.CONNECTED) {
         holder.binding.thumbnailView.setImageBitmap(null)
-        holder.binding.captionText.visibility = View.VISIBLE
-        holder.binding.captionText.text = holder.context.getText(
+        holder.binding.statusText.visibility = View.VISIBLE
+        holder.binding.statusText.text = holder.context.getText(
           when (status) {
             DeviceViewStatus.NO_CONTRACT -> StreamingStatus.NO_CONTRACT.textRes
             DeviceViewStatus.NO_PERMISSION -> StreamingStatus.NO_PERMISSION.textRes
@@ -108,7 +108,7 @@ internal class CameraListAdapter(
           })
         holder.binding.imageProgress.visibility = View.INVISIBLE
       } else {
-        holder.binding.captionText.visibility = View.INVISIBLE
+        holder.binding.statusText.visibility = View.INVISIBLE
         val bitmap = data.bitmap
         if (bitmap != null) {
           holder.binding.thumbnailView.setImageBitmap(bitmap)
@@ -153,15 +153,3 @@ internal class CameraListAdapter(
     submitList(items)
   }
 }
-
-// The vertical row binding (layout_camera_list_vertical) names its texts and views by their role.
-private var ThumbnailBinding.time: String? get() = thirdText; set(value) = setTime(value)
-private var ThumbnailBinding.date: String? get() = secondText; set(value) = setDate(value)
-private var ThumbnailBinding.duration: String? get() = fourthText; set(value) = setDuration(value)
-private var ThumbnailBinding.title: String? get() = firstText; set(value) = setTitle(value)
-private val ThumbnailBinding.statusText get() = counterView
-private val ThumbnailBinding.imageProgress get() = progressView
-// In the column row binding (layout_camera_list_column) the bound name is statusText and the
-// status_text view is captionText.
-private var StatusThumbnailBinding.name: String? get() = statusMessage; set(value) = setStatusText(value)
-private val StatusThumbnailBinding.imageProgress get() = progressBar

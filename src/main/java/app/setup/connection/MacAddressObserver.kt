@@ -4,7 +4,6 @@ import android.util.Log
 import androidx.lifecycle.Observer
 import com.primeapp.cloudcamera.R
 import com.pelvavio.safieviewer.screen.setup_camera.CameraSetupConnectionFragment
-import com.pelvavio.safieviewer.screen.setup_camera.lblMacAddress
 
 /**
  * Shows the camera MAC addresses in the label, one per line, under a heading.

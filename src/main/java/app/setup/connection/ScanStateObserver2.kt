@@ -6,12 +6,6 @@ import androidx.lifecycle.Observer
 import com.primeapp.cloudcamera.R
 import com.pelvavio.safieviewer.screen.common.OkCancelPreferenceDialogFragment
 import com.pelvavio.safieviewer.screen.setup_camera.CameraSetupConnectionFragment
-import com.pelvavio.safieviewer.screen.setup_camera.btnConnectToServer
-import com.pelvavio.safieviewer.screen.setup_camera.groupWifi
-import com.pelvavio.safieviewer.screen.setup_camera.progressSetUpConnection
-import com.pelvavio.safieviewer.screen.setup_camera.swNetwork
-import com.pelvavio.safieviewer.screen.setup_camera.toggleFirst
-import com.pelvavio.safieviewer.screen.setup_camera.toggleLast
 import kotlinx.coroutines.launch
 
 /**

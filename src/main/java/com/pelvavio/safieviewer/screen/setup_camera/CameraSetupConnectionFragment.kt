@@ -291,35 +291,3 @@ class CameraSetupConnectionFragment : Fragment()
         binding.dns2.layoutPrefText.isClickable = enabled
     }
 }
-
-// The binding of fragment_camera_setup_connection names its views by their role; this screen by
-// their ids. The row wrappers set the texts through the binding setters, so the rows rebind.
-val FragmentCameraSetupConnectionBinding.btnConnectToServer get() = actionButton
-val FragmentCameraSetupConnectionBinding.groupStaticIp get() = groupA
-val FragmentCameraSetupConnectionBinding.groupWifi get() = groupB
-val FragmentCameraSetupConnectionBinding.lblMacAddress get() = emptyText
-val FragmentCameraSetupConnectionBinding.progressSetUpConnection get() = progressBar
-val FragmentCameraSetupConnectionBinding.wifiAccessPoints get() = recyclerList
-val FragmentCameraSetupConnectionBinding.swNetwork get() = firstProgress
-val FragmentCameraSetupConnectionBinding.swWifiProtocol get() = secondProgress
-val FragmentCameraSetupConnectionBinding.wifiSsid get() = WifiRow(secondListItem)
-val FragmentCameraSetupConnectionBinding.wifiPassword get() = WifiRow(firstListItem)
-val FragmentCameraSetupConnectionBinding.ipAddress get() = AddressRow(statusItem)
-val FragmentCameraSetupConnectionBinding.subnetMask get() = AddressRow(footerItem)
-val FragmentCameraSetupConnectionBinding.gateway get() = AddressRow(thirdItem)
-val FragmentCameraSetupConnectionBinding.dns get() = AddressRow(firstItem)
-val FragmentCameraSetupConnectionBinding.dns2 get() = AddressRow(secondItem)
-val ToggleGroupBaseBinding.toggleFirst get() = firstButton
-val ToggleGroupBaseBinding.toggleLast get() = secondButton
-val ToggleGroupBaseBinding.innerGroup get() = toggleGroup
-
-class WifiRow(private val row: TextRowBaseBinding) {
-    val layoutPrefText get() = row.rootLayout
-    val edtValue get() = row.labelText
-    var secondaryText: String? get() = row.secondaryText; set(value) = row.setSecondaryText(value)
-}
-
-class AddressRow(private val row: TwoTextRowBinding) {
-    val layoutPrefText get() = row.rootLayout
-    var firstText: String? get() = row.firstText; set(value) = row.setFirstText(value)
-}
