@@ -1,5 +1,6 @@
 package app.camera.async
 
+import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.core.util.error.CallErrorType
@@ -36,6 +37,24 @@ class VoiceCallViewModel(private val appSettingsRepository: AppPreferences) : Vi
         scope.launch {
             appSettingsValue = appSettingsRepository.username
         }
+    }
+
+    /**
+     * Makes the call manager for the device (held with the application context, since the view
+     * model outlives the screen) and reads the access token the call is opened with.
+     */
+    fun initVoiceCall(deviceId: String, context: Context) {
+        voiceCallManager = VoiceCallManagerUseCaseImpl(deviceId, this, context.applicationContext)
+        initViewModel()
+    }
+
+    /**
+     * Tells the screen that the call is on, then opens the call on the IO scope; a failure comes
+     * back through the listener methods below and ends in the hang-up event.
+     */
+    fun startVoiceCall() {
+        connectionEvent.value = Optional()
+        scope.launch { VoiceCallCoroutine(this@VoiceCallViewModel)() }
     }
 
     override fun onFail() {

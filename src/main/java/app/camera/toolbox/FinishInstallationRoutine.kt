@@ -11,7 +11,7 @@ fun CameraControllerViewModel.finishInstallation(cameraId: String) {
         // On success the auto-login setting is turned on along with the message.
         if (result.isSuccess) {
             _operationMessage.value = result.message
-            appSettingsRepository.isAutoLoginEnabled = true
+            appSettingsRepository.isNotificationEnabled = true
         } else {
             // An invalid token opens the token dialog rather than an error message.
             when (result.message) {

@@ -37,7 +37,7 @@ internal class PTZHomePositionDialogFragment : DialogFragment() {
         val activity = activity
         if (activity != null) {
             val inflater = LayoutInflater.from(activity)
-            val binding = DialogPtzHomePositionBinding.inflate(inflater)
+            val binding = DialogPtzHomePositionBinding.inflate(inflater, null, false)
 
             // Without arguments or preset names there is nothing to choose from, so the default
             // empty dialog is returned.

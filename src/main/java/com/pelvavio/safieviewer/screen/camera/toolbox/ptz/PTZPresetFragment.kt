@@ -45,7 +45,7 @@ internal class PTZPresetFragment : Fragment() {
         context?.let {
             adapter =
                 PtzPresetAdapter(it, deletePTZPresetCallback = {
-                    OkCancelPreferenceDialogFragment.show(
+                    OkCancelPreferenceDialogFragment.showOkCancel(
                         this@PTZPresetFragment, REQUEST_CODE_PRESET_DELETE, null,
                         getString(
                             R.string.camera_footer_home_ptz_confirm_delete_preset,

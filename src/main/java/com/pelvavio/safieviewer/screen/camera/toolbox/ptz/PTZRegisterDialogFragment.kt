@@ -22,7 +22,7 @@ internal class PTZRegisterDialogFragment : DialogFragment() {
         val activity = activity
         if (activity != null) {
             val inflater = LayoutInflater.from(activity)
-            val binding = DialogPtzRegisterBinding.inflate(inflater)
+            val binding = DialogPtzRegisterBinding.inflate(inflater, null, false)
 
             val builder = AlertDialog.Builder(activity).apply {
                 setView(binding.root)
