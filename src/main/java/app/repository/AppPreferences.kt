@@ -71,6 +71,8 @@ interface AppPreferences {
 
   /**
    * 获取设备列表样式设置
+   *
+   * @return 设备列表样式
    */
   var deviceListStyle: DeviceListStyle
 
@@ -103,6 +105,8 @@ interface AppPreferences {
   val lastServerUrl: String
   /**
    * 获取隐藏的设备ID列表
+   *
+   * @return 隐藏的设备ID集合，如果不存在则为null
    */
   var hiddenDeviceIds: Set<String>?
 

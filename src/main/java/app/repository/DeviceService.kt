@@ -21,40 +21,60 @@ interface DeviceService {
    * 获取设备列表
    *
    * 获取设备列表，支持分页、过滤和排序
+   *
+   * @param from 列表起始位置索引
+   * @param size 返回列表的大小
+   * @param keyword 关键字，用于搜索设备
+   * @param sort 排序方式
+   * @param fields 要包含的字段数组
    */
   suspend fun fetchList(
-    offset: Int,
-    limit: Int,
+    from: Int,
+    size: Int,
     ids: Set<String>?,
     tags: Set<String>?,
     keyword: String?,
-    sortKey: String?,
-    includes: Array<String>
+    sort: String?,
+    fields: Array<String>
   ): ServiceResponse<AppendableList<Device>>
 
   /**
    * 获取设备配置
    *
    * 获取指定设备的完整配置信息
+   *
+   * @param deviceId 设备ID
    */
-  suspend fun fetchConfiguration(deviceId: String): ServiceResponse<DeviceConfiguration>
+  suspend fun fetchConfiguration(
+    deviceId: String
+  ): ServiceResponse<DeviceConfiguration>
 
   /**
    * 获取设备事件设置
    *
    * 获取指定设备的事件和通知设置
+   *
+   * @param deviceId 设备ID
    */
-  suspend fun fetchEventSetting(deviceId: String): ServiceResponse<DeviceEventSetting>
+  suspend fun fetchEventSetting(
+    deviceId: String
+  ): ServiceResponse<DeviceEventSetting>
 
   /**
    * 获取设备事件
+   *
+   * @param deviceId 设备ID
    */
-  suspend fun fetchDeviceEvent(deviceId: String): ServiceResponse<DeviceEvent>
+  suspend fun fetchDeviceEvent(
+    deviceId: String
+  ): ServiceResponse<DeviceEvent>
 
   /**
    * 更新设备事件设置
    *
    * 更新指定设备的事件和通知设置
+   *
+   * @param deviceId 设备ID
    */
   suspend fun setEventSetting(
     deviceId: String,
@@ -66,19 +86,27 @@ interface DeviceService {
     eventSoundDatasetVersion: Int?
   ): ServiceResponse<PostResponse>
 
-  suspend fun fetchDevice(deviceId: String): ServiceResponse<AppendableList<Device>>
+  suspend fun fetchDevice(
+    deviceId: String
+  ): ServiceResponse<AppendableList<Device>>
 
   /**
    * 获取设备详细设置
    *
    * 获取指定设备的所有可用设置
+   *
+   * @param deviceId 设备ID
    */
-  suspend fun fetchSetting(deviceId: String): ServiceResponse<DeviceSetting>
+  suspend fun fetchSetting(
+    deviceId: String
+  ): ServiceResponse<DeviceSetting>
 
   /**
    * 更新设备设置
    *
    * 更新指定设备的可用设置
+   *
+   * @param deviceId 设备ID
    */
   suspend fun setSetting(
     deviceId: String,
@@ -116,14 +144,20 @@ interface DeviceService {
     localRecMode: Boolean?,
     localRecMaxTime: String?,
     localRecMinTime: Boolean?
-  ):ServiceResponse<PostResponse>
+  ): ServiceResponse<PostResponse>
 
   /**
    * 获取设备资源
    *
    * 获取指定设备的资源状态
+   *
+   * @param deviceId 设备ID
    */
-  suspend fun fetchResource(deviceId: String): ServiceResponse<DeviceResource>
+  suspend fun fetchResource(
+    deviceId: String
+  ): ServiceResponse<DeviceResource>
 
-  suspend fun setReboot(deviceId: String): ServiceResponse<PostResponse>
+  suspend fun setReboot(
+    deviceId: String
+  ): ServiceResponse<PostResponse>
 }

@@ -18,13 +18,19 @@ interface NotificationService {
    * 获取通知日程列表
    *
    * 获取指定设备的所有通知日程
+   *
+   * @param deviceId 设备ID，用于指定要查询的设备
    */
-  suspend fun fetchList(deviceId: String): ServiceResponse<ListData<NotificationSchedule>>
+  suspend fun fetchList(
+    deviceId: String
+  ): ServiceResponse<ListData<NotificationSchedule>>
 
   /**
    * 创建通知日程
    *
    * 为指定设备创建新的通知日程
+   *
+   * @param deviceId 设备ID
    */
   suspend fun setSchedule(
     deviceId: String,
@@ -35,7 +41,7 @@ interface NotificationService {
     endTimeHour: Int,
     endTimeMinute: Int,
     repeat: String
-  ) :ServiceResponse<NotificationCreateResult>
+  ): ServiceResponse<NotificationCreateResult>
 
   /**
    * 删除通知日程

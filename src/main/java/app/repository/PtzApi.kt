@@ -17,34 +17,34 @@ interface PtzApi {
      * Moves to absolute angles and zoom, unlike changePTZPresetHome, which takes integer pan and tilt.
      */
     suspend fun changePTZ(
-        cameraId: String,
-        pan: Float,
-        tilt: Float,
-        zoom: Float
+        deviceId: String,
+        panAngle: Float,
+        tiltAngle: Float,
+        zoomMagnification: Float
     ): ServiceResponse<PostResponse>
 
     suspend fun registerPTZPreset(
-        cameraId: String,
-        pan: Float,
-        tilt: Float,
-        zoom: Float,
+        deviceId: String,
+        panAngle: Float,
+        tiltAngle: Float,
+        zoomMagnification: Float,
         presetName: String
     ): ServiceResponse<ResponseWithPresetID>
 
     suspend fun changePTZPresetHome(
-        cameraId: String,
-        pan: Int,
-        tilt: Int
+        deviceId: String,
+        panAngle: Int,
+        tiltAngle: Int
     ): ServiceResponse<PostResponse>
 
     suspend fun deletePTZPreset(
-        cameraId: String,
+        deviceId: String,
         presetId: Int
     ): ServiceResponse<PostResponse>
 
-    suspend fun fetchPTZ(cameraId: String): ServiceResponse<PTZStatus>
+    suspend fun fetchPTZ(deviceId: String): ServiceResponse<PTZStatus>
 
-    suspend fun fetchPTZPreset(cameraId: String): ServiceResponse<ListData<PTZPreset>>
+    suspend fun fetchPTZPreset(deviceId: String): ServiceResponse<ListData<PTZPreset>>
 
-    suspend fun fetchPTZPresetHome(cameraId: String): ServiceResponse<PTZPresetHome>
+    suspend fun fetchPTZPresetHome(deviceId: String): ServiceResponse<PTZPresetHome>
 }

@@ -19,6 +19,10 @@ interface SubscriptionService {
    * 获取用户订阅列表
    *
    * 查询指定用户和设备的订阅列表，可按时间范围筛选
+   *
+   * @param deviceId 设备ID，用于指定查询特定设备的订阅
+   * @param from 开始日期
+   * @param to 结束日期
    */
   suspend fun fetchList(
     deviceId: String?,
@@ -31,6 +35,8 @@ interface SubscriptionService {
    * 获取共享订阅列表
    *
    * 查询其他用户分享给指定用户的设备订阅列表
+   *
+   * @param deviceId 设备ID，用于指定查询特定设备的共享订阅
    */
   suspend fun fetchSharedList(
     deviceId: String?,
@@ -42,6 +48,9 @@ interface SubscriptionService {
    * 获取订阅记录列表
    *
    * 查询特定订阅的事件记录列表，可按时间范围筛选
+   *
+   * @param from 开始日期
+   * @param to 结束日期
    */
   suspend fun fetchRecord(
     deviceId: String?,

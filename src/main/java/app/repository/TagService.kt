@@ -21,12 +21,17 @@ interface TagService {
    *
    * 以分页方式获取标签。
    */
-  suspend fun fetchList(page: Int, size: Int): ServiceResponse<AppendableList<TagData>>
+  suspend fun fetchList(
+    page: Int,
+    size: Int
+  ): ServiceResponse<AppendableList<TagData>>
 
   /**
    * 创建新标签
    *
    * 根据给定的名称和颜色创建一个新标签。
+   *
+   * @param name 标签名称
    */
   suspend fun createDeviceTag(
     deviceId: String,
@@ -45,5 +50,8 @@ interface TagService {
     label: String
   ): ServiceResponse<PostResponse>
 
-  suspend fun deleteDeviceTag(deviceId: String, deviceTagId: String): ServiceResponse<PostResponse>
+  suspend fun deleteDeviceTag(
+    deviceId: String,
+    deviceTagId: String
+  ): ServiceResponse<PostResponse>
 }

@@ -26,7 +26,9 @@ interface UserService {
    *
    * 获取指定用户ID的详细信息。
    */
-  suspend fun fetchInformation(accessToken: String): ServiceResponse<UserInformation>
+  suspend fun fetchInformation(
+    accessToken: String
+  ): ServiceResponse<UserInformation>
 
   suspend fun create(
     token: String,
@@ -42,11 +44,14 @@ interface UserService {
    * 更新用户登录密码
    *
    * 更改用户账户的登录密码。
+   *
+   * @param oldPass 当前密码
+   * @param newPass 新密码
    */
   suspend fun changePassword(
     accessToken: String,
-    oldPassword: String,
-    newPassword: String,
+    oldPass: String,
+    newPass: String,
     confirmPassword: String
   ): ServiceResponse<PostResponse>
 
@@ -64,7 +69,9 @@ interface UserService {
    */
   suspend fun fetchAgencyList(): ServiceResponse<ListData<Agency>>
 
-  suspend fun changeMailAddress(token: String): ServiceResponse<PostResponse>
+  suspend fun changeMailAddress(
+    token: String
+  ): ServiceResponse<PostResponse>
 
   /**
    * 获取访客设置
@@ -85,9 +92,14 @@ interface UserService {
     fourthFlag: Boolean?
   ): ServiceResponse<PostResponse>
 
-  suspend fun postUserDevice(token: String, deviceId: String): ServiceResponse<PostResponse>
+  suspend fun postUserDevice(
+    token: String,
+    deviceId: String
+  ): ServiceResponse<PostResponse>
 
-  suspend fun postUserPushNotificationsFcm(token: String): ServiceResponse<PostResponse>
+  suspend fun postUserPushNotificationsFcm(
+    token: String
+  ): ServiceResponse<PostResponse>
 
   suspend fun changeDeviceOrder(
     token: String,
@@ -100,5 +112,7 @@ interface UserService {
    */
   suspend fun fetchNotificationSetting(): ServiceResponse<NotificationSettings>
 
-  suspend fun deleteUserPushNotificationsFcm(token: String): ServiceResponse<PostResponse>
+  suspend fun deleteUserPushNotificationsFcm(
+    token: String
+  ): ServiceResponse<PostResponse>
 }

@@ -18,13 +18,20 @@ interface VideoEventService {
    * 获取视频事件列表
    *
    * 根据各种过滤条件查询视频事件，包括时间范围、关键字、标签等
+   *
+   * @param id 设备ID，用于指定查询特定设备的事件
+   * @param from 开始日期
+   * @param to 结束日期
+   * @param limit 查询结果的最大数量，用于分页
+   * @param skip 跳过的结果数量，用于分页
+   * @param keyword 搜索关键字，用于过滤事件
    */
   suspend fun fetchEventList(
-    deviceId: String,
-    startTime: String?,
-    endTime: String?,
+    id: String,
+    from: String?,
+    to: String?,
     limit: Int?,
-    offset: Int?,
+    skip: Int?,
     isFlagged: Boolean?,
     keyword: String?,
     isAscending: Boolean?,
