@@ -12,5 +12,7 @@ import com.pelvavio.safieviewer.domain.model.ServiceResponse
  */
 interface ActionService {
 
-  suspend fun create(deviceId: String?): ServiceResponse<PostResponse>
+  suspend fun create(
+    deviceId: String?
+  ): ServiceResponse<PostResponse>
 }

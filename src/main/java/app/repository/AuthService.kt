@@ -39,11 +39,11 @@ interface AuthService {
    *
    * 使用用户ID和密码的组合进行登录认证
    *
-   * @param username 用户ID
-   * @param password 用户密码
+   * @param id 用户ID
+   * @param pass 用户密码
    */
   suspend fun login(
-    username: String,
-    password: String
+    id: String,
+    pass: String
   ): ServiceResponse<Login>
 }

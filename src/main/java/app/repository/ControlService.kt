@@ -12,5 +12,8 @@ import com.pelvavio.safieviewer.domain.model.ServiceResponse
  */
 interface ControlService {
 
-  suspend fun update(id: String, json: String): ServiceResponse<PostResponse>
+  suspend fun update(
+    id: String,
+    json: String
+  ): ServiceResponse<PostResponse>
 }

@@ -7,7 +7,11 @@ import com.pelvavio.safieviewer.domain.model.ServiceResponse
  * Updates or deletes device events through the service response wrapper.
  */
 interface EventApi {
-    suspend fun sendInquiry(cameraId: String, token: String?, serialNumber: String?): ServiceResponse<PostResponse>
+    suspend fun sendInquiry(
+        deviceId: String,
+        token: String?,
+        serialNumber: String?
+    ): ServiceResponse<PostResponse>
 
     suspend fun removeData(path: String): ServiceResponse<PostResponse>
 }

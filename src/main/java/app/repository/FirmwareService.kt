@@ -13,11 +13,17 @@ import com.pelvavio.safieviewer.domain.model.ServiceResponse
 interface FirmwareService {
   /**
    * 检查指定设备的固件更新
+   *
+   * @param id 要检查更新的设备ID
+   * @return ServiceResponse<FirmwareUpdateInfo> 包含固件更新信息的响应
    */
-  suspend fun fetchUpdate(deviceId: String): ServiceResponse<FirmwareUpdateInfo>
+  suspend fun fetchUpdate(id: String): ServiceResponse<FirmwareUpdateInfo>
 
   /**
    * 对指定设备执行固件更新
+   *
+   * @param id 要更新固件的设备ID
+   * @return ServiceResponse<PostResponse> 包含更新成功或失败状态的响应
    */
-  suspend fun update(deviceId: String): ServiceResponse<PostResponse>
+  suspend fun update(id: String): ServiceResponse<PostResponse>
 }

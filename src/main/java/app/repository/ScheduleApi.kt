@@ -10,19 +10,22 @@ import com.pelvavio.safieviewer.domain.model.ServiceResponse
  * Device recording schedules: a global on/off switch, per-schedule time windows, and listing.
  */
 interface ScheduleApi {
-    suspend fun deleteSchedule(deviceId: String, scheduleId: Int): ServiceResponse<PostResponse>
+    suspend fun deleteSchedule(
+        deviceId: String,
+        scheduleId: Int
+    ): ServiceResponse<PostResponse>
 
     /**
      * Times are split into hour and minute fields; weeks is passed through as a plain string.
      */
     suspend fun setSchedule(
         deviceId: String,
-        name: String,
-        startHour: Int,
-        startMinute: Int,
-        endHour: Int,
-        endMinute: Int,
-        days: String
+        scheduleId: String,
+        fromHour: Int,
+        fromMinute: Int,
+        toHour: Int,
+        toMinute: Int,
+        weeks: String
     ): ServiceResponse<PostResponseSchedule>
 
     suspend fun fetchList(deviceId: String): ServiceResponse<ListData<Schedule>>

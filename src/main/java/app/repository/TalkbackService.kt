@@ -12,13 +12,23 @@ interface TalkbackService {
 
   /**
    * 获取通话编解码器信息
+   *
+   * @param id 设备ID
    */
-  suspend fun fetchCodec(deviceId: String): ServiceResponse<TalkbackCodec>
+  suspend fun fetchCodec(
+    id: String
+  ): ServiceResponse<TalkbackCodec>
 
   /**
    * 获取WebSocket连接信息
+   * 
+   * @param id 设备ID
+   * @param codec 编解码器
    */
-  suspend fun getWebSocketUrl(deviceId: String, type: String): String
+  suspend fun getWebSocketUrl(
+    id: String,
+    codec: String
+  ): String
 
   /**
    * 获取访问令牌

@@ -17,13 +17,19 @@ interface ThumbnailService {
 
   /**
    * 获取缩略图服务器信息
+   *
+   * @param deviceId 设备ID
    */
-  suspend fun fetchThumbnailServer(deviceId: String): ServiceResponse<ThumbnailServer>
+  suspend fun fetchThumbnailServer(
+    deviceId: String
+  ): ServiceResponse<ThumbnailServer>
 
   /**
    * 获取设备缩略图
    *
    * 获取指定设备的缩略图图片
+   *
+   * @param device 设备对象，包含设备信息
    */
   suspend fun fetchThumbnail(device: Device): ServiceResponse<Bitmap>
 }
