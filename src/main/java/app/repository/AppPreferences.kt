@@ -131,3 +131,8 @@ interface AppPreferences {
    */
   fun resetSettings()
 }
+
+/**
+ * The accountName property under the getter name the repositories call it by.
+ */
+fun AppPreferences.getAccountName(): String = accountName

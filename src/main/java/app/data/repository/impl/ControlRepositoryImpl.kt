@@ -2,6 +2,7 @@ package app.data.repository.impl
 
 import app.network.api.CameraControlApi
 import app.repository.AppPreferences
+import app.repository.getAccountName
 import app.repository.PostService
 import com.pelvavio.safieviewer.data.model.PostResponse
 import com.pelvavio.safieviewer.domain.model.ServiceResponse
@@ -15,7 +16,7 @@ class ControlRepositoryImpl(
      */
     override suspend fun setAutofocus(deviceId: String): ServiceResponse<PostResponse> {
         return try {
-            val authToken = appSettingsRepository.accountName
+            val authToken = appSettingsRepository.getAccountName()
             val response = controlAPIService.autoFocus(authToken, deviceId)
             ServiceResponse.of(response)
         } catch (e: Exception) {

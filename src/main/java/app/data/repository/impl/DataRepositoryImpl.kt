@@ -3,6 +3,7 @@ package app.data.repository.impl
 import android.util.Log
 import app.network.api.DataApi
 import app.repository.AppPreferences
+import app.repository.getAccountName
 import app.repository.VideoEventService
 import com.pelvavio.safieviewer.domain.model.MediaPeriod
 import com.pelvavio.safieviewer.domain.model.ServiceResponse
@@ -27,7 +28,7 @@ class DataRepositoryImpl(
     ): ServiceResponse<List<VideoEvent>> = try {
         // The account name is read from preferences on every call, so a change of account applies
         // to the next request.
-        appSettingsRepository.accountName.let {
+        appSettingsRepository.getAccountName().let {
             // Null limit, offset, flag, keyword and order values are passed through unchanged.
             // An empty eventTypes array adds no types.
             dataAPIService.getEventList(
@@ -54,7 +55,7 @@ class DataRepositoryImpl(
         startTime: String?,
         endTime: String?
     ): ServiceResponse<List<MediaPeriod>> = try {
-        appSettingsRepository.accountName.let {
+        appSettingsRepository.getAccountName().let {
             // The fifth argument is always null, and gaps are always requested for the period.
             dataAPIService.getMediaList(
                 it,

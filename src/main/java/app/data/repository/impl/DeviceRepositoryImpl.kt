@@ -2,6 +2,7 @@ package app.data.repository.impl
 
 import app.network.api.DeviceApi
 import app.repository.AppPreferences
+import app.repository.getAccountName
 import app.repository.DeviceService
 import com.pelvavio.safieviewer.data.model.AppendableList
 import com.pelvavio.safieviewer.data.model.Device
@@ -39,7 +40,7 @@ class DeviceRepositoryImpl(private val deviceAPIService: DeviceApi, private val 
         // is left to the API to interpret, because no filtering or defaulting happens here.
         ServiceResponse.of(
             deviceAPIService.getDeviceList(
-                token = appSettingsRepository.accountName,
+                token = appSettingsRepository.getAccountName(),
                 offset = offset,
                 limit = limit,
                 tag = tags,
@@ -62,7 +63,7 @@ class DeviceRepositoryImpl(private val deviceAPIService: DeviceApi, private val 
     override suspend fun fetchDevice(deviceId: String): ServiceResponse<AppendableList<Device>> = try {
         // The account name is read before the includes are built. A failure in either step is
         // still caught below.
-        val accountName = appSettingsRepository.accountName
+        val accountName = appSettingsRepository.getAccountName()
         // Request every available include for a single device
         val includes = DeviceInclude.values().map { it.string }.toTypedArray()
         // Adding a value to DeviceInclude widens this request automatically. For example, three
@@ -81,7 +82,7 @@ class DeviceRepositoryImpl(private val deviceAPIService: DeviceApi, private val 
     override suspend fun fetchConfiguration(deviceId: String): ServiceResponse<DeviceConfiguration> = try {
         ServiceResponse.of(
             deviceAPIService.getDeviceConfiguration(
-                token = appSettingsRepository.accountName,
+                token = appSettingsRepository.getAccountName(),
                 deviceId = deviceId
             )
         )
@@ -92,7 +93,7 @@ class DeviceRepositoryImpl(private val deviceAPIService: DeviceApi, private val 
     override suspend fun fetchResource(deviceId: String): ServiceResponse<DeviceResource> = try {
         ServiceResponse.of(
             deviceAPIService.getDeviceResource(
-                token = appSettingsRepository.accountName,
+                token = appSettingsRepository.getAccountName(),
                 deviceId = deviceId
             )
         )
@@ -103,7 +104,7 @@ class DeviceRepositoryImpl(private val deviceAPIService: DeviceApi, private val 
     override suspend fun fetchEventSetting(deviceId: String): ServiceResponse<DeviceEventSetting> = try {
         ServiceResponse.of(
             deviceAPIService.getEventSetting(
-                token = appSettingsRepository.accountName,
+                token = appSettingsRepository.getAccountName(),
                 deviceId = deviceId
             )
         )
@@ -114,7 +115,7 @@ class DeviceRepositoryImpl(private val deviceAPIService: DeviceApi, private val 
     override suspend fun fetchDeviceEvent(deviceId: String): ServiceResponse<DeviceEvent> = try {
         ServiceResponse.of(
             deviceAPIService.getDeviceEvent(
-                token = appSettingsRepository.accountName,
+                token = appSettingsRepository.getAccountName(),
                 deviceId = deviceId
             )
         )
@@ -137,7 +138,7 @@ class DeviceRepositoryImpl(private val deviceAPIService: DeviceApi, private val 
     ): ServiceResponse<PostResponse> = try {
         ServiceResponse.of(
             deviceAPIService.updateEventSetting(
-                token = appSettingsRepository.accountName,
+                token = appSettingsRepository.getAccountName(),
                 deviceId = deviceId,
                 isNotifyMotion = eventBodySensorMotionEnable,
                 isNotifySound = eventBodySensorSoundEnable,
@@ -154,7 +155,7 @@ class DeviceRepositoryImpl(private val deviceAPIService: DeviceApi, private val 
     override suspend fun fetchSetting(deviceId: String): ServiceResponse<DeviceSetting> = try {
         ServiceResponse.of(
             deviceAPIService.getDeviceSetting(
-                token = appSettingsRepository.accountName,
+                token = appSettingsRepository.getAccountName(),
                 deviceId = deviceId
             )
         )
@@ -187,7 +188,7 @@ class DeviceRepositoryImpl(private val deviceAPIService: DeviceApi, private val 
     ): ServiceResponse<PostResponse> = try {
         ServiceResponse.of(
             deviceAPIService.updateDeviceSetting(
-                token = appSettingsRepository.accountName,
+                token = appSettingsRepository.getAccountName(),
                 deviceId = deviceId,
                 name = name,
                 isStreaming = powerOffEnable,
@@ -234,7 +235,7 @@ class DeviceRepositoryImpl(private val deviceAPIService: DeviceApi, private val 
     ):ServiceResponse<PostResponse> = try {
         ServiceResponse.of(
             deviceAPIService.updateDeviceConfiguration(
-                token = appSettingsRepository.accountName,
+                token = appSettingsRepository.getAccountName(),
                 deviceId = deviceId,
                 motionDetection = lanEnable,
                 dPtzHeight = volumeLocalMic,
@@ -263,7 +264,7 @@ class DeviceRepositoryImpl(private val deviceAPIService: DeviceApi, private val 
     override suspend fun setReboot(deviceId: String): ServiceResponse<PostResponse> = try {
         ServiceResponse.of(
             deviceAPIService.rebootDevice(
-                token = appSettingsRepository.accountName,
+                token = appSettingsRepository.getAccountName(),
                 deviceId = deviceId
             )
         )

@@ -6,6 +6,7 @@ import com.pelvavio.safieviewer.data.model.TagData
 import com.pelvavio.safieviewer.domain.model.ServiceResponse
 import app.network.api.DeviceTagApi
 import app.repository.AppPreferences
+import app.repository.getAccountName
 import app.repository.TagService
 
 /**
@@ -24,7 +25,7 @@ class DeviceTagRepositoryImpl(
   override suspend fun fetchList(page: Int, size: Int): ServiceResponse<AppendableList<TagData>> {
     return try {
       // The account name is read on each call, so a change of account applies to the next request.
-      val response = deviceTagAPIService.getDeviceTagItems(appSettingsRepository.accountName, page, size)
+      val response = deviceTagAPIService.getDeviceTagItems(appSettingsRepository.getAccountName(), page, size)
       ServiceResponse.of(response)
     } catch (exception: Exception) {
       // Catching Exception also catches CancellationException, so a cancelled coroutine comes back
@@ -35,7 +36,7 @@ class DeviceTagRepositoryImpl(
 
   override suspend fun deleteDeviceTag(deviceId: String, deviceTagId: String): ServiceResponse<PostResponse> {
     return try {
-      val response = deviceTagAPIService.deleteDeviceTag(appSettingsRepository.accountName, deviceId, deviceTagId)
+      val response = deviceTagAPIService.deleteDeviceTag(appSettingsRepository.getAccountName(), deviceId, deviceTagId)
       ServiceResponse.of(response)
     } catch (exception: Exception) {
       ServiceResponse.of(exception)
@@ -53,7 +54,7 @@ class DeviceTagRepositoryImpl(
     ): ServiceResponse<PostResponse> {
       return try {
         val response =
-          deviceTagAPIService.modifyDeviceTag(appSettingsRepository.accountName, deviceId, deviceTagId, label)
+          deviceTagAPIService.modifyDeviceTag(appSettingsRepository.getAccountName(), deviceId, deviceTagId, label)
         ServiceResponse.of(response)
       } catch (exception: Exception) {
         ServiceResponse.of(exception)
@@ -66,7 +67,7 @@ class DeviceTagRepositoryImpl(
     icon: String
   ): ServiceResponse<PostResponse> {
     return try {
-      val response = deviceTagAPIService.createDeviceTag(appSettingsRepository.accountName, deviceId, name, icon)
+      val response = deviceTagAPIService.createDeviceTag(appSettingsRepository.getAccountName(), deviceId, name, icon)
       ServiceResponse.of(response)
     } catch (exception: Exception) {
       ServiceResponse.of(exception)

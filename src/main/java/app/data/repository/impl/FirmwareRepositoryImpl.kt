@@ -5,6 +5,7 @@ import com.pelvavio.safieviewer.data.model.PostResponse
 import com.pelvavio.safieviewer.domain.model.ServiceResponse
 import app.network.api.FirmwareApi
 import app.repository.AppPreferences
+import app.repository.getAccountName
 import app.repository.FirmwareService
 
 /**
@@ -18,7 +19,7 @@ class FirmwareRepositoryImpl(
 
   override suspend fun fetchUpdate(deviceId: String): ServiceResponse<FirmwareUpdateInfo> {
     return try {
-      ServiceResponse.of(firmwareAPIService.getFirmwareUpdateInfo(appSettingsRepository.accountName, deviceId))
+      ServiceResponse.of(firmwareAPIService.getFirmwareUpdateInfo(appSettingsRepository.getAccountName(), deviceId))
     } catch (e: Exception) {
       ServiceResponse.of(e)
     }
@@ -29,7 +30,7 @@ class FirmwareRepositoryImpl(
    */
   override suspend fun update(deviceId: String): ServiceResponse<PostResponse> {
     return try {
-      ServiceResponse.of(firmwareAPIService.startFirmwareUpdate(appSettingsRepository.accountName, deviceId))
+      ServiceResponse.of(firmwareAPIService.startFirmwareUpdate(appSettingsRepository.getAccountName(), deviceId))
     } catch (e: Exception) {
       ServiceResponse.of(e)
     }

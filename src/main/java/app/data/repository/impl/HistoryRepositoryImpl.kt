@@ -5,6 +5,7 @@ import com.pelvavio.safieviewer.data.model.History
 import com.pelvavio.safieviewer.domain.model.ServiceResponse
 import app.network.api.LoginHistoryApi
 import app.repository.AppPreferences
+import app.repository.getAccountName
 import app.repository.HistoryService
 
 /**
@@ -23,7 +24,7 @@ class HistoryRepositoryImpl(
     // page and size go to the API unchanged, with no range checks.
     return try {
       val response =
-          historyAPIService.getLoginHistory(appSettingsRepository.accountName, page, size)
+          historyAPIService.getLoginHistory(appSettingsRepository.getAccountName(), page, size)
       ServiceResponse.of(response)
     } catch (e: Exception) {
       ServiceResponse.of(e)

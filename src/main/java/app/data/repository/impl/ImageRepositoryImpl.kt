@@ -3,6 +3,7 @@ package app.data.repository.impl
 import android.graphics.Bitmap
 import app.network.api.ThumbnailApi
 import app.repository.AppPreferences
+import app.repository.getAccountName
 import app.repository.ThumbnailService
 import com.pelvavio.safieviewer.data.model.Device
 import com.pelvavio.safieviewer.data.model.ThumbnailServer
@@ -23,7 +24,7 @@ class ImageRepositoryImpl(
      */
     override suspend fun fetchThumbnail(device: Device): ServiceResponse<Bitmap> {
         return try {
-            val accountName = appSettingsRepository.accountName
+            val accountName = appSettingsRepository.getAccountName()
             val response = deviceThumbnailAPIService.getThumbnail(accountName, device.deviceId)
 
             ServiceResponse.of(response)
@@ -34,7 +35,7 @@ class ImageRepositoryImpl(
 
     override suspend fun fetchThumbnailServer(deviceId: String): ServiceResponse<ThumbnailServer> {
         return try {
-            val accountName = appSettingsRepository.accountName
+            val accountName = appSettingsRepository.getAccountName()
             val response = deviceThumbnailAPIService.getThumbnailServer(accountName, deviceId)
 
             ServiceResponse.of(response)

@@ -1,6 +1,7 @@
 package app.data.repository.impl
 
 import app.repository.AppPreferences
+import app.repository.getAccountName
 import app.repository.FileDownloader
 import java.io.File
 import okhttp3.Call
@@ -21,7 +22,7 @@ class ImageStreamRepositoryImpl(
     override suspend fun download(url: String, file: File, onProgress: (Int) -> Unit): Response? {
         val builder = Request.Builder().url(url)
         // The account name itself is sent as the Authorization header value.
-        builder.addHeader("Authorization", appSettingsRepository.accountName)
+        builder.addHeader("Authorization", appSettingsRepository.getAccountName())
         val request = builder.build()
         val call: Call
         val response: Response

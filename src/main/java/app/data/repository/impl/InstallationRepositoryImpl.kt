@@ -2,6 +2,7 @@ package app.data.repository.impl
 
 import app.network.api.InstallationApi
 import app.repository.AppPreferences
+import app.repository.getAccountName
 import app.repository.ControlService
 import com.pelvavio.safieviewer.data.model.PostResponse
 import com.pelvavio.safieviewer.domain.model.ServiceResponse
@@ -17,7 +18,7 @@ class InstallationRepositoryImpl(
      */
     override suspend fun update(id: String, json: String): ServiceResponse<PostResponse> {
         return try {
-            val accountName = appSettingsRepository.accountName
+            val accountName = appSettingsRepository.getAccountName()
             val response = installationAPIService.updateInstallation(accountName, id, json)
 
             ServiceResponse.of(response)

@@ -3,6 +3,7 @@ package app.data.repository.impl
 import android.text.format.DateFormat
 import app.network.api.MovieClipApi
 import app.repository.AppPreferences
+import app.repository.getAccountName
 import app.repository.MovieClipService
 import com.pelvavio.safieviewer.data.model.AppendableList
 import com.pelvavio.safieviewer.data.model.MovieClip
@@ -21,7 +22,7 @@ class MovieClipRepositoryImpl(
         return try {
             // The device list is requested sorted by "-last_updated". The clip list uses
             // "-created_on".
-            val response = movieClipAPIService.getMovieClipDevices(appSettingsRepository.accountName, limit, offset, embed, "-last_updated")
+            val response = movieClipAPIService.getMovieClipDevices(appSettingsRepository.getAccountName(), limit, offset, embed, "-last_updated")
             ServiceResponse.of(response)
         } catch (e: Exception) {
             ServiceResponse.of(e)
@@ -33,7 +34,7 @@ class MovieClipRepositoryImpl(
         try {
             // The null argument is passed in the slot between devices and limit, so no value is
             // set there. A null limit or offset is passed through as is.
-            val response = movieClipAPIService.getMovieClips(appSettingsRepository.accountName, creatorUid, devices,
+            val response = movieClipAPIService.getMovieClips(appSettingsRepository.getAccountName(), creatorUid, devices,
                 null, limit, offset, "-created_on")
             return ServiceResponse.of(response)
         } catch (e: Exception) {
@@ -43,7 +44,7 @@ class MovieClipRepositoryImpl(
 
     override suspend fun deleteMovieClip(id: Int): ServiceResponse<PostResponse> {
         return try {
-            val response = movieClipAPIService.deleteMovieClip(appSettingsRepository.accountName, id)
+            val response = movieClipAPIService.deleteMovieClip(appSettingsRepository.getAccountName(), id)
 
             ServiceResponse.of(response)
         } catch (e: Exception) {
@@ -53,7 +54,7 @@ class MovieClipRepositoryImpl(
 
     override suspend fun updateMovieClipName(id: Int, name: String): ServiceResponse<PostResponse> {
         return try {
-            val response = movieClipAPIService.updateMovieClip(appSettingsRepository.accountName, id, name)
+            val response = movieClipAPIService.updateMovieClip(appSettingsRepository.getAccountName(), id, name)
 
             ServiceResponse.of(response)
         } catch (e: Exception) {
@@ -67,7 +68,7 @@ class MovieClipRepositoryImpl(
      */
     override suspend fun createMovieClip(deviceId: String, startTime: Calendar, endTime: Calendar, name: String?, length: Int?): ServiceResponse<MovieClipCreateResult> {
         return try {
-            val accountName = appSettingsRepository.accountName
+            val accountName = appSettingsRepository.getAccountName()
             // Both bounds use the same pattern, so 14:05:09 on 3 March 2024 is sent as
             // "2024-03-03_14:05:09". The text comes from the Calendar's own time zone, with no
             // offset.

@@ -2,6 +2,7 @@ package app.data.repository.impl
 
 import app.network.api.NotificationScheduleApi
 import app.repository.AppPreferences
+import app.repository.getAccountName
 import app.repository.NotificationService
 import com.pelvavio.safieviewer.data.model.ListData
 import com.pelvavio.safieviewer.data.model.NotificationCreateResult
@@ -25,7 +26,7 @@ class NotificationScheduleRepositoryImpl(
         // callers read both success and failure from one return value.
         try {
             val response = notificationScheduleAPIService.deleteNotificationSchedule(
-                appSettingsRepository.accountName,
+                appSettingsRepository.getAccountName(),
                 triggerId,
                 type
             )
@@ -53,7 +54,7 @@ class NotificationScheduleRepositoryImpl(
     ) :ServiceResponse<NotificationCreateResult> {
         try {
             val response = notificationScheduleAPIService.createNotificationSchedule(
-                appSettingsRepository.accountName,
+                appSettingsRepository.getAccountName(),
                 deviceId,
                 beginDate,
                 endDate,
@@ -72,7 +73,7 @@ class NotificationScheduleRepositoryImpl(
     override suspend fun fetchList(deviceId: String): ServiceResponse<ListData<NotificationSchedule>> {
         try {
             val response = notificationScheduleAPIService.getNotificationSchedules(
-                appSettingsRepository.accountName,
+                appSettingsRepository.getAccountName(),
                 deviceId
             )
             return ServiceResponse.of(response)

@@ -2,6 +2,7 @@ package app.data.repository.impl
 
 import app.network.api.CameraControlApi
 import app.repository.AppPreferences
+import app.repository.getAccountName
 import app.repository.PtzApi
 import com.pelvavio.safieviewer.data.model.ListData
 import com.pelvavio.safieviewer.data.model.PTZPreset
@@ -23,7 +24,7 @@ class PTZRepositoryImpl(private val controlAPIService: CameraControlApi, private
         return try {
             ServiceResponse.of(
                 controlAPIService.getPtzStatus(
-                    appSettingsRepository.accountName,
+                    appSettingsRepository.getAccountName(),
                     cameraId
                 )
             )
@@ -38,7 +39,7 @@ class PTZRepositoryImpl(private val controlAPIService: CameraControlApi, private
         return try {
             ServiceResponse.of(
                 controlAPIService.listPresets(
-                    appSettingsRepository.accountName,
+                    appSettingsRepository.getAccountName(),
                     cameraId
                 )
             )
@@ -51,7 +52,7 @@ class PTZRepositoryImpl(private val controlAPIService: CameraControlApi, private
         return try {
             ServiceResponse.of(
                 controlAPIService.getHomePreset(
-                    appSettingsRepository.accountName,
+                    appSettingsRepository.getAccountName(),
                     cameraId
                 )
             )
@@ -72,7 +73,7 @@ class PTZRepositoryImpl(private val controlAPIService: CameraControlApi, private
         return try {
             ServiceResponse.of(
                 controlAPIService.moveToHome(
-                    appSettingsRepository.accountName,
+                    appSettingsRepository.getAccountName(),
                     cameraId,
                     pan,
                     tilt
@@ -97,7 +98,7 @@ class PTZRepositoryImpl(private val controlAPIService: CameraControlApi, private
         return try {
             ServiceResponse.of(
                 controlAPIService.addPreset(
-                    appSettingsRepository.accountName,
+                    appSettingsRepository.getAccountName(),
                     cameraId,
                     pan, tilt, zoom, presetName
                 )
@@ -120,7 +121,7 @@ class PTZRepositoryImpl(private val controlAPIService: CameraControlApi, private
         return try {
             ServiceResponse.of(
                 controlAPIService.moveAbsolute(
-                    appSettingsRepository.accountName,
+                    appSettingsRepository.getAccountName(),
                     cameraId,
                     pan, tilt, zoom
                 )
@@ -140,7 +141,7 @@ class PTZRepositoryImpl(private val controlAPIService: CameraControlApi, private
         return try {
             ServiceResponse.of(
                 controlAPIService.deletePreset(
-                    appSettingsRepository.accountName,
+                    appSettingsRepository.getAccountName(),
                     cameraId, presetId
                 )
             )

@@ -2,6 +2,7 @@ package app.data.repository.impl
 
 import android.util.Log
 import app.repository.AppPreferences
+import app.repository.getAccountName
 import app.repository.NameUpdater
 import okhttp3.Call
 import okhttp3.OkHttpClient
@@ -21,7 +22,7 @@ class RawUrlImageRepositoryImpl(
     override suspend fun updateName(url: String, newName: String?): Response? {
         val snapshotUrl = if (newName != null) "$url?deviceid=$newName" else url
         val builder = Request.Builder().url(snapshotUrl)
-        builder.addHeader("Authorization", appSettingsRepository.accountName)
+        builder.addHeader("Authorization", appSettingsRepository.getAccountName())
         val request = builder.build()
         var call: Call
         var response: Response

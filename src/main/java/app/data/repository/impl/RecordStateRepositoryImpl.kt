@@ -2,6 +2,7 @@ package app.data.repository.impl
 
 import app.network.api.RecordApi
 import app.repository.AppPreferences
+import app.repository.getAccountName
 import app.repository.RecordStateApi
 import com.pelvavio.safieviewer.data.model.RecordState
 import com.pelvavio.safieviewer.domain.model.ServiceResponse
@@ -14,7 +15,7 @@ class RecordStateRepositoryImpl(val rootAPIService: RecordApi, val appSettingsRe
      */
     override suspend fun fetchRecordState(deviceId: String): ServiceResponse<RecordState> {
         return try {
-            ServiceResponse.of(rootAPIService.getRecordState(appSettingsRepository.accountName, deviceId))
+            ServiceResponse.of(rootAPIService.getRecordState(appSettingsRepository.getAccountName(), deviceId))
         } catch (ex: Exception) {
             ServiceResponse.of(ex)
         }

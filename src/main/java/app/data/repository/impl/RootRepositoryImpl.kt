@@ -2,6 +2,7 @@ package app.data.repository.impl
 
 import app.network.api.RecordApi
 import app.repository.AppPreferences
+import app.repository.getAccountName
 import app.repository.EventApi
 import com.pelvavio.safieviewer.data.model.PostResponse
 import com.pelvavio.safieviewer.domain.model.ServiceResponse
@@ -17,7 +18,7 @@ class RootRepositoryImpl(
      */
     override suspend fun sendInquiry(cameraId: String, token: String?, serialNumber: String?): ServiceResponse<PostResponse> {
         return try {
-            ServiceResponse.of(rootAPIService.submitInquiry(appSettingsRepository.accountName, cameraId, token, serialNumber))
+            ServiceResponse.of(rootAPIService.submitInquiry(appSettingsRepository.getAccountName(), cameraId, token, serialNumber))
         } catch (ex: Exception) {
             ServiceResponse.of(ex)
         }
@@ -28,7 +29,7 @@ class RootRepositoryImpl(
      */
     override suspend fun removeData(path: String): ServiceResponse<PostResponse> {
         return try {
-            ServiceResponse.of(rootAPIService.deleteRecordData(appSettingsRepository.accountName, path))
+            ServiceResponse.of(rootAPIService.deleteRecordData(appSettingsRepository.getAccountName(), path))
         } catch (ex: Exception) {
             ServiceResponse.of(ex)
         }

@@ -2,6 +2,7 @@ package app.data.repository.impl
 
 import app.network.api.ScheduleApi
 import app.repository.AppPreferences
+import app.repository.getAccountName
 import com.pelvavio.safieviewer.data.model.ListData
 import com.pelvavio.safieviewer.data.model.PostResponse
 import com.pelvavio.safieviewer.data.model.PostResponseSchedule
@@ -25,7 +26,7 @@ class ScheduleRepositoryImpl(
         return try {
             ServiceResponse.of(
                 scheduleAPIService.deleteSchedule(
-                    appSettingsRepository.accountName,
+                    appSettingsRepository.getAccountName(),
                     deviceId,
                     scheduleId
                 )
@@ -40,7 +41,7 @@ class ScheduleRepositoryImpl(
         return try {
             ServiceResponse.of(
                 scheduleAPIService.listSchedules(
-                    appSettingsRepository.accountName,
+                    appSettingsRepository.getAccountName(),
                     deviceId
                 )
             )
@@ -66,7 +67,7 @@ class ScheduleRepositoryImpl(
         return try {
             ServiceResponse.of(
                 scheduleAPIService.createSchedule(
-                    appSettingsRepository.accountName,
+                    appSettingsRepository.getAccountName(),
                     deviceId,
                     name,
                     startHour,

@@ -2,6 +2,7 @@ package app.data.repository.impl
 
 import app.network.api.ShareApi
 import app.repository.AppPreferences
+import app.repository.getAccountName
 import app.repository.ShareRepository
 import com.pelvavio.safieviewer.data.model.ListData
 import com.pelvavio.safieviewer.data.model.PostResponse
@@ -27,7 +28,7 @@ class ShareRepositoryImpl(
         // result.
         return try {
             val response = shareAPIService.listSuspendedShares(
-                authHeader = appSettingsRepository.accountName,
+                authHeader = appSettingsRepository.getAccountName(),
                 deviceId = deviceId
             )
             ServiceResponse.of(response)
@@ -42,7 +43,7 @@ class ShareRepositoryImpl(
     override suspend fun fetchList(deviceId: String, rtn: Boolean): ServiceResponse<ListData<Share>> {
         return try {
             val response = shareAPIService.listShares(
-                authHeader = appSettingsRepository.accountName,
+                authHeader = appSettingsRepository.getAccountName(),
                 deviceId = deviceId,
                 shared = rtn,
             )
@@ -63,7 +64,7 @@ class ShareRepositoryImpl(
     ): ServiceResponse<ShareCreateResult> {
         return try {
             val response = shareAPIService.createShare(
-                authHeader = appSettingsRepository.accountName,
+                authHeader = appSettingsRepository.getAccountName(),
                 deviceId = deviceId,
                 mailAddress = target,
                 message = memo,
@@ -81,7 +82,7 @@ class ShareRepositoryImpl(
     override suspend fun deleteShare(shareId: String, qp: Int): ServiceResponse<ShareDeleteResult> {
         return try {
             val response = shareAPIService.deleteShare(
-                authHeader = appSettingsRepository.accountName,
+                authHeader = appSettingsRepository.getAccountName(),
                 deviceId = shareId,
                 shareId = qp
             )
@@ -94,7 +95,7 @@ class ShareRepositoryImpl(
     override suspend fun fetchPermission(deviceId: String): ServiceResponse<SharePermission> {
         return try {
             val response = shareAPIService.getSharePermission(
-                authHeader = appSettingsRepository.accountName,
+                authHeader = appSettingsRepository.getAccountName(),
                 deviceId = deviceId
             )
             ServiceResponse.of(response)
@@ -109,7 +110,7 @@ class ShareRepositoryImpl(
     override suspend fun deleteSuspended(deviceId: String, action: String): ServiceResponse<PostResponse> {
         return try {
             val response = shareAPIService.suspendShare(
-                authHeader = appSettingsRepository.accountName,
+                authHeader = appSettingsRepository.getAccountName(),
                 deviceId = deviceId,
                 shareToken = action
             )
@@ -126,7 +127,7 @@ class ShareRepositoryImpl(
     ): ServiceResponse<PostResponse> {
         return try {
             val response = shareAPIService.modifyShare(
-                authHeader = appSettingsRepository.accountName,
+                authHeader = appSettingsRepository.getAccountName(),
                 deviceId = deviceId,
                 shareId = id,
                 permission = target

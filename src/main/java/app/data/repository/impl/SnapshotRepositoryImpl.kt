@@ -3,6 +3,7 @@ package app.data.repository.impl
 import app.network.api.ServerAddress
 
 import app.repository.AppPreferences
+import app.repository.getAccountName
 import app.repository.StreamController
 import com.google.gson.internal.bind.util.ISO8601Utils
 import java.util.Date
@@ -39,7 +40,7 @@ class SnapshotRepositoryImpl(
         // Timestamp is epoch milliseconds; the query declares the formatted time as UTC.
         val request = Request.Builder()
             .url(url)
-            .addHeader("Authorization", appSettingsRepository.accountName)
+            .addHeader("Authorization", appSettingsRepository.getAccountName())
             .build()
         val call: Call = try {
             httpClient.newCall(request)

@@ -5,6 +5,7 @@ import app.network.api.ServerAddress
 import android.util.Log
 import app.network.api.WebRtcApi
 import app.repository.AppPreferences
+import app.repository.getAccountName
 import app.repository.StreamingUrlService
 import com.pelvavio.safieviewer.data.model.MovieClip
 import com.pelvavio.safieviewer.domain.model.ServiceResponse
@@ -74,7 +75,7 @@ class StreamingInfoRepositoryImpl(
             }
             "webrtc" ->
                 when (val response = ServiceResponse.of(webRtcApiService.getWebRtcUrl(
-                    appSettingsRepository.accountName, deviceId
+                    appSettingsRepository.getAccountName(), deviceId
                 ))) {
                     is ServiceResponse.Success -> ServiceResponse.Success(StreamingURL.WebRtc("${response.data.url}?access_token=$token"))
                     is ServiceResponse.Error -> ServiceResponse.Error.UnexpectedError(response.message)

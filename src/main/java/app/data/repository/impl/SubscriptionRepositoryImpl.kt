@@ -2,6 +2,7 @@ package app.data.repository.impl
 
 import app.network.api.SubscriptionApi
 import app.repository.AppPreferences
+import app.repository.getAccountName
 import app.repository.SubscriptionService
 import com.pelvavio.safieviewer.data.model.ListData
 import com.pelvavio.safieviewer.data.model.Subscription
@@ -25,7 +26,7 @@ class SubscriptionRepositoryImpl(
         // handle errors by result type rather than by catching.
         return try {
             ServiceResponse.of(subscriptionApiService.getSubscriptionRecords(
-                appSettingsRepository.accountName,
+                appSettingsRepository.getAccountName(),
                 deviceId,
                 from,
                 to,
@@ -47,7 +48,7 @@ class SubscriptionRepositoryImpl(
     ): ServiceResponse<ListData<Subscription>> {
         return try {
             ServiceResponse.of(subscriptionApiService.listSubscriptions(
-                appSettingsRepository.accountName,
+                appSettingsRepository.getAccountName(),
                 deviceId,
                 from,
                 to,
@@ -68,7 +69,7 @@ class SubscriptionRepositoryImpl(
     ): ServiceResponse<ListData<Subscription>> {
         return try {
             ServiceResponse.of(subscriptionApiService.listSharedSubscriptions(
-                appSettingsRepository.accountName,
+                appSettingsRepository.getAccountName(),
                 deviceId,
                 from,
                 to,

@@ -3,6 +3,7 @@ package app.data.repository.impl
 import app.network.api.SupportShareApi
 import app.repository.ActionService
 import app.repository.AppPreferences
+import app.repository.getAccountName
 import com.pelvavio.safieviewer.data.model.PostResponse
 import com.pelvavio.safieviewer.domain.model.ServiceResponse
 
@@ -17,7 +18,7 @@ class SupportShareRepositoryImpl(
         // Failures come back as an error ServiceResponse instead of being thrown.
         return try {
             ServiceResponse.of(supportShareApiService.createSupportShare(
-                appSettingsRepository.accountName,
+                appSettingsRepository.getAccountName(),
                 deviceId,
             ))
         } catch (e: Exception) {

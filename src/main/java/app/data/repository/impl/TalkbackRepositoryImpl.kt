@@ -4,6 +4,7 @@ import app.network.api.ServerAddress
 
 import app.network.api.TalkbackApi
 import app.repository.AppPreferences
+import app.repository.getAccountName
 import app.repository.TalkbackService
 import com.pelvavio.safieviewer.data.model.TalkbackCodec
 import com.pelvavio.safieviewer.domain.model.ServiceResponse
@@ -18,7 +19,7 @@ class TalkbackRepositoryImpl(
     override suspend fun fetchCodec(deviceId: String): ServiceResponse<TalkbackCodec> {
         return try {
             // The "Bearer <token>" header value, not a display name.
-            val accountName = appSettingsRepository.accountName
+            val accountName = appSettingsRepository.getAccountName()
             val response = talkbackAPIService.getTalkbackCodec(accountName, deviceId)
             ServiceResponse.of(response)
         } catch (exception: Exception) {
