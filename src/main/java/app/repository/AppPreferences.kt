@@ -133,6 +133,9 @@ interface AppPreferences {
 }
 
 /**
- * The accountName property under the getter name the repositories call it by.
+ * The accountName, accessToken and username properties under the getter names of the first
+ * interface, which the repositories and use cases call.
  */
 fun AppPreferences.getAccountName(): String = accountName
+fun AppPreferences.getAccessToken(): String = accessToken
+fun AppPreferences.getUsername(): String = username

@@ -2,6 +2,8 @@ package com.pelvavio.safieviewer.domain.usecase.impl
 
 import android.util.Log
 import app.repository.AppPreferences
+import app.repository.getUsername
+import app.repository.getAccessToken
 import app.repository.AuthService
 import app.repository.UserService
 import com.pelvavio.safieviewer.data.model.Login
@@ -23,7 +25,7 @@ class ChangeMailAddressUseCaseImpl(
     override suspend fun execute(mailAddress: String): DataAccessResult.OperationResult {
         // Read before the change so the token-info call below uses the value in effect before the
         // update.
-        val currentMailAddress = appSettingsRepository.username
+        val currentMailAddress = appSettingsRepository.getUsername()
         return when (val ret = userRepository.changeMailAddress(mailAddress)) {
             is ServiceResponse.Success<*> -> {
                 // This result is only logged; its failure or cancellation never alters the success
@@ -70,7 +72,7 @@ class ChangeMailAddressUseCaseImpl(
                         } else if (errorData?.error == "expired-token" && errorData?.errorDescription == "expired token") {
                             // Refresh the expired token, store it and retry the request
                             val refreshTokenRet: ServiceResponse<*> =
-                                userAuthRepository.refreshToken(appSettingsRepository.accessToken)
+                                userAuthRepository.refreshToken(appSettingsRepository.getAccessToken())
 
                             when (refreshTokenRet) {
                                 is ServiceResponse.Success<*> -> {

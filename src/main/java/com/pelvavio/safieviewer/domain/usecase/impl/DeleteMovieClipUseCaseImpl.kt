@@ -1,6 +1,7 @@
 package com.pelvavio.safieviewer.domain.usecase.impl
 
 import app.repository.AppPreferences
+import app.repository.getAccessToken
 import app.repository.AuthService
 import app.repository.MovieClipService
 import com.pelvavio.safieviewer.data.model.MovieClip
@@ -69,7 +70,7 @@ class DeleteMovieClipUseCaseImpl(
                         //check detail
                         if (errorData.errorDescription == "expired token") {
                             //just refresh access token
-                            val refreshToken = appSettingsRepository.accessToken
+                            val refreshToken = appSettingsRepository.getAccessToken()
                             // A failed or cancelled refresh does not retry the delete: errors log
                             // the user out, and cancellation returns cancel.
                             val refreshLoginResult = userAuthRepository.refreshToken(refreshToken)

@@ -1,6 +1,7 @@
 package com.pelvavio.safieviewer.domain.usecase.impl
 
 import app.repository.AppPreferences
+import app.repository.getAccessToken
 import app.repository.AuthService
 import app.repository.ShareRepository
 import com.pelvavio.safieviewer.data.model.ShareDeleteResult
@@ -46,7 +47,7 @@ class DeleteShareUseCaseImpl(
                     } else if (errorData.error == "expired-token"
                         && errorData.errorDescription == "expired token") {
                         // Expired token: refresh it, store the new tokens and retry
-                        val accessToken = appSettingsRepository.accessToken
+                        val accessToken = appSettingsRepository.getAccessToken()
                         // Each expired-token reply triggers another refresh and recursive call
                         // with no retry limit.
                         return when (val refreshResponse = userAuthRepository.refreshToken(accessToken)) {

@@ -1,6 +1,7 @@
 package com.pelvavio.safieviewer.domain.usecase.impl
 
 import app.repository.AppPreferences
+import app.repository.getAccessToken
 import app.repository.AuthService
 import app.repository.DeviceService
 import com.pelvavio.safieviewer.data.model.Device
@@ -148,7 +149,7 @@ class FetchDeviceCameraUseCaseImpl(
                             // The call passes the stored access token to refreshToken; its result
                             // carries both the new access token and the new refresh token that are
                             // saved below.
-                            when (val refreshToken = userAuthRepository.refreshToken(appSettingsRepository.accessToken)) {
+                            when (val refreshToken = userAuthRepository.refreshToken(appSettingsRepository.getAccessToken())) {
                                 is ServiceResponse.Success -> {
                                     when (val tokenInfo = userAuthRepository.getTokenInfo(refreshToken.data.accessToken)) {
                                         is ServiceResponse.Success -> {
@@ -210,7 +211,7 @@ class FetchDeviceCameraUseCaseImpl(
                     appSettingsRepository.logout()
                     return DataAccessResult.FetchResult.errorOf("invalid_token", null)
                 } else if (errorResponse?.error == "expired-token" && errorResponse?.errorDescription == "expired token") {
-                    when (val refreshToken = userAuthRepository.refreshToken(appSettingsRepository.accessToken)) {
+                    when (val refreshToken = userAuthRepository.refreshToken(appSettingsRepository.getAccessToken())) {
                         is ServiceResponse.Success -> {
                             return when (val tokenInfo = userAuthRepository.getTokenInfo(refreshToken.data.accessToken)) {
                                 is ServiceResponse.Success -> {

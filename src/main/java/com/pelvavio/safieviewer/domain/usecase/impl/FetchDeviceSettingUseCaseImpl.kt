@@ -1,6 +1,7 @@
 package com.pelvavio.safieviewer.domain.usecase.impl
 
 import app.repository.AppPreferences
+import app.repository.getAccessToken
 import app.repository.AuthService
 import app.repository.DeviceService
 import com.pelvavio.safieviewer.data.model.DeviceSetting
@@ -59,7 +60,7 @@ class FetchDeviceSettingUseCaseImpl(
                             "expired token" -> {
                                 // Refresh the login, store the new tokens and retry once they are saved
                                 val currentAccessToken =
-                                    appSettingsRepository.accessToken
+                                    appSettingsRepository.getAccessToken()
                                 // The refresh is requested with the stored access token that the
                                 // server has just rejected as expired.
                                 when (val refreshLoginResponse =

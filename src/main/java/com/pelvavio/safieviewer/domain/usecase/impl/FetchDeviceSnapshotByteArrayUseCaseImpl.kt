@@ -1,6 +1,7 @@
 package com.pelvavio.safieviewer.domain.usecase.impl
 
 import app.repository.AppPreferences
+import app.repository.getAccessToken
 import app.repository.AuthService
 import app.repository.StreamController
 import com.pelvavio.safieviewer.domain.model.DataAccessResult
@@ -87,7 +88,7 @@ class FetchDeviceSnapshotByteArrayUseCaseImpl(
                                         "expired token" -> {
                                             // Refresh the login, store the new tokens and retry once they are saved
                                             val currentAccessToken =
-                                                appSettingsRepository.accessToken
+                                                appSettingsRepository.getAccessToken()
                                             // The refresh is requested with the currently stored
                                             // access token that was rejected as expired.
                                             when (val refreshLoginResponse =

@@ -11,6 +11,7 @@ import com.pelvavio.safieviewer.domain.model.ServiceResponse
 import com.pelvavio.safieviewer.domain.usecase.FetchMovieClipThumbnailUseCase
 
 import app.repository.AppPreferences
+import app.repository.getAccessToken
 import app.repository.AuthService
 import app.repository.NameUpdater
 
@@ -63,7 +64,7 @@ class FetchMovieClipThumbnailUseCaseImpl(
                                 errorOf("invalid_token", null)
                             } else if (errorData.error == "expired-token" && errorData.errorDescription == "expired token") {
                                 // Refresh the login, store the new tokens and retry the request
-                                val refreshToken = appSettingsRepository.accessToken
+                                val refreshToken = appSettingsRepository.getAccessToken()
                                 // The stored access token is what is passed as the refresh
                                 // argument here.
                                 when (val loginData = userAuthRepository.refreshToken(refreshToken)) {

@@ -9,6 +9,7 @@ import com.pelvavio.safieviewer.domain.model.ServiceResponse
 import com.pelvavio.safieviewer.domain.usecase.FetchNotificationScheduleUseCase
 
 import app.repository.AppPreferences
+import app.repository.getAccessToken
 import app.repository.AuthService
 import app.repository.NotificationService
 
@@ -48,7 +49,7 @@ class FetchNotificationScheduleUseCaseImpl(
                             errorOf("invalid_token", emptyList())
                         } else if (errorData?.error == "expired-token" && errorData.errorDescription == "expired token") {
                             // Refresh the login, store the new tokens and retry the request
-                            val refreshToken = appSettingsRepository.accessToken
+                            val refreshToken = appSettingsRepository.getAccessToken()
                             // The stored access token is what is passed as the refresh argument
                             // here.
                             when (val loginData = userAuthRepository.refreshToken(refreshToken)) {

@@ -1,6 +1,7 @@
 package com.pelvavio.safieviewer.domain.usecase.impl
 
 import app.repository.AppPreferences
+import app.repository.getAccessToken
 import app.repository.AuthService
 import app.repository.DeviceService
 import app.repository.StreamingUrlService
@@ -89,7 +90,7 @@ class FetchStreamingUrlUseCaseImpl(
                                 "expired token" -> {
                                     // Refresh the access token
                                     val result = userAuthRepository
-                                        .refreshToken(appSettingsRepository.accessToken)
+                                        .refreshToken(appSettingsRepository.getAccessToken())
 
                                     // Refreshing sends the currently stored access token. The new
                                     // token pair is used only after fetchTokenInfo also succeeds.
@@ -229,7 +230,7 @@ class FetchStreamingUrlUseCaseImpl(
                         if(errorDescription == "expired token") {
                             // Refresh the access token
                             val result = userAuthRepository
-                                .refreshToken(appSettingsRepository.accessToken)
+                                .refreshToken(appSettingsRepository.getAccessToken())
 
                             when (result) {
                                 is ServiceResponse.Success -> {

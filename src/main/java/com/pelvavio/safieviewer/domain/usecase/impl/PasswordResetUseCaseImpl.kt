@@ -5,6 +5,7 @@ import com.pelvavio.safieviewer.domain.model.PasswordResetResult
 import com.pelvavio.safieviewer.domain.model.ServiceResponse
 import com.pelvavio.safieviewer.domain.usecase.PasswordResetUseCase
 import app.repository.AppPreferences
+import app.repository.getAccessToken
 import app.repository.AuthService
 import app.repository.DescriptionApi
 
@@ -35,7 +36,7 @@ class PasswordResetUseCaseImpl(
                     "expired-token" -> {
                         when(errorData.errorDescription) {
                             "expired token" -> {
-                                val accessToken = appSettingsRepository.accessToken
+                                val accessToken = appSettingsRepository.getAccessToken()
 
                                 when (val loginResponse = userAuthRepository.refreshToken(accessToken)) {
                                     is ServiceResponse.Success -> {

@@ -1,6 +1,7 @@
 package com.pelvavio.safieviewer.domain.usecase.impl
 
 import app.repository.AppPreferences
+import app.repository.getAccessToken
 import app.repository.AuthService
 import app.repository.UserService
 import com.pelvavio.safieviewer.data.model.PostResponse
@@ -82,7 +83,7 @@ class PostUserDeviceUseCaseImpl(
                     && errorData.errorDescription == "expired token"
                 ) {
                     // Refresh the token, store it and retry the request
-                    val accessToken = appSettingsRepository.accessToken
+                    val accessToken = appSettingsRepository.getAccessToken()
                     // The refresh request is sent with the stored access token.
                     when (val resultRefreshToken = userAuthRepository.refreshToken(accessToken)) {
                         is ServiceResponse.Success -> {

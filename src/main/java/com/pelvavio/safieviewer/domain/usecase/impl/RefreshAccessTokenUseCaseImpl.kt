@@ -1,6 +1,7 @@
 package com.pelvavio.safieviewer.domain.usecase.impl
 
 import app.repository.AppPreferences
+import app.repository.getAccessToken
 import app.repository.AuthService
 import com.pelvavio.safieviewer.domain.model.DataAccessResult
 import com.pelvavio.safieviewer.domain.model.ServiceResponse
@@ -17,7 +18,7 @@ class RefreshAccessTokenUseCaseImpl(
         }
 
         // TokenをStoreから取得
-        val refreshToken = appSettingsRepository.accessToken
+        val refreshToken = appSettingsRepository.getAccessToken()
 
         val tokenInContextResult = userAuthRepository.refreshToken(refreshToken)
         val tokenInContext = when (tokenInContextResult) {

@@ -1,6 +1,7 @@
 package com.pelvavio.safieviewer.domain.usecase.impl
 
 import app.repository.AppPreferences
+import app.repository.getAccessToken
 import app.repository.AuthService
 import app.repository.TagService
 import com.pelvavio.safieviewer.domain.model.DataAccessResult
@@ -83,7 +84,7 @@ class SetDeviceTagUseCaseImpl(
 
                     // リフレッシュトークンでアクセストークンの取得
                     when (val loginResult =
-                        userAuthRepository.refreshToken(appSettingsRepository.accessToken)) {
+                        userAuthRepository.refreshToken(appSettingsRepository.getAccessToken())) {
 
                         is ServiceResponse.Success -> {
                             val loginData = loginResult.data

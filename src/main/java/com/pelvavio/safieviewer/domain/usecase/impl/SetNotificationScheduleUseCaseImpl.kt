@@ -1,6 +1,7 @@
 package com.pelvavio.safieviewer.domain.usecase.impl
 
 import app.repository.AppPreferences
+import app.repository.getAccessToken
 import app.repository.AuthService
 import app.repository.NotificationService
 import com.pelvavio.safieviewer.data.model.NotificationCreateResult
@@ -106,7 +107,7 @@ class SetNotificationScheduleUseCaseImpl(
 
                     // リフレッシュ・トークンの取得
                     when (val loginResult =
-                        userAuthRepository.refreshToken(appSettingsRepository.accessToken)) {
+                        userAuthRepository.refreshToken(appSettingsRepository.getAccessToken())) {
 
                         is ServiceResponse.Success -> {
                             val loginData = loginResult.data

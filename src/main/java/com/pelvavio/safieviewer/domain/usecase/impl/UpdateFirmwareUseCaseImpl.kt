@@ -1,6 +1,7 @@
 package com.pelvavio.safieviewer.domain.usecase.impl
 
 import app.repository.AppPreferences
+import app.repository.getAccessToken
 import app.repository.AuthService
 import app.repository.FirmwareService
 import com.pelvavio.safieviewer.data.model.PostResponse
@@ -49,7 +50,7 @@ class UpdateFirmwareUseCaseImpl(
                 }
                 // The refresh call is given the stored access token, not a refresh token; on any
                 // error from it the user is logged out.
-                val resultRefreshToken = userAuthRepository.refreshToken(appSettingsRepository.accessToken)
+                val resultRefreshToken = userAuthRepository.refreshToken(appSettingsRepository.getAccessToken())
                 when(resultRefreshToken) {
                     is ServiceResponse.Success -> {
                         // TokenInfoの取得

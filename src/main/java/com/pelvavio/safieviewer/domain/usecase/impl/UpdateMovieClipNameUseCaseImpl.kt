@@ -1,6 +1,7 @@
 package com.pelvavio.safieviewer.domain.usecase.impl
 
 import app.repository.AppPreferences
+import app.repository.getAccessToken
 import app.repository.AuthService
 import app.repository.MovieClipService
 import com.pelvavio.safieviewer.data.model.MovieClip
@@ -50,7 +51,7 @@ class UpdateMovieClipNameUseCaseImpl(
                 }
                 // Passes the stored access token to refreshToken; a refresh error logs the user
                 // out and yields "invalid_token".
-                val resultRefreshToken = userAuthRepository.refreshToken(appSettingsRepository.accessToken)
+                val resultRefreshToken = userAuthRepository.refreshToken(appSettingsRepository.getAccessToken())
                 when(resultRefreshToken) {
                     is ServiceResponse.Success -> {
                         // TokenInfoの取得
