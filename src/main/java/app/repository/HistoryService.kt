@@ -18,6 +18,8 @@ interface HistoryService {
    * 获取历史记录列表
    *
    * 分页获取历史记录
+   *
+   * @param size 请求的记录数量，用于分页控制
    */
   suspend fun fetchList(
     page: Int,
