@@ -24,14 +24,14 @@ interface MovieClipService {
    *
    * 分页获取指定设备上的电影剪辑，支持通过关键词过滤
    */
-  suspend fun fetchList(creatorUid: String, devices: String, limit: Int?, offset: Int?): ServiceResponse<AppendableList<MovieClip>>
+  suspend fun fetchList(creatorUid: String, devices: String?, limit: Int?, offset: Int?): ServiceResponse<AppendableList<MovieClip>>
 
   /**
    * 获取用户的视频设备列表
    *
    * 分页获取可用于视频剪辑的设备列表
    */
-  suspend fun fetchDeviceList(limit: Int?, offset: Int?, embed: String): ServiceResponse<AppendableList<MovieClipDevice>>
+  suspend fun fetchDeviceList(limit: Int?, offset: Int?, embed: String?): ServiceResponse<AppendableList<MovieClipDevice>>
 
   /**
    * 创建电影剪辑

@@ -6,17 +6,17 @@ import com.pelvavio.safieviewer.screen.top.PasswordResettingFragment
 
 class PasswordResettingErrorObserver(
     val fragment: PasswordResettingFragment
-) : Observer<String> {
+) : Observer<String?> {
 
     /**
      * Each message is shown as a custom OK dialog with request code 300.
      */
-    override fun onChanged(t: String) {
+    override fun onChanged(t: String?) {
         OkCancelPreferenceDialogFragment.showCustomOk(
             fragment,
             300,
             null,
-            t
+            t.orEmpty()
         )
     }
 

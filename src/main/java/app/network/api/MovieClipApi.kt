@@ -17,13 +17,13 @@ import retrofit2.http.Query
  */
 interface MovieClipApi {
     /**
-     * deviceid, movieclipid, user_number and sort are non-null, so they are always sent.
+     * deviceid and sort are always sent; a null movieclipid or user_number is left out.
      */
     @GET("api/movieclip/list")
     suspend fun getMovieClips(
         @Header("Authorization") token: String,
         @Query("deviceid") deviceId: String,
-        @Query("movieclipid") movieClipId: String,
+        @Query("movieclipid") movieClipId: String?,
         @Query("user_number") userNumber: String?,
         @Query("offset") offset: Int?,
         @Query("limit") limit: Int?,

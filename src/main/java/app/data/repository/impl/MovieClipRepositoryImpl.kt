@@ -17,7 +17,7 @@ class MovieClipRepositoryImpl(
     private val appSettingsRepository: AppPreferences
 ): MovieClipService {
 
-    override suspend fun fetchDeviceList(limit: Int?, offset: Int?, embed: String): ServiceResponse<AppendableList<MovieClipDevice>> {
+    override suspend fun fetchDeviceList(limit: Int?, offset: Int?, embed: String?): ServiceResponse<AppendableList<MovieClipDevice>> {
         return try {
             // The device list is requested sorted by "-last_updated". The clip list uses
             // "-created_on".
@@ -28,7 +28,7 @@ class MovieClipRepositoryImpl(
         }
     }
 
-    override suspend fun fetchList(creatorUid: String, devices: String, limit: Int?, offset: Int?): ServiceResponse<AppendableList<MovieClip>> {
+    override suspend fun fetchList(creatorUid: String, devices: String?, limit: Int?, offset: Int?): ServiceResponse<AppendableList<MovieClip>> {
 
         try {
             // The null argument is passed in the slot between devices and limit, so no value is

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.repository.AppPreferences
-import app.viewmodel.MainViewModel
+import app.viewmodel.MainActivityViewModel
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pelvavio.safieviewer.screen.camera_list.CameraListFragment
 import com.pelvavio.safieviewer.screen.movie_clip.movie_clip_list.MovieClipListFragment
@@ -21,11 +21,11 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /**
  * The launcher. Logged out it shows TopFragment in layoutMain; logged in, the bottom navigation
  * switches the camera list, the movie clips and the user settings. Fragments share its
- * MainViewModel and switch between the two with updateState.
+ * MainActivityViewModel and switch between the two with updateState.
  */
 class MainActivity : AppCompatActivity() {
 
-    private val viewModel: MainViewModel by viewModel()
+    private val viewModel: MainActivityViewModel by viewModel()
     private val appPreferences: AppPreferences by inject()
     private lateinit var navigation: BottomNavigationView
 

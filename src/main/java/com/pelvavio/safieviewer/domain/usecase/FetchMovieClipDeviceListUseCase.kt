@@ -11,5 +11,5 @@ interface FetchMovieClipDeviceListUseCase {
     /**
      * Unlike the other paged lists, offset may be null, and order is required.
      */
-    suspend fun execute(limit: Int, offset: Int?, order: String): DataAccessResult.FetchResult<ProgressiveList<MovieClipDevice>>
+    suspend fun execute(limit: Int, offset: Int?, order: String?): DataAccessResult.FetchResult<ProgressiveList<MovieClipDevice>>
 }

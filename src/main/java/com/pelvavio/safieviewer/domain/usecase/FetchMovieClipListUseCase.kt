@@ -11,5 +11,5 @@ interface FetchMovieClipListUseCase {
     /**
      * month is passed as a string. limit and offset page within that month.
      */
-    suspend fun execute(deviceId: String, month: String, limit: Int, offset: Int): DataAccessResult.FetchResult<ProgressiveList<MovieClip>>
+    suspend fun execute(deviceId: String, month: String?, limit: Int, offset: Int): DataAccessResult.FetchResult<ProgressiveList<MovieClip>>
 }

@@ -22,7 +22,7 @@ class FetchMovieClipDeviceListUseCaseImpl(
     override suspend fun execute(
         offset: Int,
         limit: Int?,
-        sort: String
+        sort: String?
     ): DataAccessResult.FetchResult<ProgressiveList<MovieClipDevice>> {
         val result = movieClipRepository.fetchDeviceList(offset, limit, sort)
         return when (result) {

@@ -21,7 +21,7 @@ class FetchMovieClipListUseCaseImpl(
 ) : FetchMovieClipListUseCase {
     override suspend fun execute(
         deviceId: String,
-        date: String,
+        date: String?,
         offset: Int,
         limit: Int
     ): DataAccessResult.FetchResult<ProgressiveList<MovieClip>> {
