@@ -30,3 +30,9 @@ class VisitorsSettingsObserver(
         }
     }
 }
+
+// The layout's rows by what they switch, in the order VisitorsSettingsFragment sends them.
+private val app.ui.binding.QuadItemBinding.labelPush get() = itemOne
+private val app.ui.binding.QuadItemBinding.labelMail get() = itemTwo
+private val app.ui.binding.QuadItemBinding.revisitPush get() = itemThree
+private val app.ui.binding.QuadItemBinding.revisitMail get() = itemFour
