@@ -26,7 +26,7 @@ interface MovieClipService {
    */
   suspend fun fetchList(
     creatorUid: String,
-    devices: String,
+    devices: String?,
     limit: Int?,
     offset: Int?
   ): ServiceResponse<AppendableList<MovieClip>>
@@ -39,7 +39,7 @@ interface MovieClipService {
   suspend fun fetchDeviceList(
     limit: Int?,
     offset: Int?,
-    embed: String
+    embed: String?
   ): ServiceResponse<AppendableList<MovieClipDevice>>
 
   /**
