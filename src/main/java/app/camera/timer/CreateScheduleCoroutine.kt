@@ -11,8 +11,8 @@ fun DeviceSettingsTimerViewModel.createSchedule(deviceId: String, startHour: Int
 
     // The second parameter is left at its default value
     val result = setScheduleUseCase.execute(
-        deviceId, startHour = startHour, startMinute = startMinute,
-        endHour = endHour, endMinute = endMinute, scheduleName = scheduleName
+        deviceId, startHour = startHour, startMin = startMinute,
+        endHour = endHour, endMin = endMinute, timezone = scheduleName
     )
 
     if (result.isSuccess){

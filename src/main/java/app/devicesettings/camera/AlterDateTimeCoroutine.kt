@@ -12,9 +12,9 @@ class AlterDateTimeCoroutine(
         // Unlike the detection toggles, this goes through the configuration use case rather than
         // the setting use case, and only the date/time flag is passed.
         val result = viewModel.setDeviceConfigurationUseCase.execute(
-                            deviceId, updateDateTimeEnabled = enabled) as DataAccessResult.OperationResult
+                            deviceId, sharpening = enabled) as DataAccessResult.OperationResult
                         
-                        if (result.isSuccess()) {
+                        if (result.isSuccess) {
                             viewModel.successMessage.value = result.message
                         } else {
                             // An "invalid_token" failure raises the invalidToken flag instead of

@@ -12,9 +12,9 @@ class AlterDetectConnectionCoroutine(
         // Only the connection-detection flag is passed. Each call sets exactly one of
         // successMessage, invalidToken or errorMessage, and leaves the other two as they were.
         val result = viewModel.setDeviceSettingUseCase.execute(
-                            deviceId, detectConnectionEnabled = enabled) as DataAccessResult.OperationResult
+                            deviceId, audioRecord = enabled) as DataAccessResult.OperationResult
                         
-                        if (result.isSuccess()) {
+                        if (result.isSuccess) {
                             viewModel.successMessage.value = result.message
                         } else {
                             // An "invalid_token" failure raises the invalidToken flag instead of

@@ -12,8 +12,8 @@ suspend fun DeviceSettingsCameraViewModel.alterSpeakerVolume(
 ) {
     // Only the device and the speaker volume are passed; everything else keeps the use case's defaults.
     val useCaseResult = setDeviceSettingUseCase.execute(
-        deviceId = deviceId,
-        speakerVolume = speakerVolume,
+        keyToken = deviceId,
+        autoOffSetting = speakerVolume,
     ) as DataAccessResult.OperationResult
 
     if (useCaseResult.isSuccess) {

@@ -12,8 +12,8 @@ suspend fun DeviceSettingsCameraViewModel.alterStreaming(
 ) {
     // Only the device and the streaming flag are passed; everything else keeps the use case's defaults.
     val useCaseResult = setDeviceSettingUseCase.execute(
-        deviceId = deviceId,
-        streamingEnabled = streaming,
+        keyToken = deviceId,
+        display = streaming,
     ) as DataAccessResult.OperationResult
 
     if (useCaseResult.isSuccess) {

@@ -12,8 +12,8 @@ suspend fun DeviceSettingsCameraViewModel.alterWdr(
 
     // Only the device and the WDR flag are passed; everything else keeps the use case's defaults.
     val useCaseResult = setDeviceConfigurationUseCase.execute(
-        deviceId = deviceId,
-        wdr = wdr,
+        key = deviceId,
+        backlightCompensation = wdr,
     ) as DataAccessResult.OperationResult
 
     if (useCaseResult.isSuccess) {

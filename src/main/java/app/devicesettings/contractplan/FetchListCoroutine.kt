@@ -10,7 +10,7 @@ suspend fun fetchList(viewModel: ContractPlanViewModel, deviceId: String) {
 
     if (result.isSuccess) {
         // toList copies the result into a separate List before it is posted to observers.
-        viewModel.subscriptionListLiveData.postValue(result.data.list.toList())
+        viewModel.subscriptionListLiveData.postValue(result.data!!.list.toList())
     }
     else {
         when (result.message) {

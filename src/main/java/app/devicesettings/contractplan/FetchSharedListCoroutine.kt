@@ -9,7 +9,7 @@ suspend fun fetchSharedList(viewModel: ContractPlanViewModel, deviceId: String) 
     )
 
     if (result.isSuccess) {
-        viewModel.subscriptionListLiveData.postValue(result.data.list.toList())
+        viewModel.subscriptionListLiveData.postValue(result.data!!.list.toList())
     }
     else {
         when (result.message) {

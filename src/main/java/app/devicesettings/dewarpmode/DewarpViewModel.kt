@@ -36,7 +36,7 @@ class DewarpViewModel(
         scope.launch {
             val result = setDeviceConfigurationUseCase.execute(
                 deviceId,
-                dewarpMode = dewarpMode
+                framePerSecond = dewarpMode
             )
 
             if (result.isSuccess) {

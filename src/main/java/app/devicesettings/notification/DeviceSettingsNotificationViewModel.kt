@@ -84,8 +84,8 @@ class DeviceSettingsNotificationViewModel(
     fun onSetDisconnectDuration(deviceId: String, duration: Int) {
         scope.launch {
             val response = setDeviceEventSettingUseCase.execute(
-                id = deviceId,
-                offlineValue = duration
+                key = deviceId,
+                sensitivity = duration
             )
             when {
                 // The token check comes before the success check, so a response carrying

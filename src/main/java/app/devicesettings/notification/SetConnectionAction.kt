@@ -10,8 +10,8 @@ class SetConnectionAction(
 ) {
     suspend operator fun invoke() {
         val response = viewModel.setDeviceEventSettingUseCase.execute(
-            id = deviceId,
-            onlineValue = isEnabled
+            key = deviceId,
+            useEventBasedPlayback = isEnabled
         )
         when {
             // As with the disconnect setting, an expired token wins over success, and success

@@ -4,8 +4,8 @@ package app.devicesettings.notification
 suspend fun DeviceSettingsNotificationViewModel.SetEmailSettingSuspend(viewModel: DeviceSettingsNotificationViewModel, deviceId: String, enabled: Boolean) {
     // Only one of the event flags is passed, so this call changes the email setting alone.
     val result = viewModel.setDeviceEventSettingUseCase.execute(
-        deviceId = deviceId,
-        notification = enabled
+        key = deviceId,
+        useLPK = enabled
     )
 
     // The token check comes before the success check, so an expired token raises tokenExpired and

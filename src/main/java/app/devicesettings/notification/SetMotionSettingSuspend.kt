@@ -3,8 +3,8 @@ package app.devicesettings.notification
 suspend fun DeviceSettingsNotificationViewModel.SetMotionSettingSuspend(viewModel: DeviceSettingsNotificationViewModel, deviceId: String, enabled: Boolean) {
     // Only the motion flag is passed, so this call changes the motion setting alone.
     val result = viewModel.setDeviceEventSettingUseCase.execute(
-        deviceId = deviceId,
-        motion = enabled
+        key = deviceId,
+        useEventBasedRecording = enabled
     )
     // The token check comes first, so an expired token raises tokenExpired and never also posts an
     // error message.

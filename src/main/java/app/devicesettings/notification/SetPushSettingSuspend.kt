@@ -4,8 +4,8 @@ package app.devicesettings.notification
 suspend fun DeviceSettingsNotificationViewModel.SetPushSettingSuspend(viewModel: DeviceSettingsNotificationViewModel, deviceId: String, enabled: Boolean) {
     // Only the push flag is passed, so this call changes the push setting alone.
     val result = viewModel.setDeviceEventSettingUseCase.execute(
-        deviceId = deviceId,
-        push = enabled
+        key = deviceId,
+        usePIR = enabled
     )
     // The token check comes first, so an expired token raises tokenExpired and never also posts an
     // error message.

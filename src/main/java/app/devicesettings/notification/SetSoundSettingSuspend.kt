@@ -4,8 +4,8 @@ package app.devicesettings.notification
 suspend fun DeviceSettingsNotificationViewModel.SetSoundSettingSuspend(viewModel: DeviceSettingsNotificationViewModel, deviceId: String, enabled: Boolean) {
     // Only the sound flag is passed, so this call changes the sound setting alone.
     val result = viewModel.setDeviceEventSettingUseCase.execute(
-        deviceId = deviceId,
-        sound = enabled
+        key = deviceId,
+        useEventBasedAlert = enabled
     )
     // The token check comes first, so an expired token raises tokenExpired and never also posts an
     // error message.
