@@ -14,7 +14,7 @@ class DeviceTagsObserver<T>(val fragment: DeviceSettingsTagListFragment) : Obser
         val device = value as Device?
         if (device != null) {
             // The title counts only owner tags against the fixed limit of 8, not shared tags.
-            DeviceSettingsTagListFragment.bindingOf(fragment).setTitleText(fragment.getString(
+            DeviceSettingsTagListFragment.bindingOf(fragment).setTitle(fragment.getString(
                 R.string.tag_list_current_owner_count,
                 device.tags.size,
                 8
@@ -48,7 +48,7 @@ class DeviceTagsObserver<T>(val fragment: DeviceSettingsTagListFragment) : Obser
             // A null owner never matches the filter keyword, so it is treated as another user's
             // device.
             if (owner?.mailAddress == fragment.preferences.value.filterKeyword) {
-                DeviceSettingsTagListFragment.bindingOf(fragment).emptyText2.visibility = View.GONE
+                DeviceSettingsTagListFragment.bindingOf(fragment).emptyText.visibility = View.GONE
             } else {
                 DeviceSettingsTagListFragment.tagListAdapterOf(fragment).showInnerGroup = false
             }

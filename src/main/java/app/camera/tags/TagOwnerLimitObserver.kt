@@ -25,7 +25,7 @@ class TagOwnerLimitObserver<T>(val fragment: DeviceSettingsTagListFragment) : Ob
             // The count is raised locally before the device refetch, so the title updates
             // immediately.
             fragment.ownerTagCount++
-            DeviceSettingsTagListFragment.bindingOf(fragment).setTitleText(fragment.getString(
+            DeviceSettingsTagListFragment.bindingOf(fragment).setTitle(fragment.getString(
                 R.string.tag_list_current_owner_count,
                 fragment.ownerTagCount,
                 8

@@ -11,8 +11,8 @@ import com.pelvavio.safieviewer.screen.common.OkCancelPreferenceDialogFragment
  */
 class DewarpAlertObserver(
     private val fragment: DeviceSettingsCameraDewarpFragment
-) : Observer<String> {
-    override fun onChanged(message: String) {
+) : Observer<String?> {
+    override fun onChanged(message: String?) {
         OkCancelPreferenceDialogFragment.showCustomOk(
             fragment,
             299,

@@ -27,7 +27,7 @@ class TimePickerFragment(private val listener: OnTimeSelectedListener): DialogFr
         super.onDestroyView()
     }
 
-    interface OnTimeSelectedListener {
+    fun interface OnTimeSelectedListener {
         fun onTimeSelected(startHour: Int, startMinute: Int)
     }
 }

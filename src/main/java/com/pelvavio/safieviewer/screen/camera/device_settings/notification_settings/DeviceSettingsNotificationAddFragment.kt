@@ -324,23 +324,23 @@ class DeviceSettingsNotificationAddFragment : Fragment() {
         // set the icons, and the start and finish times to 00:00 as default
         binding.run {
             mailNotification.run {
-                icon.setImageResource(R.drawable.icn_mail_green)
+                iconImage.setImageResource(R.drawable.icn_mail_green)
             }
 
             pushNotification.run {
-                icon.setImageResource(R.drawable.icn_push_green)
+                iconImage.setImageResource(R.drawable.icn_push_green)
             }
 
             motionEvent.run {
-                icon.setImageResource(R.drawable.icn_motion_green)
+                iconImage.setImageResource(R.drawable.icn_motion_green)
             }
 
             soundEvent.run {
-                icon.setImageResource(R.drawable.icn_sound_green)
+                iconImage.setImageResource(R.drawable.icn_sound_green)
             }
 
             connectionEvent.run {
-                icon.setImageResource(R.drawable.icn_network_green)
+                iconImage.setImageResource(R.drawable.icn_network_green)
             }
 
             // Both times start at 00:00, which as an end time means midnight at the end of the

@@ -244,10 +244,14 @@ class DeviceSettingsNotificationFragment : Fragment() {
     }
 
     override fun onResume() {
-        // Listeners are cleared before resume and the live data is reset afterwards, so values
+        // Listeners are cleared before resume and the live data is reset in onDestroyView, so values
         // already delivered are not handled again as new events.
         clearListeners()
         super.onResume()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
         viewModel.resetLiveData()
     }
 }
