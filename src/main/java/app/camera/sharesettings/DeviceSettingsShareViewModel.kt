@@ -76,7 +76,7 @@ class DeviceSettingsShareViewModel(
         scope.launch {
             // The cast throws if the use case returns any other result type.
             val result =
-                createShareUseCase.execute(deviceId, mailAddress, permission.orEmpty(), message) as DataAccessResult.FetchResult
+                createShareUseCase.execute(deviceId, mailAddress, message, permission.orEmpty()) as DataAccessResult.FetchResult
             if (result.isSuccess) {
                 createResult.value = result.data
             } else {
