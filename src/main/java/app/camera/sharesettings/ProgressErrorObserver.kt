@@ -14,6 +14,6 @@ internal class ProgressErrorObserver<T>(private val fragment: DeviceSettingsShar
     OkCancelPreferenceDialogFragment.showWithCancel(fragment, 300, null,
         message = message)
     // requireBinding throws if the view has already been destroyed.
-    fragment.requireBinding().progressSetUp.visibility = View.GONE
+    fragment.requireBinding().progressBar.visibility = View.GONE
   }
 }

@@ -9,14 +9,14 @@ import com.pelvavio.safieviewer.screen.camera.device_settings.share_settings.Dev
 class SharedUserObserver(private val fragment: DeviceSettingsShareFragment) :
     Observer<SharedUser> {
     override fun onChanged(result: SharedUser) {
-        fragment.requireBinding().rootLayout.visibility = View.VISIBLE
-        fragment.requireBinding().progressSetUp.visibility = View.GONE
+        fragment.requireBinding().rootBox.visibility = View.VISIBLE
+        fragment.requireBinding().progressBar.visibility = View.GONE
 
         // With neither active nor suspended shares, all lists are hidden and the adapters, count
         // and button are left untouched.
         if (result.share.isEmpty() && result.suspended.isEmpty()) {
             fragment.requireBinding().shareList.visibility = View.GONE
-            fragment.requireBinding().suspendedCaption.visibility = View.GONE
+            fragment.requireBinding().suspendedLabel.visibility = View.GONE
             fragment.requireBinding().suspendedList.visibility = View.GONE
         } else {
             // The placeholder view is hidden in every non-empty case; only the empty branch leaves
@@ -26,7 +26,7 @@ class SharedUserObserver(private val fragment: DeviceSettingsShareFragment) :
                 fragment.requireBinding().shareList.visibility = View.GONE
             } else if (result.suspended.isEmpty()) {
                 fragment.requireBinding().noScheduleHolderView.visibility = View.GONE
-                fragment.requireBinding().suspendedCaption.visibility = View.GONE
+                fragment.requireBinding().suspendedLabel.visibility = View.GONE
                 fragment.requireBinding().suspendedList.visibility = View.GONE
             } else {
                 fragment.requireBinding().noScheduleHolderView.visibility = View.GONE
@@ -51,7 +51,7 @@ class SharedUserObserver(private val fragment: DeviceSettingsShareFragment) :
                 // The add button is only ever disabled here, never enabled again, so a later drop
                 // below the limit leaves it off.
                 if (fragment.shareCount >= fragment.shareLimit) {
-                    fragment.requireBinding().addSharedUserButton.isEnabled = false
+                    fragment.requireBinding().addUserButton.isEnabled = false
                 }
                 fragment.requireAdapterShare().notifyDataSetChanged()
             }

@@ -12,12 +12,12 @@ import androidx.lifecycle.Observer
 class EventSettingObserver<T>(val fragment: DeviceSettingsNotificationFragment)
     : Observer<T> {
     override fun onChanged(t: T) {
-        var mailSwitch = DeviceSettingsNotificationFragment.getBinding(fragment).mailNotification.innerSwitch
+        var mailSwitch = DeviceSettingsNotificationFragment.getBinding(fragment).mailItem.innerSwitch
         // Each switch is set before its listener is attached below, so loading the settings does
         // not raise change events.
         DeviceSettingsNotificationFragment.getBinding(fragment).notificationCell.mailNotification = (t as DeviceEventSetting).eventSetting.isSendEmail
         mailSwitch.isChecked = (t as DeviceEventSetting).eventSetting.isSendEmail
-        var pushSwitch = DeviceSettingsNotificationFragment.getBinding(fragment).pushNotification.innerSwitch
+        var pushSwitch = DeviceSettingsNotificationFragment.getBinding(fragment).pushItem.innerSwitch
         DeviceSettingsNotificationFragment.getBinding(fragment).notificationCell.pushNotification = (t as DeviceEventSetting).eventSetting.isNotifyEvent
         pushSwitch.isChecked = (t as DeviceEventSetting).eventSetting.isNotifyEvent
         var motionSwitch = DeviceSettingsNotificationFragment.getBinding(fragment).motionEvent.innerSwitch
@@ -26,7 +26,7 @@ class EventSettingObserver<T>(val fragment: DeviceSettingsNotificationFragment)
         var soundSwitch = DeviceSettingsNotificationFragment.getBinding(fragment).soundEvent.innerSwitch
         DeviceSettingsNotificationFragment.getBinding(fragment).notificationCell.soundEvent = (t as DeviceEventSetting).eventSetting.isNotifySound
         soundSwitch.isChecked = (t as DeviceEventSetting).eventSetting.isNotifySound
-        var connectionSwitch = DeviceSettingsNotificationFragment.getBinding(fragment).connectionEvent.innerSwitch
+        var connectionSwitch = DeviceSettingsNotificationFragment.getBinding(fragment).networkItem.innerSwitch
         DeviceSettingsNotificationFragment.getBinding(fragment).notificationCell.networkEvent = (t as DeviceEventSetting).eventSetting.isNotifyConnection
         connectionSwitch.isChecked = (t as DeviceEventSetting).eventSetting.isNotifyConnection
         var durationValue = (t as DeviceEventSetting).eventSetting.disconnectDuration
@@ -40,11 +40,11 @@ class EventSettingObserver<T>(val fragment: DeviceSettingsNotificationFragment)
 
         // The numbers passed to SwitchCheckedListener tell the switches apart. The connection
         // switch uses 0.
-        DeviceSettingsNotificationFragment.getBinding(fragment).mailNotification.innerSwitch.setOnCheckedChangeListener(SwitchCheckedListener(1, this))
-        DeviceSettingsNotificationFragment.getBinding(fragment).pushNotification.innerSwitch.setOnCheckedChangeListener(SwitchCheckedListener(2, this))
+        DeviceSettingsNotificationFragment.getBinding(fragment).mailItem.innerSwitch.setOnCheckedChangeListener(SwitchCheckedListener(1, this))
+        DeviceSettingsNotificationFragment.getBinding(fragment).pushItem.innerSwitch.setOnCheckedChangeListener(SwitchCheckedListener(2, this))
         DeviceSettingsNotificationFragment.getBinding(fragment).motionEvent.innerSwitch.setOnCheckedChangeListener(SwitchCheckedListener(3, this))
         DeviceSettingsNotificationFragment.getBinding(fragment).soundEvent.innerSwitch.setOnCheckedChangeListener(SwitchCheckedListener(4, this))
-        DeviceSettingsNotificationFragment.getBinding(fragment).connectionEvent.innerSwitch.setOnCheckedChangeListener(SwitchCheckedListener(0, this))
+        DeviceSettingsNotificationFragment.getBinding(fragment).networkItem.innerSwitch.setOnCheckedChangeListener(SwitchCheckedListener(0, this))
 
         //editText change
         fragment.nameWatcher = FirstDurationTextWatcher(this@EventSettingObserver)
