@@ -14,7 +14,10 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DividerItemDecoration
-import app.ui.binding.ScreenBinding as FragmentCameraSetupConnectionBinding
+import app.ui.binding.NetworkSettingsBinding as FragmentCameraSetupConnectionBinding
+import app.ui.binding.TextRowBaseBinding
+import app.ui.binding.ToggleGroupBaseBinding
+import app.ui.binding.TwoTextRowBinding
 import app.setup.connection.CameraSetupViewModel
 import app.setup.connection.MacAddressObserver
 import app.setup.connection.ScanStateObserver2
