@@ -134,27 +134,27 @@ public class CameraPlaybackBinding extends CameraViewBinding  {
             );
         // Clears the tags mapBindings used to locate these views, so the tags do not linger on the
         // views after binding.
-        this.cameraCurrentTimeLabel.setTag(null);
-        this.cameraPauseButton.setTag(null);
-        this.cameraPlaybackButton.setTag(null);
-        this.cameraRewindButton.setTag(null);
-        this.cameraSkipButton.setTag(null);
-        this.cameraZoomOutButton.setTag(null);
-        this.cameraExtraButton.setTag(null);
-        this.playbackModeLabel.setTag(null);
+        this.movieControlButton.setTag(null);
+        this.moviePtzButton.setTag(null);
+        this.talkbackButton.setTag(null);
+        this.voiceCallButton.setTag(null);
+        this.screenshotButton.setTag(null);
+        this.movieClipButton.setTag(null);
+        this.timelapseButton.setTag(null);
+        this.labelDelayMode.setTag(null);
         this.streamingTypeLabel.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.textTime.setTag(null);
-        this.cameraCurrentTimeText.setTag(null);
-        this.cameraPauseText.setTag(null);
-        this.cameraPlaybackText.setTag(null);
-        this.cameraRewindText.setTag(null);
-        this.cameraSkipText.setTag(null);
-        this.cameraZoomOutText.setTag(null);
-        this.cameraExtraText.setTag(null);
-        this.cameraOptionButton.setTag(null);
-        this.cameraOptionText.setTag(null);
+        this.textCurrentTime.setTag(null);
+        this.movieControlText.setTag(null);
+        this.moviePtzText.setTag(null);
+        this.talkbackText.setTag(null);
+        this.voiceCallText.setTag(null);
+        this.screenshotText.setTag(null);
+        this.movieClipText.setTag(null);
+        this.timelapseText.setTag(null);
+        this.eventListButton.setTag(null);
+        this.eventListText.setTag(null);
         // Stores this binding on the root under R.id.dataBinding, so looking up the binding from
         // the root view later returns this instance.
         root.setTag(com.primeapp.cloudcamera.R.id.dataBinding, this);
@@ -239,83 +239,83 @@ public class CameraPlaybackBinding extends CameraViewBinding  {
             if (themeFlags != 0L) {
                 // For example, if the comparison is true the pass ORs in 4194304 (bit 22);
                 // otherwise it ORs in 2097152 (bit 21).
-                dirtyFlags |= this.cameraCurrentTimeLabel.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                        == this.cameraCurrentTimeLabel.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                dirtyFlags |= this.movieControlButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
+                        == this.movieControlButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
                         ? 4194304L : 2097152L;
             }
             if ((dirtyFlags & 4L) != 0L) {
-                dirtyFlags |= this.cameraSkipText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                        == this.cameraSkipText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                dirtyFlags |= this.screenshotText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
+                        == this.screenshotText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
                         ? 16L : 8L;
             }
             if ((dirtyFlags & 4L) != 0L) {
-                dirtyFlags |= this.cameraZoomOutText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                        == this.cameraZoomOutText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                dirtyFlags |= this.movieClipText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
+                        == this.movieClipText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
                         ? 1024L : 512L;
             }
             if ((dirtyFlags & 4L) != 0L) {
-                dirtyFlags |= this.cameraPlaybackButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                        == this.cameraPlaybackButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                dirtyFlags |= this.talkbackButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
+                        == this.talkbackButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
                         ? 17179869184L : 8589934592L;
             }
             if ((dirtyFlags & 4L) != 0L) {
-                dirtyFlags |= this.cameraPlaybackText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                        == this.cameraPlaybackText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                dirtyFlags |= this.talkbackText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
+                        == this.talkbackText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
                         ? 1048576L : 524288L;
             }
             if ((dirtyFlags & 4L) != 0L) {
-                dirtyFlags |= this.cameraPauseText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                        == this.cameraPauseText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                dirtyFlags |= this.moviePtzText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
+                        == this.moviePtzText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
                         ? 16384L : 8192L;
             }
             if ((dirtyFlags & 4L) != 0L) {
-                dirtyFlags |= this.cameraExtraButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                        == this.cameraExtraButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                dirtyFlags |= this.timelapseButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
+                        == this.timelapseButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
                         ? 4398046511104L : 2199023255552L;
             }
             if ((dirtyFlags & 4L) != 0L) {
-                dirtyFlags |= this.cameraSkipButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                        == this.cameraSkipButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                dirtyFlags |= this.screenshotButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
+                        == this.screenshotButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
                         ? 262144L : 131072L;
             }
             if ((dirtyFlags & 4L) != 0L) {
-                dirtyFlags |= this.cameraOptionButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                        == this.cameraOptionButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                dirtyFlags |= this.eventListButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
+                        == this.eventListButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
                         ? 17592186044416L : 8796093022208L;
             }
             if ((dirtyFlags & 4L) != 0L) {
-                dirtyFlags |= this.cameraRewindText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                        == this.cameraRewindText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                dirtyFlags |= this.voiceCallText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
+                        == this.voiceCallText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
                         ? 65536L : 32768L;
             }
             if ((dirtyFlags & 4L) != 0L) {
-                dirtyFlags |= this.cameraZoomOutButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                        == this.cameraZoomOutButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                dirtyFlags |= this.movieClipButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
+                        == this.movieClipButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
                         ? 4096L : 2048L;
             }
             if ((dirtyFlags & 4L) != 0L) {
-                dirtyFlags |= this.cameraPauseButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                        == this.cameraPauseButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                dirtyFlags |= this.moviePtzButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
+                        == this.moviePtzButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
                         ? 70368744177664L : 35184372088832L;
             }
             if ((dirtyFlags & 4L) != 0L) {
-                dirtyFlags |= this.cameraExtraText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                        == this.cameraExtraText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                dirtyFlags |= this.timelapseText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
+                        == this.timelapseText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
                         ? 16777216L : 8388608L;
             }
             if ((dirtyFlags & 4L) != 0L) {
-                dirtyFlags |= this.cameraCurrentTimeText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                        == this.cameraCurrentTimeText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                dirtyFlags |= this.movieControlText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
+                        == this.movieControlText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
                         ? 268435456L : 134217728L;
             }
             if ((dirtyFlags & 4L) != 0L) {
-                dirtyFlags |= this.cameraOptionText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                        == this.cameraOptionText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                dirtyFlags |= this.eventListText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
+                        == this.eventListText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
                         ? 68719476736L : 34359738368L;
             }
             if ((dirtyFlags & 4L) != 0L) {
-                dirtyFlags |= this.cameraRewindButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                        == this.cameraRewindButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                dirtyFlags |= this.voiceCallButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
+                        == this.voiceCallButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
                         ? 64L : 32L;
             }
         }
@@ -401,7 +401,7 @@ public class CameraPlaybackBinding extends CameraViewBinding  {
             }
             // The mode text is only a label choice: low-delay mode when isLowDelay is true, normal
             // mode otherwise.
-            playbackModeText = this.playbackModeLabel.getResources()
+            playbackModeText = this.labelDelayMode.getResources()
                     .getString(streamingUrlIsLowDelayMode ? com.primeapp.cloudcamera.R.string.common_low_delay_mode
                     : com.primeapp.cloudcamera.R.string.common_normal_mode);
         } else {
@@ -420,94 +420,94 @@ public class CameraPlaybackBinding extends CameraViewBinding  {
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 // Each button is tinted theme_color or theme_color_ccv, chosen by comparing the
                 // applicationLabel string with app_name_pelvavio_viewer from that view's resources.
-                this.cameraCurrentTimeLabel.setImageTintList(ColorStateList.valueOf(
-                        this.cameraCurrentTimeLabel.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                        == this.cameraCurrentTimeLabel.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
-                        ? ViewDataBinding.getColorFromResource(this.cameraCurrentTimeLabel, com.primeapp.cloudcamera.R.color.theme_color)
-                        : ViewDataBinding.getColorFromResource(this.cameraCurrentTimeLabel, com.primeapp.cloudcamera.R.color.theme_color_ccv)));
-                this.cameraPauseButton.setImageTintList(ColorStateList.valueOf(
-                        this.cameraPauseButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                        == this.cameraPauseButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
-                        ? ViewDataBinding.getColorFromResource(this.cameraPauseButton, com.primeapp.cloudcamera.R.color.theme_color)
-                        : ViewDataBinding.getColorFromResource(this.cameraPauseButton, com.primeapp.cloudcamera.R.color.theme_color_ccv)));
-                this.cameraPlaybackButton.setImageTintList(ColorStateList.valueOf(
-                        this.cameraPlaybackButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                        == this.cameraPlaybackButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
-                        ? ViewDataBinding.getColorFromResource(this.cameraPlaybackButton, com.primeapp.cloudcamera.R.color.theme_color)
-                        : ViewDataBinding.getColorFromResource(this.cameraPlaybackButton, com.primeapp.cloudcamera.R.color.theme_color_ccv)));
-                this.cameraRewindButton.setImageTintList(ColorStateList.valueOf(
-                        this.cameraRewindButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                        == this.cameraRewindButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
-                        ? ViewDataBinding.getColorFromResource(this.cameraRewindButton, com.primeapp.cloudcamera.R.color.theme_color)
-                        : ViewDataBinding.getColorFromResource(this.cameraRewindButton, com.primeapp.cloudcamera.R.color.theme_color_ccv)));
-                this.cameraSkipButton.setImageTintList(ColorStateList.valueOf(
-                        this.cameraSkipButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                        == this.cameraSkipButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
-                        ? ViewDataBinding.getColorFromResource(this.cameraSkipButton, com.primeapp.cloudcamera.R.color.theme_color)
-                        : ViewDataBinding.getColorFromResource(this.cameraSkipButton, com.primeapp.cloudcamera.R.color.theme_color_ccv)));
-                this.cameraZoomOutButton.setImageTintList(ColorStateList.valueOf(
-                        this.cameraZoomOutButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                        == this.cameraZoomOutButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
-                        ? ViewDataBinding.getColorFromResource(this.cameraZoomOutButton, com.primeapp.cloudcamera.R.color.theme_color)
-                        : ViewDataBinding.getColorFromResource(this.cameraZoomOutButton, com.primeapp.cloudcamera.R.color.theme_color_ccv)));
-                this.cameraExtraButton.setImageTintList(ColorStateList.valueOf(
-                        this.cameraExtraButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                        == this.cameraExtraButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
-                        ? ViewDataBinding.getColorFromResource(this.cameraExtraButton, com.primeapp.cloudcamera.R.color.theme_color)
-                        : ViewDataBinding.getColorFromResource(this.cameraExtraButton, com.primeapp.cloudcamera.R.color.theme_color_ccv)));
-                this.cameraOptionButton.setImageTintList(ColorStateList.valueOf(
-                        this.cameraOptionButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                        == this.cameraOptionButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
-                        ? ViewDataBinding.getColorFromResource(this.cameraOptionButton, com.primeapp.cloudcamera.R.color.theme_color)
-                        : ViewDataBinding.getColorFromResource(this.cameraOptionButton, com.primeapp.cloudcamera.R.color.theme_color_ccv)));
+                this.movieControlButton.setImageTintList(ColorStateList.valueOf(
+                        this.movieControlButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
+                        == this.movieControlButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                        ? ViewDataBinding.getColorFromResource(this.movieControlButton, com.primeapp.cloudcamera.R.color.theme_color)
+                        : ViewDataBinding.getColorFromResource(this.movieControlButton, com.primeapp.cloudcamera.R.color.theme_color_ccv)));
+                this.moviePtzButton.setImageTintList(ColorStateList.valueOf(
+                        this.moviePtzButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
+                        == this.moviePtzButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                        ? ViewDataBinding.getColorFromResource(this.moviePtzButton, com.primeapp.cloudcamera.R.color.theme_color)
+                        : ViewDataBinding.getColorFromResource(this.moviePtzButton, com.primeapp.cloudcamera.R.color.theme_color_ccv)));
+                this.talkbackButton.setImageTintList(ColorStateList.valueOf(
+                        this.talkbackButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
+                        == this.talkbackButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                        ? ViewDataBinding.getColorFromResource(this.talkbackButton, com.primeapp.cloudcamera.R.color.theme_color)
+                        : ViewDataBinding.getColorFromResource(this.talkbackButton, com.primeapp.cloudcamera.R.color.theme_color_ccv)));
+                this.voiceCallButton.setImageTintList(ColorStateList.valueOf(
+                        this.voiceCallButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
+                        == this.voiceCallButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                        ? ViewDataBinding.getColorFromResource(this.voiceCallButton, com.primeapp.cloudcamera.R.color.theme_color)
+                        : ViewDataBinding.getColorFromResource(this.voiceCallButton, com.primeapp.cloudcamera.R.color.theme_color_ccv)));
+                this.screenshotButton.setImageTintList(ColorStateList.valueOf(
+                        this.screenshotButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
+                        == this.screenshotButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                        ? ViewDataBinding.getColorFromResource(this.screenshotButton, com.primeapp.cloudcamera.R.color.theme_color)
+                        : ViewDataBinding.getColorFromResource(this.screenshotButton, com.primeapp.cloudcamera.R.color.theme_color_ccv)));
+                this.movieClipButton.setImageTintList(ColorStateList.valueOf(
+                        this.movieClipButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
+                        == this.movieClipButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                        ? ViewDataBinding.getColorFromResource(this.movieClipButton, com.primeapp.cloudcamera.R.color.theme_color)
+                        : ViewDataBinding.getColorFromResource(this.movieClipButton, com.primeapp.cloudcamera.R.color.theme_color_ccv)));
+                this.timelapseButton.setImageTintList(ColorStateList.valueOf(
+                        this.timelapseButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
+                        == this.timelapseButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                        ? ViewDataBinding.getColorFromResource(this.timelapseButton, com.primeapp.cloudcamera.R.color.theme_color)
+                        : ViewDataBinding.getColorFromResource(this.timelapseButton, com.primeapp.cloudcamera.R.color.theme_color_ccv)));
+                this.eventListButton.setImageTintList(ColorStateList.valueOf(
+                        this.eventListButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
+                        == this.eventListButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                        ? ViewDataBinding.getColorFromResource(this.eventListButton, com.primeapp.cloudcamera.R.color.theme_color)
+                        : ViewDataBinding.getColorFromResource(this.eventListButton, com.primeapp.cloudcamera.R.color.theme_color_ccv)));
             }
             // The texts use the same comparison as the buttons, so each text matches the tint of
             // its button.
-            this.cameraCurrentTimeText.setTextColor(
-                    this.cameraCurrentTimeText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                    == this.cameraCurrentTimeText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
-                    ? ViewDataBinding.getColorFromResource(this.cameraCurrentTimeText, com.primeapp.cloudcamera.R.color.theme_color)
-                    : ViewDataBinding.getColorFromResource(this.cameraCurrentTimeText, com.primeapp.cloudcamera.R.color.theme_color_ccv));
-            this.cameraPauseText.setTextColor(
-                    this.cameraPauseText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                    == this.cameraPauseText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
-                    ? ViewDataBinding.getColorFromResource(this.cameraPauseText, com.primeapp.cloudcamera.R.color.theme_color)
-                    : ViewDataBinding.getColorFromResource(this.cameraPauseText, com.primeapp.cloudcamera.R.color.theme_color_ccv));
-            this.cameraPlaybackText.setTextColor(
-                    this.cameraPlaybackText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                    == this.cameraPlaybackText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
-                    ? ViewDataBinding.getColorFromResource(this.cameraPlaybackText, com.primeapp.cloudcamera.R.color.theme_color)
-                    : ViewDataBinding.getColorFromResource(this.cameraPlaybackText, com.primeapp.cloudcamera.R.color.theme_color_ccv));
-            this.cameraRewindText.setTextColor(
-                    this.cameraRewindText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                    == this.cameraRewindText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
-                    ? ViewDataBinding.getColorFromResource(this.cameraRewindText, com.primeapp.cloudcamera.R.color.theme_color)
-                    : ViewDataBinding.getColorFromResource(this.cameraRewindText, com.primeapp.cloudcamera.R.color.theme_color_ccv));
-            this.cameraSkipText.setTextColor(
-                    this.cameraSkipText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                    == this.cameraSkipText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
-                    ? ViewDataBinding.getColorFromResource(this.cameraSkipText, com.primeapp.cloudcamera.R.color.theme_color)
-                    : ViewDataBinding.getColorFromResource(this.cameraSkipText, com.primeapp.cloudcamera.R.color.theme_color_ccv));
-            this.cameraZoomOutText.setTextColor(
-                    this.cameraZoomOutText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                    == this.cameraZoomOutText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
-                    ? ViewDataBinding.getColorFromResource(this.cameraZoomOutText, com.primeapp.cloudcamera.R.color.theme_color)
-                    : ViewDataBinding.getColorFromResource(this.cameraZoomOutText, com.primeapp.cloudcamera.R.color.theme_color_ccv));
-            this.cameraExtraText.setTextColor(
-                    this.cameraExtraText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                    == this.cameraExtraText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
-                    ? ViewDataBinding.getColorFromResource(this.cameraExtraText, com.primeapp.cloudcamera.R.color.theme_color)
-                    : ViewDataBinding.getColorFromResource(this.cameraExtraText, com.primeapp.cloudcamera.R.color.theme_color_ccv));
-            this.cameraOptionText.setTextColor(
-                    this.cameraOptionText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                    == this.cameraOptionText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
-                    ? ViewDataBinding.getColorFromResource(this.cameraOptionText, com.primeapp.cloudcamera.R.color.theme_color)
-                    : ViewDataBinding.getColorFromResource(this.cameraOptionText, com.primeapp.cloudcamera.R.color.theme_color_ccv));
+            this.movieControlText.setTextColor(
+                    this.movieControlText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
+                    == this.movieControlText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                    ? ViewDataBinding.getColorFromResource(this.movieControlText, com.primeapp.cloudcamera.R.color.theme_color)
+                    : ViewDataBinding.getColorFromResource(this.movieControlText, com.primeapp.cloudcamera.R.color.theme_color_ccv));
+            this.moviePtzText.setTextColor(
+                    this.moviePtzText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
+                    == this.moviePtzText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                    ? ViewDataBinding.getColorFromResource(this.moviePtzText, com.primeapp.cloudcamera.R.color.theme_color)
+                    : ViewDataBinding.getColorFromResource(this.moviePtzText, com.primeapp.cloudcamera.R.color.theme_color_ccv));
+            this.talkbackText.setTextColor(
+                    this.talkbackText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
+                    == this.talkbackText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                    ? ViewDataBinding.getColorFromResource(this.talkbackText, com.primeapp.cloudcamera.R.color.theme_color)
+                    : ViewDataBinding.getColorFromResource(this.talkbackText, com.primeapp.cloudcamera.R.color.theme_color_ccv));
+            this.voiceCallText.setTextColor(
+                    this.voiceCallText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
+                    == this.voiceCallText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                    ? ViewDataBinding.getColorFromResource(this.voiceCallText, com.primeapp.cloudcamera.R.color.theme_color)
+                    : ViewDataBinding.getColorFromResource(this.voiceCallText, com.primeapp.cloudcamera.R.color.theme_color_ccv));
+            this.screenshotText.setTextColor(
+                    this.screenshotText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
+                    == this.screenshotText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                    ? ViewDataBinding.getColorFromResource(this.screenshotText, com.primeapp.cloudcamera.R.color.theme_color)
+                    : ViewDataBinding.getColorFromResource(this.screenshotText, com.primeapp.cloudcamera.R.color.theme_color_ccv));
+            this.movieClipText.setTextColor(
+                    this.movieClipText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
+                    == this.movieClipText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                    ? ViewDataBinding.getColorFromResource(this.movieClipText, com.primeapp.cloudcamera.R.color.theme_color)
+                    : ViewDataBinding.getColorFromResource(this.movieClipText, com.primeapp.cloudcamera.R.color.theme_color_ccv));
+            this.timelapseText.setTextColor(
+                    this.timelapseText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
+                    == this.timelapseText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                    ? ViewDataBinding.getColorFromResource(this.timelapseText, com.primeapp.cloudcamera.R.color.theme_color)
+                    : ViewDataBinding.getColorFromResource(this.timelapseText, com.primeapp.cloudcamera.R.color.theme_color_ccv));
+            this.eventListText.setTextColor(
+                    this.eventListText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
+                    == this.eventListText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                    ? ViewDataBinding.getColorFromResource(this.eventListText, com.primeapp.cloudcamera.R.color.theme_color)
+                    : ViewDataBinding.getColorFromResource(this.eventListText, com.primeapp.cloudcamera.R.color.theme_color_ccv));
         }
         // The streaming label and the mode label are always written together, because both depend
         // on the URL.
         if (textFlags != 0L) {
-            TextViewBindingAdapter.setText(this.playbackModeLabel, playbackModeLabelText);
+            TextViewBindingAdapter.setText(this.labelDelayMode, playbackModeLabelText);
             TextViewBindingAdapter.setText(this.streamingTypeLabel, streamingTypeText);
             // The colour is set even when the label is GONE, so the right colour is already in
             // place when a URL arrives.
@@ -519,7 +519,7 @@ public class CameraPlaybackBinding extends CameraViewBinding  {
         if ((dirtyFlags & 0x5L) != 0L) {
             // A null time label is passed through unchanged. Whatever ViewTextUtils.setText does
             // with null decides what the view shows.
-            TextViewBindingAdapter.setText(this.textTime, timeLabel);
+            TextViewBindingAdapter.setText(this.textCurrentTime, timeLabel);
         }
     }
     // bit 0: timeLabel changed, bit 1: streamingUrl changed, bit 2: rebind everything

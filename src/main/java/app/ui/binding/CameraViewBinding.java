@@ -32,53 +32,53 @@ public abstract class CameraViewBinding extends ViewDataBinding {
     /**
      * Variable values stored by the abstract setters for subclasses to read when binding.
      */
-    public StreamingURL streamingUrl;
-    public CharSequence timeLabel;
-    public final ImageButton pauseButton;
-    public final ImageButton rewindButton;
-    public final ImageButton forwardButton;
-    public final ImageButton playButton;
-    public final ImageButton zoomInButton;
-    public final ImageButton zoomOutButton;
-    public final ImageButton snapshotButton;
-    public final ImageButton recordButton;
-    public final FrameLayout overlayLayout;
-    public final ImageView thumbnailView;
-    public final Flow controlFlow;
-    public final Group liveGroup;
-    public final Group recordGroup;
-    public final ImageView soundIcon;
-    public final ImageView micIcon;
-    public final ImageView fullscreenIcon;
-    public final TextView statusText;
-    public final TextView qualityText;
-    public final LinearLayout leftLayout;
-    public final LinearLayout bottomLayout;
-    public final LinearLayout bufferLayout;
-    public final LinearLayout topLayout;
-    public final FrameLayout controlsLayout;
-    public final LinearLayout infoLayout;
-    public final LinearLayout errorLayout;
-    public final LinearLayout toolbarLayout;
-    public final TimelineLayout timelineLayout;
-    public final TextView dateText;
-    public final View shutterView;
+    protected StreamingURL streamingUrl;
+    protected CharSequence timeLabel;
+    public final ImageButton eventListButton;
+    public final ImageButton movieClipButton;
+    public final ImageButton movieControlButton;
+    public final ImageButton moviePtzButton;
+    public final ImageButton btnPlayPause;
+    public final ImageButton screenshotButton;
+    public final ImageButton talkbackButton;
+    public final ImageButton timelapseButton;
+    public final FrameLayout controllerContainer;
+    public final ImageView deviceThumbnail;
+    public final Flow buttonControlGroup;
+    public final Group groupIndicators;
+    public final Group groupTimeline;
+    public final ImageView imgCurrentTime;
+    public final ImageView imgPlaybackRate;
+    public final ImageView illustrator;
+    public final TextView labelDelayMode;
+    public final TextView streamingTypeLabel;
+    public final LinearLayout layoutEventList;
+    public final LinearLayout layoutMovieClip;
+    public final LinearLayout layoutMovieControl;
+    public final LinearLayout layoutMoviePtz;
+    public final FrameLayout layoutPlayerView;
+    public final LinearLayout layoutScreenshot;
+    public final LinearLayout layoutTalkback;
+    public final LinearLayout layoutTimelapse;
+    public final TimelineLayout layoutTimeline;
+    public final TextView lblNoPermission;
+    public final View movieRect;
     public final PlayerView playerView;
-    public final ProgressBar loadingBar;
-    public final Spinner channelSpinner;
-    public final TextView channelLabel;
-    public final TextureView videoTexture;
-    public final TextView speedText;
-    public final TextView volumeText;
-    public final TextView zoomText;
-    public final TextView rangeText;
-    public final TextView startText;
-    public final TextView endText;
-    public final TextView cursorText;
+    public final ProgressBar progressThumbnail;
+    public final Spinner spinner;
+    public final TextView textCurrentTime;
+    public final TextureView textureView;
+    public final TextView eventListText;
+    public final TextView movieClipText;
+    public final TextView movieControlText;
+    public final TextView moviePtzText;
+    public final TextView screenshotText;
+    public final TextView talkbackText;
+    public final TextView timelapseText;
     public final TimelineView timelineView;
-    public final ImageButton closeButton;
-    public final LinearLayout footerLayout;
-    public final TextView infoText;
+    public final ImageButton voiceCallButton;
+    public final LinearLayout voiceCallLayout;
+    public final TextView voiceCallText;
 
     /**
      * Parameter order must match the order subclasses pass bindings slots in; a swap puts views
@@ -86,104 +86,104 @@ public abstract class CameraViewBinding extends ViewDataBinding {
      */
     public CameraViewBinding(Object bindingComponent, View root, int localFieldCount
         , View dividerView
-        , ImageButton pauseButton
-        , ImageButton rewindButton
-        , ImageButton forwardButton
-        , ImageButton playButton
-        , ImageButton zoomInButton
-        , ImageButton zoomOutButton
-        , ImageButton snapshotButton
-        , ImageButton recordButton
+        , ImageButton eventListButton
+        , ImageButton movieClipButton
+        , ImageButton movieControlButton
+        , ImageButton moviePtzButton
+        , ImageButton btnPlayPause
+        , ImageButton screenshotButton
+        , ImageButton talkbackButton
+        , ImageButton timelapseButton
         , FrameLayout frameLayout
         , FrameLayout innerFrameLayout
-        , FrameLayout overlayLayout
-        , ImageView thumbnailView
-        , Flow controlFlow
-        , Group liveGroup
-        , Group recordGroup
-        , ImageView soundIcon
-        , ImageView micIcon
-        , ImageView fullscreenIcon
-        , TextView statusText
-        , TextView qualityText
-        , LinearLayout leftLayout
-        , LinearLayout bottomLayout
-        , LinearLayout bufferLayout
-        , LinearLayout topLayout
-        , FrameLayout controlsLayout
-        , LinearLayout infoLayout
-        , LinearLayout errorLayout
-        , LinearLayout toolbarLayout
-        , TimelineLayout timelineLayout
-        , TextView dateText
+        , FrameLayout controllerContainer
+        , ImageView deviceThumbnail
+        , Flow buttonControlGroup
+        , Group groupIndicators
+        , Group groupTimeline
+        , ImageView imgCurrentTime
+        , ImageView imgPlaybackRate
+        , ImageView illustrator
+        , TextView labelDelayMode
+        , TextView streamingTypeLabel
+        , LinearLayout layoutEventList
+        , LinearLayout layoutMovieClip
+        , LinearLayout layoutMovieControl
+        , LinearLayout layoutMoviePtz
+        , FrameLayout layoutPlayerView
+        , LinearLayout layoutScreenshot
+        , LinearLayout layoutTalkback
+        , LinearLayout layoutTimelapse
+        , TimelineLayout layoutTimeline
+        , TextView lblNoPermission
         , View spacerView
-        , View shutterView
+        , View movieRect
         , PlayerView playerView
-        , ProgressBar loadingBar
-        , Spinner channelSpinner
-        , TextView channelLabel
-        , TextureView videoTexture
+        , ProgressBar progressThumbnail
+        , Spinner spinner
+        , TextView textCurrentTime
+        , TextureView textureView
         , FrameLayout centerLayout
-        , TextView speedText
-        , TextView volumeText
-        , TextView zoomText
-        , TextView rangeText
-        , TextView startText
-        , TextView endText
-        , TextView cursorText
+        , TextView eventListText
+        , TextView movieClipText
+        , TextView movieControlText
+        , TextView moviePtzText
+        , TextView screenshotText
+        , TextView talkbackText
+        , TextView timelapseText
         , TimelineView timelineView
-        , ImageButton closeButton
-        , LinearLayout footerLayout
-        , TextView infoText
+        , ImageButton voiceCallButton
+        , LinearLayout voiceCallLayout
+        , TextView voiceCallText
     ) {
         // Several parameters, such as the divider, spacer and frame layouts, are not kept in
         // fields.
         super(bindingComponent, root, localFieldCount);
-        this.pauseButton = pauseButton;
-        this.rewindButton = rewindButton;
-        this.forwardButton = forwardButton;
-        this.playButton = playButton;
-        this.zoomInButton = zoomInButton;
-        this.zoomOutButton = zoomOutButton;
-        this.snapshotButton = snapshotButton;
-        this.recordButton = recordButton;
-        this.overlayLayout = overlayLayout;
-        this.thumbnailView = thumbnailView;
-        this.controlFlow = controlFlow;
-        this.liveGroup = liveGroup;
-        this.recordGroup = recordGroup;
-        this.soundIcon = soundIcon;
-        this.micIcon = micIcon;
-        this.fullscreenIcon = fullscreenIcon;
-        this.statusText = statusText;
-        this.qualityText = qualityText;
-        this.leftLayout = leftLayout;
-        this.bottomLayout = bottomLayout;
-        this.bufferLayout = bufferLayout;
-        this.topLayout = topLayout;
-        this.controlsLayout = controlsLayout;
-        this.infoLayout = infoLayout;
-        this.errorLayout = errorLayout;
-        this.toolbarLayout = toolbarLayout;
-        this.timelineLayout = timelineLayout;
-        this.dateText = dateText;
-        this.shutterView = shutterView;
+        this.eventListButton = eventListButton;
+        this.movieClipButton = movieClipButton;
+        this.movieControlButton = movieControlButton;
+        this.moviePtzButton = moviePtzButton;
+        this.btnPlayPause = btnPlayPause;
+        this.screenshotButton = screenshotButton;
+        this.talkbackButton = talkbackButton;
+        this.timelapseButton = timelapseButton;
+        this.controllerContainer = controllerContainer;
+        this.deviceThumbnail = deviceThumbnail;
+        this.buttonControlGroup = buttonControlGroup;
+        this.groupIndicators = groupIndicators;
+        this.groupTimeline = groupTimeline;
+        this.imgCurrentTime = imgCurrentTime;
+        this.imgPlaybackRate = imgPlaybackRate;
+        this.illustrator = illustrator;
+        this.labelDelayMode = labelDelayMode;
+        this.streamingTypeLabel = streamingTypeLabel;
+        this.layoutEventList = layoutEventList;
+        this.layoutMovieClip = layoutMovieClip;
+        this.layoutMovieControl = layoutMovieControl;
+        this.layoutMoviePtz = layoutMoviePtz;
+        this.layoutPlayerView = layoutPlayerView;
+        this.layoutScreenshot = layoutScreenshot;
+        this.layoutTalkback = layoutTalkback;
+        this.layoutTimelapse = layoutTimelapse;
+        this.layoutTimeline = layoutTimeline;
+        this.lblNoPermission = lblNoPermission;
+        this.movieRect = movieRect;
         this.playerView = playerView;
-        this.loadingBar = loadingBar;
-        this.channelSpinner = channelSpinner;
-        this.channelLabel = channelLabel;
-        this.videoTexture = videoTexture;
-        this.speedText = speedText;
-        this.volumeText = volumeText;
-        this.zoomText = zoomText;
-        this.rangeText = rangeText;
-        this.startText = startText;
-        this.endText = endText;
-        this.cursorText = cursorText;
+        this.progressThumbnail = progressThumbnail;
+        this.spinner = spinner;
+        this.textCurrentTime = textCurrentTime;
+        this.textureView = textureView;
+        this.eventListText = eventListText;
+        this.movieClipText = movieClipText;
+        this.movieControlText = movieControlText;
+        this.moviePtzText = moviePtzText;
+        this.screenshotText = screenshotText;
+        this.talkbackText = talkbackText;
+        this.timelapseText = timelapseText;
         this.timelineView = timelineView;
-        this.closeButton = closeButton;
-        this.footerLayout = footerLayout;
-        this.infoText = infoText;
+        this.voiceCallButton = voiceCallButton;
+        this.voiceCallLayout = voiceCallLayout;
+        this.voiceCallText = voiceCallText;
 
     }
     /**
@@ -197,6 +197,23 @@ public abstract class CameraViewBinding extends ViewDataBinding {
     public abstract void setStreamingUrl(StreamingURL label);
     static {
         sBindingFlag = 0;
+    }
+
+    public CharSequence getTimeLabel() {
+        return timeLabel;
+    }
+
+    public StreamingURL getStreamingUrl() {
+        return streamingUrl;
+    }
+
+    /** The player frame and the timeline, also under the names the camera screen reads them by. */
+    public FrameLayout getLayoutPlayer() {
+        return layoutPlayerView;
+    }
+
+    public TimelineView getTimelineEventView() {
+        return timelineView;
     }
 
     public static CameraViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

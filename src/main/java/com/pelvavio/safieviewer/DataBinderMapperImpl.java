@@ -97,7 +97,9 @@ import app.ui.binding.VoiceCallToolbarBinding;
 import app.ui.binding.WelcomeBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Maps a layout resource id and the tag on its root view to the binding class that wraps that
@@ -935,9 +937,121 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * adapters mapper from the data binding library, hence the capacity of 1.
    */
   @Override
-  public List<DataBinderMapper> getDependencies() {
+  public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
+  }
+
+  /**
+   * The layout id for a root tag such as "layout/fragment_login_0", for DataBindingUtil.bind(View);
+   * 0 for a tag this module does not know.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if(tag == null) {
+      return 0;
+    }
+    Integer layoutId = LAYOUT_ID_BY_TAG.get(tag);
+    return layoutId == null ? 0 : layoutId;
+  }
+
+  /**
+   * This module keeps no table of its variable names, so a BR id is not turned into a name.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
+
+  private static final Map<String, Integer> LAYOUT_ID_BY_TAG = new HashMap<String, Integer>(86);
+
+  static {
+    LAYOUT_ID_BY_TAG.put("layout/activity_camera_filter_0", R.layout.activity_camera_filter);
+    LAYOUT_ID_BY_TAG.put("layout/dialog_movie_clip_info_0", R.layout.dialog_movie_clip_info);
+    LAYOUT_ID_BY_TAG.put("layout/dialog_ptz_home_position_0", R.layout.dialog_ptz_home_position);
+    LAYOUT_ID_BY_TAG.put("layout/dialog_ptz_register_0", R.layout.dialog_ptz_register);
+    LAYOUT_ID_BY_TAG.put("layout/fragment_camera_0", R.layout.fragment_camera);
+    LAYOUT_ID_BY_TAG.put("layout/fragment_camera_calendar_0", R.layout.fragment_camera_calendar);
+    LAYOUT_ID_BY_TAG.put("layout/fragment_camera_capture_0", R.layout.fragment_camera_capture);
+    LAYOUT_ID_BY_TAG.put("layout/fragment_camera_controller_0", R.layout.fragment_camera_controller);
+    LAYOUT_ID_BY_TAG.put("layout/fragment_camera_diagnosis_0", R.layout.fragment_camera_diagnosis);
+    LAYOUT_ID_BY_TAG.put("layout/fragment_camera_event_list_0", R.layout.fragment_camera_event_list);
+    LAYOUT_ID_BY_TAG.put("layout/fragment_camera_filter_0", R.layout.fragment_camera_filter);
+    LAYOUT_ID_BY_TAG.put("layout/fragment_camera_list_0", R.layout.fragment_camera_list);
+    LAYOUT_ID_BY_TAG.put("layout/fragment_camera_ptz_0", R.layout.fragment_camera_ptz);
+    LAYOUT_ID_BY_TAG.put("layout/fragment_camera_setup_connection_0", R.layout.fragment_camera_setup_connection);
+    LAYOUT_ID_BY_TAG.put("layout/fragment_credit_card_statement_0", R.layout.fragment_credit_card_statement);
+    LAYOUT_ID_BY_TAG.put("layout/fragment_credit_card_statement_detailed_0", R.layout.fragment_credit_card_statement_detailed);
+    LAYOUT_ID_BY_TAG.put("layout/fragment_dealer_info_0", R.layout.fragment_dealer_info);
+    LAYOUT_ID_BY_TAG.put("layout/fragment_device_info_0", R.layout.fragment_device_info);
+    LAYOUT_ID_BY_TAG.put("layout/fragment_device_settings_0", R.layout.fragment_device_settings);
+    LAYOUT_ID_BY_TAG.put("layout/fragment_device_settings_camera_0", R.layout.fragment_device_settings_camera);
+    LAYOUT_ID_BY_TAG.put("layout/fragment_device_settings_camera_dewarp_0", R.layout.fragment_device_settings_camera_dewarp);
+    LAYOUT_ID_BY_TAG.put("layout/fragment_device_settings_contract_plan_0", R.layout.fragment_device_settings_contract_plan);
+    LAYOUT_ID_BY_TAG.put("layout/fragment_device_settings_notification_0", R.layout.fragment_device_settings_notification);
+    LAYOUT_ID_BY_TAG.put("layout/fragment_device_settings_notification_add_schedule_0", R.layout.fragment_device_settings_notification_add_schedule);
+    LAYOUT_ID_BY_TAG.put("layout/fragment_device_settings_share_0", R.layout.fragment_device_settings_share);
+    LAYOUT_ID_BY_TAG.put("layout/fragment_device_settings_share_add_0", R.layout.fragment_device_settings_share_add);
+    LAYOUT_ID_BY_TAG.put("layout/fragment_device_settings_share_movie_visibility_0", R.layout.fragment_device_settings_share_movie_visibility);
+    LAYOUT_ID_BY_TAG.put("layout/fragment_device_settings_tag_list_0", R.layout.fragment_device_settings_tag_list);
+    LAYOUT_ID_BY_TAG.put("layout/fragment_device_settings_timer_0", R.layout.fragment_device_settings_timer);
+    LAYOUT_ID_BY_TAG.put("layout/fragment_device_settings_timer_add_schedule_0", R.layout.fragment_device_settings_timer_add_schedule);
+    LAYOUT_ID_BY_TAG.put("layout/fragment_duration_picker_0", R.layout.fragment_duration_picker);
+    LAYOUT_ID_BY_TAG.put("layout/fragment_inquiry_0", R.layout.fragment_inquiry);
+    LAYOUT_ID_BY_TAG.put("layout/fragment_login_0", R.layout.fragment_login);
+    LAYOUT_ID_BY_TAG.put("layout/fragment_password_forgotten_0", R.layout.fragment_password_forgotten);
+    LAYOUT_ID_BY_TAG.put("layout/fragment_password_resetting_0", R.layout.fragment_password_resetting);
+    LAYOUT_ID_BY_TAG.put("layout/fragment_ptz_control_0", R.layout.fragment_ptz_control);
+    LAYOUT_ID_BY_TAG.put("layout/fragment_ptz_preset_0", R.layout.fragment_ptz_preset);
+    LAYOUT_ID_BY_TAG.put("layout/fragment_search_camera_0", R.layout.fragment_search_camera);
+    LAYOUT_ID_BY_TAG.put("layout/fragment_signup_0", R.layout.fragment_signup);
+    LAYOUT_ID_BY_TAG.put("layout/fragment_talkback_0", R.layout.fragment_talkback);
+    LAYOUT_ID_BY_TAG.put("layout/fragment_three_num_picker_0", R.layout.fragment_three_num_picker);
+    LAYOUT_ID_BY_TAG.put("layout/fragment_top_0", R.layout.fragment_top);
+    LAYOUT_ID_BY_TAG.put("layout/fragment_under_construction_0", R.layout.fragment_under_construction);
+    LAYOUT_ID_BY_TAG.put("layout/fragment_visitors_settings_0", R.layout.fragment_visitors_settings);
+    LAYOUT_ID_BY_TAG.put("layout/fragment_voicecall_0", R.layout.fragment_voicecall);
+    LAYOUT_ID_BY_TAG.put("layout/item_camera_event_list_0", R.layout.item_camera_event_list);
+    LAYOUT_ID_BY_TAG.put("layout/item_contract_plan_0", R.layout.item_contract_plan);
+    LAYOUT_ID_BY_TAG.put("layout/item_credit_card_statement_0", R.layout.item_credit_card_statement);
+    LAYOUT_ID_BY_TAG.put("layout/item_credit_card_statement_detailed_0", R.layout.item_credit_card_statement_detailed);
+    LAYOUT_ID_BY_TAG.put("layout/item_device_info_0", R.layout.item_device_info);
+    LAYOUT_ID_BY_TAG.put("layout/item_history_0", R.layout.item_history);
+    LAYOUT_ID_BY_TAG.put("layout/item_history_list_0", R.layout.item_history_list);
+    LAYOUT_ID_BY_TAG.put("layout/item_movie_clip_0", R.layout.item_movie_clip);
+    LAYOUT_ID_BY_TAG.put("layout/item_movie_clip_device_0", R.layout.item_movie_clip_device);
+    LAYOUT_ID_BY_TAG.put("layout/item_notification_schedule_0", R.layout.item_notification_schedule);
+    LAYOUT_ID_BY_TAG.put("layout/item_preference_button_0", R.layout.item_preference_button);
+    LAYOUT_ID_BY_TAG.put("layout/item_preference_category_0", R.layout.item_preference_category);
+    LAYOUT_ID_BY_TAG.put("layout/item_preference_credit_card_statement_day_0", R.layout.item_preference_credit_card_statement_day);
+    LAYOUT_ID_BY_TAG.put("layout/item_preference_credit_card_statement_plan_0", R.layout.item_preference_credit_card_statement_plan);
+    LAYOUT_ID_BY_TAG.put("layout/item_preference_firmware_update_0", R.layout.item_preference_firmware_update);
+    LAYOUT_ID_BY_TAG.put("layout/item_preference_icon_switch_0", R.layout.item_preference_icon_switch);
+    LAYOUT_ID_BY_TAG.put("layout/item_preference_icon_text_0", R.layout.item_preference_icon_text);
+    LAYOUT_ID_BY_TAG.put("layout/item_preference_multi_line_text_0", R.layout.item_preference_multi_line_text);
+    LAYOUT_ID_BY_TAG.put("layout/item_preference_owner_tag_0", R.layout.item_preference_owner_tag);
+    LAYOUT_ID_BY_TAG.put("layout/item_preference_seekbar_0", R.layout.item_preference_seekbar);
+    LAYOUT_ID_BY_TAG.put("layout/item_preference_share_mailaddress_0", R.layout.item_preference_share_mailaddress);
+    LAYOUT_ID_BY_TAG.put("layout/item_preference_switch_0", R.layout.item_preference_switch);
+    LAYOUT_ID_BY_TAG.put("layout/item_preference_switch_text_0", R.layout.item_preference_switch_text);
+    LAYOUT_ID_BY_TAG.put("layout/item_preference_text_0", R.layout.item_preference_text);
+    LAYOUT_ID_BY_TAG.put("layout/item_preference_text_button_0", R.layout.item_preference_text_button);
+    LAYOUT_ID_BY_TAG.put("layout/item_preference_text_button_green_0", R.layout.item_preference_text_button_green);
+    LAYOUT_ID_BY_TAG.put("layout/item_preference_text_delete_button_0", R.layout.item_preference_text_delete_button);
+    LAYOUT_ID_BY_TAG.put("layout/item_preference_text_detail_0", R.layout.item_preference_text_detail);
+    LAYOUT_ID_BY_TAG.put("layout/item_preference_text_detail_clickable_0", R.layout.item_preference_text_detail_clickable);
+    LAYOUT_ID_BY_TAG.put("layout/item_preference_text_large_0", R.layout.item_preference_text_large);
+    LAYOUT_ID_BY_TAG.put("layout/item_preference_toggle_group_0", R.layout.item_preference_toggle_group);
+    LAYOUT_ID_BY_TAG.put("layout/item_preference_toggle_group_2item_0", R.layout.item_preference_toggle_group_2item);
+    LAYOUT_ID_BY_TAG.put("layout/item_preference_toggle_group_4item_0", R.layout.item_preference_toggle_group_4item);
+    LAYOUT_ID_BY_TAG.put("layout/item_ptz_preset_0", R.layout.item_ptz_preset);
+    LAYOUT_ID_BY_TAG.put("layout/item_timer_schedule_0", R.layout.item_timer_schedule);
+    LAYOUT_ID_BY_TAG.put("layout/item_wifi_ap_0", R.layout.item_wifi_ap);
+    LAYOUT_ID_BY_TAG.put("layout/layout_camera_list_column_0", R.layout.layout_camera_list_column);
+    LAYOUT_ID_BY_TAG.put("layout/layout_camera_list_vertical_0", R.layout.layout_camera_list_vertical);
+    LAYOUT_ID_BY_TAG.put("layout-land/fragment_camera_0", R.layout.fragment_camera);
+    LAYOUT_ID_BY_TAG.put("layout-land/fragment_camera_controller_0", R.layout.fragment_camera_controller);
+    LAYOUT_ID_BY_TAG.put("layout-land/fragment_login_0", R.layout.fragment_login);
   }
 }
