@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.camera.list.CameraListViewModel;
 import com.primeapp.cloudcamera.R;
 import androidx.databinding.DataBindingComponent;
-import p.o.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Binding for the device list screen. The only bound value is the progress bar's visibility, which
@@ -112,7 +112,7 @@ public class DeviceListBinding2 extends ListRefreshBinding  {
             mDirtyFlags |= 0x2L;
         }
         // Notifies listeners of property 60 before scheduling the rebind with p().
-        a(60);
+        notifyPropertyChanged(60);
         requestRebind();
     }
 
@@ -136,39 +136,15 @@ public class DeviceListBinding2 extends ListRefreshBinding  {
         if ((dirtyFlags & 0x7L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.loadingState
-                    viewModelLoadingState = viewModel.loadingState;
+                    viewModelLoadingState = viewModel.getLoadingState();
                 }
-                // register viewModel.loadingState as local field 0
-                o = true;
-                try {
-                    ViewDataBinding.e listenerCreator = ViewDataBinding.r;
-                    // With no LiveData, the old listener is released so the previous view model no
-                    // longer marks this binding dirty.
-                    if (viewModelLoadingState == null) {
-                        ViewDataBinding.i listener = this.e_2[0];
-                        if (listener != null) {
-                            listener.a();
-                        }
-                    } else {
-                        ViewDataBinding.i[] listeners = this.e_2;
-                        ViewDataBinding.i listener = listeners[0];
-                        if (listener == null) {
-                            o(0, viewModelLoadingState, listenerCreator);
-                        } else if (listener.c != viewModelLoadingState) {
-                            ViewDataBinding.i oldListener = listeners[0];
-                            if (oldListener != null) {
-                                oldListener.a();
-                            }
-                            o(0, viewModelLoadingState, listenerCreator);
-                        }
-                    }
-                } finally {
-                    o = false;
-                }
+                // register viewModel.loadingState as local field 0; a null LiveData releases the
+                // old listener, so the previous view model no longer marks this binding dirty.
+                updateLiveDataRegistration(0, viewModelLoadingState);
 
                 if (viewModelLoadingState != null) {
                     // read viewModel.loadingState.getValue()
-                    viewModelLoadingStateGetValue = (Boolean) viewModelLoadingState.executePendingBindings();
+                    viewModelLoadingStateGetValue = (Boolean) viewModelLoadingState.getValue();
                 }
 
                 // The boolean produced here decides the visibility, for example true gives
@@ -195,7 +171,12 @@ public class DeviceListBinding2 extends ListRefreshBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        variableSet = false;
+        if (60 == variableId) {
+            setViewModel((CameraListViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
         return variableSet;
     }
 }

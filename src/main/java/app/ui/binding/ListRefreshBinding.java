@@ -35,7 +35,11 @@ public abstract class ListRefreshBinding extends ViewDataBinding {
     /**
      * Last bound view model; setViewModel is given by the subclass.
      */
-    public CameraListViewModel viewModel;
+    protected CameraListViewModel viewModel;
+
+    public CameraListViewModel getViewModel() {
+        return viewModel;
+    }
 
     public static ListRefreshBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_camera_list, root, attachToRoot, DataBindingUtil.getDefaultComponent());

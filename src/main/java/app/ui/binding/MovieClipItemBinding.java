@@ -53,8 +53,8 @@ public class MovieClipItemBinding extends CameraDetailBinding {
         this.titleView.setTag(null);
         this.movieClipInfo.setTag(null);
         this.summaryView.setTag(null);
-        this.placeholderView.setTag(null);
-        this.typeView.setTag(null);
+        this.subtitleView.setTag(null);
+        this.movieClipType.setTag(null);
         // Storing the binding under R.id.dataBinding on the root lets it be found again from the
         // view.
         root.setTag(R.id.dataBinding, this);
@@ -88,10 +88,10 @@ public class MovieClipItemBinding extends CameraDetailBinding {
             this.dirtyFlags = 0L;
         }
 
-        subtitle = this.subtitle;
-        count = this.count;
-        hint = this.hint;
-        placeholder = this.placeholder;
+        subtitle = this.mSummary;
+        count = this.mCount;
+        hint = this.mLabel;
+        placeholder = this.mDetail;
         // Bit 16 marks a full rebind; bits 1, 2, 4 and 8 mark changed variables
         if ((dirtyFlags & 16L) != 0L) {
             if ((dirtyFlags & 16L) != 0L) {
@@ -205,13 +205,13 @@ public class MovieClipItemBinding extends CameraDetailBinding {
 
         // 24 is 16 | 8, the full rebind or setDetail.
         if ((dirtyFlags & 24L) != 0L) {
-            TextViewBindingAdapter.setText(this.placeholderView, placeholder);
+            TextViewBindingAdapter.setText(this.subtitleView, placeholder);
         }
 
         // Shares the 18 mask with the computation above, so typeText is never null when it is
         // written here.
         if ((dirtyFlags & 18L) != 0L) {
-            TextViewBindingAdapter.setText(this.typeView, typeText);
+            TextViewBindingAdapter.setText(this.movieClipType, typeText);
         }
     }
 
@@ -228,7 +228,7 @@ public class MovieClipItemBinding extends CameraDetailBinding {
      */
     @Override
     public void setSummary(String subtitle) {
-        this.subtitle = subtitle;
+        this.mSummary = subtitle;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
@@ -239,7 +239,7 @@ public class MovieClipItemBinding extends CameraDetailBinding {
 
     @Override
     public void setLabel(String hint) {
-        this.hint = hint;
+        this.mLabel = hint;
         synchronized (this) {
             this.dirtyFlags |= 4L;
         }
@@ -250,7 +250,7 @@ public class MovieClipItemBinding extends CameraDetailBinding {
 
     @Override
     public void setDetail(String placeholder) {
-        this.placeholder = placeholder;
+        this.mDetail = placeholder;
 
         synchronized (this) {
             this.dirtyFlags |= 8L;
@@ -262,7 +262,7 @@ public class MovieClipItemBinding extends CameraDetailBinding {
 
     @Override
     public void setCount(int count) {
-        this.count = count;
+        this.mCount = count;
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
