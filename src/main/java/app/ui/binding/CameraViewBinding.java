@@ -38,7 +38,7 @@ public abstract class CameraViewBinding extends ViewDataBinding {
     public final ImageButton movieClipButton;
     public final ImageButton movieControlButton;
     public final ImageButton moviePtzButton;
-    public final ImageButton btnPlayPause;
+    public final ImageButton playButton;
     public final ImageButton screenshotButton;
     public final ImageButton talkbackButton;
     public final ImageButton timelapseButton;
@@ -46,7 +46,7 @@ public abstract class CameraViewBinding extends ViewDataBinding {
     public final ImageView deviceThumbnail;
     public final Flow buttonControlGroup;
     public final Group groupIndicators;
-    public final Group groupTimeline;
+    public final Group group;
     public final ImageView imgCurrentTime;
     public final ImageView imgPlaybackRate;
     public final ImageView illustrator;
@@ -90,7 +90,7 @@ public abstract class CameraViewBinding extends ViewDataBinding {
         , ImageButton movieClipButton
         , ImageButton movieControlButton
         , ImageButton moviePtzButton
-        , ImageButton btnPlayPause
+        , ImageButton playButton
         , ImageButton screenshotButton
         , ImageButton talkbackButton
         , ImageButton timelapseButton
@@ -100,7 +100,7 @@ public abstract class CameraViewBinding extends ViewDataBinding {
         , ImageView deviceThumbnail
         , Flow buttonControlGroup
         , Group groupIndicators
-        , Group groupTimeline
+        , Group group
         , ImageView imgCurrentTime
         , ImageView imgPlaybackRate
         , ImageView illustrator
@@ -143,7 +143,7 @@ public abstract class CameraViewBinding extends ViewDataBinding {
         this.movieClipButton = movieClipButton;
         this.movieControlButton = movieControlButton;
         this.moviePtzButton = moviePtzButton;
-        this.btnPlayPause = btnPlayPause;
+        this.playButton = playButton;
         this.screenshotButton = screenshotButton;
         this.talkbackButton = talkbackButton;
         this.timelapseButton = timelapseButton;
@@ -151,7 +151,7 @@ public abstract class CameraViewBinding extends ViewDataBinding {
         this.deviceThumbnail = deviceThumbnail;
         this.buttonControlGroup = buttonControlGroup;
         this.groupIndicators = groupIndicators;
-        this.groupTimeline = groupTimeline;
+        this.group = group;
         this.imgCurrentTime = imgCurrentTime;
         this.imgPlaybackRate = imgPlaybackRate;
         this.illustrator = illustrator;
@@ -214,6 +214,10 @@ public abstract class CameraViewBinding extends ViewDataBinding {
 
     public TimelineView getTimelineEventView() {
         return timelineView;
+    }
+
+    public TimelineLayout getScrollView() {
+        return layoutTimeline;
     }
 
     public static CameraViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
