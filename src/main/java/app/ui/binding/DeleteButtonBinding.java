@@ -1,9 +1,13 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.primeapp.cloudcamera.R;
 
 /**
  * Base binding for a row that shows a title next to deleteButton.
@@ -31,4 +35,7 @@ public abstract class DeleteButtonBinding extends ViewDataBinding {
 
     public abstract void setTitle(String title);
 
+    public static DeleteButtonBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_preference_text_delete_button, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }
