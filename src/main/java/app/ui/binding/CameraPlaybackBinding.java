@@ -134,27 +134,27 @@ public class CameraPlaybackBinding extends CameraViewBinding  {
             );
         // Clears the tags mapBindings used to locate these views, so the tags do not linger on the
         // views after binding.
-        this.movieControlButton.setTag(null);
+        this.forwardButton.setTag(null);
         this.moviePtzButton.setTag(null);
-        this.talkbackButton.setTag(null);
-        this.voiceCallButton.setTag(null);
-        this.screenshotButton.setTag(null);
-        this.movieClipButton.setTag(null);
-        this.timelapseButton.setTag(null);
-        this.labelDelayMode.setTag(null);
-        this.streamingTypeLabel.setTag(null);
+        this.snapshotButton.setTag(null);
+        this.closeButton.setTag(null);
+        this.zoomOutButton.setTag(null);
+        this.rewindButton.setTag(null);
+        this.recordButton.setTag(null);
+        this.statusText.setTag(null);
+        this.qualityText.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.textCurrentTime.setTag(null);
-        this.movieControlText.setTag(null);
-        this.moviePtzText.setTag(null);
-        this.talkbackText.setTag(null);
-        this.voiceCallText.setTag(null);
-        this.screenshotText.setTag(null);
-        this.movieClipText.setTag(null);
-        this.timelapseText.setTag(null);
-        this.eventListButton.setTag(null);
-        this.eventListText.setTag(null);
+        this.channelLabel.setTag(null);
+        this.zoomText.setTag(null);
+        this.rangeText.setTag(null);
+        this.endText.setTag(null);
+        this.infoText.setTag(null);
+        this.startText.setTag(null);
+        this.volumeText.setTag(null);
+        this.cursorText.setTag(null);
+        this.pauseButton.setTag(null);
+        this.speedText.setTag(null);
         // Stores this binding on the root under R.id.dataBinding, so looking up the binding from
         // the root view later returns this instance.
         root.setTag(com.primeapp.cloudcamera.R.id.dataBinding, this);
@@ -239,58 +239,58 @@ public class CameraPlaybackBinding extends CameraViewBinding  {
             if (themeFlags != 0L) {
                 // For example, if the comparison is true the pass ORs in 4194304 (bit 22);
                 // otherwise it ORs in 2097152 (bit 21).
-                dirtyFlags |= this.movieControlButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                        == this.movieControlButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                dirtyFlags |= this.forwardButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
+                        == this.forwardButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
                         ? 4194304L : 2097152L;
             }
             if ((dirtyFlags & 4L) != 0L) {
-                dirtyFlags |= this.screenshotText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                        == this.screenshotText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                dirtyFlags |= this.startText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
+                        == this.startText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
                         ? 16L : 8L;
             }
             if ((dirtyFlags & 4L) != 0L) {
-                dirtyFlags |= this.movieClipText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                        == this.movieClipText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                dirtyFlags |= this.volumeText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
+                        == this.volumeText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
                         ? 1024L : 512L;
             }
             if ((dirtyFlags & 4L) != 0L) {
-                dirtyFlags |= this.talkbackButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                        == this.talkbackButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                dirtyFlags |= this.snapshotButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
+                        == this.snapshotButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
                         ? 17179869184L : 8589934592L;
             }
             if ((dirtyFlags & 4L) != 0L) {
-                dirtyFlags |= this.talkbackText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                        == this.talkbackText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                dirtyFlags |= this.endText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
+                        == this.endText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
                         ? 1048576L : 524288L;
             }
             if ((dirtyFlags & 4L) != 0L) {
-                dirtyFlags |= this.moviePtzText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                        == this.moviePtzText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                dirtyFlags |= this.rangeText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
+                        == this.rangeText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
                         ? 16384L : 8192L;
             }
             if ((dirtyFlags & 4L) != 0L) {
-                dirtyFlags |= this.timelapseButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                        == this.timelapseButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                dirtyFlags |= this.recordButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
+                        == this.recordButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
                         ? 4398046511104L : 2199023255552L;
             }
             if ((dirtyFlags & 4L) != 0L) {
-                dirtyFlags |= this.screenshotButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                        == this.screenshotButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                dirtyFlags |= this.zoomOutButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
+                        == this.zoomOutButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
                         ? 262144L : 131072L;
             }
             if ((dirtyFlags & 4L) != 0L) {
-                dirtyFlags |= this.eventListButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                        == this.eventListButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                dirtyFlags |= this.pauseButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
+                        == this.pauseButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
                         ? 17592186044416L : 8796093022208L;
             }
             if ((dirtyFlags & 4L) != 0L) {
-                dirtyFlags |= this.voiceCallText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                        == this.voiceCallText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                dirtyFlags |= this.infoText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
+                        == this.infoText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
                         ? 65536L : 32768L;
             }
             if ((dirtyFlags & 4L) != 0L) {
-                dirtyFlags |= this.movieClipButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                        == this.movieClipButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                dirtyFlags |= this.rewindButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
+                        == this.rewindButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
                         ? 4096L : 2048L;
             }
             if ((dirtyFlags & 4L) != 0L) {
@@ -299,23 +299,23 @@ public class CameraPlaybackBinding extends CameraViewBinding  {
                         ? 70368744177664L : 35184372088832L;
             }
             if ((dirtyFlags & 4L) != 0L) {
-                dirtyFlags |= this.timelapseText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                        == this.timelapseText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                dirtyFlags |= this.cursorText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
+                        == this.cursorText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
                         ? 16777216L : 8388608L;
             }
             if ((dirtyFlags & 4L) != 0L) {
-                dirtyFlags |= this.movieControlText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                        == this.movieControlText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                dirtyFlags |= this.zoomText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
+                        == this.zoomText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
                         ? 268435456L : 134217728L;
             }
             if ((dirtyFlags & 4L) != 0L) {
-                dirtyFlags |= this.eventListText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                        == this.eventListText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                dirtyFlags |= this.speedText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
+                        == this.speedText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
                         ? 68719476736L : 34359738368L;
             }
             if ((dirtyFlags & 4L) != 0L) {
-                dirtyFlags |= this.voiceCallButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                        == this.voiceCallButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                dirtyFlags |= this.closeButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
+                        == this.closeButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
                         ? 64L : 32L;
             }
         }
@@ -351,12 +351,12 @@ public class CameraPlaybackBinding extends CameraViewBinding  {
             // With no URL the streaming-type label is removed from the layout. Its text and colour
             // are still set to the VOD values.
             streamingTypeVisibility = streamingUrlNull ? View.GONE : View.VISIBLE;
-            streamingTypeText = this.streamingTypeLabel.getResources()
+            streamingTypeText = this.qualityText.getResources()
                     .getString(streamingUrlIsLive ? com.primeapp.cloudcamera.R.string.common_live
                     : com.primeapp.cloudcamera.R.string.common_vod);
             streamingTypeColor = streamingUrlIsLive
-                    ? ViewDataBinding.getColorFromResource(this.streamingTypeLabel, com.primeapp.cloudcamera.R.color.pelvavio_live)
-                    : ViewDataBinding.getColorFromResource(this.streamingTypeLabel, com.primeapp.cloudcamera.R.color.pelvavio_vod);
+                    ? ViewDataBinding.getColorFromResource(this.qualityText, com.primeapp.cloudcamera.R.color.pelvavio_live)
+                    : ViewDataBinding.getColorFromResource(this.qualityText, com.primeapp.cloudcamera.R.color.pelvavio_vod);
         } else {
             streamingUrlIsLive = false;
             streamingTypeColor = 0;
@@ -401,7 +401,7 @@ public class CameraPlaybackBinding extends CameraViewBinding  {
             }
             // The mode text is only a label choice: low-delay mode when isLowDelay is true, normal
             // mode otherwise.
-            playbackModeText = this.labelDelayMode.getResources()
+            playbackModeText = this.statusText.getResources()
                     .getString(streamingUrlIsLowDelayMode ? com.primeapp.cloudcamera.R.string.common_low_delay_mode
                     : com.primeapp.cloudcamera.R.string.common_normal_mode);
         } else {
@@ -420,106 +420,106 @@ public class CameraPlaybackBinding extends CameraViewBinding  {
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 // Each button is tinted theme_color or theme_color_ccv, chosen by comparing the
                 // applicationLabel string with app_name_pelvavio_viewer from that view's resources.
-                this.movieControlButton.setImageTintList(ColorStateList.valueOf(
-                        this.movieControlButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                        == this.movieControlButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
-                        ? ViewDataBinding.getColorFromResource(this.movieControlButton, com.primeapp.cloudcamera.R.color.theme_color)
-                        : ViewDataBinding.getColorFromResource(this.movieControlButton, com.primeapp.cloudcamera.R.color.theme_color_ccv)));
+                this.forwardButton.setImageTintList(ColorStateList.valueOf(
+                        this.forwardButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
+                        == this.forwardButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                        ? ViewDataBinding.getColorFromResource(this.forwardButton, com.primeapp.cloudcamera.R.color.theme_color)
+                        : ViewDataBinding.getColorFromResource(this.forwardButton, com.primeapp.cloudcamera.R.color.theme_color_ccv)));
                 this.moviePtzButton.setImageTintList(ColorStateList.valueOf(
                         this.moviePtzButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
                         == this.moviePtzButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
                         ? ViewDataBinding.getColorFromResource(this.moviePtzButton, com.primeapp.cloudcamera.R.color.theme_color)
                         : ViewDataBinding.getColorFromResource(this.moviePtzButton, com.primeapp.cloudcamera.R.color.theme_color_ccv)));
-                this.talkbackButton.setImageTintList(ColorStateList.valueOf(
-                        this.talkbackButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                        == this.talkbackButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
-                        ? ViewDataBinding.getColorFromResource(this.talkbackButton, com.primeapp.cloudcamera.R.color.theme_color)
-                        : ViewDataBinding.getColorFromResource(this.talkbackButton, com.primeapp.cloudcamera.R.color.theme_color_ccv)));
-                this.voiceCallButton.setImageTintList(ColorStateList.valueOf(
-                        this.voiceCallButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                        == this.voiceCallButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
-                        ? ViewDataBinding.getColorFromResource(this.voiceCallButton, com.primeapp.cloudcamera.R.color.theme_color)
-                        : ViewDataBinding.getColorFromResource(this.voiceCallButton, com.primeapp.cloudcamera.R.color.theme_color_ccv)));
-                this.screenshotButton.setImageTintList(ColorStateList.valueOf(
-                        this.screenshotButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                        == this.screenshotButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
-                        ? ViewDataBinding.getColorFromResource(this.screenshotButton, com.primeapp.cloudcamera.R.color.theme_color)
-                        : ViewDataBinding.getColorFromResource(this.screenshotButton, com.primeapp.cloudcamera.R.color.theme_color_ccv)));
-                this.movieClipButton.setImageTintList(ColorStateList.valueOf(
-                        this.movieClipButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                        == this.movieClipButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
-                        ? ViewDataBinding.getColorFromResource(this.movieClipButton, com.primeapp.cloudcamera.R.color.theme_color)
-                        : ViewDataBinding.getColorFromResource(this.movieClipButton, com.primeapp.cloudcamera.R.color.theme_color_ccv)));
-                this.timelapseButton.setImageTintList(ColorStateList.valueOf(
-                        this.timelapseButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                        == this.timelapseButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
-                        ? ViewDataBinding.getColorFromResource(this.timelapseButton, com.primeapp.cloudcamera.R.color.theme_color)
-                        : ViewDataBinding.getColorFromResource(this.timelapseButton, com.primeapp.cloudcamera.R.color.theme_color_ccv)));
-                this.eventListButton.setImageTintList(ColorStateList.valueOf(
-                        this.eventListButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                        == this.eventListButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
-                        ? ViewDataBinding.getColorFromResource(this.eventListButton, com.primeapp.cloudcamera.R.color.theme_color)
-                        : ViewDataBinding.getColorFromResource(this.eventListButton, com.primeapp.cloudcamera.R.color.theme_color_ccv)));
+                this.snapshotButton.setImageTintList(ColorStateList.valueOf(
+                        this.snapshotButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
+                        == this.snapshotButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                        ? ViewDataBinding.getColorFromResource(this.snapshotButton, com.primeapp.cloudcamera.R.color.theme_color)
+                        : ViewDataBinding.getColorFromResource(this.snapshotButton, com.primeapp.cloudcamera.R.color.theme_color_ccv)));
+                this.closeButton.setImageTintList(ColorStateList.valueOf(
+                        this.closeButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
+                        == this.closeButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                        ? ViewDataBinding.getColorFromResource(this.closeButton, com.primeapp.cloudcamera.R.color.theme_color)
+                        : ViewDataBinding.getColorFromResource(this.closeButton, com.primeapp.cloudcamera.R.color.theme_color_ccv)));
+                this.zoomOutButton.setImageTintList(ColorStateList.valueOf(
+                        this.zoomOutButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
+                        == this.zoomOutButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                        ? ViewDataBinding.getColorFromResource(this.zoomOutButton, com.primeapp.cloudcamera.R.color.theme_color)
+                        : ViewDataBinding.getColorFromResource(this.zoomOutButton, com.primeapp.cloudcamera.R.color.theme_color_ccv)));
+                this.rewindButton.setImageTintList(ColorStateList.valueOf(
+                        this.rewindButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
+                        == this.rewindButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                        ? ViewDataBinding.getColorFromResource(this.rewindButton, com.primeapp.cloudcamera.R.color.theme_color)
+                        : ViewDataBinding.getColorFromResource(this.rewindButton, com.primeapp.cloudcamera.R.color.theme_color_ccv)));
+                this.recordButton.setImageTintList(ColorStateList.valueOf(
+                        this.recordButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
+                        == this.recordButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                        ? ViewDataBinding.getColorFromResource(this.recordButton, com.primeapp.cloudcamera.R.color.theme_color)
+                        : ViewDataBinding.getColorFromResource(this.recordButton, com.primeapp.cloudcamera.R.color.theme_color_ccv)));
+                this.pauseButton.setImageTintList(ColorStateList.valueOf(
+                        this.pauseButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
+                        == this.pauseButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                        ? ViewDataBinding.getColorFromResource(this.pauseButton, com.primeapp.cloudcamera.R.color.theme_color)
+                        : ViewDataBinding.getColorFromResource(this.pauseButton, com.primeapp.cloudcamera.R.color.theme_color_ccv)));
             }
             // The texts use the same comparison as the buttons, so each text matches the tint of
             // its button.
-            this.movieControlText.setTextColor(
-                    this.movieControlText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                    == this.movieControlText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
-                    ? ViewDataBinding.getColorFromResource(this.movieControlText, com.primeapp.cloudcamera.R.color.theme_color)
-                    : ViewDataBinding.getColorFromResource(this.movieControlText, com.primeapp.cloudcamera.R.color.theme_color_ccv));
-            this.moviePtzText.setTextColor(
-                    this.moviePtzText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                    == this.moviePtzText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
-                    ? ViewDataBinding.getColorFromResource(this.moviePtzText, com.primeapp.cloudcamera.R.color.theme_color)
-                    : ViewDataBinding.getColorFromResource(this.moviePtzText, com.primeapp.cloudcamera.R.color.theme_color_ccv));
-            this.talkbackText.setTextColor(
-                    this.talkbackText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                    == this.talkbackText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
-                    ? ViewDataBinding.getColorFromResource(this.talkbackText, com.primeapp.cloudcamera.R.color.theme_color)
-                    : ViewDataBinding.getColorFromResource(this.talkbackText, com.primeapp.cloudcamera.R.color.theme_color_ccv));
-            this.voiceCallText.setTextColor(
-                    this.voiceCallText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                    == this.voiceCallText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
-                    ? ViewDataBinding.getColorFromResource(this.voiceCallText, com.primeapp.cloudcamera.R.color.theme_color)
-                    : ViewDataBinding.getColorFromResource(this.voiceCallText, com.primeapp.cloudcamera.R.color.theme_color_ccv));
-            this.screenshotText.setTextColor(
-                    this.screenshotText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                    == this.screenshotText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
-                    ? ViewDataBinding.getColorFromResource(this.screenshotText, com.primeapp.cloudcamera.R.color.theme_color)
-                    : ViewDataBinding.getColorFromResource(this.screenshotText, com.primeapp.cloudcamera.R.color.theme_color_ccv));
-            this.movieClipText.setTextColor(
-                    this.movieClipText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                    == this.movieClipText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
-                    ? ViewDataBinding.getColorFromResource(this.movieClipText, com.primeapp.cloudcamera.R.color.theme_color)
-                    : ViewDataBinding.getColorFromResource(this.movieClipText, com.primeapp.cloudcamera.R.color.theme_color_ccv));
-            this.timelapseText.setTextColor(
-                    this.timelapseText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                    == this.timelapseText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
-                    ? ViewDataBinding.getColorFromResource(this.timelapseText, com.primeapp.cloudcamera.R.color.theme_color)
-                    : ViewDataBinding.getColorFromResource(this.timelapseText, com.primeapp.cloudcamera.R.color.theme_color_ccv));
-            this.eventListText.setTextColor(
-                    this.eventListText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                    == this.eventListText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
-                    ? ViewDataBinding.getColorFromResource(this.eventListText, com.primeapp.cloudcamera.R.color.theme_color)
-                    : ViewDataBinding.getColorFromResource(this.eventListText, com.primeapp.cloudcamera.R.color.theme_color_ccv));
+            this.zoomText.setTextColor(
+                    this.zoomText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
+                    == this.zoomText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                    ? ViewDataBinding.getColorFromResource(this.zoomText, com.primeapp.cloudcamera.R.color.theme_color)
+                    : ViewDataBinding.getColorFromResource(this.zoomText, com.primeapp.cloudcamera.R.color.theme_color_ccv));
+            this.rangeText.setTextColor(
+                    this.rangeText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
+                    == this.rangeText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                    ? ViewDataBinding.getColorFromResource(this.rangeText, com.primeapp.cloudcamera.R.color.theme_color)
+                    : ViewDataBinding.getColorFromResource(this.rangeText, com.primeapp.cloudcamera.R.color.theme_color_ccv));
+            this.endText.setTextColor(
+                    this.endText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
+                    == this.endText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                    ? ViewDataBinding.getColorFromResource(this.endText, com.primeapp.cloudcamera.R.color.theme_color)
+                    : ViewDataBinding.getColorFromResource(this.endText, com.primeapp.cloudcamera.R.color.theme_color_ccv));
+            this.infoText.setTextColor(
+                    this.infoText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
+                    == this.infoText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                    ? ViewDataBinding.getColorFromResource(this.infoText, com.primeapp.cloudcamera.R.color.theme_color)
+                    : ViewDataBinding.getColorFromResource(this.infoText, com.primeapp.cloudcamera.R.color.theme_color_ccv));
+            this.startText.setTextColor(
+                    this.startText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
+                    == this.startText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                    ? ViewDataBinding.getColorFromResource(this.startText, com.primeapp.cloudcamera.R.color.theme_color)
+                    : ViewDataBinding.getColorFromResource(this.startText, com.primeapp.cloudcamera.R.color.theme_color_ccv));
+            this.volumeText.setTextColor(
+                    this.volumeText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
+                    == this.volumeText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                    ? ViewDataBinding.getColorFromResource(this.volumeText, com.primeapp.cloudcamera.R.color.theme_color)
+                    : ViewDataBinding.getColorFromResource(this.volumeText, com.primeapp.cloudcamera.R.color.theme_color_ccv));
+            this.cursorText.setTextColor(
+                    this.cursorText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
+                    == this.cursorText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                    ? ViewDataBinding.getColorFromResource(this.cursorText, com.primeapp.cloudcamera.R.color.theme_color)
+                    : ViewDataBinding.getColorFromResource(this.cursorText, com.primeapp.cloudcamera.R.color.theme_color_ccv));
+            this.speedText.setTextColor(
+                    this.speedText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
+                    == this.speedText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                    ? ViewDataBinding.getColorFromResource(this.speedText, com.primeapp.cloudcamera.R.color.theme_color)
+                    : ViewDataBinding.getColorFromResource(this.speedText, com.primeapp.cloudcamera.R.color.theme_color_ccv));
         }
         // The streaming label and the mode label are always written together, because both depend
         // on the URL.
         if (textFlags != 0L) {
-            TextViewBindingAdapter.setText(this.labelDelayMode, playbackModeLabelText);
-            TextViewBindingAdapter.setText(this.streamingTypeLabel, streamingTypeText);
+            TextViewBindingAdapter.setText(this.statusText, playbackModeLabelText);
+            TextViewBindingAdapter.setText(this.qualityText, streamingTypeText);
             // The colour is set even when the label is GONE, so the right colour is already in
             // place when a URL arrives.
-            this.streamingTypeLabel.setTextColor(streamingTypeColor);
-            this.streamingTypeLabel.setVisibility(streamingTypeVisibility);
+            this.qualityText.setTextColor(streamingTypeColor);
+            this.qualityText.setVisibility(streamingTypeVisibility);
         }
         // 0x5 is bits 0 and 2: the label changed, or a full rebind. A URL change alone leaves the
         // time text untouched.
         if ((dirtyFlags & 0x5L) != 0L) {
             // A null time label is passed through unchanged. Whatever ViewTextUtils.setText does
             // with null decides what the view shows.
-            TextViewBindingAdapter.setText(this.textCurrentTime, timeLabel);
+            TextViewBindingAdapter.setText(this.channelLabel, timeLabel);
         }
     }
     // bit 0: timeLabel changed, bit 1: streamingUrl changed, bit 2: rebind everything

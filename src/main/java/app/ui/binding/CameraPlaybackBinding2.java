@@ -82,11 +82,11 @@ public class CameraPlaybackBinding2 extends CameraViewBinding {
                 , (View) views[11], (PlayerView) views[4], (ProgressBar) views[8], (Spinner) views[16], (TextView) views[3], (TextureView) views[5],
                 null, null, null, null, null,
                 null, null, null, (TimelineView) views[14], null, null, null);
-        this.lblNoPermission.setTag(null);
-        this.streamingTypeLabel.setTag(null);
+        this.dateText.setTag(null);
+        this.qualityText.setTag(null);
         this.rootLayout = (ConstraintLayout) views[0];
         this.rootLayout.setTag(null);
-        this.textCurrentTime.setTag(null);
+        this.channelLabel.setTag(null);
         // Registers this binding on the root view so it can be found from that view later.
         root.setTag(R.id.dataBinding, this);
         // Requests the first full bind, which sets bit 4 only.
@@ -147,8 +147,8 @@ public class CameraPlaybackBinding2 extends CameraViewBinding {
             priorityVisibility = streamingNull ? 8 : 0;
             // Resolves to the live label when the stream is live, and to the VOD label in every
             // other case, including a null URL.
-            resourceString = streamingTypeLabel.getResources().getString(streamingIsLive ? R.string.common_live : R.string.common_vod);
-            vodColor = getColorFromResource(streamingTypeLabel, streamingIsLive ? R.color.pelvavio_live : R.color.pelvavio_vod);
+            resourceString = qualityText.getResources().getString(streamingIsLive ? R.string.common_live : R.string.common_vod);
+            vodColor = getColorFromResource(qualityText, streamingIsLive ? R.color.pelvavio_live : R.color.pelvavio_vod);
         }
         if ((dirtyFlags & 5L) != 0) {
             // Without a URL, the stream is never treated as live, even if the earlier check said
@@ -179,7 +179,7 @@ public class CameraPlaybackBinding2 extends CameraViewBinding {
                     dirtyFlags |= 8L;
                 }
             }
-            timemode_resourceString = lblNoPermission.getResources().getString(streamingIsLowDelay ? R.string.common_low_delay_mode : R.string.common_normal_mode);
+            timemode_resourceString = dateText.getResources().getString(streamingIsLowDelay ? R.string.common_low_delay_mode : R.string.common_normal_mode);
         }
         String displayLabelValue = null;
         if ((dirtyFlags & 5L) != 0) {
@@ -188,15 +188,15 @@ public class CameraPlaybackBinding2 extends CameraViewBinding {
             displayLabelValue = streamingIsLive ? timemode_resourceString : null;
         }
         if ((dirtyFlags & 5L) != 0) {
-            TextViewBindingAdapter.setText(this.lblNoPermission, displayLabelValue);
-            TextViewBindingAdapter.setText(this.streamingTypeLabel, resourceString);
-            this.streamingTypeLabel.setTextColor(vodColor);
-            this.streamingTypeLabel.setVisibility(priorityVisibility);
+            TextViewBindingAdapter.setText(this.dateText, displayLabelValue);
+            TextViewBindingAdapter.setText(this.qualityText, resourceString);
+            this.qualityText.setTextColor(vodColor);
+            this.qualityText.setVisibility(priorityVisibility);
         }
         // The time label is updated independently of the URL. Setting only the label leaves the
         // quality and date views untouched.
         if ((dirtyFlags & 6) != 0) {
-            TextViewBindingAdapter.setText(this.textCurrentTime, timeLabelValue);
+            TextViewBindingAdapter.setText(this.channelLabel, timeLabelValue);
         }
     }
 

@@ -106,17 +106,17 @@ public class CameraSettingsBinding extends InquiryScreenBinding  {
         // Registering each included binding links its lifecycle and rebinds to this parent. This
         // only works after super has assigned the fields, so these calls must follow the super
         // call.
-        setContainedBinding(this.autofocus);
-        setContainedBinding(this.cameraDiagnose);
-        setContainedBinding(this.connectDetection);
-        setContainedBinding(this.deleteRecord);
-        setContainedBinding(this.deviceCamera);
-        setContainedBinding(this.deviceMic);
-        setContainedBinding(this.dewarpMode);
-        setContainedBinding(this.humanSensor);
-        setContainedBinding(this.imageRotate90Degree);
-        setContainedBinding(this.imageRotateReverse);
-        setContainedBinding(this.liveStreamingMode);
+        setContainedBinding(this.headerLayout);
+        setContainedBinding(this.titleText);
+        setContainedBinding(this.firstButton);
+        setContainedBinding(this.firstIcon);
+        setContainedBinding(this.secondButton);
+        setContainedBinding(this.secondIcon);
+        setContainedBinding(this.thirdIcon);
+        setContainedBinding(this.thirdButton);
+        setContainedBinding(this.fourthLayout);
+        setContainedBinding(this.fourthLabel);
+        setContainedBinding(this.fifthLabel);
         // Slot 1 is the container from setIncludes(1, ...). Clearing its tag stops it from being
         // mistaken for a bound view in later lookups.
         this.preferenceRoot = (LinearLayout) bindings[1];
@@ -129,23 +129,23 @@ public class CameraSettingsBinding extends InquiryScreenBinding  {
         setContainedBinding(this.detectSettings);
         this.detailSettings = (app.ui.binding.TextBinding) bindings[23];
         setContainedBinding(this.detailSettings);
-        setContainedBinding(this.micLevel);
-        setContainedBinding(this.motionDetection);
-        setContainedBinding(this.nightVisionMode);
-        setContainedBinding(this.powerFrequency);
-        setContainedBinding(this.preventFlicker);
-        setContainedBinding(this.restartDevice);
+        setContainedBinding(this.fifthCheck);
+        setContainedBinding(this.sixthButton);
+        setContainedBinding(this.sixthSwitch);
+        setContainedBinding(this.sixthLabel);
+        setContainedBinding(this.seventhButton);
+        setContainedBinding(this.seventhField);
         // Slot 0, the root ScrollView, has its tag cleared the same way as the container.
         this.scrollView.setTag(null);
-        setContainedBinding(this.sensitivity);
-        setContainedBinding(this.shootingRangeCrop);
-        setContainedBinding(this.soundDetection);
-        setContainedBinding(this.speakerLevel);
-        setContainedBinding(this.statusLight);
-        setContainedBinding(this.timeDisplay);
-        setContainedBinding(this.voiceCallCategory);
-        setContainedBinding(this.voiceCallReceive);
-        setContainedBinding(this.wideDynamicRange);
+        setContainedBinding(this.eighthSwitch);
+        setContainedBinding(this.eighthIcon);
+        setContainedBinding(this.eighthButton);
+        setContainedBinding(this.ninthCheck);
+        setContainedBinding(this.ninthLabel);
+        setContainedBinding(this.tenthSwitch);
+        setContainedBinding(this.tenthField);
+        setContainedBinding(this.eleventhLabel);
+        setContainedBinding(this.twelfthLabel);
         // Tagging the root with this binding lets a later lookup on the same view return this
         // instance instead of binding again.
         View view = root;
@@ -167,115 +167,115 @@ public class CameraSettingsBinding extends InquiryScreenBinding  {
         if ((dirtyFlags & 0x10000000L) != 0) {
             // Every text comes from string resources on the root's Resources. Texts therefore
             // follow the current configuration only when a full rebind runs.
-            autofocus.setSecondText(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_autofocus));
-            autofocus.setThirdText(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_autofocus_help));
-            autofocus.setFirstText(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.common_click_enabled));
-            cameraDiagnose.setLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_camera_diagnose));
-            connectDetection.setSummary(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_detect_connection));
-            connectDetection.setDetail(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_detect_connection_help));
-            deleteRecord.setLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_delete_record));
-            deviceCamera.setSummary(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_streaming));
-            deviceCamera.setDetail(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_basic_camera_help));
-            deviceMic.setSummary(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_microphone));
-            deviceMic.setDetail(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_microphone_help));
-            dewarpMode.setTitleText(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_dewarp));
-            dewarpMode.setMessageText(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_dewarp_help));
-            dewarpMode.setButtonText(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_dewarp_fisheye));
-            humanSensor.setSummary(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_human_sensor));
-            humanSensor.setDetail(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_human_sensor_help));
-            imageRotate90Degree.setHeaderLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_rotate_image));
-            imageRotate90Degree.setSubtitle(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_rotate_image_help));
+            headerLayout.setSecondText(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_autofocus));
+            headerLayout.setThirdText(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_autofocus_help));
+            headerLayout.setFirstText(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.common_click_enabled));
+            titleText.setLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_camera_diagnose));
+            firstButton.setSummary(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_detect_connection));
+            firstButton.setDetail(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_detect_connection_help));
+            firstIcon.setLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_delete_record));
+            secondButton.setSummary(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_streaming));
+            secondButton.setDetail(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_basic_camera_help));
+            secondIcon.setSummary(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_microphone));
+            secondIcon.setDetail(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_microphone_help));
+            thirdIcon.setTitleText(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_dewarp));
+            thirdIcon.setMessageText(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_dewarp_help));
+            thirdIcon.setButtonText(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_dewarp_fisheye));
+            thirdButton.setSummary(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_human_sensor));
+            thirdButton.setDetail(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_human_sensor_help));
+            fourthLayout.setHeaderLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_rotate_image));
+            fourthLayout.setSubtitle(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_rotate_image_help));
             // The four rotation options are assigned in order: zero, ninety, hundred eighty, two
             // hundred seventy. Their order must match the order the toggle group reports
             // selections in.
-            imageRotate90Degree.setFirstLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_rotate_image_zero));
-            imageRotate90Degree.setSecondLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_rotate_image_ninety));
-            imageRotate90Degree.setThirdLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_rotate_image_hundred_eighty));
-            imageRotate90Degree.setFourthLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_rotate_image_two_hundred_seventy));
-            imageRotateReverse.setFirstLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_rotate_image_help));
+            fourthLayout.setFirstLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_rotate_image_zero));
+            fourthLayout.setSecondLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_rotate_image_ninety));
+            fourthLayout.setThirdLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_rotate_image_hundred_eighty));
+            fourthLayout.setFourthLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_rotate_image_two_hundred_seventy));
+            fourthLabel.setFirstLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_rotate_image_help));
             // This row gets two options, the zero and hundred eighty strings, while the row above
             // gets four.
-            imageRotateReverse.setSecondLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_rotate_image_zero));
-            imageRotateReverse.setThirdLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_rotate_image_hundred_eighty));
-            imageRotateReverse.setFourthLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_rotate_image));
-            liveStreamingMode.setFourthLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_live_mode));
-            liveStreamingMode.setFirstLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_live_mode_help));
-            liveStreamingMode.setSecondLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_live_mode_normal));
-            liveStreamingMode.setThirdLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_live_mode_low_delay));
+            fourthLabel.setSecondLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_rotate_image_zero));
+            fourthLabel.setThirdLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_rotate_image_hundred_eighty));
+            fourthLabel.setFourthLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_rotate_image));
+            fifthLabel.setFourthLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_live_mode));
+            fifthLabel.setFirstLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_live_mode_help));
+            fifthLabel.setSecondLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_live_mode_normal));
+            fifthLabel.setThirdLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_live_mode_low_delay));
             basicSettings.setText(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_basic));
             detectSettings.setText(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_detect));
             detailSettings.setText(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_detail_setting));
-            micLevel.setSecondaryText(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_mic_volume));
-            micLevel.setPrimaryText(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_mic_volume_help));
-            motionDetection.setSummary(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_detect_motion));
-            motionDetection.setDetail(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_detect_motion_help));
-            nightVisionMode.setHeaderLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_nightvision_mode));
-            nightVisionMode.setSubtitle(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_nightvision_mode_help));
+            fifthCheck.setSecondaryText(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_mic_volume));
+            fifthCheck.setPrimaryText(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_mic_volume_help));
+            sixthButton.setSummary(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_detect_motion));
+            sixthButton.setDetail(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_detect_motion_help));
+            sixthSwitch.setHeaderLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_nightvision_mode));
+            sixthSwitch.setSubtitle(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_nightvision_mode_help));
             // The options are set as auto, always on, always off. Callers reading the selected
             // position depend on this order.
-            nightVisionMode.setFirstLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_nightvision_mode_auto));
-            nightVisionMode.setSecondLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_nightvision_mode_always_on));
-            nightVisionMode.setThirdLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_nightvision_mode_always_off));
-            powerFrequency.setFourthLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_power_frequency));
-            powerFrequency.setFirstLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_power_frequency_help));
-            powerFrequency.setSecondLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_power_frequency_on));
-            powerFrequency.setThirdLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_power_frequency_off));
-            preventFlicker.setSummary(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_prevent_flicker));
-            preventFlicker.setDetail(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_prevent_flicker_help));
-            restartDevice.setLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_restart_device));
-            sensitivity.setHeaderLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_setting_sensitivity));
-            sensitivity.setSubtitle(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_setting_sensitivity_help));
+            sixthSwitch.setFirstLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_nightvision_mode_auto));
+            sixthSwitch.setSecondLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_nightvision_mode_always_on));
+            sixthSwitch.setThirdLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_nightvision_mode_always_off));
+            sixthLabel.setFourthLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_power_frequency));
+            sixthLabel.setFirstLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_power_frequency_help));
+            sixthLabel.setSecondLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_power_frequency_on));
+            sixthLabel.setThirdLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_power_frequency_off));
+            seventhButton.setSummary(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_prevent_flicker));
+            seventhButton.setDetail(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_prevent_flicker_help));
+            seventhField.setLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_restart_device));
+            eighthSwitch.setHeaderLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_setting_sensitivity));
+            eighthSwitch.setSubtitle(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_setting_sensitivity_help));
             // The sensitivity options run from low to high in positions one to three.
-            sensitivity.setFirstLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_setting_sensitivity_low));
-            sensitivity.setSecondLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_setting_sensitivity_middle));
-            sensitivity.setThirdLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_setting_sensitivity_high));
-            shootingRangeCrop.setTitleText(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_crop_area));
-            shootingRangeCrop.setMessageText(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_crop_area_help));
-            shootingRangeCrop.setButtonText(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.common_setting));
-            soundDetection.setSummary(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_detect_sound));
-            soundDetection.setDetail(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_detect_sound_help));
-            speakerLevel.setSecondaryText(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_speaker_volume));
-            speakerLevel.setPrimaryText(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_speaker_volume_help));
-            statusLight.setSummary(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_state_light));
-            statusLight.setDetail(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_state_light_help));
-            timeDisplay.setSummary(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_timer_presentation));
-            timeDisplay.setDetail(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_timer_presentation_help));
-            voiceCallCategory.setText(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_voice_call));
-            voiceCallReceive.setSummary(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_voice_call_receive));
-            voiceCallReceive.setDetail(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_voice_call_receive_help));
-            wideDynamicRange.setSummary(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_wdr));
-            wideDynamicRange.setDetail(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_wdr_help));
+            eighthSwitch.setFirstLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_setting_sensitivity_low));
+            eighthSwitch.setSecondLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_setting_sensitivity_middle));
+            eighthSwitch.setThirdLabel(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_setting_sensitivity_high));
+            eighthIcon.setTitleText(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_crop_area));
+            eighthIcon.setMessageText(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_crop_area_help));
+            eighthIcon.setButtonText(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.common_setting));
+            eighthButton.setSummary(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_detect_sound));
+            eighthButton.setDetail(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_detect_sound_help));
+            ninthCheck.setSecondaryText(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_speaker_volume));
+            ninthCheck.setPrimaryText(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_speaker_volume_help));
+            ninthLabel.setSummary(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_state_light));
+            ninthLabel.setDetail(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_state_light_help));
+            tenthSwitch.setSummary(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_timer_presentation));
+            tenthSwitch.setDetail(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_timer_presentation_help));
+            tenthField.setText(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_voice_call));
+            eleventhLabel.setSummary(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_voice_call_receive));
+            eleventhLabel.setDetail(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_voice_call_receive_help));
+            twelfthLabel.setSummary(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_wdr));
+            twelfthLabel.setDetail(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_wdr_help));
         }
         // batch finished
         basicSettings.executePendingBindings();
-        deviceCamera.executePendingBindings();
-        statusLight.executePendingBindings();
-        deviceMic.executePendingBindings();
-        liveStreamingMode.executePendingBindings();
-        nightVisionMode.executePendingBindings();
-        wideDynamicRange.executePendingBindings();
-        imageRotateReverse.executePendingBindings();
-        imageRotate90Degree.executePendingBindings();
-        dewarpMode.executePendingBindings();
-        speakerLevel.executePendingBindings();
-        micLevel.executePendingBindings();
-        timeDisplay.executePendingBindings();
+        secondButton.executePendingBindings();
+        ninthLabel.executePendingBindings();
+        secondIcon.executePendingBindings();
+        fifthLabel.executePendingBindings();
+        sixthSwitch.executePendingBindings();
+        twelfthLabel.executePendingBindings();
+        fourthLabel.executePendingBindings();
+        fourthLayout.executePendingBindings();
+        thirdIcon.executePendingBindings();
+        ninthCheck.executePendingBindings();
+        fifthCheck.executePendingBindings();
+        tenthSwitch.executePendingBindings();
         detectSettings.executePendingBindings();
-        motionDetection.executePendingBindings();
-        sensitivity.executePendingBindings();
-        humanSensor.executePendingBindings();
-        soundDetection.executePendingBindings();
-        connectDetection.executePendingBindings();
-        voiceCallCategory.executePendingBindings();
-        voiceCallReceive.executePendingBindings();
+        sixthButton.executePendingBindings();
+        eighthSwitch.executePendingBindings();
+        thirdButton.executePendingBindings();
+        eighthButton.executePendingBindings();
+        firstButton.executePendingBindings();
+        tenthField.executePendingBindings();
+        eleventhLabel.executePendingBindings();
         detailSettings.executePendingBindings();
-        shootingRangeCrop.executePendingBindings();
-        powerFrequency.executePendingBindings();
-        preventFlicker.executePendingBindings();
-        autofocus.executePendingBindings();
-        restartDevice.executePendingBindings();
-        deleteRecord.executePendingBindings();
-        cameraDiagnose.executePendingBindings();
+        eighthIcon.executePendingBindings();
+        sixthLabel.executePendingBindings();
+        seventhButton.executePendingBindings();
+        headerLayout.executePendingBindings();
+        seventhField.executePendingBindings();
+        firstIcon.executePendingBindings();
+        titleText.executePendingBindings();
     }
 
     /**
@@ -294,88 +294,88 @@ public class CameraSettingsBinding extends InquiryScreenBinding  {
         if (basicSettings.hasPendingBindings()) {
             return true;
         }
-        if (deviceCamera.hasPendingBindings()) {
+        if (secondButton.hasPendingBindings()) {
             return true;
         }
-        if (statusLight.hasPendingBindings()) {
+        if (ninthLabel.hasPendingBindings()) {
             return true;
         }
-        if (deviceMic.hasPendingBindings()) {
+        if (secondIcon.hasPendingBindings()) {
             return true;
         }
-        if (liveStreamingMode.hasPendingBindings()) {
+        if (fifthLabel.hasPendingBindings()) {
             return true;
         }
-        if (nightVisionMode.hasPendingBindings()) {
+        if (sixthSwitch.hasPendingBindings()) {
             return true;
         }
-        if (wideDynamicRange.hasPendingBindings()) {
+        if (twelfthLabel.hasPendingBindings()) {
             return true;
         }
-        if (imageRotateReverse.hasPendingBindings()) {
+        if (fourthLabel.hasPendingBindings()) {
             return true;
         }
-        if (imageRotate90Degree.hasPendingBindings()) {
+        if (fourthLayout.hasPendingBindings()) {
             return true;
         }
-        if (dewarpMode.hasPendingBindings()) {
+        if (thirdIcon.hasPendingBindings()) {
             return true;
         }
-        if (speakerLevel.hasPendingBindings()) {
+        if (ninthCheck.hasPendingBindings()) {
             return true;
         }
-        if (micLevel.hasPendingBindings()) {
+        if (fifthCheck.hasPendingBindings()) {
             return true;
         }
-        if (timeDisplay.hasPendingBindings()) {
+        if (tenthSwitch.hasPendingBindings()) {
             return true;
         }
         if (detectSettings.hasPendingBindings()) {
             return true;
         }
-        if (motionDetection.hasPendingBindings()) {
+        if (sixthButton.hasPendingBindings()) {
             return true;
         }
-        if (sensitivity.hasPendingBindings()) {
+        if (eighthSwitch.hasPendingBindings()) {
             return true;
         }
-        if (humanSensor.hasPendingBindings()) {
+        if (thirdButton.hasPendingBindings()) {
             return true;
         }
-        if (soundDetection.hasPendingBindings()) {
+        if (eighthButton.hasPendingBindings()) {
             return true;
         }
-        if (connectDetection.hasPendingBindings()) {
+        if (firstButton.hasPendingBindings()) {
             return true;
         }
-        if (voiceCallCategory.hasPendingBindings()) {
+        if (tenthField.hasPendingBindings()) {
             return true;
         }
-        if (voiceCallReceive.hasPendingBindings()) {
+        if (eleventhLabel.hasPendingBindings()) {
             return true;
         }
         if (detailSettings.hasPendingBindings()) {
             return true;
         }
-        if (shootingRangeCrop.hasPendingBindings()) {
+        if (eighthIcon.hasPendingBindings()) {
             return true;
         }
-        if (powerFrequency.hasPendingBindings()) {
+        if (sixthLabel.hasPendingBindings()) {
             return true;
         }
-        if (preventFlicker.hasPendingBindings()) {
+        if (seventhButton.hasPendingBindings()) {
             return true;
         }
-        if (autofocus.hasPendingBindings()) {
+        if (headerLayout.hasPendingBindings()) {
             return true;
         }
-        if (restartDevice.hasPendingBindings()) {
+        if (seventhField.hasPendingBindings()) {
             return true;
         }
-        if (deleteRecord.hasPendingBindings()) {
+        if (firstIcon.hasPendingBindings()) {
             return true;
         }
-        if (cameraDiagnose.hasPendingBindings()) {
+        if (titleText.hasPendingBindings()) {
             return true;
         }
         // Reached only when this binding and all 29 nested rows are clean.
@@ -394,34 +394,34 @@ public class CameraSettingsBinding extends InquiryScreenBinding  {
         // Each nested row is invalidated as well, so all of its own bindings rerun on the next
         // pass.
         basicSettings.invalidateAll();
-        deviceCamera.invalidateAll();
-        statusLight.invalidateAll();
-        deviceMic.invalidateAll();
-        liveStreamingMode.invalidateAll();
-        nightVisionMode.invalidateAll();
-        wideDynamicRange.invalidateAll();
-        imageRotateReverse.invalidateAll();
-        imageRotate90Degree.invalidateAll();
-        dewarpMode.invalidateAll();
-        speakerLevel.invalidateAll();
-        micLevel.invalidateAll();
-        timeDisplay.invalidateAll();
+        secondButton.invalidateAll();
+        ninthLabel.invalidateAll();
+        secondIcon.invalidateAll();
+        fifthLabel.invalidateAll();
+        sixthSwitch.invalidateAll();
+        twelfthLabel.invalidateAll();
+        fourthLabel.invalidateAll();
+        fourthLayout.invalidateAll();
+        thirdIcon.invalidateAll();
+        ninthCheck.invalidateAll();
+        fifthCheck.invalidateAll();
+        tenthSwitch.invalidateAll();
         detectSettings.invalidateAll();
-        motionDetection.invalidateAll();
-        sensitivity.invalidateAll();
-        humanSensor.invalidateAll();
-        soundDetection.invalidateAll();
-        connectDetection.invalidateAll();
-        voiceCallCategory.invalidateAll();
-        voiceCallReceive.invalidateAll();
+        sixthButton.invalidateAll();
+        eighthSwitch.invalidateAll();
+        thirdButton.invalidateAll();
+        eighthButton.invalidateAll();
+        firstButton.invalidateAll();
+        tenthField.invalidateAll();
+        eleventhLabel.invalidateAll();
         detailSettings.invalidateAll();
-        shootingRangeCrop.invalidateAll();
-        powerFrequency.invalidateAll();
-        preventFlicker.invalidateAll();
-        autofocus.invalidateAll();
-        restartDevice.invalidateAll();
-        deleteRecord.invalidateAll();
-        cameraDiagnose.invalidateAll();
+        eighthIcon.invalidateAll();
+        sixthLabel.invalidateAll();
+        seventhButton.invalidateAll();
+        headerLayout.invalidateAll();
+        seventhField.invalidateAll();
+        firstIcon.invalidateAll();
+        titleText.invalidateAll();
         // Called last so that the rebind it schedules sees every flag already set.
         requestRebind();
     }

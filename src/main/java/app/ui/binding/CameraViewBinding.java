@@ -34,51 +34,51 @@ public abstract class CameraViewBinding extends ViewDataBinding {
      */
     protected StreamingURL streamingUrl;
     protected CharSequence timeLabel;
-    public final ImageButton eventListButton;
-    public final ImageButton movieClipButton;
-    public final ImageButton movieControlButton;
+    public final ImageButton pauseButton;
+    public final ImageButton rewindButton;
+    public final ImageButton forwardButton;
     public final ImageButton moviePtzButton;
     public final ImageButton playButton;
-    public final ImageButton screenshotButton;
-    public final ImageButton talkbackButton;
-    public final ImageButton timelapseButton;
-    public final FrameLayout controllerContainer;
-    public final ImageView deviceThumbnail;
-    public final Flow buttonControlGroup;
-    public final Group groupIndicators;
-    public final Group group;
-    public final ImageView imgCurrentTime;
-    public final ImageView imgPlaybackRate;
-    public final ImageView illustrator;
-    public final TextView labelDelayMode;
-    public final TextView streamingTypeLabel;
-    public final LinearLayout layoutEventList;
-    public final LinearLayout layoutMovieClip;
-    public final LinearLayout layoutMovieControl;
-    public final LinearLayout layoutMoviePtz;
-    public final FrameLayout layoutPlayerView;
-    public final LinearLayout layoutScreenshot;
-    public final LinearLayout layoutTalkback;
-    public final LinearLayout layoutTimelapse;
-    public final TimelineLayout layoutTimeline;
-    public final TextView lblNoPermission;
-    public final View movieRect;
+    public final ImageButton zoomOutButton;
+    public final ImageButton snapshotButton;
+    public final ImageButton recordButton;
+    public final FrameLayout overlayLayout;
+    public final ImageView thumbnailView;
+    public final Flow controlFlow;
+    public final Group liveGroup;
+    public final Group recordGroup;
+    public final ImageView soundIcon;
+    public final ImageView micIcon;
+    public final ImageView fullscreenIcon;
+    public final TextView statusText;
+    public final TextView qualityText;
+    public final LinearLayout leftLayout;
+    public final LinearLayout bottomLayout;
+    public final LinearLayout bufferLayout;
+    public final LinearLayout topLayout;
+    public final FrameLayout controlsLayout;
+    public final LinearLayout infoLayout;
+    public final LinearLayout errorLayout;
+    public final LinearLayout toolbarLayout;
+    public final TimelineLayout timelineLayout;
+    public final TextView dateText;
+    public final View shutterView;
     public final PlayerView playerView;
-    public final ProgressBar progressThumbnail;
-    public final Spinner spinner;
-    public final TextView textCurrentTime;
-    public final TextureView textureView;
-    public final TextView eventListText;
-    public final TextView movieClipText;
-    public final TextView movieControlText;
-    public final TextView moviePtzText;
-    public final TextView screenshotText;
-    public final TextView talkbackText;
-    public final TextView timelapseText;
+    public final ProgressBar loadingBar;
+    public final Spinner channelSpinner;
+    public final TextView channelLabel;
+    public final TextureView videoTexture;
+    public final TextView speedText;
+    public final TextView volumeText;
+    public final TextView zoomText;
+    public final TextView rangeText;
+    public final TextView startText;
+    public final TextView endText;
+    public final TextView cursorText;
     public final TimelineView timelineView;
-    public final ImageButton voiceCallButton;
-    public final LinearLayout voiceCallLayout;
-    public final TextView voiceCallText;
+    public final ImageButton closeButton;
+    public final LinearLayout footerLayout;
+    public final TextView infoText;
 
     /**
      * Parameter order must match the order subclasses pass bindings slots in; a swap puts views
@@ -86,104 +86,104 @@ public abstract class CameraViewBinding extends ViewDataBinding {
      */
     public CameraViewBinding(Object bindingComponent, View root, int localFieldCount
         , View dividerView
-        , ImageButton eventListButton
-        , ImageButton movieClipButton
-        , ImageButton movieControlButton
+        , ImageButton pauseButton
+        , ImageButton rewindButton
+        , ImageButton forwardButton
         , ImageButton moviePtzButton
         , ImageButton playButton
-        , ImageButton screenshotButton
-        , ImageButton talkbackButton
-        , ImageButton timelapseButton
+        , ImageButton zoomOutButton
+        , ImageButton snapshotButton
+        , ImageButton recordButton
         , FrameLayout frameLayout
         , FrameLayout innerFrameLayout
-        , FrameLayout controllerContainer
-        , ImageView deviceThumbnail
-        , Flow buttonControlGroup
-        , Group groupIndicators
-        , Group group
-        , ImageView imgCurrentTime
-        , ImageView imgPlaybackRate
-        , ImageView illustrator
-        , TextView labelDelayMode
-        , TextView streamingTypeLabel
-        , LinearLayout layoutEventList
-        , LinearLayout layoutMovieClip
-        , LinearLayout layoutMovieControl
-        , LinearLayout layoutMoviePtz
-        , FrameLayout layoutPlayerView
-        , LinearLayout layoutScreenshot
-        , LinearLayout layoutTalkback
-        , LinearLayout layoutTimelapse
-        , TimelineLayout layoutTimeline
-        , TextView lblNoPermission
+        , FrameLayout overlayLayout
+        , ImageView thumbnailView
+        , Flow controlFlow
+        , Group liveGroup
+        , Group recordGroup
+        , ImageView soundIcon
+        , ImageView micIcon
+        , ImageView fullscreenIcon
+        , TextView statusText
+        , TextView qualityText
+        , LinearLayout leftLayout
+        , LinearLayout bottomLayout
+        , LinearLayout bufferLayout
+        , LinearLayout topLayout
+        , FrameLayout controlsLayout
+        , LinearLayout infoLayout
+        , LinearLayout errorLayout
+        , LinearLayout toolbarLayout
+        , TimelineLayout timelineLayout
+        , TextView dateText
         , View spacerView
-        , View movieRect
+        , View shutterView
         , PlayerView playerView
-        , ProgressBar progressThumbnail
-        , Spinner spinner
-        , TextView textCurrentTime
-        , TextureView textureView
+        , ProgressBar loadingBar
+        , Spinner channelSpinner
+        , TextView channelLabel
+        , TextureView videoTexture
         , FrameLayout centerLayout
-        , TextView eventListText
-        , TextView movieClipText
-        , TextView movieControlText
-        , TextView moviePtzText
-        , TextView screenshotText
-        , TextView talkbackText
-        , TextView timelapseText
+        , TextView speedText
+        , TextView volumeText
+        , TextView zoomText
+        , TextView rangeText
+        , TextView startText
+        , TextView endText
+        , TextView cursorText
         , TimelineView timelineView
-        , ImageButton voiceCallButton
-        , LinearLayout voiceCallLayout
-        , TextView voiceCallText
+        , ImageButton closeButton
+        , LinearLayout footerLayout
+        , TextView infoText
     ) {
         // Several parameters, such as the divider, spacer and frame layouts, are not kept in
         // fields.
         super(bindingComponent, root, localFieldCount);
-        this.eventListButton = eventListButton;
-        this.movieClipButton = movieClipButton;
-        this.movieControlButton = movieControlButton;
+        this.pauseButton = pauseButton;
+        this.rewindButton = rewindButton;
+        this.forwardButton = forwardButton;
         this.moviePtzButton = moviePtzButton;
         this.playButton = playButton;
-        this.screenshotButton = screenshotButton;
-        this.talkbackButton = talkbackButton;
-        this.timelapseButton = timelapseButton;
-        this.controllerContainer = controllerContainer;
-        this.deviceThumbnail = deviceThumbnail;
-        this.buttonControlGroup = buttonControlGroup;
-        this.groupIndicators = groupIndicators;
-        this.group = group;
-        this.imgCurrentTime = imgCurrentTime;
-        this.imgPlaybackRate = imgPlaybackRate;
-        this.illustrator = illustrator;
-        this.labelDelayMode = labelDelayMode;
-        this.streamingTypeLabel = streamingTypeLabel;
-        this.layoutEventList = layoutEventList;
-        this.layoutMovieClip = layoutMovieClip;
-        this.layoutMovieControl = layoutMovieControl;
-        this.layoutMoviePtz = layoutMoviePtz;
-        this.layoutPlayerView = layoutPlayerView;
-        this.layoutScreenshot = layoutScreenshot;
-        this.layoutTalkback = layoutTalkback;
-        this.layoutTimelapse = layoutTimelapse;
-        this.layoutTimeline = layoutTimeline;
-        this.lblNoPermission = lblNoPermission;
-        this.movieRect = movieRect;
+        this.zoomOutButton = zoomOutButton;
+        this.snapshotButton = snapshotButton;
+        this.recordButton = recordButton;
+        this.overlayLayout = overlayLayout;
+        this.thumbnailView = thumbnailView;
+        this.controlFlow = controlFlow;
+        this.liveGroup = liveGroup;
+        this.recordGroup = recordGroup;
+        this.soundIcon = soundIcon;
+        this.micIcon = micIcon;
+        this.fullscreenIcon = fullscreenIcon;
+        this.statusText = statusText;
+        this.qualityText = qualityText;
+        this.leftLayout = leftLayout;
+        this.bottomLayout = bottomLayout;
+        this.bufferLayout = bufferLayout;
+        this.topLayout = topLayout;
+        this.controlsLayout = controlsLayout;
+        this.infoLayout = infoLayout;
+        this.errorLayout = errorLayout;
+        this.toolbarLayout = toolbarLayout;
+        this.timelineLayout = timelineLayout;
+        this.dateText = dateText;
+        this.shutterView = shutterView;
         this.playerView = playerView;
-        this.progressThumbnail = progressThumbnail;
-        this.spinner = spinner;
-        this.textCurrentTime = textCurrentTime;
-        this.textureView = textureView;
-        this.eventListText = eventListText;
-        this.movieClipText = movieClipText;
-        this.movieControlText = movieControlText;
-        this.moviePtzText = moviePtzText;
-        this.screenshotText = screenshotText;
-        this.talkbackText = talkbackText;
-        this.timelapseText = timelapseText;
+        this.loadingBar = loadingBar;
+        this.channelSpinner = channelSpinner;
+        this.channelLabel = channelLabel;
+        this.videoTexture = videoTexture;
+        this.speedText = speedText;
+        this.volumeText = volumeText;
+        this.zoomText = zoomText;
+        this.rangeText = rangeText;
+        this.startText = startText;
+        this.endText = endText;
+        this.cursorText = cursorText;
         this.timelineView = timelineView;
-        this.voiceCallButton = voiceCallButton;
-        this.voiceCallLayout = voiceCallLayout;
-        this.voiceCallText = voiceCallText;
+        this.closeButton = closeButton;
+        this.footerLayout = footerLayout;
+        this.infoText = infoText;
 
     }
     /**
@@ -207,9 +207,9 @@ public abstract class CameraViewBinding extends ViewDataBinding {
         return streamingUrl;
     }
 
-    /** The player frame and the timeline, also under the names the camera screen reads them by. */
+    /** The views under the names the camera screen and its observers read them by. */
     public FrameLayout getLayoutPlayer() {
-        return layoutPlayerView;
+        return controlsLayout;
     }
 
     public TimelineView getTimelineEventView() {
@@ -217,7 +217,135 @@ public abstract class CameraViewBinding extends ViewDataBinding {
     }
 
     public TimelineLayout getScrollView() {
-        return layoutTimeline;
+        return timelineLayout;
+    }
+
+    public ImageButton getEventListButton() {
+        return pauseButton;
+    }
+
+    public ImageButton getMovieClipButton() {
+        return rewindButton;
+    }
+
+    public ImageButton getMovieControlButton() {
+        return forwardButton;
+    }
+
+    public ImageButton getScreenshotButton() {
+        return zoomOutButton;
+    }
+
+    public ImageButton getTalkbackButton() {
+        return snapshotButton;
+    }
+
+    public ImageButton getTimelapseButton() {
+        return recordButton;
+    }
+
+    public ImageButton getVoiceCallButton() {
+        return closeButton;
+    }
+
+    public FrameLayout getControllerContainer() {
+        return overlayLayout;
+    }
+
+    public ImageView getDeviceThumbnail() {
+        return thumbnailView;
+    }
+
+    public Flow getButtonControlGroup() {
+        return controlFlow;
+    }
+
+    public Group getGroupIndicators() {
+        return liveGroup;
+    }
+
+    public Group getGroup() {
+        return recordGroup;
+    }
+
+    public ImageView getImgCurrentTime() {
+        return soundIcon;
+    }
+
+    public ImageView getImgPlaybackRate() {
+        return micIcon;
+    }
+
+    public ImageView getIllustrator() {
+        return fullscreenIcon;
+    }
+
+    public TextView getLabelDelayMode() {
+        return statusText;
+    }
+
+    public TextView getTextCurrentTime() {
+        return channelLabel;
+    }
+
+    public LinearLayout getLayoutEventList() {
+        return leftLayout;
+    }
+
+    public LinearLayout getLayoutMovieClip() {
+        return bottomLayout;
+    }
+
+    public LinearLayout getLayoutMovieControl() {
+        return bufferLayout;
+    }
+
+    public LinearLayout getLayoutMoviePtz() {
+        return topLayout;
+    }
+
+    public FrameLayout getLayoutPlayerView() {
+        return controlsLayout;
+    }
+
+    public LinearLayout getLayoutScreenshot() {
+        return infoLayout;
+    }
+
+    public LinearLayout getLayoutTalkback() {
+        return errorLayout;
+    }
+
+    public LinearLayout getLayoutTimelapse() {
+        return toolbarLayout;
+    }
+
+    public TimelineLayout getLayoutTimeline() {
+        return timelineLayout;
+    }
+
+    public TextView getLblNoPermission() {
+        return dateText;
+    }
+
+    public View getMovieRect() {
+        return shutterView;
+    }
+
+    public ProgressBar getProgressThumbnail() {
+        return loadingBar;
+    }
+
+    public Spinner getSpinner() {
+        return channelSpinner;
+    }
+
+    public TextureView getTextureView() {
+        return videoTexture;
+    }
+
+    public LinearLayout getVoiceCallLayout() {
+        return footerLayout;
     }
 
     public static CameraViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -14,25 +14,25 @@ import com.google.android.material.button.MaterialButton;
  */
 public abstract class ControllerBinding extends ViewDataBinding {
     public static final int bindingVersion = 0;
-    public final MaterialButton btnSendInquiry;
-    public final PreferenceTextBinding cameraSerial;
-    public final PreferenceTextBinding cameraWifiConnection;
-    public final PreferenceTextBinding cameraFirmware;
-    public final PreferenceTextBinding cameraActivation;
-    public final PreferenceTextBinding cameraWifiSsid;
+    public final MaterialButton button;
+    public final PreferenceTextBinding eighthItem;
+    public final PreferenceTextBinding eleventhItem;
+    public final PreferenceTextBinding fifthItem;
+    public final PreferenceTextBinding firstItem;
+    public final PreferenceTextBinding fourteenthItem;
     public String firstText;
-    public final PreferenceTextBinding cameraDiagnosisPingResult;
-    public final PreferenceTextBinding cameraWifiBitQuality;
-    public final ProgressBar progressDiagnosis;
-    public final PreferenceTextBinding cameraDiagnosisCamServerConnection;
+    public final PreferenceTextBinding fourthItem;
+    public final PreferenceTextBinding ninthItem;
+    public final ProgressBar progressBar;
+    public final PreferenceTextBinding secondItem;
     public String secondText;
-    public final PreferenceTextBinding cameraName;
-    public final PreferenceTextBinding cameraModel;
-    public final PreferenceTextBinding cameraWifiBitRate;
-    public final PreferenceTextBinding cameraDiagnosisInternetConnection;
+    public final PreferenceTextBinding seventhItem;
+    public final PreferenceTextBinding sixthItem;
+    public final PreferenceTextBinding tenthItem;
+    public final PreferenceTextBinding thirdItem;
     public String thirdText;
-    public final PreferenceTextBinding cameraWifiSignalLevel;
-    public final PreferenceTextBinding cameraWifiIpAddress;
+    public final PreferenceTextBinding thirteenthItem;
+    public final PreferenceTextBinding twelfthItem;
 
     public abstract void setFirstText(String str);
 
@@ -44,23 +44,76 @@ public abstract class ControllerBinding extends ViewDataBinding {
      * Rows are assigned in parameter order, first to fourteenth, so callers must pass included
      * bindings in that order; the scroll view parameter is accepted but not stored.
      */
-    public ControllerBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton materialButton, PreferenceTextBinding preferenceTextBinding, PreferenceTextBinding preferenceTextBinding2, PreferenceTextBinding preferenceTextBinding3, PreferenceTextBinding preferenceTextBinding4, PreferenceTextBinding preferenceTextBinding5, PreferenceTextBinding preferenceTextBinding6, PreferenceTextBinding preferenceTextBinding7, PreferenceTextBinding preferenceTextBinding8, PreferenceTextBinding preferenceTextBinding9, PreferenceTextBinding preferenceTextBinding10, PreferenceTextBinding preferenceTextBinding11, PreferenceTextBinding preferenceTextBinding12, PreferenceTextBinding preferenceTextBinding13, PreferenceTextBinding preferenceTextBinding14, ProgressBar progressDiagnosis, ScrollView scrollView) {
+    public ControllerBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton materialButton, PreferenceTextBinding preferenceTextBinding, PreferenceTextBinding preferenceTextBinding2, PreferenceTextBinding preferenceTextBinding3, PreferenceTextBinding preferenceTextBinding4, PreferenceTextBinding preferenceTextBinding5, PreferenceTextBinding preferenceTextBinding6, PreferenceTextBinding preferenceTextBinding7, PreferenceTextBinding preferenceTextBinding8, PreferenceTextBinding preferenceTextBinding9, PreferenceTextBinding preferenceTextBinding10, PreferenceTextBinding preferenceTextBinding11, PreferenceTextBinding preferenceTextBinding12, PreferenceTextBinding preferenceTextBinding13, PreferenceTextBinding preferenceTextBinding14, ProgressBar progressBar, ScrollView scrollView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.btnSendInquiry = materialButton;
-        this.cameraActivation = preferenceTextBinding;
-        this.cameraDiagnosisCamServerConnection = preferenceTextBinding2;
-        this.cameraDiagnosisInternetConnection = preferenceTextBinding3;
-        this.cameraDiagnosisPingResult = preferenceTextBinding4;
-        this.cameraFirmware = preferenceTextBinding5;
-        this.cameraModel = preferenceTextBinding6;
-        this.cameraName = preferenceTextBinding7;
-        this.cameraSerial = preferenceTextBinding8;
-        this.cameraWifiBitQuality = preferenceTextBinding9;
-        this.cameraWifiBitRate = preferenceTextBinding10;
-        this.cameraWifiConnection = preferenceTextBinding11;
-        this.cameraWifiIpAddress = preferenceTextBinding12;
-        this.cameraWifiSignalLevel = preferenceTextBinding13;
-        this.cameraWifiSsid = preferenceTextBinding14;
-        this.progressDiagnosis = progressDiagnosis;
+        this.button = materialButton;
+        this.firstItem = preferenceTextBinding;
+        this.secondItem = preferenceTextBinding2;
+        this.thirdItem = preferenceTextBinding3;
+        this.fourthItem = preferenceTextBinding4;
+        this.fifthItem = preferenceTextBinding5;
+        this.sixthItem = preferenceTextBinding6;
+        this.seventhItem = preferenceTextBinding7;
+        this.eighthItem = preferenceTextBinding8;
+        this.ninthItem = preferenceTextBinding9;
+        this.tenthItem = preferenceTextBinding10;
+        this.eleventhItem = preferenceTextBinding11;
+        this.twelfthItem = preferenceTextBinding12;
+        this.thirteenthItem = preferenceTextBinding13;
+        this.fourteenthItem = preferenceTextBinding14;
+        this.progressBar = progressBar;
+    }
+
+    /** The views under the names the camera diagnosis screen reads them by. */
+    public MaterialButton getBtnSendInquiry() {
+        return button;
+    }
+
+    public PreferenceTextBinding getCameraActivation() {
+        return firstItem;
+    }
+
+    public PreferenceTextBinding getCameraDiagnosisCamServerConnection() {
+        return secondItem;
+    }
+
+    public PreferenceTextBinding getCameraDiagnosisInternetConnection() {
+        return thirdItem;
+    }
+
+    public PreferenceTextBinding getCameraDiagnosisPingResult() {
+        return fourthItem;
+    }
+
+    public PreferenceTextBinding getCameraFirmware() {
+        return fifthItem;
+    }
+
+    public PreferenceTextBinding getCameraWifiBitQuality() {
+        return ninthItem;
+    }
+
+    public PreferenceTextBinding getCameraWifiBitRate() {
+        return tenthItem;
+    }
+
+    public PreferenceTextBinding getCameraWifiConnection() {
+        return eleventhItem;
+    }
+
+    public PreferenceTextBinding getCameraWifiIpAddress() {
+        return twelfthItem;
+    }
+
+    public PreferenceTextBinding getCameraWifiSignalLevel() {
+        return thirteenthItem;
+    }
+
+    public PreferenceTextBinding getCameraWifiSsid() {
+        return fourteenthItem;
+    }
+
+    public ProgressBar getProgressDiagnosis() {
+        return progressBar;
     }
 }

@@ -39,55 +39,55 @@ public class DeviceInfoBinding2 extends SettingsBinding {
         // 16 come from m() and do no work here beyond the child passes below, so all labels are
         // written once per full invalidation, not on every change.
         if ((dirtyFlags & 131072) != 0) {
-            StringBuilders.setPreferenceTitle(getRoot(), R.string.device_setting_pocket2_battery_title, this.battery);
-            StringBuilders.setPreferenceTitle(getRoot(), R.string.device_setting_pocket2_bluetooth_title, this.bluetooth);
-            StringBuilders.setPreferenceTitle(getRoot(), R.string.camera_footer_device_info_camera_setting, this.cameraSetting);
-            this.deviceContractPlan.setFirstText(getRoot().getResources().getString(R.string.common_contract_plan));
-            this.deviceFirmware.setFirstText(getRoot().getResources().getString(R.string.common_firmware));
-            StringBuilders.setPreferenceTitle(getRoot(), R.string.common_model, this.deviceModel);
-            StringBuilders.setPreferenceTitle(getRoot(), R.string.device_setting_owner, this.deviceOwner);
-            StringBuilders.setPreferenceTitle(getRoot(), R.string.common_serial, this.deviceSerial);
-            StringBuilders.setPreferenceTitle(getRoot(), R.string.device_setting_pocket2_gps_title, this.gps);
+            StringBuilders.setPreferenceTitle(getRoot(), R.string.device_setting_pocket2_battery_title, this.buttonOne);
+            StringBuilders.setPreferenceTitle(getRoot(), R.string.device_setting_pocket2_bluetooth_title, this.buttonTwo);
+            StringBuilders.setPreferenceTitle(getRoot(), R.string.camera_footer_device_info_camera_setting, this.buttonThree);
+            this.switchView.setFirstText(getRoot().getResources().getString(R.string.common_contract_plan));
+            this.radioGroup.setFirstText(getRoot().getResources().getString(R.string.common_firmware));
+            StringBuilders.setPreferenceTitle(getRoot(), R.string.common_model, this.buttonFour);
+            StringBuilders.setPreferenceTitle(getRoot(), R.string.device_setting_owner, this.buttonSix);
+            StringBuilders.setPreferenceTitle(getRoot(), R.string.common_serial, this.buttonSeven);
+            StringBuilders.setPreferenceTitle(getRoot(), R.string.device_setting_pocket2_gps_title, this.buttonEight);
             this.shareDeviceName.setText(getRoot().getResources().getString(R.string.camera_footer_share_device_name));
             // A null text leaves these two rows empty rather than carrying a label.
             this.secondaryPreference.setText(null);
             this.tertiaryPreference.setText(null);
             this.associatedTag.setText(getRoot().getResources().getString(R.string.camera_footer_device_info_associated_tag));
-            this.networkLabel.setText(getRoot().getResources().getString(R.string.camera_setting_wifi_resetting_and_so_on));
-            StringBuilders.setPreferenceTitle(getRoot(), R.string.camera_footer_device_info_notification_setting, this.notificationSetting);
-            StringBuilders.setPreferenceTitle(getRoot(), R.string.common_inquiry, this.settingInquiry);
-            this.settingInquiry.setValueText(getRoot().getResources().getString(R.string.common_click_enabled));
-            StringBuilders.setPreferenceTitle(getRoot(), R.string.device_setting_share, this.settingShare);
-            this.settingShare.setValueText(getRoot().getResources().getString(R.string.common_click_enabled));
-            StringBuilders.setPreferenceTitle(getRoot(), R.string.camera_footer_device_info_tag_attach_remove, this.settingTag);
-            this.settingTag.setValueText(getRoot().getResources().getString(R.string.common_click_enabled));
-            StringBuilders.setPreferenceTitle(getRoot(), R.string.camera_footer_device_info_timer_setting, this.timerSetting);
-            StringBuilders.setPreferenceTitle(getRoot(), R.string.camera_footer_device_info_resetting_wifi, this.wifiResetting);
-            this.wifiResetting.setValueText(getRoot().getResources().getString(R.string.common_click_enabled));
+            this.inputLayout.setText(getRoot().getResources().getString(R.string.camera_setting_wifi_resetting_and_so_on));
+            StringBuilders.setPreferenceTitle(getRoot(), R.string.camera_footer_device_info_notification_setting, this.buttonNine);
+            StringBuilders.setPreferenceTitle(getRoot(), R.string.common_inquiry, this.buttonTen);
+            this.buttonTen.setValueText(getRoot().getResources().getString(R.string.common_click_enabled));
+            StringBuilders.setPreferenceTitle(getRoot(), R.string.device_setting_share, this.buttonEleven);
+            this.buttonEleven.setValueText(getRoot().getResources().getString(R.string.common_click_enabled));
+            StringBuilders.setPreferenceTitle(getRoot(), R.string.camera_footer_device_info_tag_attach_remove, this.buttonTwelve);
+            this.buttonTwelve.setValueText(getRoot().getResources().getString(R.string.common_click_enabled));
+            StringBuilders.setPreferenceTitle(getRoot(), R.string.camera_footer_device_info_timer_setting, this.buttonThirteen);
+            StringBuilders.setPreferenceTitle(getRoot(), R.string.camera_footer_device_info_resetting_wifi, this.buttonFourteen);
+            this.buttonFourteen.setValueText(getRoot().getResources().getString(R.string.common_click_enabled));
         }
         // Each included child applies its own pending changes after this binding has set their
         // texts, so the values written above are the ones they show.
         this.shareDeviceName.executePendingBindings();
-        this.deviceName.executePendingBindings();
+        this.buttonFive.executePendingBindings();
         this.secondaryPreference.executePendingBindings();
-        this.deviceOwner.executePendingBindings();
-        this.deviceModel.executePendingBindings();
-        this.deviceSerial.executePendingBindings();
-        this.deviceFirmware.executePendingBindings();
-        this.deviceContractPlan.executePendingBindings();
-        this.battery.executePendingBindings();
-        this.bluetooth.executePendingBindings();
-        this.gps.executePendingBindings();
+        this.buttonSix.executePendingBindings();
+        this.buttonFour.executePendingBindings();
+        this.buttonSeven.executePendingBindings();
+        this.radioGroup.executePendingBindings();
+        this.switchView.executePendingBindings();
+        this.buttonOne.executePendingBindings();
+        this.buttonTwo.executePendingBindings();
+        this.buttonEight.executePendingBindings();
         this.tertiaryPreference.executePendingBindings();
-        this.cameraSetting.executePendingBindings();
-        this.timerSetting.executePendingBindings();
-        this.notificationSetting.executePendingBindings();
-        this.settingShare.executePendingBindings();
-        this.settingInquiry.executePendingBindings();
+        this.buttonThree.executePendingBindings();
+        this.buttonThirteen.executePendingBindings();
+        this.buttonNine.executePendingBindings();
+        this.buttonEleven.executePendingBindings();
+        this.buttonTen.executePendingBindings();
         this.associatedTag.executePendingBindings();
-        this.settingTag.executePendingBindings();
-        this.networkLabel.executePendingBindings();
-        this.wifiResetting.executePendingBindings();
+        this.buttonTwelve.executePendingBindings();
+        this.inputLayout.executePendingBindings();
+        this.buttonFourteen.executePendingBindings();
     }
 
     @Override
@@ -101,45 +101,45 @@ public class DeviceInfoBinding2 extends SettingsBinding {
         }
         if (this.shareDeviceName.hasPendingBindings()) {
             return true;
-        } else if (this.deviceName.hasPendingBindings()) {
+        } else if (this.buttonFive.hasPendingBindings()) {
             return true;
         } else if (this.secondaryPreference.hasPendingBindings()) {
             return true;
-        } else if (this.deviceOwner.hasPendingBindings()) {
+        } else if (this.buttonSix.hasPendingBindings()) {
             return true;
-        } else if (this.deviceModel.hasPendingBindings()) {
+        } else if (this.buttonFour.hasPendingBindings()) {
             return true;
-        } else if (this.deviceSerial.hasPendingBindings()) {
+        } else if (this.buttonSeven.hasPendingBindings()) {
             return true;
-        } else if (this.deviceFirmware.hasPendingBindings()) {
+        } else if (this.radioGroup.hasPendingBindings()) {
             return true;
-        } else if (this.deviceContractPlan.hasPendingBindings()) {
+        } else if (this.switchView.hasPendingBindings()) {
             return true;
-        } else if (this.battery.hasPendingBindings()) {
+        } else if (this.buttonOne.hasPendingBindings()) {
             return true;
-        } else if (this.bluetooth.hasPendingBindings()) {
+        } else if (this.buttonTwo.hasPendingBindings()) {
             return true;
-        } else if (this.gps.hasPendingBindings()) {
+        } else if (this.buttonEight.hasPendingBindings()) {
             return true;
         } else if (this.tertiaryPreference.hasPendingBindings()) {
             return true;
-        } else if (this.cameraSetting.hasPendingBindings()) {
+        } else if (this.buttonThree.hasPendingBindings()) {
             return true;
-        } else if (this.timerSetting.hasPendingBindings()) {
+        } else if (this.buttonThirteen.hasPendingBindings()) {
             return true;
-        } else if (this.notificationSetting.hasPendingBindings()) {
+        } else if (this.buttonNine.hasPendingBindings()) {
             return true;
-        } else if (this.settingShare.hasPendingBindings()) {
+        } else if (this.buttonEleven.hasPendingBindings()) {
             return true;
-        } else if (this.settingInquiry.hasPendingBindings()) {
+        } else if (this.buttonTen.hasPendingBindings()) {
             return true;
         } else if (this.associatedTag.hasPendingBindings()) {
             return true;
-        } else if (this.settingTag.hasPendingBindings()) {
+        } else if (this.buttonTwelve.hasPendingBindings()) {
             return true;
-        } else if (this.networkLabel.hasPendingBindings()) {
+        } else if (this.inputLayout.hasPendingBindings()) {
             return true;
-        } else if (this.wifiResetting.hasPendingBindings()) {
+        } else if (this.buttonFourteen.hasPendingBindings()) {
             return true;
         } else {
             return false;
@@ -156,26 +156,26 @@ public class DeviceInfoBinding2 extends SettingsBinding {
         // Every child is invalidated too, so a full rebind reaches each included row, not only
         // this binding's own flags.
         this.shareDeviceName.invalidateAll();
-        this.deviceName.invalidateAll();
+        this.buttonFive.invalidateAll();
         this.secondaryPreference.invalidateAll();
-        this.deviceOwner.invalidateAll();
-        this.deviceModel.invalidateAll();
-        this.deviceSerial.invalidateAll();
-        this.deviceFirmware.invalidateAll();
-        this.deviceContractPlan.invalidateAll();
-        this.battery.invalidateAll();
-        this.bluetooth.invalidateAll();
-        this.gps.invalidateAll();
+        this.buttonSix.invalidateAll();
+        this.buttonFour.invalidateAll();
+        this.buttonSeven.invalidateAll();
+        this.radioGroup.invalidateAll();
+        this.switchView.invalidateAll();
+        this.buttonOne.invalidateAll();
+        this.buttonTwo.invalidateAll();
+        this.buttonEight.invalidateAll();
         this.tertiaryPreference.invalidateAll();
-        this.cameraSetting.invalidateAll();
-        this.timerSetting.invalidateAll();
-        this.notificationSetting.invalidateAll();
-        this.settingShare.invalidateAll();
-        this.settingInquiry.invalidateAll();
+        this.buttonThree.invalidateAll();
+        this.buttonThirteen.invalidateAll();
+        this.buttonNine.invalidateAll();
+        this.buttonEleven.invalidateAll();
+        this.buttonTen.invalidateAll();
         this.associatedTag.invalidateAll();
-        this.settingTag.invalidateAll();
-        this.networkLabel.invalidateAll();
-        this.wifiResetting.invalidateAll();
+        this.buttonTwelve.invalidateAll();
+        this.inputLayout.invalidateAll();
+        this.buttonFourteen.invalidateAll();
         // Schedules the rebind that will run c() with the bit set above.
         requestRebind();
     }
@@ -356,45 +356,45 @@ public class DeviceInfoBinding2 extends SettingsBinding {
         // Sets all bits before any binding has run. i() at the end then sets the flags to just the
         // static-text bit.
         this.dirtyFlags = -1;
-        ViewDataBinding buttonOneBinding = this.battery;
+        ViewDataBinding buttonOneBinding = this.buttonOne;
         if (buttonOneBinding != null) {
             // Setting l to this makes this binding the parent of the included row. Each include is
             // null-checked because its slot may be empty.
             setContainedBinding(buttonOneBinding);
         }
-        ViewDataBinding buttonTwoBinding = this.bluetooth;
+        ViewDataBinding buttonTwoBinding = this.buttonTwo;
         if (buttonTwoBinding != null) {
             setContainedBinding(buttonTwoBinding);
         }
-        ViewDataBinding buttonThreeBinding = this.cameraSetting;
+        ViewDataBinding buttonThreeBinding = this.buttonThree;
         if (buttonThreeBinding != null) {
             setContainedBinding(buttonThreeBinding);
         }
-        ViewDataBinding switchViewBinding = this.deviceContractPlan;
+        ViewDataBinding switchViewBinding = this.switchView;
         if (switchViewBinding != null) {
             setContainedBinding(switchViewBinding);
         }
-        ViewDataBinding radioGroupBinding = this.deviceFirmware;
+        ViewDataBinding radioGroupBinding = this.radioGroup;
         if (radioGroupBinding != null) {
             setContainedBinding(radioGroupBinding);
         }
-        ViewDataBinding buttonFourBinding = this.deviceModel;
+        ViewDataBinding buttonFourBinding = this.buttonFour;
         if (buttonFourBinding != null) {
             setContainedBinding(buttonFourBinding);
         }
-        ViewDataBinding buttonFiveBinding = this.deviceName;
+        ViewDataBinding buttonFiveBinding = this.buttonFive;
         if (buttonFiveBinding != null) {
             setContainedBinding(buttonFiveBinding);
         }
-        ViewDataBinding buttonSixBinding = this.deviceOwner;
+        ViewDataBinding buttonSixBinding = this.buttonSix;
         if (buttonSixBinding != null) {
             setContainedBinding(buttonSixBinding);
         }
-        ViewDataBinding buttonSevenBinding = this.deviceSerial;
+        ViewDataBinding buttonSevenBinding = this.buttonSeven;
         if (buttonSevenBinding != null) {
             setContainedBinding(buttonSevenBinding);
         }
-        ViewDataBinding buttonEightBinding = this.gps;
+        ViewDataBinding buttonEightBinding = this.buttonEight;
         if (buttonEightBinding != null) {
             setContainedBinding(buttonEightBinding);
         }
@@ -426,31 +426,31 @@ public class DeviceInfoBinding2 extends SettingsBinding {
         if (associatedTagBinding != null) {
             setContainedBinding(associatedTagBinding);
         }
-        ViewDataBinding inputLayoutBinding = this.networkLabel;
+        ViewDataBinding inputLayoutBinding = this.inputLayout;
         if (inputLayoutBinding != null) {
             setContainedBinding(inputLayoutBinding);
         }
-        ViewDataBinding buttonNineBinding = this.notificationSetting;
+        ViewDataBinding buttonNineBinding = this.buttonNine;
         if (buttonNineBinding != null) {
             setContainedBinding(buttonNineBinding);
         }
-        ViewDataBinding buttonTenBinding = this.settingInquiry;
+        ViewDataBinding buttonTenBinding = this.buttonTen;
         if (buttonTenBinding != null) {
             setContainedBinding(buttonTenBinding);
         }
-        ViewDataBinding buttonElevenBinding = this.settingShare;
+        ViewDataBinding buttonElevenBinding = this.buttonEleven;
         if (buttonElevenBinding != null) {
             setContainedBinding(buttonElevenBinding);
         }
-        ViewDataBinding buttonTwelveBinding = this.settingTag;
+        ViewDataBinding buttonTwelveBinding = this.buttonTwelve;
         if (buttonTwelveBinding != null) {
             setContainedBinding(buttonTwelveBinding);
         }
-        ViewDataBinding buttonThirteenBinding = this.timerSetting;
+        ViewDataBinding buttonThirteenBinding = this.buttonThirteen;
         if (buttonThirteenBinding != null) {
             setContainedBinding(buttonThirteenBinding);
         }
-        ViewDataBinding buttonFourteenBinding = this.wifiResetting;
+        ViewDataBinding buttonFourteenBinding = this.buttonFourteen;
         if (buttonFourteenBinding != null) {
             setContainedBinding(buttonFourteenBinding);
         }

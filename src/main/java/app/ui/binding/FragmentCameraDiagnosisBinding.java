@@ -83,50 +83,50 @@ public class FragmentCameraDiagnosisBinding extends ControllerBinding {
                 (PreferenceTextBinding) bindings[11], (PreferenceTextBinding) bindings[13], (PreferenceTextBinding) bindings[16],
                 (PreferenceTextBinding) bindings[12], (ProgressBar) bindings[22], (ScrollView) bindings[21]);
         // Clearing the tag stops data binding from treating it as an unbound layout tag.
-        btnSendInquiry.setTag(null);
+        button.setTag(null);
 
         // included bindings are attached to this binding as their container
-        if (cameraActivation != null) {
-            setContainedBinding(cameraActivation);
+        if (firstItem != null) {
+            setContainedBinding(firstItem);
         }
-        if (cameraDiagnosisCamServerConnection != null) {
-            setContainedBinding(cameraDiagnosisCamServerConnection);
+        if (secondItem != null) {
+            setContainedBinding(secondItem);
         }
-        if (cameraDiagnosisInternetConnection != null) {
-            setContainedBinding(cameraDiagnosisInternetConnection);
+        if (thirdItem != null) {
+            setContainedBinding(thirdItem);
         }
-        if (cameraDiagnosisPingResult != null) {
-            setContainedBinding(cameraDiagnosisPingResult);
+        if (fourthItem != null) {
+            setContainedBinding(fourthItem);
         }
-        if (cameraFirmware != null) {
-            setContainedBinding(cameraFirmware);
+        if (fifthItem != null) {
+            setContainedBinding(fifthItem);
         }
-        if (cameraModel != null) {
-            setContainedBinding(cameraModel);
+        if (sixthItem != null) {
+            setContainedBinding(sixthItem);
         }
-        if (cameraName != null) {
-            setContainedBinding(cameraName);
+        if (seventhItem != null) {
+            setContainedBinding(seventhItem);
         }
-        if (cameraSerial != null) {
-            setContainedBinding(cameraSerial);
+        if (eighthItem != null) {
+            setContainedBinding(eighthItem);
         }
-        if (cameraWifiBitQuality != null) {
-            setContainedBinding(cameraWifiBitQuality);
+        if (ninthItem != null) {
+            setContainedBinding(ninthItem);
         }
-        if (cameraWifiBitRate != null) {
-            setContainedBinding(cameraWifiBitRate);
+        if (tenthItem != null) {
+            setContainedBinding(tenthItem);
         }
-        if (cameraWifiConnection != null) {
-            setContainedBinding(cameraWifiConnection);
+        if (eleventhItem != null) {
+            setContainedBinding(eleventhItem);
         }
-        if (cameraWifiIpAddress != null) {
-            setContainedBinding(cameraWifiIpAddress);
+        if (twelfthItem != null) {
+            setContainedBinding(twelfthItem);
         }
-        if (cameraWifiSignalLevel != null) {
-            setContainedBinding(cameraWifiSignalLevel);
+        if (thirteenthItem != null) {
+            setContainedBinding(thirteenthItem);
         }
-        if (cameraWifiSsid != null) {
-            setContainedBinding(cameraWifiSsid);
+        if (fourteenthItem != null) {
+            setContainedBinding(fourteenthItem);
         }
         // Slot 0 is the root and slot 1 the container named in setIncludes. A mismatch throws
         // ClassCastException.
@@ -186,7 +186,7 @@ public class FragmentCameraDiagnosisBinding extends ControllerBinding {
             if ((l != 0)) {
                 // This compares String references, not contents, so the result depends on whether
                 // both lookups return the same instance.
-                if (btnSendInquiry.getResources().getString(R.string.applicationLabel) == btnSendInquiry.getResources().getString(R.string.app_name_pelvavio_viewer)) {
+                if (button.getResources().getString(R.string.applicationLabel) == button.getResources().getString(R.string.app_name_pelvavio_viewer)) {
                     // Bits 524288 and 262144 are written only to the local copy and are not read
                     // again in this method.
                     l = (l | 524288);
@@ -197,25 +197,25 @@ public class FragmentCameraDiagnosisBinding extends ControllerBinding {
             // setBackgroundTintList on View exists from API 21, so older devices keep the layout's
             // tint.
             if (SDK_INT >= 21) {
-                btnSendInquiry.setBackgroundTintList(
-                        ColorStateList.valueOf(getColorFromResource(btnSendInquiry,
-                                btnSendInquiry.getResources().getString(R.string.applicationLabel) == btnSendInquiry.getResources().getString(R.string.app_name_pelvavio_viewer) ? R.color.btn_green : R.color.btn_blue_ccv)));
+                button.setBackgroundTintList(
+                        ColorStateList.valueOf(getColorFromResource(button,
+                                button.getResources().getString(R.string.applicationLabel) == button.getResources().getString(R.string.app_name_pelvavio_viewer) ? R.color.btn_green : R.color.btn_blue_ccv)));
             }
 
-            StringBuilders.setTextResource(getRoot(), R.string.camera_diagnosis_active_status, cameraActivation);
-            StringBuilders.setTextResource(getRoot(), R.string.camera_diagnosis_cam_server_connection, cameraDiagnosisCamServerConnection);
-            StringBuilders.setTextResource(getRoot(), R.string.camera_diagnosis_internet_connection, cameraDiagnosisInternetConnection);
-            StringBuilders.setTextResource(getRoot(), R.string.camera_diagnosis_ping_result, cameraDiagnosisPingResult);
-            StringBuilders.setTextResource(getRoot(), R.string.camera_diagnosis_firmware_version, cameraFirmware);
-            StringBuilders.setTextResource(getRoot(), R.string.common_model, cameraModel);
-            StringBuilders.setTextResource(getRoot(), R.string.camera_diagnosis_camera_name, cameraName);
-            StringBuilders.setTextResource(getRoot(), R.string.common_serial, cameraSerial);
-            StringBuilders.setTextResource(getRoot(), R.string.camera_diagnosis_wifi_bit_quality, cameraWifiBitQuality);
-            StringBuilders.setTextResource(getRoot(), R.string.camera_diagnosis_wifi_bit_rate, cameraWifiBitRate);
-            StringBuilders.setTextResource(getRoot(), R.string.camera_diagnosis_wifi_connection, cameraWifiConnection);
-            StringBuilders.setTextResource(getRoot(), R.string.camera_diagnosis_wifi_ip_address, cameraWifiIpAddress);
-            StringBuilders.setTextResource(getRoot(), R.string.camera_diagnosis_wifi_signal_level, cameraWifiSignalLevel);
-            StringBuilders.setTextResource(getRoot(), R.string.camera_diagnosis_wifi_ssid, cameraWifiSsid);
+            StringBuilders.setTextResource(getRoot(), R.string.camera_diagnosis_active_status, firstItem);
+            StringBuilders.setTextResource(getRoot(), R.string.camera_diagnosis_cam_server_connection, secondItem);
+            StringBuilders.setTextResource(getRoot(), R.string.camera_diagnosis_internet_connection, thirdItem);
+            StringBuilders.setTextResource(getRoot(), R.string.camera_diagnosis_ping_result, fourthItem);
+            StringBuilders.setTextResource(getRoot(), R.string.camera_diagnosis_firmware_version, fifthItem);
+            StringBuilders.setTextResource(getRoot(), R.string.common_model, sixthItem);
+            StringBuilders.setTextResource(getRoot(), R.string.camera_diagnosis_camera_name, seventhItem);
+            StringBuilders.setTextResource(getRoot(), R.string.common_serial, eighthItem);
+            StringBuilders.setTextResource(getRoot(), R.string.camera_diagnosis_wifi_bit_quality, ninthItem);
+            StringBuilders.setTextResource(getRoot(), R.string.camera_diagnosis_wifi_bit_rate, tenthItem);
+            StringBuilders.setTextResource(getRoot(), R.string.camera_diagnosis_wifi_connection, eleventhItem);
+            StringBuilders.setTextResource(getRoot(), R.string.camera_diagnosis_wifi_ip_address, twelfthItem);
+            StringBuilders.setTextResource(getRoot(), R.string.camera_diagnosis_wifi_signal_level, thirteenthItem);
+            StringBuilders.setTextResource(getRoot(), R.string.camera_diagnosis_wifi_ssid, fourteenthItem);
 
             // Category titles are always cleared here, so any title set elsewhere is overwritten
             // on each full rebind.
@@ -228,40 +228,40 @@ public class FragmentCameraDiagnosisBinding extends ControllerBinding {
         // 147456 is 131072 | 16384: a full invalidation or setFirstText, which stores into
         // secondText.
         if ((l & 147456) != 0) {
-            cameraModel.setValueText(secondTitle);
+            sixthItem.setValueText(secondTitle);
         }
 
         // 163840 is 131072 | 32768: a full invalidation or setSecondText, which stores into
         // firstText.
         if ((l & 163840) != 0) {
-            cameraName.setValueText(firstTitle);
+            seventhItem.setValueText(firstTitle);
         }
 
         // 196608 is 131072 | 65536: a full invalidation or setThirdText.
         if ((l & 196608) != 0) {
-            cameraSerial.setValueText(thirdTitle);
+            eighthItem.setValueText(thirdTitle);
         }
 
         // Included bindings are executed after this binding sets their values, so the new values
         // appear in the same pass. Every include is dereferenced, so none may be null here.
         categoryHeader.executePendingBindings();
-        cameraName.executePendingBindings();
-        cameraModel.executePendingBindings();
-        cameraSerial.executePendingBindings();
+        seventhItem.executePendingBindings();
+        sixthItem.executePendingBindings();
+        eighthItem.executePendingBindings();
         categoryInternal.executePendingBindings();
-        cameraActivation.executePendingBindings();
-        cameraFirmware.executePendingBindings();
+        firstItem.executePendingBindings();
+        fifthItem.executePendingBindings();
         categoryNetwork.executePendingBindings();
-        cameraWifiConnection.executePendingBindings();
-        cameraWifiSsid.executePendingBindings();
-        cameraWifiIpAddress.executePendingBindings();
-        cameraWifiBitRate.executePendingBindings();
-        cameraWifiBitQuality.executePendingBindings();
-        cameraWifiSignalLevel.executePendingBindings();
+        eleventhItem.executePendingBindings();
+        fourteenthItem.executePendingBindings();
+        twelfthItem.executePendingBindings();
+        tenthItem.executePendingBindings();
+        ninthItem.executePendingBindings();
+        thirteenthItem.executePendingBindings();
         categoryPing.executePendingBindings();
-        cameraDiagnosisPingResult.executePendingBindings();
-        cameraDiagnosisInternetConnection.executePendingBindings();
-        cameraDiagnosisCamServerConnection.executePendingBindings();
+        fourthItem.executePendingBindings();
+        thirdItem.executePendingBindings();
+        secondItem.executePendingBindings();
     }
 
     @Override
@@ -277,55 +277,55 @@ public class FragmentCameraDiagnosisBinding extends ControllerBinding {
         if (categoryHeader.hasPendingBindings()) {
             return true;
         }
-        if (cameraName.hasPendingBindings()) {
+        if (seventhItem.hasPendingBindings()) {
             return true;
         }
-        if (cameraModel.hasPendingBindings()) {
+        if (sixthItem.hasPendingBindings()) {
             return true;
         }
-        if (cameraSerial.hasPendingBindings()) {
+        if (eighthItem.hasPendingBindings()) {
             return true;
         }
         if (categoryInternal.hasPendingBindings()) {
             return true;
         }
-        if (cameraActivation.hasPendingBindings()) {
+        if (firstItem.hasPendingBindings()) {
             return true;
         }
-        if (cameraFirmware.hasPendingBindings()) {
+        if (fifthItem.hasPendingBindings()) {
             return true;
         }
         if (categoryNetwork.hasPendingBindings()) {
             return true;
         }
-        if (cameraWifiConnection.hasPendingBindings()) {
+        if (eleventhItem.hasPendingBindings()) {
             return true;
         }
-        if (cameraWifiSsid.hasPendingBindings()) {
+        if (fourteenthItem.hasPendingBindings()) {
             return true;
         }
-        if (cameraWifiIpAddress.hasPendingBindings()) {
+        if (twelfthItem.hasPendingBindings()) {
             return true;
         }
-        if (cameraWifiBitRate.hasPendingBindings()) {
+        if (tenthItem.hasPendingBindings()) {
             return true;
         }
-        if (cameraWifiBitQuality.hasPendingBindings()) {
+        if (ninthItem.hasPendingBindings()) {
             return true;
         }
-        if (cameraWifiSignalLevel.hasPendingBindings()) {
+        if (thirteenthItem.hasPendingBindings()) {
             return true;
         }
         if (categoryPing.hasPendingBindings()) {
             return true;
         }
-        if (cameraDiagnosisPingResult.hasPendingBindings()) {
+        if (fourthItem.hasPendingBindings()) {
             return true;
         }
-        if (cameraDiagnosisInternetConnection.hasPendingBindings()) {
+        if (thirdItem.hasPendingBindings()) {
             return true;
         }
-        if (cameraDiagnosisCamServerConnection.hasPendingBindings()) {
+        if (secondItem.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -339,23 +339,23 @@ public class FragmentCameraDiagnosisBinding extends ControllerBinding {
             dirtyFlags = 131072;
         }
         categoryHeader.invalidateAll();
-        cameraName.invalidateAll();
-        cameraModel.invalidateAll();
-        cameraSerial.invalidateAll();
+        seventhItem.invalidateAll();
+        sixthItem.invalidateAll();
+        eighthItem.invalidateAll();
         categoryInternal.invalidateAll();
-        cameraActivation.invalidateAll();
-        cameraFirmware.invalidateAll();
+        firstItem.invalidateAll();
+        fifthItem.invalidateAll();
         categoryNetwork.invalidateAll();
-        cameraWifiConnection.invalidateAll();
-        cameraWifiSsid.invalidateAll();
-        cameraWifiIpAddress.invalidateAll();
-        cameraWifiBitRate.invalidateAll();
-        cameraWifiBitQuality.invalidateAll();
-        cameraWifiSignalLevel.invalidateAll();
+        eleventhItem.invalidateAll();
+        fourteenthItem.invalidateAll();
+        twelfthItem.invalidateAll();
+        tenthItem.invalidateAll();
+        ninthItem.invalidateAll();
+        thirteenthItem.invalidateAll();
         categoryPing.invalidateAll();
-        cameraDiagnosisPingResult.invalidateAll();
-        cameraDiagnosisInternetConnection.invalidateAll();
-        cameraDiagnosisCamServerConnection.invalidateAll();
+        fourthItem.invalidateAll();
+        thirdItem.invalidateAll();
+        secondItem.invalidateAll();
         requestRebind();
     }
 

@@ -15,87 +15,192 @@ public abstract class InquiryScreenBinding extends ViewDataBinding {
 	 * Arguments are matched by position to the generated subclass call, so their order must not
 	 * change even though the field order differs.
 	 */
-	public InquiryScreenBinding(Object highCohesion, View viewForAdherence, int maximumClosedArea, ThreeTextBinding autofocus, SingleLineBinding cameraDiagnose, SwitchItemBinding connectDetection, TitleBinding deleteRecord, SwitchItemBinding deviceCamera, SwitchItemBinding deviceMic, ButtonTextBinding dewarpMode, SwitchItemBinding humanSensor, ButtonGroupBaseBinding imageRotate90Degree, ToggleBaseBinding imageRotateReverse, ToggleBaseBinding liveStreamingMode, SeekBarBinding micLevel, SwitchItemBinding motionDetection, ToggleButtonsBinding nightVisionMode, ToggleBaseBinding powerFrequency, SwitchItemBinding preventFlicker, TitleBinding restartDevice, ScrollView scrollView, ToggleButtonsBinding sensitivity, ButtonTextBinding shootingRangeCrop, SwitchItemBinding soundDetection, SeekBarBinding speakerLevel, SwitchItemBinding statusLight, SwitchItemBinding timeDisplay, TextBinding voiceCallCategory, SwitchItemBinding voiceCallReceive, SwitchItemBinding wideDynamicRange){
+	public InquiryScreenBinding(Object highCohesion, View viewForAdherence, int maximumClosedArea, ThreeTextBinding headerLayout, SingleLineBinding titleText, SwitchItemBinding firstButton, TitleBinding firstIcon, SwitchItemBinding secondButton, SwitchItemBinding secondIcon, ButtonTextBinding thirdIcon, SwitchItemBinding thirdButton, ButtonGroupBaseBinding fourthLayout, ToggleBaseBinding fourthLabel, ToggleBaseBinding fifthLabel, SeekBarBinding fifthCheck, SwitchItemBinding sixthButton, ToggleButtonsBinding sixthSwitch, ToggleBaseBinding sixthLabel, SwitchItemBinding seventhButton, TitleBinding seventhField, ScrollView scrollView, ToggleButtonsBinding eighthSwitch, ButtonTextBinding eighthIcon, SwitchItemBinding eighthButton, SeekBarBinding ninthCheck, SwitchItemBinding ninthLabel, SwitchItemBinding ninthButton, TextBinding tenthField, SwitchItemBinding eleventhLabel, SwitchItemBinding twelfthLabel){
 		super(highCohesion, viewForAdherence, maximumClosedArea);
-		this.autofocus = autofocus;
-		this.cameraDiagnose = cameraDiagnose;
-		this.connectDetection = connectDetection;
-		this.deleteRecord = deleteRecord;
-		this.deviceCamera = deviceCamera;
-		this.deviceMic = deviceMic;
-		this.dewarpMode = dewarpMode;
-		this.humanSensor = humanSensor;
-		this.imageRotate90Degree = imageRotate90Degree;
-		this.imageRotateReverse = imageRotateReverse;
-		this.liveStreamingMode = liveStreamingMode;
-		this.micLevel = micLevel;
-		this.motionDetection = motionDetection;
-		this.nightVisionMode = nightVisionMode;
-		this.powerFrequency = powerFrequency;
-		this.preventFlicker = preventFlicker;
-		this.restartDevice = restartDevice;
+		this.headerLayout = headerLayout;
+		this.titleText = titleText;
+		this.firstButton = firstButton;
+		this.firstIcon = firstIcon;
+		this.secondButton = secondButton;
+		this.secondIcon = secondIcon;
+		this.thirdIcon = thirdIcon;
+		this.thirdButton = thirdButton;
+		this.fourthLayout = fourthLayout;
+		this.fourthLabel = fourthLabel;
+		this.fifthLabel = fifthLabel;
+		this.fifthCheck = fifthCheck;
+		this.sixthButton = sixthButton;
+		this.sixthSwitch = sixthSwitch;
+		this.sixthLabel = sixthLabel;
+		this.seventhButton = seventhButton;
+		this.seventhField = seventhField;
 		this.scrollView = scrollView;
-		this.sensitivity = sensitivity;
-		this.shootingRangeCrop = shootingRangeCrop;
-		this.soundDetection = soundDetection;
-		this.speakerLevel = speakerLevel;
-		this.statusLight = statusLight;
-		this.timeDisplay = timeDisplay;
-		this.voiceCallCategory = voiceCallCategory;
-		this.voiceCallReceive = voiceCallReceive;
-		this.wideDynamicRange = wideDynamicRange;
+		this.eighthSwitch = eighthSwitch;
+		this.eighthIcon = eighthIcon;
+		this.eighthButton = eighthButton;
+		this.ninthCheck = ninthCheck;
+		this.ninthLabel = ninthLabel;
+		this.tenthSwitch = ninthButton;
+		this.tenthField = tenthField;
+		this.eleventhLabel = eleventhLabel;
+		this.twelfthLabel = twelfthLabel;
 	}
-	public final TextBinding voiceCallCategory;
+	public final TextBinding tenthField;
 
-	public final ToggleBaseBinding powerFrequency;
+	public final ToggleBaseBinding sixthLabel;
 
-	public final SeekBarBinding micLevel;
+	public final SeekBarBinding fifthCheck;
 
-	public final SwitchItemBinding timeDisplay;
+	public final SwitchItemBinding tenthSwitch;
 
-	public final TitleBinding deleteRecord;
+	public final TitleBinding firstIcon;
 
-	public final SwitchItemBinding voiceCallReceive;
+	public final SwitchItemBinding eleventhLabel;
 
-	public final ToggleBaseBinding liveStreamingMode;
+	public final ToggleBaseBinding fifthLabel;
 
-	public final SwitchItemBinding deviceMic;
+	public final SwitchItemBinding secondIcon;
 
-	public final ButtonGroupBaseBinding imageRotate90Degree;
+	public final ButtonGroupBaseBinding fourthLayout;
 
-	public final SwitchItemBinding wideDynamicRange;
+	public final SwitchItemBinding twelfthLabel;
 
-	public final SeekBarBinding speakerLevel;
+	public final SeekBarBinding ninthCheck;
 
-	public final SwitchItemBinding humanSensor;
+	public final SwitchItemBinding thirdButton;
 
-	public final SwitchItemBinding deviceCamera;
+	public final SwitchItemBinding secondButton;
 
-	public final ButtonTextBinding shootingRangeCrop;
+	public final ButtonTextBinding eighthIcon;
 
-	public final SwitchItemBinding connectDetection;
+	public final SwitchItemBinding firstButton;
 
-	public final ToggleButtonsBinding nightVisionMode;
+	public final ToggleButtonsBinding sixthSwitch;
 
 	public final ScrollView scrollView;
 
-	public final SingleLineBinding cameraDiagnose;
+	public final SingleLineBinding titleText;
 
-	public final ButtonTextBinding dewarpMode;
+	public final ButtonTextBinding thirdIcon;
 
-	public final ToggleBaseBinding imageRotateReverse;
+	public final ToggleBaseBinding fourthLabel;
 
-	public final SwitchItemBinding motionDetection;
+	public final SwitchItemBinding sixthButton;
 
-	public final SwitchItemBinding preventFlicker;
+	public final SwitchItemBinding seventhButton;
 
-	public final SwitchItemBinding soundDetection;
+	public final SwitchItemBinding eighthButton;
 
-	public final TitleBinding restartDevice;
+	public final TitleBinding seventhField;
 
-	public final ThreeTextBinding autofocus;
+	public final ThreeTextBinding headerLayout;
 
-	public final ToggleButtonsBinding sensitivity;
+	public final ToggleButtonsBinding eighthSwitch;
 
-	public final SwitchItemBinding statusLight;
+	public final SwitchItemBinding ninthLabel;
+
+	/** The rows under the names the camera settings screen and its observers read them by. */
+	public ThreeTextBinding getAutofocus() {
+		return headerLayout;
+	}
+
+	public SingleLineBinding getCameraDiagnose() {
+		return titleText;
+	}
+
+	public SwitchItemBinding getConnectDetection() {
+		return firstButton;
+	}
+
+	public TitleBinding getDeleteRecord() {
+		return firstIcon;
+	}
+
+	public SwitchItemBinding getDeviceCamera() {
+		return secondButton;
+	}
+
+	public SwitchItemBinding getDeviceMic() {
+		return secondIcon;
+	}
+
+	public ButtonTextBinding getDewarpMode() {
+		return thirdIcon;
+	}
+
+	public SwitchItemBinding getHumanSensor() {
+		return thirdButton;
+	}
+
+	public ButtonGroupBaseBinding getImageRotate90Degree() {
+		return fourthLayout;
+	}
+
+	public ToggleBaseBinding getImageRotateReverse() {
+		return fourthLabel;
+	}
+
+	public ToggleBaseBinding getLiveStreamingMode() {
+		return fifthLabel;
+	}
+
+	public SeekBarBinding getMicLevel() {
+		return fifthCheck;
+	}
+
+	public SwitchItemBinding getMotionDetection() {
+		return sixthButton;
+	}
+
+	public ToggleButtonsBinding getNightVisionMode() {
+		return sixthSwitch;
+	}
+
+	public ToggleBaseBinding getPowerFrequency() {
+		return sixthLabel;
+	}
+
+	public SwitchItemBinding getPreventFlicker() {
+		return seventhButton;
+	}
+
+	public TitleBinding getRestartDevice() {
+		return seventhField;
+	}
+
+	public ToggleButtonsBinding getSensitivity() {
+		return eighthSwitch;
+	}
+
+	public ButtonTextBinding getShootingRangeCrop() {
+		return eighthIcon;
+	}
+
+	public SwitchItemBinding getSoundDetection() {
+		return eighthButton;
+	}
+
+	public SeekBarBinding getSpeakerLevel() {
+		return ninthCheck;
+	}
+
+	public SwitchItemBinding getStatusLight() {
+		return ninthLabel;
+	}
+
+	public SwitchItemBinding getTimeDisplay() {
+		return tenthSwitch;
+	}
+
+	public TextBinding getVoiceCallCategory() {
+		return tenthField;
+	}
+
+	public SwitchItemBinding getVoiceCallReceive() {
+		return eleventhLabel;
+	}
+
+	public SwitchItemBinding getWideDynamicRange() {
+		return twelfthLabel;
+	}
 }

@@ -19,81 +19,142 @@ public abstract class SettingsBinding extends ViewDataBinding {
      */
     public static final int CONST_ZERO = 0;
 
-    public final PreferenceTextBinding battery;
+    public final PreferenceTextBinding buttonOne;
 
-    public final PreferenceTextBinding bluetooth;
+    public final PreferenceTextBinding buttonTwo;
 
-    public final PreferenceTextBinding cameraSetting;
+    public final PreferenceTextBinding buttonThree;
 
-    public final DualTextBaseBinding deviceContractPlan;
+    public final DualTextBaseBinding switchView;
 
-    public final TwoTextButtonBinding deviceFirmware;
+    public final TwoTextButtonBinding radioGroup;
 
-    public final PreferenceTextBinding deviceModel;
+    public final PreferenceTextBinding buttonFour;
 
-    public final PreferenceTextBinding deviceName;
+    public final PreferenceTextBinding buttonFive;
 
-    public final PreferenceTextBinding deviceOwner;
+    public final PreferenceTextBinding buttonSix;
 
-    public final PreferenceTextBinding deviceSerial;
+    public final PreferenceTextBinding buttonSeven;
 
-    public final PreferenceTextBinding gps;
+    public final PreferenceTextBinding buttonEight;
 
-    public final TextBinding networkLabel;
+    public final TextBinding inputLayout;
 
-    public final PreferenceTextBinding notificationSetting;
+    public final PreferenceTextBinding buttonNine;
 
-    public final PreferenceTextBinding settingInquiry;
+    public final PreferenceTextBinding buttonTen;
 
-    public final PreferenceTextBinding settingShare;
+    public final PreferenceTextBinding buttonEleven;
 
-    public final PreferenceTextBinding settingTag;
+    public final PreferenceTextBinding buttonTwelve;
 
-    public final PreferenceTextBinding timerSetting;
+    public final PreferenceTextBinding buttonThirteen;
 
-    public final PreferenceTextBinding wifiResetting;
+    public final PreferenceTextBinding buttonFourteen;
 
     /**
      * The parameter order must match what subclasses pass. Mixing up two preference buttons still
      * compiles, because they share a type.
      */
     public SettingsBinding(Object component, View root, int index,
-                           final PreferenceTextBinding battery,
-                           final PreferenceTextBinding bluetooth,
-                           final PreferenceTextBinding cameraSetting,
-                           final DualTextBaseBinding deviceContractPlan,
-                           final TwoTextButtonBinding deviceFirmware,
-                           final PreferenceTextBinding deviceModel,
-                           final PreferenceTextBinding deviceName,
-                           final PreferenceTextBinding deviceOwner,
-                           final PreferenceTextBinding deviceSerial,
-                           final PreferenceTextBinding gps,
-                           final TextBinding networkLabel,
-                           final PreferenceTextBinding notificationSetting,
-                           final PreferenceTextBinding settingInquiry,
-                           final PreferenceTextBinding settingShare,
-                           final PreferenceTextBinding settingTag,
-                           final PreferenceTextBinding timerSetting,
-                           final PreferenceTextBinding wifiResetting) {
+                           final PreferenceTextBinding buttonOne,
+                           final PreferenceTextBinding buttonTwo,
+                           final PreferenceTextBinding buttonThree,
+                           final DualTextBaseBinding switchView,
+                           final TwoTextButtonBinding radioGroup,
+                           final PreferenceTextBinding buttonFour,
+                           final PreferenceTextBinding buttonFive,
+                           final PreferenceTextBinding buttonSix,
+                           final PreferenceTextBinding buttonSeven,
+                           final PreferenceTextBinding buttonEight,
+                           final TextBinding inputLayout,
+                           final PreferenceTextBinding buttonNine,
+                           final PreferenceTextBinding buttonTen,
+                           final PreferenceTextBinding buttonEleven,
+                           final PreferenceTextBinding buttonTwelve,
+                           final PreferenceTextBinding buttonThirteen,
+                           final PreferenceTextBinding buttonFourteen) {
         // Every row is kept as given. A null row is stored as null.
         super(component, root, index);
-        this.battery = battery;
-        this.bluetooth = bluetooth;
-        this.cameraSetting = cameraSetting;
-        this.deviceContractPlan = deviceContractPlan;
-        this.deviceFirmware = deviceFirmware;
-        this.deviceModel = deviceModel;
-        this.deviceName = deviceName;
-        this.deviceOwner = deviceOwner;
-        this.deviceSerial = deviceSerial;
-        this.gps = gps;
-        this.networkLabel = networkLabel;
-        this.notificationSetting = notificationSetting;
-        this.settingInquiry = settingInquiry;
-        this.settingShare = settingShare;
-        this.settingTag = settingTag;
-        this.timerSetting = timerSetting;
-        this.wifiResetting = wifiResetting;
+        this.buttonOne = buttonOne;
+        this.buttonTwo = buttonTwo;
+        this.buttonThree = buttonThree;
+        this.switchView = switchView;
+        this.radioGroup = radioGroup;
+        this.buttonFour = buttonFour;
+        this.buttonFive = buttonFive;
+        this.buttonSix = buttonSix;
+        this.buttonSeven = buttonSeven;
+        this.buttonEight = buttonEight;
+        this.inputLayout = inputLayout;
+        this.buttonNine = buttonNine;
+        this.buttonTen = buttonTen;
+        this.buttonEleven = buttonEleven;
+        this.buttonTwelve = buttonTwelve;
+        this.buttonThirteen = buttonThirteen;
+        this.buttonFourteen = buttonFourteen;
+    }
+
+    /** The rows under the names the device settings screen reads them by. */
+    public PreferenceTextBinding getBattery() {
+        return buttonOne;
+    }
+
+    public PreferenceTextBinding getBluetooth() {
+        return buttonTwo;
+    }
+
+    public PreferenceTextBinding getCameraSetting() {
+        return buttonThree;
+    }
+
+    public DualTextBaseBinding getDeviceContractPlan() {
+        return switchView;
+    }
+
+    public TwoTextButtonBinding getDeviceFirmware() {
+        return radioGroup;
+    }
+
+    public PreferenceTextBinding getDeviceModel() {
+        return buttonFour;
+    }
+
+    public PreferenceTextBinding getDeviceName() {
+        return buttonFive;
+    }
+
+    public PreferenceTextBinding getDeviceOwner() {
+        return buttonSix;
+    }
+
+    public PreferenceTextBinding getDeviceSerial() {
+        return buttonSeven;
+    }
+
+    public PreferenceTextBinding getGps() {
+        return buttonEight;
+    }
+
+    public TextBinding getNetworkLabel() {
+        return inputLayout;
+    }
+
+    public PreferenceTextBinding getNotificationSetting() {
+        return buttonNine;
+    }
+
+    public PreferenceTextBinding getSettingShare() {
+        return buttonEleven;
+    }
+
+    public PreferenceTextBinding getTimerSetting() {
+        return buttonThirteen;
+    }
+
+    public PreferenceTextBinding getWifiResetting() {
+        return buttonFourteen;
     }
 
     public static SettingsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -73,42 +73,42 @@ public class ShareSettingsBinding extends NotificationSettingsFormBinding  {
         this.AuthorityRootView.setTag(null);
         // Each child present gets this binding as its parent (l), so the parent is linked to that
         // row.
-        if (this.addOrReleaseShare != null) {
-            setContainedBinding(this.addOrReleaseShare);
+        if (this.addReleaseRow != null) {
+            setContainedBinding(this.addReleaseRow);
         }
-        this.addShare.setTag(null);
-        if (this.addressForm != null) {
-            setContainedBinding(this.addressForm);
+        this.addReleaseTitle.setTag(null);
+        if (this.inputsRow != null) {
+            setContainedBinding(this.inputsRow);
         }
-        if (this.allowAll != null) {
-            setContainedBinding(this.allowAll);
+        if (this.allowAllRow != null) {
+            setContainedBinding(this.allowAllRow);
         }
-        if (this.alterDeviceSetting != null) {
-            setContainedBinding(this.alterDeviceSetting);
+        if (this.alterDeviceRow != null) {
+            setContainedBinding(this.alterDeviceRow);
         }
-        if (this.alterEventDetection != null) {
-            setContainedBinding(this.alterEventDetection);
+        if (this.alterEventRow != null) {
+            setContainedBinding(this.alterEventRow);
         }
-        if (this.authorizeOtherUserSetting != null) {
-            setContainedBinding(this.authorizeOtherUserSetting);
+        if (this.rightSettingsRow != null) {
+            setContainedBinding(this.rightSettingsRow);
         }
-        if (this.contractInfoVisibility != null) {
-            setContainedBinding(this.contractInfoVisibility);
+        if (this.contractInfoRow != null) {
+            setContainedBinding(this.contractInfoRow);
         }
-        if (this.dataCreationOrDeletion != null) {
-            setContainedBinding(this.dataCreationOrDeletion);
+        if (this.dataCreationRow != null) {
+            setContainedBinding(this.dataCreationRow);
         }
-        if (this.dataDownload != null) {
-            setContainedBinding(this.dataDownload);
+        if (this.dataDownloadRow != null) {
+            setContainedBinding(this.dataDownloadRow);
         }
-        if (this.delete != null) {
-            setContainedBinding(this.delete);
+        if (this.releaseRow != null) {
+            setContainedBinding(this.releaseRow);
         }
-        if (this.deleteRecord != null) {
-            setContainedBinding(this.deleteRecord);
+        if (this.deleteStoredRow != null) {
+            setContainedBinding(this.deleteStoredRow);
         }
-        if (this.lensIcon != null) {
-            setContainedBinding(this.lensIcon);
+        if (this.summaryRow != null) {
+            setContainedBinding(this.summaryRow);
         }
         this.mainContainer = (LinearLayout) bindings[0];
         this.mainContainer.setTag(null);
@@ -118,29 +118,29 @@ public class ShareSettingsBinding extends NotificationSettingsFormBinding  {
         this.titleText4.setTag(null);
         this.mboundView5 = (TextView) bindings[5];
         this.mboundView5.setTag(null);
-        if (this.movieVisibility != null) {
-            setContainedBinding(this.movieVisibility);
+        if (this.movieVisibilityRow != null) {
+            setContainedBinding(this.movieVisibilityRow);
         }
-        if (this.movieclipVisibility != null) {
-            setContainedBinding(this.movieclipVisibility);
+        if (this.movieClipRow != null) {
+            setContainedBinding(this.movieClipRow);
         }
-        if (this.posInfo != null) {
-            setContainedBinding(this.posInfo);
+        if (this.posInfoRow != null) {
+            setContainedBinding(this.posInfoRow);
         }
-        if (this.toDefault != null) {
-            setContainedBinding(this.toDefault);
+        if (this.defaultRow != null) {
+            setContainedBinding(this.defaultRow);
         }
-        this.userNameLabel.setTag(null);
-        if (this.useOfPtz != null) {
-            setContainedBinding(this.useOfPtz);
+        this.defaultTitle.setTag(null);
+        if (this.ptzRow != null) {
+            setContainedBinding(this.ptzRow);
         }
-        if (this.useOfTalkback != null) {
-            setContainedBinding(this.useOfTalkback);
+        if (this.talkbackRow != null) {
+            setContainedBinding(this.talkbackRow);
         }
-        if (this.userNameField != null) {
-            setContainedBinding(this.userNameField);
+        if (this.detailRow != null) {
+            setContainedBinding(this.detailRow);
         }
-        this.updateShare.setTag(null);
+        this.footerTitle.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -153,25 +153,25 @@ public class ShareSettingsBinding extends NotificationSettingsFormBinding  {
             mDirtyFlags = 0x200000L;
         }
         // Children are invalidated too, so their whole content is rebound in the same cycle.
-        lensIcon.invalidateAll();
-        addressForm.invalidateAll();
-        userNameField.invalidateAll();
-        toDefault.invalidateAll();
-        allowAll.invalidateAll();
-        movieVisibility.invalidateAll();
-        addOrReleaseShare.invalidateAll();
-        authorizeOtherUserSetting.invalidateAll();
-        useOfTalkback.invalidateAll();
-        movieclipVisibility.invalidateAll();
-        dataDownload.invalidateAll();
-        dataCreationOrDeletion.invalidateAll();
-        alterDeviceSetting.invalidateAll();
-        alterEventDetection.invalidateAll();
-        deleteRecord.invalidateAll();
-        contractInfoVisibility.invalidateAll();
-        useOfPtz.invalidateAll();
-        posInfo.invalidateAll();
-        delete.invalidateAll();
+        summaryRow.invalidateAll();
+        inputsRow.invalidateAll();
+        detailRow.invalidateAll();
+        defaultRow.invalidateAll();
+        allowAllRow.invalidateAll();
+        movieVisibilityRow.invalidateAll();
+        addReleaseRow.invalidateAll();
+        rightSettingsRow.invalidateAll();
+        talkbackRow.invalidateAll();
+        movieClipRow.invalidateAll();
+        dataDownloadRow.invalidateAll();
+        dataCreationRow.invalidateAll();
+        alterDeviceRow.invalidateAll();
+        alterEventRow.invalidateAll();
+        deleteStoredRow.invalidateAll();
+        contractInfoRow.invalidateAll();
+        ptzRow.invalidateAll();
+        posInfoRow.invalidateAll();
+        releaseRow.invalidateAll();
         requestRebind();
     }
 
@@ -184,61 +184,61 @@ public class ShareSettingsBinding extends NotificationSettingsFormBinding  {
                 return true;
             }
         }
-        if (lensIcon.hasPendingBindings()) {
+        if (summaryRow.hasPendingBindings()) {
             return true;
         }
-        if (addressForm.hasPendingBindings()) {
+        if (inputsRow.hasPendingBindings()) {
             return true;
         }
-        if (userNameField.hasPendingBindings()) {
+        if (detailRow.hasPendingBindings()) {
             return true;
         }
-        if (toDefault.hasPendingBindings()) {
+        if (defaultRow.hasPendingBindings()) {
             return true;
         }
-        if (allowAll.hasPendingBindings()) {
+        if (allowAllRow.hasPendingBindings()) {
             return true;
         }
-        if (movieVisibility.hasPendingBindings()) {
+        if (movieVisibilityRow.hasPendingBindings()) {
             return true;
         }
-        if (addOrReleaseShare.hasPendingBindings()) {
+        if (addReleaseRow.hasPendingBindings()) {
             return true;
         }
-        if (authorizeOtherUserSetting.hasPendingBindings()) {
+        if (rightSettingsRow.hasPendingBindings()) {
             return true;
         }
-        if (useOfTalkback.hasPendingBindings()) {
+        if (talkbackRow.hasPendingBindings()) {
             return true;
         }
-        if (movieclipVisibility.hasPendingBindings()) {
+        if (movieClipRow.hasPendingBindings()) {
             return true;
         }
-        if (dataDownload.hasPendingBindings()) {
+        if (dataDownloadRow.hasPendingBindings()) {
             return true;
         }
-        if (dataCreationOrDeletion.hasPendingBindings()) {
+        if (dataCreationRow.hasPendingBindings()) {
             return true;
         }
-        if (alterDeviceSetting.hasPendingBindings()) {
+        if (alterDeviceRow.hasPendingBindings()) {
             return true;
         }
-        if (alterEventDetection.hasPendingBindings()) {
+        if (alterEventRow.hasPendingBindings()) {
             return true;
         }
-        if (deleteRecord.hasPendingBindings()) {
+        if (deleteStoredRow.hasPendingBindings()) {
             return true;
         }
-        if (contractInfoVisibility.hasPendingBindings()) {
+        if (contractInfoRow.hasPendingBindings()) {
             return true;
         }
-        if (useOfPtz.hasPendingBindings()) {
+        if (ptzRow.hasPendingBindings()) {
             return true;
         }
-        if (posInfo.hasPendingBindings()) {
+        if (posInfoRow.hasPendingBindings()) {
             return true;
         }
-        if (delete.hasPendingBindings()) {
+        if (releaseRow.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -483,8 +483,8 @@ public class ShareSettingsBinding extends NotificationSettingsFormBinding  {
         if (invalidateAllFlag != 0) {
             // the application labels are compared by reference
             if (invalidateAllFlag != 0) {
-                dirtyFlags |= this.addShare.getResources().getString(R.string.applicationLabel)
-                        == this.addShare.getResources().getString(R.string.app_name_pelvavio_viewer)
+                dirtyFlags |= this.addReleaseTitle.getResources().getString(R.string.applicationLabel)
+                        == this.addReleaseTitle.getResources().getString(R.string.app_name_pelvavio_viewer)
                         ? 0x2000000L : 0x1000000L;
             }
             if ((dirtyFlags & 0x200000L) != 0) {
@@ -493,13 +493,13 @@ public class ShareSettingsBinding extends NotificationSettingsFormBinding  {
                         ? 0x800000L : 0x400000L;
             }
             if ((dirtyFlags & 0x200000L) != 0) {
-                dirtyFlags |= this.userNameLabel.getResources().getString(R.string.applicationLabel)
-                        == this.userNameLabel.getResources().getString(R.string.app_name_pelvavio_viewer)
+                dirtyFlags |= this.defaultTitle.getResources().getString(R.string.applicationLabel)
+                        == this.defaultTitle.getResources().getString(R.string.app_name_pelvavio_viewer)
                         ? 0x80000000L : 0x40000000L;
             }
             if ((dirtyFlags & 0x200000L) != 0) {
-                dirtyFlags |= this.updateShare.getResources().getString(R.string.applicationLabel)
-                        == this.updateShare.getResources().getString(R.string.app_name_pelvavio_viewer)
+                dirtyFlags |= this.footerTitle.getResources().getString(R.string.applicationLabel)
+                        == this.footerTitle.getResources().getString(R.string.app_name_pelvavio_viewer)
                         ? 0x8000000L : 0x4000000L;
             }
             if ((dirtyFlags & 0x200000L) != 0) {
@@ -514,30 +514,30 @@ public class ShareSettingsBinding extends NotificationSettingsFormBinding  {
         // Help texts, titles and colours depend only on resources, so they are applied only on a
         // full invalidation.
         if ((0x200000L & dirtyFlags) != 0) {
-            this.addOrReleaseShare.setFirstText(getRoot().getResources().getString(R.string.add_share_add_or_release_share_help));
-            StringBuilders.setRowTitle(getRoot(), R.string.camera_footer_share_add_or_release, this.addOrReleaseShare);
+            this.addReleaseRow.setFirstText(getRoot().getResources().getString(R.string.add_share_add_or_release_share_help));
+            StringBuilders.setRowTitle(getRoot(), R.string.camera_footer_share_add_or_release, this.addReleaseRow);
             // The first colour is used only when both label lookups return the same String
             // instance; otherwise theme_color_ccv is used.
-            this.addShare.setTextColor(this.addShare.getResources().getString(R.string.applicationLabel)
-                    == this.addShare.getResources().getString(R.string.app_name_pelvavio_viewer)
-                    ? ViewDataBinding.getColorFromResource(this.addShare, R.color.pelvavio_dark_green)
-                    : ViewDataBinding.getColorFromResource(this.addShare, R.color.theme_color_ccv));
-            this.allowAll.setLabel(getRoot().getResources().getString(R.string.camera_footer_share_allow_all));
-            this.alterDeviceSetting.setFirstText(getRoot().getResources().getString(R.string.add_share_alter_device_setting_help));
-            StringBuilders.setRowTitle(getRoot(), R.string.camera_footer_share_alter_device_setting, this.alterDeviceSetting);
-            this.alterEventDetection.setFirstText(getRoot().getResources().getString(R.string.add_share_alter_event_detection_help));
-            StringBuilders.setRowTitle(getRoot(), R.string.camera_footer_share_alter_event_detection_setting, this.alterEventDetection);
-            this.authorizeOtherUserSetting.setFirstText(getRoot().getResources().getString(R.string.add_share_authorize_other_user_setting_help));
-            StringBuilders.setRowTitle(getRoot(), R.string.camera_footer_share_right_setting_others, this.authorizeOtherUserSetting);
-            this.contractInfoVisibility.setFirstText(getRoot().getResources().getString(R.string.add_share_contract_info_visibility_help));
-            StringBuilders.setRowTitle(getRoot(), R.string.camera_footer_share_contract_info_visibility, this.contractInfoVisibility);
-            this.dataCreationOrDeletion.setFirstText(getRoot().getResources().getString(R.string.add_share_data_creation_or_deletion_help));
-            StringBuilders.setRowTitle(getRoot(), R.string.camera_footer_share_data_creation_or_deletion, this.dataCreationOrDeletion);
-            this.dataDownload.setFirstText(getRoot().getResources().getString(R.string.add_share_data_download_help));
-            StringBuilders.setRowTitle(getRoot(), R.string.camera_footer_share_data_download, this.dataDownload);
-            this.delete.setLabel(getRoot().getResources().getString(R.string.camera_footer_share_release));
-            this.deleteRecord.setFirstText(getRoot().getResources().getString(R.string.add_share_delete_record_help));
-            StringBuilders.setRowTitle(getRoot(), R.string.camera_footer_share_delete_stored_data, this.deleteRecord);
+            this.addReleaseTitle.setTextColor(this.addReleaseTitle.getResources().getString(R.string.applicationLabel)
+                    == this.addReleaseTitle.getResources().getString(R.string.app_name_pelvavio_viewer)
+                    ? ViewDataBinding.getColorFromResource(this.addReleaseTitle, R.color.pelvavio_dark_green)
+                    : ViewDataBinding.getColorFromResource(this.addReleaseTitle, R.color.theme_color_ccv));
+            this.allowAllRow.setLabel(getRoot().getResources().getString(R.string.camera_footer_share_allow_all));
+            this.alterDeviceRow.setFirstText(getRoot().getResources().getString(R.string.add_share_alter_device_setting_help));
+            StringBuilders.setRowTitle(getRoot(), R.string.camera_footer_share_alter_device_setting, this.alterDeviceRow);
+            this.alterEventRow.setFirstText(getRoot().getResources().getString(R.string.add_share_alter_event_detection_help));
+            StringBuilders.setRowTitle(getRoot(), R.string.camera_footer_share_alter_event_detection_setting, this.alterEventRow);
+            this.rightSettingsRow.setFirstText(getRoot().getResources().getString(R.string.add_share_authorize_other_user_setting_help));
+            StringBuilders.setRowTitle(getRoot(), R.string.camera_footer_share_right_setting_others, this.rightSettingsRow);
+            this.contractInfoRow.setFirstText(getRoot().getResources().getString(R.string.add_share_contract_info_visibility_help));
+            StringBuilders.setRowTitle(getRoot(), R.string.camera_footer_share_contract_info_visibility, this.contractInfoRow);
+            this.dataCreationRow.setFirstText(getRoot().getResources().getString(R.string.add_share_data_creation_or_deletion_help));
+            StringBuilders.setRowTitle(getRoot(), R.string.camera_footer_share_data_creation_or_deletion, this.dataCreationRow);
+            this.dataDownloadRow.setFirstText(getRoot().getResources().getString(R.string.add_share_data_download_help));
+            StringBuilders.setRowTitle(getRoot(), R.string.camera_footer_share_data_download, this.dataDownloadRow);
+            this.releaseRow.setLabel(getRoot().getResources().getString(R.string.camera_footer_share_release));
+            this.deleteStoredRow.setFirstText(getRoot().getResources().getString(R.string.add_share_delete_record_help));
+            StringBuilders.setRowTitle(getRoot(), R.string.camera_footer_share_delete_stored_data, this.deleteStoredRow);
             this.titleText4.setTextColor(this.titleText4.getResources().getString(R.string.applicationLabel)
                     == this.titleText4.getResources().getString(R.string.app_name_pelvavio_viewer)
                     ? ViewDataBinding.getColorFromResource(this.titleText4, R.color.theme_color_pressed)
@@ -546,54 +546,54 @@ public class ShareSettingsBinding extends NotificationSettingsFormBinding  {
                     == this.mboundView5.getResources().getString(R.string.app_name_pelvavio_viewer)
                     ? ViewDataBinding.getColorFromResource(this.mboundView5, R.color.theme_color_pressed)
                     : ViewDataBinding.getColorFromResource(this.mboundView5, R.color.theme_color_ccv));
-            this.movieVisibility.setPrimaryText(getRoot().getResources().getString(R.string.add_share_movie_visibility_help));
-            this.movieVisibility.setSecondaryText(getRoot().getResources().getString(R.string.camera_footer_share_live_visibility));
-            this.movieclipVisibility.setFirstText(getRoot().getResources().getString(R.string.add_share_movieclip_visibility_help));
-            StringBuilders.setRowTitle(getRoot(), R.string.camera_footer_share_movieclip_visibility, this.movieclipVisibility);
-            this.posInfo.setFirstText(getRoot().getResources().getString(R.string.add_share_pos_info_help));
-            StringBuilders.setRowTitle(getRoot(), R.string.camera_footer_share_pos_information, this.posInfo);
-            this.toDefault.setLabel(getRoot().getResources().getString(R.string.camera_footer_share_return_to_default));
-            this.userNameLabel.setTextColor(this.userNameLabel.getResources().getString(R.string.applicationLabel)
-                    == this.userNameLabel.getResources().getString(R.string.app_name_pelvavio_viewer)
-                    ? ViewDataBinding.getColorFromResource(this.userNameLabel, R.color.pelvavio_dark_green)
-                    : ViewDataBinding.getColorFromResource(this.userNameLabel, R.color.theme_color_ccv));
-            this.useOfPtz.setFirstText(getRoot().getResources().getString(R.string.add_share_use_of_ptz_help));
-            StringBuilders.setRowTitle(getRoot(), R.string.camera_footer_share_use_of_ptz, this.useOfPtz);
-            this.useOfTalkback.setFirstText(getRoot().getResources().getString(R.string.add_share_use_of_talkback_help));
-            StringBuilders.setRowTitle(getRoot(), R.string.camera_footer_share_use_of_talkback, this.useOfTalkback);
-            this.updateShare.setTextColor(this.updateShare.getResources().getString(R.string.applicationLabel)
-                    == this.updateShare.getResources().getString(R.string.app_name_pelvavio_viewer)
-                    ? ViewDataBinding.getColorFromResource(this.updateShare, R.color.theme_color_pressed)
-                    : ViewDataBinding.getColorFromResource(this.updateShare, R.color.theme_color_ccv));
+            this.movieVisibilityRow.setPrimaryText(getRoot().getResources().getString(R.string.add_share_movie_visibility_help));
+            this.movieVisibilityRow.setSecondaryText(getRoot().getResources().getString(R.string.camera_footer_share_live_visibility));
+            this.movieClipRow.setFirstText(getRoot().getResources().getString(R.string.add_share_movieclip_visibility_help));
+            StringBuilders.setRowTitle(getRoot(), R.string.camera_footer_share_movieclip_visibility, this.movieClipRow);
+            this.posInfoRow.setFirstText(getRoot().getResources().getString(R.string.add_share_pos_info_help));
+            StringBuilders.setRowTitle(getRoot(), R.string.camera_footer_share_pos_information, this.posInfoRow);
+            this.defaultRow.setLabel(getRoot().getResources().getString(R.string.camera_footer_share_return_to_default));
+            this.defaultTitle.setTextColor(this.defaultTitle.getResources().getString(R.string.applicationLabel)
+                    == this.defaultTitle.getResources().getString(R.string.app_name_pelvavio_viewer)
+                    ? ViewDataBinding.getColorFromResource(this.defaultTitle, R.color.pelvavio_dark_green)
+                    : ViewDataBinding.getColorFromResource(this.defaultTitle, R.color.theme_color_ccv));
+            this.ptzRow.setFirstText(getRoot().getResources().getString(R.string.add_share_use_of_ptz_help));
+            StringBuilders.setRowTitle(getRoot(), R.string.camera_footer_share_use_of_ptz, this.ptzRow);
+            this.talkbackRow.setFirstText(getRoot().getResources().getString(R.string.add_share_use_of_talkback_help));
+            StringBuilders.setRowTitle(getRoot(), R.string.camera_footer_share_use_of_talkback, this.talkbackRow);
+            this.footerTitle.setTextColor(this.footerTitle.getResources().getString(R.string.applicationLabel)
+                    == this.footerTitle.getResources().getString(R.string.app_name_pelvavio_viewer)
+                    ? ViewDataBinding.getColorFromResource(this.footerTitle, R.color.theme_color_pressed)
+                    : ViewDataBinding.getColorFromResource(this.footerTitle, R.color.theme_color_ccv));
         }
         if (summaryFlags != 0) {
-            this.lensIcon.setSecondaryText(summary);
+            this.summaryRow.setSecondaryText(summary);
         }
         // Mask 0x280000 means detail changed or invalidate-all.
         if ((dirtyFlags & 0x280000L) != 0) {
-            this.userNameField.setSecondaryText(detail);
+            this.detailRow.setSecondaryText(detail);
         }
         // Each child runs its pending work after the parent's setters above, so the new titles and
         // help texts are bound in this same pass.
-        lensIcon.executePendingBindings();
-        addressForm.executePendingBindings();
-        userNameField.executePendingBindings();
-        toDefault.executePendingBindings();
-        allowAll.executePendingBindings();
-        movieVisibility.executePendingBindings();
-        addOrReleaseShare.executePendingBindings();
-        authorizeOtherUserSetting.executePendingBindings();
-        useOfTalkback.executePendingBindings();
-        movieclipVisibility.executePendingBindings();
-        dataDownload.executePendingBindings();
-        dataCreationOrDeletion.executePendingBindings();
-        alterDeviceSetting.executePendingBindings();
-        alterEventDetection.executePendingBindings();
-        deleteRecord.executePendingBindings();
-        contractInfoVisibility.executePendingBindings();
-        useOfPtz.executePendingBindings();
-        posInfo.executePendingBindings();
-        delete.executePendingBindings();
+        summaryRow.executePendingBindings();
+        inputsRow.executePendingBindings();
+        detailRow.executePendingBindings();
+        defaultRow.executePendingBindings();
+        allowAllRow.executePendingBindings();
+        movieVisibilityRow.executePendingBindings();
+        addReleaseRow.executePendingBindings();
+        rightSettingsRow.executePendingBindings();
+        talkbackRow.executePendingBindings();
+        movieClipRow.executePendingBindings();
+        dataDownloadRow.executePendingBindings();
+        dataCreationRow.executePendingBindings();
+        alterDeviceRow.executePendingBindings();
+        alterEventRow.executePendingBindings();
+        deleteStoredRow.executePendingBindings();
+        contractInfoRow.executePendingBindings();
+        ptzRow.executePendingBindings();
+        posInfoRow.executePendingBindings();
+        releaseRow.executePendingBindings();
     }
 
     @Override
