@@ -45,20 +45,20 @@ public class NetworkSettingsBinding extends ScreenBinding {
         super(bindingComponent, root, 12, (MaterialButton) bindings[3], (TwoTextRowBinding) bindings[14], (TwoTextRowBinding) bindings[15], (TwoTextRowBinding) bindings[13], (Group) bindings[26], (Group) bindings[18], (TwoTextRowBinding) bindings[11], (FrameLayout) bindings[0], (TextBinding) bindings[8], (TextBinding) bindings[4], (TextBinding) bindings[9], (TextView) bindings[21], (TextView) bindings[23], (View) bindings[24], (View) bindings[16], (View) bindings[29], (View) bindings[30], (View) bindings[28], (View) bindings[25], (View) bindings[27], (View) bindings[17], (View) bindings[20], (View) bindings[19], (ConstraintLayout) bindings[1], (ProgressBar) bindings[31], (TwoTextRowBinding) bindings[12], (ToggleGroupBaseBinding) bindings[5], (ToggleGroupBaseBinding) bindings[10], (TextView) bindings[2], (RecyclerView) bindings[22], (TextRowBaseBinding) bindings[7], (TextRowBaseBinding) bindings[6]);
         // Clearing the tag undoes the temporary binding tag that the mapping step placed on the
         // view.
-        this.btnConnectToServer.setTag((Object) null);
+        this.actionButton.setTag((Object) null);
         // The included bindings are null-checked because a layout variant may leave them out. Each
         // one that is present is linked so it rebinds with this parent.
-        if (this.dns != null) {
-            setContainedBinding(this.dns);
+        if (this.firstItem != null) {
+            setContainedBinding(this.firstItem);
         }
-        if (this.dns2 != null) {
-            setContainedBinding(this.dns2);
+        if (this.secondItem != null) {
+            setContainedBinding(this.secondItem);
         }
-        if (this.gateway != null) {
-            setContainedBinding(this.gateway);
+        if (this.thirdItem != null) {
+            setContainedBinding(this.thirdItem);
         }
-        if (this.ipAddress != null) {
-            setContainedBinding(this.ipAddress);
+        if (this.statusItem != null) {
+            setContainedBinding(this.statusItem);
         }
         this.container.setTag((Object) null);
         if (this.firstLabel != null) {
@@ -71,21 +71,21 @@ public class NetworkSettingsBinding extends ScreenBinding {
             setContainedBinding(this.thirdLabel);
         }
         this.rootLayout.setTag((Object) null);
-        if (this.subnetMask != null) {
-            setContainedBinding(this.subnetMask);
+        if (this.footerItem != null) {
+            setContainedBinding(this.footerItem);
         }
-        if (this.swNetwork != null) {
-            setContainedBinding(this.swNetwork);
+        if (this.firstProgress != null) {
+            setContainedBinding(this.firstProgress);
         }
-        if (this.swWifiProtocol != null) {
-            setContainedBinding(this.swWifiProtocol);
+        if (this.secondProgress != null) {
+            setContainedBinding(this.secondProgress);
         }
         this.countText.setTag((Object) null);
-        if (this.wifiPassword != null) {
-            setContainedBinding(this.wifiPassword);
+        if (this.firstListItem != null) {
+            setContainedBinding(this.firstListItem);
         }
-        if (this.wifiSsid != null) {
-            setContainedBinding(this.wifiSsid);
+        if (this.secondListItem != null) {
+            setContainedBinding(this.secondListItem);
         }
         // Registers this binding on the root so a later lookup for this view returns this
         // instance.
@@ -140,7 +140,7 @@ public class NetworkSettingsBinding extends ScreenBinding {
             if (!(j == 0 || j == 0)) {
                 // The two strings are compared with ==, which tests identity, not content. The
                 // result therefore depends on whether getString returns the same instance.
-                if (this.btnConnectToServer.getResources().getString(R.string.applicationLabel) == this.btnConnectToServer.getResources().getString(R.string.app_name_pelvavio_viewer)) {
+                if (this.actionButton.getResources().getString(R.string.applicationLabel) == this.actionButton.getResources().getString(R.string.app_name_pelvavio_viewer)) {
                     pelvavio = true;
                 }
                 dirtyFlags |= pelvavio ? 32768 : 16384;
@@ -149,26 +149,26 @@ public class NetworkSettingsBinding extends ScreenBinding {
                 // setBackgroundTintList on a View exists only from API 21, so older devices keep
                 // the default tint.
                 if (android.os.Build.VERSION.SDK_INT >= 21) {
-                    this.btnConnectToServer.setBackgroundTintList(ColorStateList.valueOf(getColorFromResource(this.btnConnectToServer, this.btnConnectToServer.getResources().getString(R.string.applicationLabel) == this.btnConnectToServer.getResources().getString(R.string.app_name_pelvavio_viewer) ? R.color.btn_green : R.color.btn_blue_ccv)));
+                    this.actionButton.setBackgroundTintList(ColorStateList.valueOf(getColorFromResource(this.actionButton, this.actionButton.getResources().getString(R.string.applicationLabel) == this.actionButton.getResources().getString(R.string.app_name_pelvavio_viewer) ? R.color.btn_green : R.color.btn_blue_ccv)));
                 }
                 // These labels come from string resources only. They are reapplied on a full
                 // invalidate so that a resource change after a configuration change takes effect.
-                this.dns.setSecondText(getRoot().getResources().getString(R.string.common_dns_primary));
-                this.dns2.setSecondText(getRoot().getResources().getString(R.string.common_dns_secondary));
-                this.gateway.setSecondText(getRoot().getResources().getString(R.string.common_gateway));
-                this.ipAddress.setSecondText(getRoot().getResources().getString(R.string.common_ip_address));
+                this.firstItem.setSecondText(getRoot().getResources().getString(R.string.common_dns_primary));
+                this.secondItem.setSecondText(getRoot().getResources().getString(R.string.common_dns_secondary));
+                this.thirdItem.setSecondText(getRoot().getResources().getString(R.string.common_gateway));
+                this.statusItem.setSecondText(getRoot().getResources().getString(R.string.common_ip_address));
                 this.firstLabel.setText(getRoot().getResources().getString(R.string.common_wifi_access_point));
                 this.secondLabel.setText(getRoot().getResources().getString(R.string.camera_diagnosis_camera_name));
                 this.thirdLabel.setText(getRoot().getResources().getString(R.string.common_protocol));
-                this.subnetMask.setSecondText(getRoot().getResources().getString(R.string.common_sub_netmask));
-                this.swNetwork.setFirstButtonLabel(getRoot().getResources().getString(R.string.common_wifi));
-                this.swNetwork.setSecondButtonLabel(getRoot().getResources().getString(R.string.common_lan));
-                this.swNetwork.setInfoText(getRoot().getResources().getString(R.string.common_network));
-                this.swWifiProtocol.setFirstButtonLabel(getRoot().getResources().getString(R.string.common_dhcp));
-                this.swWifiProtocol.setSecondButtonLabel(getRoot().getResources().getString(R.string.common_static_ip_address));
-                this.swWifiProtocol.setInfoText(getRoot().getResources().getString(R.string.common_protocol));
-                this.wifiPassword.setPrimaryText(getRoot().getResources().getString(R.string.common_password));
-                this.wifiSsid.setPrimaryText(getRoot().getResources().getString(R.string.camera_diagnosis_wifi_ssid));
+                this.footerItem.setSecondText(getRoot().getResources().getString(R.string.common_sub_netmask));
+                this.firstProgress.setFirstButtonLabel(getRoot().getResources().getString(R.string.common_wifi));
+                this.firstProgress.setSecondButtonLabel(getRoot().getResources().getString(R.string.common_lan));
+                this.firstProgress.setInfoText(getRoot().getResources().getString(R.string.common_network));
+                this.secondProgress.setFirstButtonLabel(getRoot().getResources().getString(R.string.common_dhcp));
+                this.secondProgress.setSecondButtonLabel(getRoot().getResources().getString(R.string.common_static_ip_address));
+                this.secondProgress.setInfoText(getRoot().getResources().getString(R.string.common_protocol));
+                this.firstListItem.setPrimaryText(getRoot().getResources().getString(R.string.common_password));
+                this.secondListItem.setPrimaryText(getRoot().getResources().getString(R.string.camera_diagnosis_wifi_ssid));
             }
         }
         // The mask 12288 is 4096 | 8192, so the title is bound after setTitle or after a full
@@ -179,17 +179,17 @@ public class NetworkSettingsBinding extends ScreenBinding {
         // The children run their own pending bindings after the parent has set their texts, so
         // those texts show in the same frame.
         this.secondLabel.executePendingBindings();
-        this.swNetwork.executePendingBindings();
-        this.wifiSsid.executePendingBindings();
-        this.wifiPassword.executePendingBindings();
+        this.firstProgress.executePendingBindings();
+        this.secondListItem.executePendingBindings();
+        this.firstListItem.executePendingBindings();
         this.firstLabel.executePendingBindings();
         this.thirdLabel.executePendingBindings();
-        this.swWifiProtocol.executePendingBindings();
-        this.ipAddress.executePendingBindings();
-        this.subnetMask.executePendingBindings();
-        this.gateway.executePendingBindings();
-        this.dns.executePendingBindings();
-        this.dns2.executePendingBindings();
+        this.secondProgress.executePendingBindings();
+        this.statusItem.executePendingBindings();
+        this.footerItem.executePendingBindings();
+        this.thirdItem.executePendingBindings();
+        this.firstItem.executePendingBindings();
+        this.secondItem.executePendingBindings();
     }
 
     @Override
@@ -200,17 +200,17 @@ public class NetworkSettingsBinding extends ScreenBinding {
             this.mDirtyFlags = 8192L;
         }
         this.secondLabel.invalidateAll();
-        this.swNetwork.invalidateAll();
-        this.wifiSsid.invalidateAll();
-        this.wifiPassword.invalidateAll();
+        this.firstProgress.invalidateAll();
+        this.secondListItem.invalidateAll();
+        this.firstListItem.invalidateAll();
         this.firstLabel.invalidateAll();
         this.thirdLabel.invalidateAll();
-        this.swWifiProtocol.invalidateAll();
-        this.ipAddress.invalidateAll();
-        this.subnetMask.invalidateAll();
-        this.gateway.invalidateAll();
-        this.dns.invalidateAll();
-        this.dns2.invalidateAll();
+        this.secondProgress.invalidateAll();
+        this.statusItem.invalidateAll();
+        this.footerItem.invalidateAll();
+        this.thirdItem.invalidateAll();
+        this.firstItem.invalidateAll();
+        this.secondItem.invalidateAll();
         requestRebind();
     }
 
@@ -224,13 +224,13 @@ public class NetworkSettingsBinding extends ScreenBinding {
         if (this.secondLabel.hasPendingBindings()) {
             return true;
         }
-        if (this.swNetwork.hasPendingBindings()) {
+        if (this.firstProgress.hasPendingBindings()) {
             return true;
         }
-        if (this.wifiSsid.hasPendingBindings()) {
+        if (this.secondListItem.hasPendingBindings()) {
             return true;
         }
-        if (this.wifiPassword.hasPendingBindings()) {
+        if (this.firstListItem.hasPendingBindings()) {
             return true;
         }
         if (this.firstLabel.hasPendingBindings()) {
@@ -239,22 +239,22 @@ public class NetworkSettingsBinding extends ScreenBinding {
         if (this.thirdLabel.hasPendingBindings()) {
             return true;
         }
-        if (this.swWifiProtocol.hasPendingBindings()) {
+        if (this.secondProgress.hasPendingBindings()) {
             return true;
         }
-        if (this.ipAddress.hasPendingBindings()) {
+        if (this.statusItem.hasPendingBindings()) {
             return true;
         }
-        if (this.subnetMask.hasPendingBindings()) {
+        if (this.footerItem.hasPendingBindings()) {
             return true;
         }
-        if (this.gateway.hasPendingBindings()) {
+        if (this.thirdItem.hasPendingBindings()) {
             return true;
         }
-        if (this.dns.hasPendingBindings()) {
+        if (this.firstItem.hasPendingBindings()) {
             return true;
         }
-        if (this.dns2.hasPendingBindings()) {
+        if (this.secondItem.hasPendingBindings()) {
             return true;
         }
         return false;

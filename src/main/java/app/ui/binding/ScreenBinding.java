@@ -30,25 +30,25 @@ public abstract class ScreenBinding extends ViewDataBinding {
     @NonNull
     public final FrameLayout container;
     @NonNull
-    public final Group groupStaticIp;
+    public final Group groupA;
     @NonNull
-    public final Group groupWifi;
+    public final Group groupB;
     @NonNull
-    public final MaterialButton btnConnectToServer;
+    public final MaterialButton actionButton;
     @NonNull
-    public final TwoTextRowBinding dns;
+    public final TwoTextRowBinding firstItem;
     @NonNull
-    public final TwoTextRowBinding subnetMask;
+    public final TwoTextRowBinding footerItem;
     @NonNull
-    public final TextRowBaseBinding wifiPassword;
+    public final TextRowBaseBinding firstListItem;
     @NonNull
-    public final TwoTextRowBinding dns2;
+    public final TwoTextRowBinding secondItem;
     @NonNull
-    public final TwoTextRowBinding ipAddress;
+    public final TwoTextRowBinding statusItem;
     @NonNull
-    public final TextRowBaseBinding wifiSsid;
+    public final TextRowBaseBinding secondListItem;
     @NonNull
-    public final TwoTextRowBinding gateway;
+    public final TwoTextRowBinding thirdItem;
     @NonNull
     public final TextBinding firstLabel;
     @NonNull
@@ -56,15 +56,15 @@ public abstract class ScreenBinding extends ViewDataBinding {
     @NonNull
     public final TextBinding thirdLabel;
     @NonNull
-    public final ToggleGroupBaseBinding swNetwork;
+    public final ToggleGroupBaseBinding firstProgress;
     @NonNull
-    public final ToggleGroupBaseBinding swWifiProtocol;
+    public final ToggleGroupBaseBinding secondProgress;
     @NonNull
-    public final TextView lblMacAddress;
+    public final TextView emptyText;
     @NonNull
-    public final RecyclerView wifiAccessPoints;
+    public final RecyclerView recyclerList;
     @NonNull
-    public final ProgressBar progressSetUpConnection;
+    public final ProgressBar progressBar;
     @NonNull
     public final ConstraintLayout rootLayout;
 
@@ -72,31 +72,31 @@ public abstract class ScreenBinding extends ViewDataBinding {
      * The constructor takes more views than it keeps. view1 to view10 and the countText argument
      * are dropped, and the countText field takes countText1 instead.
      */
-    public ScreenBinding(Object bindingComponent, View root, int localFieldCount, @NonNull MaterialButton btnConnectToServer, @NonNull TwoTextRowBinding dns, @NonNull TwoTextRowBinding dns2, @NonNull TwoTextRowBinding gateway, @NonNull Group groupStaticIp, @NonNull Group groupWifi, @NonNull TwoTextRowBinding ipAddress, @NonNull FrameLayout container, @NonNull TextBinding firstLabel, @NonNull TextBinding secondLabel, @NonNull TextBinding thirdLabel, @NonNull TextView lblMacAddress, @NonNull TextView countText, @NonNull View view1, @NonNull View view2, @NonNull View view3, @NonNull View view4, @NonNull View view5, @NonNull View view6, @NonNull View view7, @NonNull View view8, @NonNull View view9, @NonNull View view10, @NonNull ConstraintLayout rootLayout, @NonNull ProgressBar progressSetUpConnection, @NonNull TwoTextRowBinding subnetMask, @NonNull ToggleGroupBaseBinding swNetwork, @NonNull ToggleGroupBaseBinding swWifiProtocol, @NonNull TextView countText1, @NonNull RecyclerView wifiAccessPoints, @NonNull TextRowBaseBinding wifiPassword, @NonNull TextRowBaseBinding wifiSsid) {
+    public ScreenBinding(Object bindingComponent, View root, int localFieldCount, @NonNull MaterialButton actionButton, @NonNull TwoTextRowBinding firstItem, @NonNull TwoTextRowBinding secondItem, @NonNull TwoTextRowBinding thirdItem, @NonNull Group groupA, @NonNull Group groupB, @NonNull TwoTextRowBinding statusItem, @NonNull FrameLayout container, @NonNull TextBinding firstLabel, @NonNull TextBinding secondLabel, @NonNull TextBinding thirdLabel, @NonNull TextView emptyText, @NonNull TextView countText, @NonNull View view1, @NonNull View view2, @NonNull View view3, @NonNull View view4, @NonNull View view5, @NonNull View view6, @NonNull View view7, @NonNull View view8, @NonNull View view9, @NonNull View view10, @NonNull ConstraintLayout rootLayout, @NonNull ProgressBar progressBar, @NonNull TwoTextRowBinding footerItem, @NonNull ToggleGroupBaseBinding firstProgress, @NonNull ToggleGroupBaseBinding secondProgress, @NonNull TextView countText1, @NonNull RecyclerView recyclerList, @NonNull TextRowBaseBinding firstListItem, @NonNull TextRowBaseBinding secondListItem) {
         super(bindingComponent, root, localFieldCount);
         // Filled from countText1, not from the parameter named countText. Keep this pairing if the
         // argument order changes.
         this.countText = countText1;
-        this.wifiPassword = wifiPassword;
-        this.gateway = gateway;
-        this.wifiSsid = wifiSsid;
+        this.firstListItem = firstListItem;
+        this.thirdItem = thirdItem;
+        this.secondListItem = secondListItem;
         this.container = container;
-        this.groupWifi = groupWifi;
+        this.groupB = groupB;
         this.thirdLabel = thirdLabel;
-        this.btnConnectToServer = btnConnectToServer;
-        this.groupStaticIp = groupStaticIp;
-        this.wifiAccessPoints = wifiAccessPoints;
-        this.swNetwork = swNetwork;
-        this.swWifiProtocol = swWifiProtocol;
+        this.actionButton = actionButton;
+        this.groupA = groupA;
+        this.recyclerList = recyclerList;
+        this.firstProgress = firstProgress;
+        this.secondProgress = secondProgress;
         this.rootLayout = rootLayout;
-        this.dns = dns;
-        this.lblMacAddress = lblMacAddress;
-        this.progressSetUpConnection = progressSetUpConnection;
-        this.subnetMask = subnetMask;
+        this.firstItem = firstItem;
+        this.emptyText = emptyText;
+        this.progressBar = progressBar;
+        this.footerItem = footerItem;
         this.firstLabel = firstLabel;
         this.secondLabel = secondLabel;
-        this.dns2 = dns2;
-        this.ipAddress = ipAddress;
+        this.secondItem = secondItem;
+        this.statusItem = statusItem;
     }
 
     /**
@@ -107,6 +107,66 @@ public abstract class ScreenBinding extends ViewDataBinding {
 
     public String getTitle() {
         return title;
+    }
+
+    public Group getGroupStaticIp() {
+        return groupA;
+    }
+
+    public Group getGroupWifi() {
+        return groupB;
+    }
+
+    public MaterialButton getBtnConnectToServer() {
+        return actionButton;
+    }
+
+    public TwoTextRowBinding getDns() {
+        return firstItem;
+    }
+
+    public TwoTextRowBinding getSubnetMask() {
+        return footerItem;
+    }
+
+    public TextRowBaseBinding getWifiPassword() {
+        return firstListItem;
+    }
+
+    public TwoTextRowBinding getDns2() {
+        return secondItem;
+    }
+
+    public TwoTextRowBinding getIpAddress() {
+        return statusItem;
+    }
+
+    public TextRowBaseBinding getWifiSsid() {
+        return secondListItem;
+    }
+
+    public TwoTextRowBinding getGateway() {
+        return thirdItem;
+    }
+
+    public ToggleGroupBaseBinding getSwNetwork() {
+        return firstProgress;
+    }
+
+    public ToggleGroupBaseBinding getSwWifiProtocol() {
+        return secondProgress;
+    }
+
+    public TextView getLblMacAddress() {
+        return emptyText;
+    }
+
+    public RecyclerView getWifiAccessPoints() {
+        return recyclerList;
+    }
+
+    public ProgressBar getProgressSetUpConnection() {
+        return progressBar;
     }
 
     public static ScreenBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
