@@ -35,18 +35,18 @@ public class HistoryTableBinding extends PanelGroupBinding {
         // Slots 4, 2, 3 and 1 go to super in this order. Which panel each slot becomes depends on
         // the parameter order in the parent constructor.
         super(bindingComponent, root, 4, (app.ui.binding.HistoryItemBinding) bindings[4], (app.ui.binding.HistoryItemBinding) bindings[2], (app.ui.binding.HistoryItemBinding) bindings[3], (app.ui.binding.HistoryItemBinding) bindings[1]);
-        if (this.historyLogClient != null) {
+        if (this.firstPanel != null) {
             // The null checks cover the case where an include slot comes back empty.
-            setContainedBinding(this.historyLogClient);
+            setContainedBinding(this.firstPanel);
         }
-        if (this.historyLogIp != null) {
-            setContainedBinding(this.historyLogIp);
+        if (this.secondPanel != null) {
+            setContainedBinding(this.secondPanel);
         }
-        if (this.historyLogOs != null) {
-            setContainedBinding(this.historyLogOs);
+        if (this.thirdPanel != null) {
+            setContainedBinding(this.thirdPanel);
         }
-        if (this.historyLogTime != null) {
-            setContainedBinding(this.historyLogTime);
+        if (this.fourthPanel != null) {
+            setContainedBinding(this.fourthPanel);
         }
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -67,10 +67,10 @@ public class HistoryTableBinding extends PanelGroupBinding {
             dirtyFlags = 0b10000L;
         }
         // Every included panel is reset along with this one.
-        this.historyLogTime.invalidateAll();
-        this.historyLogIp.invalidateAll();
-        this.historyLogOs.invalidateAll();
-        this.historyLogClient.invalidateAll();
+        this.fourthPanel.invalidateAll();
+        this.secondPanel.invalidateAll();
+        this.thirdPanel.invalidateAll();
+        this.firstPanel.invalidateAll();
         requestRebind();
     }
     
@@ -83,16 +83,16 @@ public class HistoryTableBinding extends PanelGroupBinding {
         }
         // The table counts as pending if any panel still has pending changes, even when its own
         // flags are 0.
-        if (this.historyLogTime.hasPendingBindings()) {
+        if (this.fourthPanel.hasPendingBindings()) {
             return true;
         }
-        if (this.historyLogIp.hasPendingBindings()) {
+        if (this.secondPanel.hasPendingBindings()) {
             return true;
         }
-        if (this.historyLogOs.hasPendingBindings()) {
+        if (this.thirdPanel.hasPendingBindings()) {
             return true;
         }
-        if (this.historyLogClient.hasPendingBindings()) {
+        if (this.firstPanel.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -173,16 +173,16 @@ public class HistoryTableBinding extends PanelGroupBinding {
         }
         // Labels are written only on the first pass or after i(), not when a panel alone changes.
         if ((dirtyFlags & 0x10L) != 0) {
-            this.historyLogClient.setLabel(getRoot().getResources().getString(R.string.common_client));
-            this.historyLogIp.setLabel(getRoot().getResources().getString(R.string.common_ip_address));
-            this.historyLogOs.setLabel(getRoot().getResources().getString(R.string.common_operating_system));
-            this.historyLogTime.setLabel(getRoot().getResources().getString(R.string.common_time_presentation));
+            this.firstPanel.setLabel(getRoot().getResources().getString(R.string.common_client));
+            this.secondPanel.setLabel(getRoot().getResources().getString(R.string.common_ip_address));
+            this.thirdPanel.setLabel(getRoot().getResources().getString(R.string.common_operating_system));
+            this.fourthPanel.setLabel(getRoot().getResources().getString(R.string.common_time_presentation));
         }
         // The panels are run on every pass, whichever flags were set.
-        this.historyLogTime.executePendingBindings();
-        this.historyLogIp.executePendingBindings();
-        this.historyLogOs.executePendingBindings();
-        this.historyLogClient.executePendingBindings();
+        this.fourthPanel.executePendingBindings();
+        this.secondPanel.executePendingBindings();
+        this.thirdPanel.executePendingBindings();
+        this.firstPanel.executePendingBindings();
     }
 
     @Override

@@ -81,16 +81,16 @@ public class NotificationScheduleBinding extends NotificationSettingsBaseBinding
                 (SwitchTextBinding) root_schedule[9]);
         // All bits set, so nothing reads as clean before i() resets the flags.
         this.dirtyFlags = -1L;
-        if (this.networkItem != null) {
+        if (this.emailItem != null) {
             // Wires each included row back to this binding so it can report its own changes
             // upward.
-            setContainedBinding(this.networkItem);
+            setContainedBinding(this.emailItem);
         }
         if (this.connectionItem != null) {
             setContainedBinding(this.connectionItem);
         }
-        if (this.mailItem != null) {
-            setContainedBinding(this.mailItem);
+        if (this.motionItem != null) {
+            setContainedBinding(this.motionItem);
         }
         this.eventConnectionLabel = ((TextView) root_schedule[1]);
         this.eventConnectionLabel.setTag(null);
@@ -100,16 +100,16 @@ public class NotificationScheduleBinding extends NotificationSettingsBaseBinding
         this.pushLabel.setTag(null);
         this.soundLabel = ((TextView) root_schedule[5]);
         this.soundLabel.setTag(null);
-        if (this.motionEvent != null) {
-            setContainedBinding(this.motionEvent);
+        if (this.soundItem != null) {
+            setContainedBinding(this.soundItem);
         }
         if (this.pushItem != null) {
             setContainedBinding(this.pushItem);
         }
         this.notificationCell.setTag(null);
         this.footerLayout.setTag(null);
-        if (this.soundEvent != null) {
-            setContainedBinding(this.soundEvent);
+        if (this.notificationItem != null) {
+            setContainedBinding(this.notificationItem);
         }
         // Lets a later lookup on the root view return this binding instead of inflating again.
         view.setTag(R.id.dataBinding, this);
@@ -193,9 +193,9 @@ public class NotificationScheduleBinding extends NotificationSettingsBaseBinding
         // Row titles and label colours are set only on a full refresh, never on a row's own change
         // bit.
         if((j0 & 512L) != 0L) {
-            StringBuilders.applyStringResource(getRoot(), R.string.notification_setting_event_connection, this.networkItem);
+            StringBuilders.applyStringResource(getRoot(), R.string.notification_setting_event_connection, this.emailItem);
             StringBuilders.applyStringResource(getRoot(), R.string.notification_setting_event_connection, this.connectionItem);
-            StringBuilders.applyStringResource(getRoot(), R.string.notification_setting_mail_notification, this.mailItem);
+            StringBuilders.applyStringResource(getRoot(), R.string.notification_setting_mail_notification, this.motionItem);
             textView3 = this.eventConnectionLabel;
             resourceList1 = textView3.getResources();
             i1 = R.string.applicationLabel;
@@ -232,18 +232,18 @@ public class NotificationScheduleBinding extends NotificationSettingsBaseBinding
                 i0 = R.color.theme_color_ccv;
             }
             this.soundLabel.setTextColor(ViewDataBinding.getColorFromResource(textView0, i0));
-            StringBuilders.applyStringResource(getRoot(), R.string.notification_setting_event_motion, this.motionEvent);
+            StringBuilders.applyStringResource(getRoot(), R.string.notification_setting_event_motion, this.soundItem);
             StringBuilders.applyStringResource(getRoot(), R.string.notification_setting_push_notification, this.pushItem);
-            StringBuilders.applyStringResource(getRoot(), R.string.notification_setting_event_sound, this.soundEvent);
+            StringBuilders.applyStringResource(getRoot(), R.string.notification_setting_event_sound, this.notificationItem);
         }
 
         // Child rows run their own pending bindings on every pass, whatever bits this binding had
         // set.
-        this.mailItem.executePendingBindings();
+        this.motionItem.executePendingBindings();
         this.pushItem.executePendingBindings();
-        this.motionEvent.executePendingBindings();
-        this.soundEvent.executePendingBindings();
-        this.networkItem.executePendingBindings();
+        this.soundItem.executePendingBindings();
+        this.notificationItem.executePendingBindings();
+        this.emailItem.executePendingBindings();
         this.connectionItem.executePendingBindings();
     }
 
@@ -257,19 +257,19 @@ public class NotificationScheduleBinding extends NotificationSettingsBaseBinding
                 return true;
             }
         }
-        if(this.mailItem.hasPendingBindings()) {
+        if(this.motionItem.hasPendingBindings()) {
             return true;
         }
         if(this.pushItem.hasPendingBindings()) {
             return true;
         }
-        if(this.motionEvent.hasPendingBindings()) {
+        if(this.soundItem.hasPendingBindings()) {
             return true;
         }
-        if(this.soundEvent.hasPendingBindings()) {
+        if(this.notificationItem.hasPendingBindings()) {
             return true;
         }
-        if(this.networkItem.hasPendingBindings()) {
+        if(this.emailItem.hasPendingBindings()) {
             return true;
         }
         if(this.connectionItem.hasPendingBindings()) {
@@ -318,11 +318,11 @@ public class NotificationScheduleBinding extends NotificationSettingsBaseBinding
         synchronized (this) {
             this.dirtyFlags = 512L;
         }
-        this.mailItem.invalidateAll();
+        this.motionItem.invalidateAll();
         this.pushItem.invalidateAll();
-        this.motionEvent.invalidateAll();
-        this.soundEvent.invalidateAll();
-        this.networkItem.invalidateAll();
+        this.soundItem.invalidateAll();
+        this.notificationItem.invalidateAll();
+        this.emailItem.invalidateAll();
         this.connectionItem.invalidateAll();
         requestRebind();
     }

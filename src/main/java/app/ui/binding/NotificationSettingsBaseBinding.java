@@ -23,40 +23,72 @@ public abstract class NotificationSettingsBaseBinding extends ViewDataBinding {
     public final MaterialButton okButton;
     public final MaterialButton addButton;
     public final NotificationSettingCellView notificationCell;
-    public final LinearLayout rootSchedule;
+    public final LinearLayout contentLayout;
     public final LinearLayout footerLayout;
-    public final LinearLayout rootBasic;
+    public final LinearLayout rootLayout;
     public final SwitchTextBinding connectionItem;
-    public final SwitchTextBinding networkItem;
-    public final SwitchTextBinding mailItem;
-    public final SwitchTextBinding soundEvent;
+    public final SwitchTextBinding emailItem;
+    public final SwitchTextBinding motionItem;
+    public final SwitchTextBinding notificationItem;
     public final SwitchTextBinding pushItem;
-    public final SwitchTextBinding motionEvent;
+    public final SwitchTextBinding soundItem;
     public final EditText memoInput;
     public final EditText nameInput;
-    public final RecyclerView scheduleList;
-    public final TextView noScheduleHolderView;
+    public final RecyclerView channelList;
+    public final TextView titleText;
 
     public NotificationSettingsBaseBinding(Object obj, View root, int i,
-                                           MaterialButton addScheduleButton, MaterialButton okButton, EditText nameInput, EditText memoInput, SwitchTextBinding networkItem, SwitchTextBinding connectionItem, MaterialButton addButton, SwitchTextBinding mailItem, SwitchTextBinding motionEvent, TextView noScheduleHolderView, NotificationSettingCellView notificationCell, SwitchTextBinding pushItem, LinearLayout rootBasic, LinearLayout rootSchedule, LinearLayout footerLayout, RecyclerView scheduleList, SwitchTextBinding soundEvent) {
+                                           MaterialButton addScheduleButton, MaterialButton okButton, EditText nameInput, EditText memoInput, SwitchTextBinding emailItem, SwitchTextBinding connectionItem, MaterialButton addButton, SwitchTextBinding motionItem, SwitchTextBinding soundItem, TextView titleText, NotificationSettingCellView notificationCell, SwitchTextBinding pushItem, LinearLayout rootLayout, LinearLayout contentLayout, LinearLayout footerLayout, RecyclerView channelList, SwitchTextBinding notificationItem) {
         super(obj, root, i);
         this.okButton = okButton;
         this.addButton = addButton;
         this.nameInput = nameInput;
         this.memoInput = memoInput;
-        this.networkItem = networkItem;
+        this.emailItem = emailItem;
         this.connectionItem = connectionItem;
         this.addScheduleButton = addScheduleButton;
-        this.mailItem = mailItem;
-        this.motionEvent = motionEvent;
-        this.noScheduleHolderView = noScheduleHolderView;
+        this.motionItem = motionItem;
+        this.soundItem = soundItem;
+        this.titleText = titleText;
         this.notificationCell = notificationCell;
         this.pushItem = pushItem;
-        this.rootBasic = rootBasic;
-        this.rootSchedule = rootSchedule;
+        this.rootLayout = rootLayout;
+        this.contentLayout = contentLayout;
         this.footerLayout = footerLayout;
-        this.scheduleList = scheduleList;
-        this.soundEvent = soundEvent;
+        this.channelList = channelList;
+        this.notificationItem = notificationItem;
+    }
+
+    public LinearLayout getRootSchedule() {
+        return contentLayout;
+    }
+
+    public LinearLayout getRootBasic() {
+        return rootLayout;
+    }
+
+    public SwitchTextBinding getNetworkItem() {
+        return emailItem;
+    }
+
+    public SwitchTextBinding getMailItem() {
+        return motionItem;
+    }
+
+    public SwitchTextBinding getSoundEvent() {
+        return notificationItem;
+    }
+
+    public SwitchTextBinding getMotionEvent() {
+        return soundItem;
+    }
+
+    public RecyclerView getScheduleList() {
+        return channelList;
+    }
+
+    public TextView getNoScheduleHolderView() {
+        return titleText;
     }
 
     public static NotificationSettingsBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -12,17 +12,33 @@ import com.primeapp.cloudcamera.R;
  * Holds four nested HistoryItemBinding panels; the argument order maps to first to fourth.
  */
 public abstract class PanelGroupBinding extends ViewDataBinding {
-    public final HistoryItemBinding historyLogClient;
-    public final HistoryItemBinding historyLogTime;
-    public final HistoryItemBinding historyLogIp;
-    public final HistoryItemBinding historyLogOs;
+    public final HistoryItemBinding firstPanel;
+    public final HistoryItemBinding fourthPanel;
+    public final HistoryItemBinding secondPanel;
+    public final HistoryItemBinding thirdPanel;
 
     public PanelGroupBinding(Object obj, View view, int i, HistoryItemBinding historyItemBinding, HistoryItemBinding historyItemBinding2, HistoryItemBinding historyItemBinding3, HistoryItemBinding historyItemBinding4) {
         super(obj, view, i);
-        this.historyLogClient = historyItemBinding;
-        this.historyLogIp = historyItemBinding2;
-        this.historyLogOs = historyItemBinding3;
-        this.historyLogTime = historyItemBinding4;
+        this.firstPanel = historyItemBinding;
+        this.secondPanel = historyItemBinding2;
+        this.thirdPanel = historyItemBinding3;
+        this.fourthPanel = historyItemBinding4;
+    }
+
+    public HistoryItemBinding getHistoryLogClient() {
+        return firstPanel;
+    }
+
+    public HistoryItemBinding getHistoryLogTime() {
+        return fourthPanel;
+    }
+
+    public HistoryItemBinding getHistoryLogIp() {
+        return secondPanel;
+    }
+
+    public HistoryItemBinding getHistoryLogOs() {
+        return thirdPanel;
     }
 
     public static PanelGroupBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -55,12 +55,12 @@ public class ScheduleSettingBinding extends SettingsFormBinding2 {
         super(bindingComponent, root, 5, (MaterialButton) objArr[22], (MaterialButton) objArr[21], (CheckBox) objArr[4], (SwitchTextBinding) objArr[13], (TextInputEditText) objArr[6], (CheckBox) objArr[18], (SwitchTextBinding) objArr[9], (CheckBox) objArr[14], (SwitchTextBinding) objArr[11], (SwitchTextBinding) objArr[10], (CheckBox) objArr[19], (SwitchTextBinding) objArr[12], (TextInputEditText) objArr[5], (CheckBox) objArr[20], (CheckBox) objArr[17], (CheckBox) objArr[15], (CheckBox) objArr[16]);
 
         this.rememberCheckBox.setTag(null);
-        ViewDataBinding viewDataBinding = this.connectionEvent;
+        ViewDataBinding viewDataBinding = this.emailLayout;
         if (viewDataBinding != null) {
             setContainedBinding(viewDataBinding);
         }
-        this.endedTextField.setTag(null);
-        ViewDataBinding viewDataBinding2 = this.mailNotification;
+        this.emailEdit.setTag(null);
+        ViewDataBinding viewDataBinding2 = this.passwordLayout;
         if (viewDataBinding2 != null) {
             setContainedBinding(viewDataBinding2);
         }
@@ -76,19 +76,19 @@ public class ScheduleSettingBinding extends SettingsFormBinding2 {
         this.endTimeText.setTag(null);
         this.meridiemText = (TextView) objArr[8];
         this.meridiemText.setTag(null);
-        ViewDataBinding viewDataBinding3 = this.motionEvent;
+        ViewDataBinding viewDataBinding3 = this.confirmLayout;
         if (viewDataBinding3 != null) {
             setContainedBinding(viewDataBinding3);
         }
-        ViewDataBinding viewDataBinding4 = this.pushNotification;
+        ViewDataBinding viewDataBinding4 = this.phoneLayout;
         if (viewDataBinding4 != null) {
             setContainedBinding(viewDataBinding4);
         }
-        ViewDataBinding viewDataBinding5 = this.soundEvent;
+        ViewDataBinding viewDataBinding5 = this.nameLayout;
         if (viewDataBinding5 != null) {
             setContainedBinding(viewDataBinding5);
         }
-        this.startedTextField.setTag(null);
+        this.nameEdit.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -122,9 +122,9 @@ public class ScheduleSettingBinding extends SettingsFormBinding2 {
         if ((j & 128) != 0) {
             CheckBox checkBox = this.rememberCheckBox;
             TextViewBindingAdapter.setText(checkBox, checkBox.getResources().getString(R.string.timer_setting_all_day_long));
-            SwitchTextBinding emailItem = this.connectionEvent;
+            SwitchTextBinding emailItem = this.emailLayout;
             StringBuilders.applyStringResource(getRoot(), R.string.notification_setting_event_connection, emailItem);
-            SwitchTextBinding passwordItem = this.mailNotification;
+            SwitchTextBinding passwordItem = this.passwordLayout;
             StringBuilders.applyStringResource(getRoot(), R.string.notification_setting_mail_notification, passwordItem);
             TextView textView = this.startTimeText;
             textView.setTextColor(textView.getResources().getString(R.string.applicationLabel)
@@ -143,24 +143,24 @@ public class ScheduleSettingBinding extends SettingsFormBinding2 {
                     == this.meridiemText.getResources().getString(R.string.app_name_pelvavio_viewer)
                     ? ViewDataBinding.getColorFromResource(this.meridiemText, R.color.theme_color_pressed)
                     : ViewDataBinding.getColorFromResource(this.meridiemText, R.color.theme_color_ccv));
-            SwitchTextBinding confirmItem = this.motionEvent;
+            SwitchTextBinding confirmItem = this.confirmLayout;
             StringBuilders.applyStringResource(getRoot(), R.string.notification_setting_event_motion, confirmItem);
-            SwitchTextBinding phoneItem = this.pushNotification;
+            SwitchTextBinding phoneItem = this.phoneLayout;
             StringBuilders.applyStringResource(getRoot(), R.string.notification_setting_push_notification, phoneItem);
-            SwitchTextBinding nameItem = this.soundEvent;
+            SwitchTextBinding nameItem = this.nameLayout;
             StringBuilders.applyStringResource(getRoot(), R.string.notification_setting_event_sound, nameItem);
         }
         if (j6 != 0) {
-            TextViewBindingAdapter.setText(this.endedTextField, str);
+            TextViewBindingAdapter.setText(this.emailEdit, str);
         }
         if (j2 != 0) {
-            TextViewBindingAdapter.setText(this.startedTextField, str2);
+            TextViewBindingAdapter.setText(this.nameEdit, str2);
         }
-        this.mailNotification.executePendingBindings();
-        this.pushNotification.executePendingBindings();
-        this.motionEvent.executePendingBindings();
-        this.soundEvent.executePendingBindings();
-        this.connectionEvent.executePendingBindings();
+        this.passwordLayout.executePendingBindings();
+        this.phoneLayout.executePendingBindings();
+        this.confirmLayout.executePendingBindings();
+        this.nameLayout.executePendingBindings();
+        this.emailLayout.executePendingBindings();
     }
 
     @Override
@@ -170,19 +170,19 @@ public class ScheduleSettingBinding extends SettingsFormBinding2 {
                 return true;
             }
         }
-        if (this.mailNotification.hasPendingBindings()) {
+        if (this.passwordLayout.hasPendingBindings()) {
             return true;
         }
-        if (this.pushNotification.hasPendingBindings()) {
+        if (this.phoneLayout.hasPendingBindings()) {
             return true;
         }
-        if (this.motionEvent.hasPendingBindings()) {
+        if (this.confirmLayout.hasPendingBindings()) {
             return true;
         }
-        if (this.soundEvent.hasPendingBindings()) {
+        if (this.nameLayout.hasPendingBindings()) {
             return true;
         }
-        if (this.connectionEvent.hasPendingBindings()) {
+        if (this.emailLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -193,11 +193,11 @@ public class ScheduleSettingBinding extends SettingsFormBinding2 {
         synchronized (this) {
             this.dirtyFlags = 128;
         }
-        this.mailNotification.invalidateAll();
-        this.pushNotification.invalidateAll();
-        this.motionEvent.invalidateAll();
-        this.soundEvent.invalidateAll();
-        this.connectionEvent.invalidateAll();
+        this.passwordLayout.invalidateAll();
+        this.phoneLayout.invalidateAll();
+        this.confirmLayout.invalidateAll();
+        this.nameLayout.invalidateAll();
+        this.emailLayout.invalidateAll();
         requestRebind();
     }
 

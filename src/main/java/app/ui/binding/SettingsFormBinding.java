@@ -22,57 +22,97 @@ import com.primeapp.cloudcamera.R;
 public abstract class SettingsFormBinding extends ViewDataBinding {
 
     public static final int VERSION = 0;
-    public final TextView labelTimelapseRateRange;
-    public final TextView txtDuration;
+    public final TextView labelView;
+    public final TextView footerView;
     public final TextView headerView;
-    public final MaterialButton btnCreate;
-    public final MaterialButton btnFromDate;
-    public final MaterialButton btnFromTime;
-    public final MaterialButton btnToDate;
-    public final MaterialButton btnToTime;
-    public final TextInputEditText edtDataName;
-    public final TextInputEditText edtTimelapseRate;
+    public final MaterialButton firstButton;
+    public final MaterialButton secondButton;
+    public final MaterialButton thirdButton;
+    public final MaterialButton fourthButton;
+    public final MaterialButton fifthButton;
+    public final TextInputEditText nameInput;
+    public final TextInputEditText emailInput;
     public final ImageButton closeButton;
     public final ConstraintLayout rootLayout;
-    public final Group groupTimelapseRate;
+    public final Group groupView;
 
     public SettingsFormBinding(Object bindingComponent,
                                View view,
                                int localFieldCount,
                                TextView headerView,
-                               MaterialButton btnCreate,
-                               MaterialButton btnFromDate,
-                               MaterialButton btnFromTime,
+                               MaterialButton firstButton,
+                               MaterialButton secondButton,
+                               MaterialButton thirdButton,
                                ImageButton closeButton,
-                               MaterialButton btnToDate,
-                               MaterialButton btnToTime,
-                               TextInputEditText edtDataName,
-                               TextInputEditText edtTimelapseRate,
-                               Group groupTimelapseRate,
+                               MaterialButton fourthButton,
+                               MaterialButton fifthButton,
+                               TextInputEditText nameInput,
+                               TextInputEditText emailInput,
+                               Group groupView,
                                TextView textView1,
                                TextView textView2,
-                               TextView txtDuration,
-                               TextView labelTimelapseRateRange,
+                               TextView footerView,
+                               TextView labelView,
                                TextView textView5,
                                TextInputLayout textInputLayout,
                                ConstraintLayout rootLayout,
                                TextInputLayout textInputLayout2, TextView footerView1) {
         super(bindingComponent, view, localFieldCount);
         this.headerView = headerView;
-        this.btnCreate = btnCreate;
-        this.btnFromDate = btnFromDate;
-        this.btnFromTime = btnFromTime;
+        this.firstButton = firstButton;
+        this.secondButton = secondButton;
+        this.thirdButton = thirdButton;
         this.closeButton = closeButton;
-        this.btnToDate = btnToDate;
-        this.btnToTime = btnToTime;
-        this.edtDataName = edtDataName;
-        this.edtTimelapseRate = edtTimelapseRate;
-        this.groupTimelapseRate = groupTimelapseRate;
-        this.labelTimelapseRateRange = labelTimelapseRateRange;
+        this.fourthButton = fourthButton;
+        this.fifthButton = fifthButton;
+        this.nameInput = nameInput;
+        this.emailInput = emailInput;
+        this.groupView = groupView;
+        this.labelView = labelView;
         this.rootLayout = rootLayout;
         // footerView is filled from the last argument, footerView1, not from the parameter named
         // footerView.
-        this.txtDuration = footerView1;
+        this.footerView = footerView1;
+    }
+
+    public TextView getLabelTimelapseRateRange() {
+        return labelView;
+    }
+
+    public TextView getTxtDuration() {
+        return footerView;
+    }
+
+    public MaterialButton getBtnCreate() {
+        return firstButton;
+    }
+
+    public MaterialButton getBtnFromDate() {
+        return secondButton;
+    }
+
+    public MaterialButton getBtnFromTime() {
+        return thirdButton;
+    }
+
+    public MaterialButton getBtnToDate() {
+        return fourthButton;
+    }
+
+    public MaterialButton getBtnToTime() {
+        return fifthButton;
+    }
+
+    public TextInputEditText getEdtDataName() {
+        return nameInput;
+    }
+
+    public TextInputEditText getEdtTimelapseRate() {
+        return emailInput;
+    }
+
+    public Group getGroupTimelapseRate() {
+        return groupView;
     }
 
     public static SettingsFormBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

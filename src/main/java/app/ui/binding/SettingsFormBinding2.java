@@ -23,20 +23,20 @@ public abstract class SettingsFormBinding2 extends ViewDataBinding {
      */
     public static final int NONE = 0;
     public final CheckBox rememberCheckBox;
-    public final SwitchTextBinding connectionEvent;
-    public final TextInputEditText endedTextField;
-    public final CheckBox fridayCheckBox;
-    public final SwitchTextBinding mailNotification;
-    public final CheckBox mondayCheckBox;
-    public final SwitchTextBinding motionEvent;
-    public final SwitchTextBinding pushNotification;
-    public final CheckBox saturdayCheckBox;
-    public final SwitchTextBinding soundEvent;
-    public final TextInputEditText startedTextField;
-    public final CheckBox sundayCheckBox;
-    public final CheckBox thursdayCheckBox;
-    public final CheckBox tuesdayCheckBox;
-    public final CheckBox wednesdayCheckBox;
+    public final SwitchTextBinding emailLayout;
+    public final TextInputEditText emailEdit;
+    public final CheckBox autoLoginCheckBox;
+    public final SwitchTextBinding passwordLayout;
+    public final CheckBox showPasswordCheckBox;
+    public final SwitchTextBinding confirmLayout;
+    public final SwitchTextBinding phoneLayout;
+    public final CheckBox termsCheckBox;
+    public final SwitchTextBinding nameLayout;
+    public final TextInputEditText nameEdit;
+    public final CheckBox optionACheckBox;
+    public final CheckBox optionBCheckBox;
+    public final CheckBox optionCCheckBox;
+    public final CheckBox optionDCheckBox;
     public String emailText;
     public String passwordText;
 
@@ -47,28 +47,28 @@ public abstract class SettingsFormBinding2 extends ViewDataBinding {
     public SettingsFormBinding2(
             Object bindingComponent, View root, int localFieldCount,
             MaterialButton primaryButton, MaterialButton secondaryButton,
-            CheckBox rememberCheckBox, SwitchTextBinding connectionEvent,
-            TextInputEditText endedTextField, CheckBox fridayCheckBox, SwitchTextBinding mailNotification,
-            CheckBox mondayCheckBox, SwitchTextBinding motionEvent, SwitchTextBinding pushNotification,
-            CheckBox saturdayCheckBox, SwitchTextBinding soundEvent, TextInputEditText startedTextField, CheckBox sundayCheckBox,
-            CheckBox thursdayCheckBox, CheckBox tuesdayCheckBox, CheckBox wednesdayCheckBox) {
+            CheckBox rememberCheckBox, SwitchTextBinding emailLayout,
+            TextInputEditText emailEdit, CheckBox autoLoginCheckBox, SwitchTextBinding passwordLayout,
+            CheckBox showPasswordCheckBox, SwitchTextBinding confirmLayout, SwitchTextBinding phoneLayout,
+            CheckBox termsCheckBox, SwitchTextBinding nameLayout, TextInputEditText nameEdit, CheckBox optionACheckBox,
+            CheckBox optionBCheckBox, CheckBox optionCCheckBox, CheckBox optionDCheckBox) {
         // The superclass must be initialised before any field is assigned.
         super(bindingComponent, root, localFieldCount);
         this.rememberCheckBox = rememberCheckBox;
-        this.connectionEvent = connectionEvent;
-        this.endedTextField = endedTextField;
-        this.fridayCheckBox = fridayCheckBox;
-        this.mailNotification = mailNotification;
-        this.mondayCheckBox = mondayCheckBox;
-        this.motionEvent = motionEvent;
-        this.pushNotification = pushNotification;
-        this.saturdayCheckBox = saturdayCheckBox;
-        this.soundEvent = soundEvent;
-        this.startedTextField = startedTextField;
-        this.sundayCheckBox = sundayCheckBox;
-        this.thursdayCheckBox = thursdayCheckBox;
-        this.tuesdayCheckBox = tuesdayCheckBox;
-        this.wednesdayCheckBox = wednesdayCheckBox;
+        this.emailLayout = emailLayout;
+        this.emailEdit = emailEdit;
+        this.autoLoginCheckBox = autoLoginCheckBox;
+        this.passwordLayout = passwordLayout;
+        this.showPasswordCheckBox = showPasswordCheckBox;
+        this.confirmLayout = confirmLayout;
+        this.phoneLayout = phoneLayout;
+        this.termsCheckBox = termsCheckBox;
+        this.nameLayout = nameLayout;
+        this.nameEdit = nameEdit;
+        this.optionACheckBox = optionACheckBox;
+        this.optionBCheckBox = optionBCheckBox;
+        this.optionCCheckBox = optionCCheckBox;
+        this.optionDCheckBox = optionDCheckBox;
     }
 
     /**
@@ -77,6 +77,62 @@ public abstract class SettingsFormBinding2 extends ViewDataBinding {
     public abstract void setPrimaryText(String text);
 
     public abstract void setSecondaryText(String text);
+
+    public SwitchTextBinding getConnectionEvent() {
+        return emailLayout;
+    }
+
+    public TextInputEditText getEndedTextField() {
+        return emailEdit;
+    }
+
+    public CheckBox getFridayCheckBox() {
+        return autoLoginCheckBox;
+    }
+
+    public SwitchTextBinding getMailNotification() {
+        return passwordLayout;
+    }
+
+    public CheckBox getMondayCheckBox() {
+        return showPasswordCheckBox;
+    }
+
+    public SwitchTextBinding getMotionEvent() {
+        return confirmLayout;
+    }
+
+    public SwitchTextBinding getPushNotification() {
+        return phoneLayout;
+    }
+
+    public CheckBox getSaturdayCheckBox() {
+        return termsCheckBox;
+    }
+
+    public SwitchTextBinding getSoundEvent() {
+        return nameLayout;
+    }
+
+    public TextInputEditText getStartedTextField() {
+        return nameEdit;
+    }
+
+    public CheckBox getSundayCheckBox() {
+        return optionACheckBox;
+    }
+
+    public CheckBox getThursdayCheckBox() {
+        return optionBCheckBox;
+    }
+
+    public CheckBox getTuesdayCheckBox() {
+        return optionCCheckBox;
+    }
+
+    public CheckBox getWednesdayCheckBox() {
+        return optionDCheckBox;
+    }
 
     public static SettingsFormBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_device_settings_notification_add_schedule, root, attachToRoot, DataBindingUtil.getDefaultComponent());

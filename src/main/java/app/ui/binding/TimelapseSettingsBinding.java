@@ -70,7 +70,7 @@ public class TimelapseSettingsBinding extends SettingsFormBinding {
                 (TextInputLayout) views[17], (ConstraintLayout) views[0],
                 (TextInputLayout) views[14], (TextView) views[11]);
         this.headerView.setTag(null);
-        this.btnCreate.setTag(null);
+        this.firstButton.setTag(null);
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -85,7 +85,7 @@ public class TimelapseSettingsBinding extends SettingsFormBinding {
         // Bits 2, 4, 8 and 16 record which color branch applies. Nothing below reads them.
         if ((dirtyFlags & 0x1L) != 0) {
             if ((dirtyFlags & 0x1L) != 0) {
-                dirtyFlags |= (this.btnCreate.getResources().getString(R.string.applicationLabel)==this.btnCreate.getResources().getString(R.string.app_name_pelvavio_viewer)) ? 4L : 2L;
+                dirtyFlags |= (this.firstButton.getResources().getString(R.string.applicationLabel)==this.firstButton.getResources().getString(R.string.app_name_pelvavio_viewer)) ? 4L : 2L;
             }
             if ((dirtyFlags & 0x1L) != 0) {
                 dirtyFlags |= (this.headerView.getResources().getString(R.string.applicationLabel)==this.headerView.getResources().getString(R.string.app_name_pelvavio_viewer)) ? 16L : 8L;
@@ -97,8 +97,8 @@ public class TimelapseSettingsBinding extends SettingsFormBinding {
                     (this.headerView.getResources().getString(R.string.applicationLabel)==this.headerView.getResources().getString(R.string.app_name_pelvavio_viewer)) ? R.color.theme_color : R.color.theme_color_ccv)));
             // setBackgroundTintList needs API level 21. Older devices keep the default tint.
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
-                this.btnCreate.setBackgroundTintList(ColorStateList.valueOf(getColorFromResource(this.btnCreate,
-                        (this.btnCreate.getResources().getString(R.string.applicationLabel)==this.btnCreate.getResources().getString(R.string.app_name_pelvavio_viewer)) ? R.color.btn_green : R.color.btn_blue_ccv)));
+                this.firstButton.setBackgroundTintList(ColorStateList.valueOf(getColorFromResource(this.firstButton,
+                        (this.firstButton.getResources().getString(R.string.applicationLabel)==this.firstButton.getResources().getString(R.string.app_name_pelvavio_viewer)) ? R.color.btn_green : R.color.btn_blue_ccv)));
             }
         }
 
