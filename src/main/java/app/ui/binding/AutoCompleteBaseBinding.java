@@ -20,10 +20,10 @@ public abstract class AutoCompleteBaseBinding extends ViewDataBinding {
     public static final int sIncludeIndex = 0;
 
     public final View dividerView;
-    public final AppCompatAutoCompleteTextView editSearchWord;
+    public final AppCompatAutoCompleteTextView dropdownInput;
     public final ConstraintLayout contentLayout;
     public final MaterialButton saveButton;
-    public final RecyclerView listSearchTag;
+    public final RecyclerView optionList;
     public final Space spacer;
     public final TextView captionText;
     public final TextView hintText;
@@ -34,12 +34,12 @@ public abstract class AutoCompleteBaseBinding extends ViewDataBinding {
 
 
     public AutoCompleteBaseBinding(Object obj, View root, int i,
-                                   View dividerView, MaterialButton saveButton, AppCompatAutoCompleteTextView editSearchWord, RecyclerView listSearchTag, ConstraintLayout contentLayout, Space spacer, TextView captionText, TextView hintText) {
+                                   View dividerView, MaterialButton saveButton, AppCompatAutoCompleteTextView dropdownInput, RecyclerView optionList, ConstraintLayout contentLayout, Space spacer, TextView captionText, TextView hintText) {
         super(obj, root, i);
         this.dividerView = dividerView;
         this.saveButton = saveButton;
-        this.editSearchWord = editSearchWord;
-        this.listSearchTag = listSearchTag;
+        this.dropdownInput = dropdownInput;
+        this.optionList = optionList;
         this.contentLayout = contentLayout;
         this.spacer = spacer;
         this.captionText = captionText;
@@ -62,6 +62,14 @@ public abstract class AutoCompleteBaseBinding extends ViewDataBinding {
 
     public int getMode() {
         return minuteValue;
+    }
+
+    public AppCompatAutoCompleteTextView getEditSearchWord() {
+        return dropdownInput;
+    }
+
+    public RecyclerView getListSearchTag() {
+        return optionList;
     }
 
     public static AutoCompleteBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

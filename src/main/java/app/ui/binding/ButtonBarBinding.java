@@ -22,14 +22,14 @@ public abstract class ButtonBarBinding extends ViewDataBinding {
     public final MaterialButton negativeButton;
     public final ImageView logo;
     public final ImageView upIcon;
-    public final TextView logoWordCcv;
+    public final TextView headerText;
 
     public ButtonBarBinding(Object bindingComponent, View root, int localFieldCount
         , MaterialButton positiveButton
         , MaterialButton negativeButton
         , ImageView logo
         , ImageView upIcon
-        , TextView logoWordCcv
+        , TextView headerText
     ) {
         // The views are assigned after super, so subclasses get them set before their own
         // constructor code runs.
@@ -38,12 +38,16 @@ public abstract class ButtonBarBinding extends ViewDataBinding {
         this.negativeButton = negativeButton;
         this.logo = logo;
         this.upIcon = upIcon;
-        this.logoWordCcv = logoWordCcv;
+        this.headerText = headerText;
 
     }
     static {
         // Always 0; it is not read in these classes.
         sBindingFlag = 0;
+    }
+
+    public TextView getLogoWordCcv() {
+        return headerText;
     }
 
     public static ButtonBarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

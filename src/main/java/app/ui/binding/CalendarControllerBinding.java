@@ -25,16 +25,16 @@ public abstract class CalendarControllerBinding extends ViewDataBinding {
 
     public final TextView headerText;
     public final ImageButton nextButton;
-    public final ImageButton btnBackEvent;
+    public final ImageButton backButton;
     public final TextView monthLabel;
     public final ImageButton prevButton;
     public final ImageButton zoomInButton;
-    public final ImageButton btnNextEvent;
+    public final ImageButton nextWeekButton;
     public final ImageButton playPauseButton;
     public final ImageButton replaySpeedButton;
     public final ImageButton zoomOutButton;
     public final ImageButton actionButton;
-    public final RecyclerView weeklyCalendar;
+    public final RecyclerView calendarGrid;
     public final LinearLayout installationLayout;
     public final TextView subtitleText;
     public final TextView footerText;
@@ -42,7 +42,7 @@ public abstract class CalendarControllerBinding extends ViewDataBinding {
     public final Spinner timescaleSpinner;
     public final AppCompatToggleButton toggleButton;
     public final TextView dateText;
-    public final TextView finishText;
+    public final TextView underConstructionText;
 
     static {
         layoutVersion = 0;
@@ -55,17 +55,17 @@ public abstract class CalendarControllerBinding extends ViewDataBinding {
     public CalendarControllerBinding(Object _bindingComponent, View _root, int localFieldCount
         , TextView headerText
         , ImageButton nextButton
-        , ImageButton btnBackEvent
+        , ImageButton backButton
         , ImageButton prevButton
         , TextView footerText
         , ImageButton zoomInButton
         , TextView monthLabel
-        , ImageButton btnNextEvent
+        , ImageButton nextWeekButton
         , ImageButton playPauseButton
         , ImageButton replaySpeedButton
         , ImageButton zoomOutButton
         , ImageButton actionButton
-        , RecyclerView weeklyCalendar
+        , RecyclerView calendarGrid
         , Space guideBottom
         , View guideController
         , Space guideVod
@@ -75,31 +75,47 @@ public abstract class CalendarControllerBinding extends ViewDataBinding {
         , Spinner timescaleSpinner
         , AppCompatToggleButton toggleButton
         , TextView dateText
-        , TextView finishText
+        , TextView underConstructionText
     ) {
         // guideBottom, guideController and guideVod are accepted here only to keep the call shape
         // and are dropped.
         super(_bindingComponent, _root, localFieldCount);
         this.headerText = headerText;
         this.nextButton = nextButton;
-        this.btnBackEvent = btnBackEvent;
+        this.backButton = backButton;
         this.prevButton = prevButton;
         this.footerText = footerText;
         this.zoomInButton = zoomInButton;
         this.monthLabel = monthLabel;
-        this.btnNextEvent = btnNextEvent;
+        this.nextWeekButton = nextWeekButton;
         this.playPauseButton = playPauseButton;
         this.replaySpeedButton = replaySpeedButton;
         this.zoomOutButton = zoomOutButton;
         this.actionButton = actionButton;
-        this.weeklyCalendar = weeklyCalendar;
+        this.calendarGrid = calendarGrid;
         this.installationLayout = installationLayout;
         this.subtitleText = subtitleText;
         this.rootLayout = rootLayout;
         this.timescaleSpinner = timescaleSpinner;
         this.toggleButton = toggleButton;
         this.dateText = dateText;
-        this.finishText = finishText;
+        this.underConstructionText = underConstructionText;
+    }
+
+    public ImageButton getBtnBackEvent() {
+        return backButton;
+    }
+
+    public ImageButton getBtnNextEvent() {
+        return nextWeekButton;
+    }
+
+    public RecyclerView getWeeklyCalendar() {
+        return calendarGrid;
+    }
+
+    public TextView getFinishText() {
+        return underConstructionText;
     }
 
     public static CalendarControllerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -69,11 +69,11 @@ public class CalendarControllerBindingImpl extends CalendarControllerBinding  {
         // id are left alone.
         this.headerText.setTag(null);
         this.nextButton.setTag(null);
-        this.btnBackEvent.setTag(null);
+        this.backButton.setTag(null);
         this.prevButton.setTag(null);
         this.zoomInButton.setTag(null);
         this.monthLabel.setTag(null);
-        this.btnNextEvent.setTag(null);
+        this.nextWeekButton.setTag(null);
         this.actionButton.setTag(null);
         this.rootLayout.setTag(null);
         this.dateText.setTag(null);
@@ -158,7 +158,7 @@ public class CalendarControllerBindingImpl extends CalendarControllerBinding  {
                 }
             }
             if((dirtyFlags & 0x1L) != 0) {
-                if (this.btnNextEvent.getResources().getString(R.string.applicationLabel) == this.btnNextEvent.getResources().getString(R.string.app_name_pelvavio_viewer)) {
+                if (this.nextWeekButton.getResources().getString(R.string.applicationLabel) == this.nextWeekButton.getResources().getString(R.string.app_name_pelvavio_viewer)) {
                         dirtyFlags |= 0x10000L;
                 }
                 else {
@@ -182,7 +182,7 @@ public class CalendarControllerBindingImpl extends CalendarControllerBinding  {
                 }
             }
             if((dirtyFlags & 0x1L) != 0) {
-                if (this.btnBackEvent.getResources().getString(R.string.applicationLabel) == this.btnBackEvent.getResources().getString(R.string.app_name_pelvavio_viewer)) {
+                if (this.backButton.getResources().getString(R.string.applicationLabel) == this.backButton.getResources().getString(R.string.app_name_pelvavio_viewer)) {
                         dirtyFlags |= 0x4L;
                 }
                 else {
@@ -201,12 +201,12 @@ public class CalendarControllerBindingImpl extends CalendarControllerBinding  {
             // layout tint.
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 this.nextButton.setImageTintList(ColorStateList.valueOf(this.nextButton.getResources().getString(R.string.applicationLabel) == this.nextButton.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(this.nextButton, R.color.btn_green) : ViewDataBinding.getColorFromResource(this.nextButton, R.color.btn_blue_ccv)));
-                this.btnBackEvent.setImageTintList(ColorStateList.valueOf(this.btnBackEvent.getResources().getString(R.string.applicationLabel) == this.btnBackEvent.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(this.btnBackEvent, R.color.btn_green) : ViewDataBinding.getColorFromResource(this.btnBackEvent, R.color.btn_blue_ccv)));
+                this.backButton.setImageTintList(ColorStateList.valueOf(this.backButton.getResources().getString(R.string.applicationLabel) == this.backButton.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(this.backButton, R.color.btn_green) : ViewDataBinding.getColorFromResource(this.backButton, R.color.btn_blue_ccv)));
                 // prevButton is tinted with theme colors, while the other buttons use the
                 // btn_green and btn_blue_ccv pair.
                 this.prevButton.setImageTintList(ColorStateList.valueOf(this.prevButton.getResources().getString(R.string.applicationLabel) == this.prevButton.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(this.prevButton, R.color.theme_color) : ViewDataBinding.getColorFromResource(this.prevButton, R.color.theme_color_ccv)));
                 this.zoomInButton.setImageTintList(ColorStateList.valueOf(this.zoomInButton.getResources().getString(R.string.applicationLabel) == this.zoomInButton.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(this.zoomInButton, R.color.btn_green) : ViewDataBinding.getColorFromResource(this.zoomInButton, R.color.btn_blue_ccv)));
-                this.btnNextEvent.setImageTintList(ColorStateList.valueOf(this.btnNextEvent.getResources().getString(R.string.applicationLabel) == this.btnNextEvent.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(this.btnNextEvent, R.color.btn_green) : ViewDataBinding.getColorFromResource(this.btnNextEvent, R.color.btn_blue_ccv)));
+                this.nextWeekButton.setImageTintList(ColorStateList.valueOf(this.nextWeekButton.getResources().getString(R.string.applicationLabel) == this.nextWeekButton.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(this.nextWeekButton, R.color.btn_green) : ViewDataBinding.getColorFromResource(this.nextWeekButton, R.color.btn_blue_ccv)));
                 this.actionButton.setImageTintList(ColorStateList.valueOf(this.actionButton.getResources().getString(R.string.applicationLabel) == this.actionButton.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(this.actionButton, R.color.btn_green) : ViewDataBinding.getColorFromResource(this.actionButton, R.color.btn_blue_ccv)));
             }
         }

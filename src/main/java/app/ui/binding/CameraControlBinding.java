@@ -73,9 +73,9 @@ public class CameraControlBinding extends SettingsPanelBaseBinding {
         this.statusText.setTag((Object) null);
         this.mRootLayout = (ConstraintLayout) mapBindings[0];
         this.mRootLayout.setTag((Object) null);
-        this.sliderPan.setTag((Object) null);
-        this.sliderTilt.setTag((Object) null);
-        this.sliderZoom.setTag((Object) null);
+        this.brightnessSeekBar.setTag((Object) null);
+        this.volumeSeekBar.setTag((Object) null);
+        this.zoomSeekBar.setTag((Object) null);
         // Registers this binding on the root view, so a later lookup of that root returns this
         // instance instead of binding it again.
         root.setTag(R.id.dataBinding, (Object) this);
@@ -102,7 +102,7 @@ public class CameraControlBinding extends SettingsPanelBaseBinding {
             // stays 0.
             long n;
             if ((mDirtyFlags & 0x1L) != 0x0L) {
-                n = (this.sliderTilt.getResources().getString(R.string.applicationLabel) == this.sliderTilt.getResources().getString(R.string.app_name_pelvavio_viewer) ? 262144L : 131072L);
+                n = (this.volumeSeekBar.getResources().getString(R.string.applicationLabel) == this.volumeSeekBar.getResources().getString(R.string.app_name_pelvavio_viewer) ? 262144L : 131072L);
                 mDirtyFlags |= n;
             }
             if ((mDirtyFlags & 0x1L) != 0x0L) {
@@ -114,7 +114,7 @@ public class CameraControlBinding extends SettingsPanelBaseBinding {
                 mDirtyFlags |= n;
             }
             if ((mDirtyFlags & 0x1L) != 0x0L) {
-                n = (this.sliderPan.getResources().getString(R.string.applicationLabel) == this.sliderPan.getResources().getString(R.string.app_name_pelvavio_viewer) ? 16L : 8L);
+                n = (this.brightnessSeekBar.getResources().getString(R.string.applicationLabel) == this.brightnessSeekBar.getResources().getString(R.string.app_name_pelvavio_viewer) ? 16L : 8L);
                 mDirtyFlags |= n;
             }
             if ((mDirtyFlags & 0x1L) != 0x0L) {
@@ -142,7 +142,7 @@ public class CameraControlBinding extends SettingsPanelBaseBinding {
                 mDirtyFlags |= n;
             }
             if ((mDirtyFlags & 0x1L) != 0x0L) {
-                n = (this.sliderZoom.getResources().getString(R.string.applicationLabel) == this.sliderZoom.getResources().getString(R.string.app_name_pelvavio_viewer) ? 4194304L : 2097152L);
+                n = (this.zoomSeekBar.getResources().getString(R.string.applicationLabel) == this.zoomSeekBar.getResources().getString(R.string.app_name_pelvavio_viewer) ? 4194304L : 2097152L);
                 mDirtyFlags |= n;
             }
             if ((mDirtyFlags & 0x1L) != 0x0L) {
@@ -163,12 +163,12 @@ public class CameraControlBinding extends SettingsPanelBaseBinding {
                 this.pauseImage.setImageTintList(ColorStateList.valueOf(this.pauseImage.getResources().getString(R.string.applicationLabel) == this.pauseImage.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource((View) this.pauseImage, R.color.theme_color) : ViewDataBinding.getColorFromResource((View) this.pauseImage, R.color.theme_color_ccv)));
                 this.stopImage.setImageTintList(ColorStateList.valueOf(this.stopImage.getResources().getString(R.string.applicationLabel) == this.stopImage.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource((View) this.stopImage, R.color.theme_color) : ViewDataBinding.getColorFromResource((View) this.stopImage, R.color.theme_color_ccv)));
                 this.menuImage.setImageTintList(ColorStateList.valueOf(this.menuImage.getResources().getString(R.string.applicationLabel) == this.menuImage.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource((View) this.menuImage, R.color.theme_color) : ViewDataBinding.getColorFromResource((View) this.menuImage, R.color.theme_color_ccv)));
-                this.sliderPan.setThumbTintList(ColorStateList.valueOf(this.sliderPan.getResources().getString(R.string.applicationLabel) == this.sliderPan.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource((View) this.sliderPan, R.color.theme_color) : ViewDataBinding.getColorFromResource((View) this.sliderPan, R.color.theme_color_ccv)));
-                this.sliderPan.setProgressTintList(ColorStateList.valueOf(this.sliderPan.getResources().getString(R.string.applicationLabel) == this.sliderPan.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource((View) this.sliderPan, R.color.theme_color) : ViewDataBinding.getColorFromResource((View) this.sliderPan, R.color.theme_color_ccv)));
-                this.sliderTilt.setThumbTintList(ColorStateList.valueOf(this.sliderTilt.getResources().getString(R.string.applicationLabel) == this.sliderTilt.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource((View) this.sliderTilt, R.color.theme_color) : ViewDataBinding.getColorFromResource((View) this.sliderTilt, R.color.theme_color_ccv)));
-                this.sliderTilt.setProgressTintList(ColorStateList.valueOf(this.sliderTilt.getResources().getString(R.string.applicationLabel) == this.sliderTilt.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource((View) this.sliderTilt, R.color.theme_color) : ViewDataBinding.getColorFromResource((View) this.sliderTilt, R.color.theme_color_ccv)));
-                this.sliderZoom.setThumbTintList(ColorStateList.valueOf(this.sliderZoom.getResources().getString(R.string.applicationLabel) == this.sliderZoom.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource((View) this.sliderZoom, R.color.theme_color) : ViewDataBinding.getColorFromResource((View) this.sliderZoom, R.color.theme_color_ccv)));
-                this.sliderZoom.setProgressTintList(ColorStateList.valueOf(this.sliderZoom.getResources().getString(R.string.applicationLabel) == this.sliderZoom.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource((View) this.sliderZoom, R.color.theme_color) : ViewDataBinding.getColorFromResource((View) this.sliderZoom, R.color.theme_color_ccv)));
+                this.brightnessSeekBar.setThumbTintList(ColorStateList.valueOf(this.brightnessSeekBar.getResources().getString(R.string.applicationLabel) == this.brightnessSeekBar.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource((View) this.brightnessSeekBar, R.color.theme_color) : ViewDataBinding.getColorFromResource((View) this.brightnessSeekBar, R.color.theme_color_ccv)));
+                this.brightnessSeekBar.setProgressTintList(ColorStateList.valueOf(this.brightnessSeekBar.getResources().getString(R.string.applicationLabel) == this.brightnessSeekBar.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource((View) this.brightnessSeekBar, R.color.theme_color) : ViewDataBinding.getColorFromResource((View) this.brightnessSeekBar, R.color.theme_color_ccv)));
+                this.volumeSeekBar.setThumbTintList(ColorStateList.valueOf(this.volumeSeekBar.getResources().getString(R.string.applicationLabel) == this.volumeSeekBar.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource((View) this.volumeSeekBar, R.color.theme_color) : ViewDataBinding.getColorFromResource((View) this.volumeSeekBar, R.color.theme_color_ccv)));
+                this.volumeSeekBar.setProgressTintList(ColorStateList.valueOf(this.volumeSeekBar.getResources().getString(R.string.applicationLabel) == this.volumeSeekBar.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource((View) this.volumeSeekBar, R.color.theme_color) : ViewDataBinding.getColorFromResource((View) this.volumeSeekBar, R.color.theme_color_ccv)));
+                this.zoomSeekBar.setThumbTintList(ColorStateList.valueOf(this.zoomSeekBar.getResources().getString(R.string.applicationLabel) == this.zoomSeekBar.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource((View) this.zoomSeekBar, R.color.theme_color) : ViewDataBinding.getColorFromResource((View) this.zoomSeekBar, R.color.theme_color_ccv)));
+                this.zoomSeekBar.setProgressTintList(ColorStateList.valueOf(this.zoomSeekBar.getResources().getString(R.string.applicationLabel) == this.zoomSeekBar.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource((View) this.zoomSeekBar, R.color.theme_color) : ViewDataBinding.getColorFromResource((View) this.zoomSeekBar, R.color.theme_color_ccv)));
             }
             // Text colours are set at every API level because setTextColor has no version
             // requirement.

@@ -13,10 +13,10 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class CameraDetailBinding extends ViewDataBinding {
     public static final int NO_INDEX = 0;
-    public final ImageButton movieClipInfo;
-    public final ImageButton movieClipDelete;
-    public final TextView movieClipType;
-    public final ImageButton movieClipDownload;
+    public final ImageButton actionButton;
+    public final ImageButton backButton;
+    public final TextView countView;
+    public final ImageButton closeButton;
     public final ImageView iconView;
     public final TextView summaryView;
     public final TextView subtitleView;
@@ -38,16 +38,16 @@ public abstract class CameraDetailBinding extends ViewDataBinding {
      * The parameter order here differs from the field declaration order. Subclasses must pass the
      * views in this parameter order.
      */
-    public CameraDetailBinding(Object bindingComponent, View root, int localFieldCount, ImageView iconView, ImageButton movieClipDelete, ImageButton movieClipDownload, TextView titleView, ImageButton movieClipInfo, TextView summaryView, TextView subtitleView, TextView movieClipType) {
+    public CameraDetailBinding(Object bindingComponent, View root, int localFieldCount, ImageView iconView, ImageButton backButton, ImageButton closeButton, TextView titleView, ImageButton actionButton, TextView summaryView, TextView subtitleView, TextView countView) {
         super(bindingComponent, root, localFieldCount);
         this.iconView = iconView;
-        this.movieClipDelete = movieClipDelete;
-        this.movieClipDownload = movieClipDownload;
+        this.backButton = backButton;
+        this.closeButton = closeButton;
         this.titleView = titleView;
-        this.movieClipInfo = movieClipInfo;
+        this.actionButton = actionButton;
         this.summaryView = summaryView;
         this.subtitleView = subtitleView;
-        this.movieClipType = movieClipType;
+        this.countView = countView;
     }
 
     public int getCount() {
@@ -64,5 +64,21 @@ public abstract class CameraDetailBinding extends ViewDataBinding {
 
     public String getSummary() {
         return mSummary;
+    }
+
+    public ImageButton getMovieClipInfo() {
+        return actionButton;
+    }
+
+    public ImageButton getMovieClipDelete() {
+        return backButton;
+    }
+
+    public TextView getMovieClipType() {
+        return countView;
+    }
+
+    public ImageButton getMovieClipDownload() {
+        return closeButton;
     }
 }

@@ -86,7 +86,7 @@ public class DeviceInquiryBindingImpl extends RecordSettingsBinding  {
 		// user tags.
 		this.labelView.setTag(null);
 		this.fromButton.setTag(null);
-		this.first.setTag(null);
+		this.firstRadio.setTag(null);
 		this.secondRadio.setTag(null);
 		this.deviceTitleView = (android.widget.TextView) statementOrder[1];
 		this.deviceTitleView.setTag(null);
@@ -102,7 +102,7 @@ public class DeviceInquiryBindingImpl extends RecordSettingsBinding  {
 		this.precautionsEnd.setTag(null);
 		this.scrollView.setTag(null);
 		this.rateLabel.setTag(null);
-		this.shareMovieCheckbox.setTag(null);
+		this.checkBox.setTag(null);
 		// Lets later lookups of this root view find this binding.
 		viewForAdherence.setTag(R.id.dataBinding, this);
 		// Schedules a first full pass so the colours and texts are set before anything else
@@ -225,7 +225,7 @@ public class DeviceInquiryBindingImpl extends RecordSettingsBinding  {
 				dirtyFlags |= precautionsEnd.getResources().getString(R.string.applicationLabel) == precautionsEnd.getResources().getString(R.string.app_name_pelvavio_viewer) ? 0x4000l : 0x2000l;
 			}
 			if((dirtyFlags & 0x40) != 0) {
-				dirtyFlags |= first.getResources().getString(R.string.applicationLabel) == first.getResources().getString(R.string.app_name_pelvavio_viewer) ? 0x40000l : 0x20000l;
+				dirtyFlags |= firstRadio.getResources().getString(R.string.applicationLabel) == firstRadio.getResources().getString(R.string.app_name_pelvavio_viewer) ? 0x40000l : 0x20000l;
 			}
 			if((dirtyFlags & 0x40) != 0) {
 				dirtyFlags |= ownerView.getResources().getString(R.string.applicationLabel) == ownerView.getResources().getString(R.string.app_name_pelvavio_viewer) ? 0x1000l : 0x800l;
@@ -240,7 +240,7 @@ public class DeviceInquiryBindingImpl extends RecordSettingsBinding  {
 				dirtyFlags |= serialView.getResources().getString(R.string.applicationLabel) == serialView.getResources().getString(R.string.app_name_pelvavio_viewer) ? 0x400000l : 0x200000l;
 			}
 			if((dirtyFlags & 0x40) != 0) {
-				dirtyFlags |= shareMovieCheckbox.getResources().getString(R.string.applicationLabel) == shareMovieCheckbox.getResources().getString(R.string.app_name_pelvavio_viewer) ? 0x100l : 0x80l;
+				dirtyFlags |= checkBox.getResources().getString(R.string.applicationLabel) == checkBox.getResources().getString(R.string.app_name_pelvavio_viewer) ? 0x100l : 0x80l;
 			}
 		}
 		// Each mask joins one property bit with 0x40, so a full rebind also rewrites every text.
@@ -260,16 +260,16 @@ public class DeviceInquiryBindingImpl extends RecordSettingsBinding  {
 			// setButtonTintList on the radios and the checkbox is only called from API 21, so
 			// older devices keep their default tint.
 			if(android.os.Build.VERSION.SDK_INT >= 21){
-				first.setButtonTintList(ColorStateList.valueOf(first.getResources().getString(R.string.applicationLabel) == first.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(first, R.color.pelvavio_dark_green) : ViewDataBinding.getColorFromResource(first, R.color.theme_color_ccv)));
+				firstRadio.setButtonTintList(ColorStateList.valueOf(firstRadio.getResources().getString(R.string.applicationLabel) == firstRadio.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(firstRadio, R.color.pelvavio_dark_green) : ViewDataBinding.getColorFromResource(firstRadio, R.color.theme_color_ccv)));
 				secondRadio.setButtonTintList(ColorStateList.valueOf(secondRadio.getResources().getString(R.string.applicationLabel) == secondRadio.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(secondRadio, R.color.pelvavio_dark_green) : ViewDataBinding.getColorFromResource(secondRadio, R.color.theme_color_ccv)));
-				shareMovieCheckbox.setButtonTintList(ColorStateList.valueOf(shareMovieCheckbox.getResources().getString(R.string.applicationLabel) == shareMovieCheckbox.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(shareMovieCheckbox, R.color.pelvavio_dark_green) : ViewDataBinding.getColorFromResource(shareMovieCheckbox, R.color.theme_color_ccv)));
+				checkBox.setButtonTintList(ColorStateList.valueOf(checkBox.getResources().getString(R.string.applicationLabel) == checkBox.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(checkBox, R.color.pelvavio_dark_green) : ViewDataBinding.getColorFromResource(checkBox, R.color.theme_color_ccv)));
 			}
 			deviceTitleView.setTextColor(deviceTitleView.getResources().getString(R.string.applicationLabel) == deviceTitleView.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(deviceTitleView, R.color.pelvavio_dark_green) : ViewDataBinding.getColorFromResource(deviceTitleView, R.color.theme_color_ccv));
 			ownerView.setTextColor(ownerView.getResources().getString(R.string.applicationLabel) == ownerView.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(ownerView, R.color.pelvavio_dark_green) : ViewDataBinding.getColorFromResource(ownerView, R.color.theme_color_ccv));
 			modelView.setTextColor(modelView.getResources().getString(R.string.applicationLabel) == modelView.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(modelView, R.color.pelvavio_dark_green) : ViewDataBinding.getColorFromResource(modelView, R.color.theme_color_ccv));
 			serialView.setTextColor(serialView.getResources().getString(R.string.applicationLabel) == serialView.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(serialView, R.color.pelvavio_dark_green) : ViewDataBinding.getColorFromResource(serialView, R.color.theme_color_ccv));
 			precautionsEnd.setTextColor(precautionsEnd.getResources().getString(R.string.applicationLabel) == precautionsEnd.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(precautionsEnd, R.color.pelvavio_dark_green) : ViewDataBinding.getColorFromResource(precautionsEnd, R.color.theme_color_ccv));
-			shareMovieCheckbox.setTextColor(shareMovieCheckbox.getResources().getString(R.string.applicationLabel) == shareMovieCheckbox.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(shareMovieCheckbox, R.color.pelvavio_dark_green) : ViewDataBinding.getColorFromResource(shareMovieCheckbox, R.color.theme_color_ccv));
+			checkBox.setTextColor(checkBox.getResources().getString(R.string.applicationLabel) == checkBox.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(checkBox, R.color.pelvavio_dark_green) : ViewDataBinding.getColorFromResource(checkBox, R.color.theme_color_ccv));
 		}
 		if(toTimeFlags != 0){
 			// nameEdit is bound to toTime; the pairing follows the flag bit, not the field name.

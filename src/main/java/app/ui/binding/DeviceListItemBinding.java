@@ -32,21 +32,25 @@ public abstract class DeviceListItemBinding extends ViewDataBinding {
     public final MaterialButton primaryButton;
     public final ImageButton menuButton;
     public final MaterialButton secondaryButton;
-    public final ImageView imgSnapshot;
+    public final ImageView thumbnail;
     public final ConstraintLayout rootLayout;
 
     public DeviceListItemBinding(Object bindingComponent, View root, int localFieldCount,
                                  TextView statusText, MaterialButton primaryButton,
                                  ImageButton menuButton, MaterialButton secondaryButton,
-                                 ImageView imgSnapshot, ConstraintLayout rootLayout) {
+                                 ImageView thumbnail, ConstraintLayout rootLayout) {
         // localFieldCount sets how many observable fields the subclass may register.
         super(bindingComponent, root, localFieldCount);
         this.statusText = statusText;
         this.primaryButton = primaryButton;
         this.menuButton = menuButton;
         this.secondaryButton = secondaryButton;
-        this.imgSnapshot = imgSnapshot;
+        this.thumbnail = thumbnail;
         this.rootLayout = rootLayout;
+    }
+
+    public ImageView getImgSnapshot() {
+        return thumbnail;
     }
 
     public static DeviceListItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -28,12 +28,12 @@ public class DewarpOptionsBindingImpl extends FilterOptionsBinding {
         // order here must match the superclass parameters, not the slot numbers.
         super(bindingComponent, view, 0, (CheckedTextView) bindings[3], (CheckedTextView) bindings[1], (LinearLayout) bindings[0], (CheckedTextView) bindings[2], (CheckedTextView) bindings[5], (CheckedTextView) bindings[4]);
 
-        this.dewarpDoublePanorama.setTag(null);
-        this.dewarpFisheye.setTag(null);
-        this.rootLayout.setTag(null);
-        this.dewarpPanorama.setTag(null);
-        this.dewarpPtz.setTag(null);
-        this.dewarpQuadView.setTag(null);
+        this.optionFive.setTag(null);
+        this.optionFour.setTag(null);
+        this.optionGroup.setTag(null);
+        this.optionOne.setTag(null);
+        this.optionThree.setTag(null);
+        this.optionTwo.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -73,11 +73,11 @@ public class DewarpOptionsBindingImpl extends FilterOptionsBinding {
             this.dirtyFlags = 0L;
         }
         if ((j & 1L) != 0L) {
-            TextViewBindingAdapter.setText(this.dewarpDoublePanorama, this.dewarpDoublePanorama.getResources().getString(R.string.camera_setting_dewarp_doublePanorama));
-            TextViewBindingAdapter.setText(this.dewarpFisheye, this.dewarpFisheye.getResources().getString(R.string.camera_setting_dewarp_fisheye));
-            TextViewBindingAdapter.setText(this.dewarpPanorama, this.dewarpPanorama.getResources().getString(R.string.camera_setting_dewarp_panorama));
-            TextViewBindingAdapter.setText(this.dewarpPtz, this.dewarpPtz.getResources().getString(R.string.camera_setting_dewarp_ptz));
-            TextViewBindingAdapter.setText(this.dewarpQuadView, this.dewarpQuadView.getResources().getString(R.string.camera_setting_dewarp_quadView));
+            TextViewBindingAdapter.setText(this.optionFive, this.optionFive.getResources().getString(R.string.camera_setting_dewarp_doublePanorama));
+            TextViewBindingAdapter.setText(this.optionFour, this.optionFour.getResources().getString(R.string.camera_setting_dewarp_fisheye));
+            TextViewBindingAdapter.setText(this.optionOne, this.optionOne.getResources().getString(R.string.camera_setting_dewarp_panorama));
+            TextViewBindingAdapter.setText(this.optionThree, this.optionThree.getResources().getString(R.string.camera_setting_dewarp_ptz));
+            TextViewBindingAdapter.setText(this.optionTwo, this.optionTwo.getResources().getString(R.string.camera_setting_dewarp_quadView));
         }
     }
 

@@ -18,16 +18,20 @@ public abstract class EventListBaseBinding extends ViewDataBinding {
 
     public final ImageButton backButton;
     public final TextView headerText;
-    public final RecyclerView listEvent;
+    public final RecyclerView eventList;
     public final ConstraintLayout rootLayout;
 
     public EventListBaseBinding(Object obj, View root, int i,
-                                TextView headerText, ImageButton backButton, ConstraintLayout rootLayout, RecyclerView listEvent) {
+                                TextView headerText, ImageButton backButton, ConstraintLayout rootLayout, RecyclerView eventList) {
         super(obj, root, i);
         this.headerText = headerText;
         this.backButton = backButton;
         this.rootLayout = rootLayout;
-        this.listEvent = listEvent;
+        this.eventList = eventList;
+    }
+
+    public RecyclerView getListEvent() {
+        return eventList;
     }
 
     public static EventListBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -16,12 +16,12 @@ import com.primeapp.cloudcamera.R;
 public abstract class FilterOptionsBinding extends ViewDataBinding {
     public static final int layoutVersion;
 
-    public final CheckedTextView dewarpDoublePanorama;
-    public final CheckedTextView dewarpFisheye;
-    public final CheckedTextView dewarpPanorama;
-    public final LinearLayout rootLayout;
-    public final CheckedTextView dewarpPtz;
-    public final CheckedTextView dewarpQuadView;
+    public final CheckedTextView optionFive;
+    public final CheckedTextView optionFour;
+    public final CheckedTextView optionOne;
+    public final LinearLayout optionGroup;
+    public final CheckedTextView optionThree;
+    public final CheckedTextView optionTwo;
 
     static {
         layoutVersion = 0;
@@ -32,20 +32,44 @@ public abstract class FilterOptionsBinding extends ViewDataBinding {
      * follow this order, not the field order.
      */
     public FilterOptionsBinding(Object _bindingComponent, View _root, int localFieldCount
-        , CheckedTextView dewarpDoublePanorama
-        , CheckedTextView dewarpFisheye
-        , LinearLayout rootLayout
-        , CheckedTextView dewarpPanorama
-        , CheckedTextView dewarpPtz
-        , CheckedTextView dewarpQuadView
+        , CheckedTextView optionFive
+        , CheckedTextView optionFour
+        , LinearLayout optionGroup
+        , CheckedTextView optionOne
+        , CheckedTextView optionThree
+        , CheckedTextView optionTwo
     ) {
         super(_bindingComponent, _root, localFieldCount);
-        this.dewarpDoublePanorama = dewarpDoublePanorama;
-        this.dewarpFisheye = dewarpFisheye;
-        this.dewarpPanorama = dewarpPanorama;
-        this.rootLayout = rootLayout;
-        this.dewarpPtz = dewarpPtz;
-        this.dewarpQuadView = dewarpQuadView;
+        this.optionFive = optionFive;
+        this.optionFour = optionFour;
+        this.optionOne = optionOne;
+        this.optionGroup = optionGroup;
+        this.optionThree = optionThree;
+        this.optionTwo = optionTwo;
+    }
+
+    public CheckedTextView getDewarpDoublePanorama() {
+        return optionFive;
+    }
+
+    public CheckedTextView getDewarpFisheye() {
+        return optionFour;
+    }
+
+    public CheckedTextView getDewarpPanorama() {
+        return optionOne;
+    }
+
+    public LinearLayout getRootLayout() {
+        return optionGroup;
+    }
+
+    public CheckedTextView getDewarpPtz() {
+        return optionThree;
+    }
+
+    public CheckedTextView getDewarpQuadView() {
+        return optionTwo;
     }
 
     public static FilterOptionsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -18,7 +18,7 @@ import com.primeapp.cloudcamera.R;
 public abstract class IconTextBinding extends ViewDataBinding {
     public static final int NO_INDEX = 0;
     public final ImageButton iconButton;
-    public final TextView txtPresetName;
+    public final TextView labelView;
     public boolean mChecked;
     public Drawable mIcon;
     public String mText;
@@ -41,10 +41,14 @@ public abstract class IconTextBinding extends ViewDataBinding {
         return mText;
     }
 
-    public IconTextBinding(Object bindingComponent, View root, int localFieldCount, ImageButton iconButton, TextView txtPresetName) {
+    public IconTextBinding(Object bindingComponent, View root, int localFieldCount, ImageButton iconButton, TextView labelView) {
         super(bindingComponent, root, localFieldCount);
         this.iconButton = iconButton;
-        this.txtPresetName = txtPresetName;
+        this.labelView = labelView;
+    }
+
+    public TextView getTxtPresetName() {
+        return labelView;
     }
 
     public static IconTextBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

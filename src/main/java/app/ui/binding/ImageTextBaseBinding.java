@@ -11,14 +11,14 @@ public abstract class ImageTextBaseBinding extends ViewDataBinding {
     public String primaryText;
     public String secondaryText;
     public String tertiaryText;
-    public final ImageView icon;
-    public final LinearLayout rootView;
+    public final ImageView iconImage;
+    public final LinearLayout rootLayout;
 
     public ImageTextBaseBinding(Object obj, View root, int i,
-                                ImageView icon, LinearLayout rootView) {
+                                ImageView iconImage, LinearLayout rootLayout) {
         super(obj, root, i);
-        this.icon = icon;
-        this.rootView = rootView;
+        this.iconImage = iconImage;
+        this.rootLayout = rootLayout;
     }
 
     public abstract void setPrimaryText(String str);
@@ -26,4 +26,12 @@ public abstract class ImageTextBaseBinding extends ViewDataBinding {
     public abstract void setSecondaryText(String str);
 
     public abstract void setTertiaryText(String str);
+
+    public ImageView getIcon() {
+        return iconImage;
+    }
+
+    public LinearLayout getRootView() {
+        return rootLayout;
+    }
 }

@@ -23,15 +23,19 @@ public abstract class InputFieldBinding extends ViewDataBinding {
             , LinearLayout layoutFormInput) {
         super(bindingComponent, root, localFieldCount);
         // Only the edit text and the container are kept as fields.
-        this.edtPresetName = inputEditText;
+        this.inputField = inputEditText;
         this.container = layoutFormInput;
     }
 
-    public final TextInputEditText edtPresetName;
+    public final TextInputEditText inputField;
 
     public final LinearLayout container;
 
     public static final int sIncludesId = 0;
+
+    public TextInputEditText getEdtPresetName() {
+        return inputField;
+    }
 
     public static InputFieldBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_ptz_register, root, attachToRoot, DataBindingUtil.getDefaultComponent());

@@ -22,7 +22,7 @@ public abstract class ItemBaseBinding extends ViewDataBinding {
     public final app.ui.binding.PreferenceTextBinding firstItem;
     public final app.ui.binding.PreferenceTextBinding secondItem;
     public final app.ui.binding.PreferenceTextBinding thirdItem;
-    public final LinearLayout rootView;
+    public final LinearLayout itemLayout;
     public final app.ui.binding.PreferenceTextBinding fourthItem;
     public final app.ui.binding.PreferenceTextBinding fifthItem;
 
@@ -35,7 +35,7 @@ public abstract class ItemBaseBinding extends ViewDataBinding {
         , app.ui.binding.PreferenceTextBinding firstItem
         , app.ui.binding.PreferenceTextBinding secondItem
         , app.ui.binding.PreferenceTextBinding thirdItem
-        , LinearLayout rootView
+        , LinearLayout itemLayout
         , app.ui.binding.PreferenceTextBinding fourthItem
         , app.ui.binding.PreferenceTextBinding fifthItem
     ) {
@@ -44,7 +44,7 @@ public abstract class ItemBaseBinding extends ViewDataBinding {
         this.firstItem = firstItem;
         this.secondItem = secondItem;
         this.thirdItem = thirdItem;
-        this.rootView = rootView;
+        this.itemLayout = itemLayout;
         this.fourthItem = fourthItem;
         this.fifthItem = fifthItem;
 
@@ -52,6 +52,10 @@ public abstract class ItemBaseBinding extends ViewDataBinding {
     static {
         // Always 0; it is not read in these classes.
         sBindingFlag = 0;
+    }
+
+    public LinearLayout getRootView() {
+        return itemLayout;
     }
 
     public static ItemBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -39,7 +39,7 @@ public class ItemPreferenceIconSwitchBinding extends SwitchTextBinding {
     private ItemPreferenceIconSwitchBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Zero local fields; the switch at slot 4 has no expressions.
         super(bindingComponent, view, 0, (Switch) bindings[4], (ImageView) bindings[1]);
-        iconImage.setTag(null);
+        iconView.setTag(null);
         rootLayout = (LinearLayout) bindings[0];
         rootLayout.setTag(null);
         titleText = (TextView) bindings[2];
@@ -67,7 +67,7 @@ public class ItemPreferenceIconSwitchBinding extends SwitchTextBinding {
             // l is nonzero inside this branch, so the check always passes. Bits 8 and 16 only go
             // into the local copy.
             if ((l != 0)) {
-                if (iconImage.getResources().getString(R.string.applicationLabel) == iconImage.getResources().getString(R.string.app_name_pelvavio_viewer)) {
+                if (iconView.getResources().getString(R.string.applicationLabel) == iconView.getResources().getString(R.string.app_name_pelvavio_viewer)) {
                     isViewerLabel = true;
                 } else {
                     isViewerLabel = false;
@@ -80,8 +80,8 @@ public class ItemPreferenceIconSwitchBinding extends SwitchTextBinding {
             }
             // setImageTintList is API 21+. Older devices keep the untinted icon.
             if (SDK_INT >= 21)
-                iconImage.setImageTintList(
-                        ColorStateList.valueOf(getColorFromResource(iconImage, iconImage.getResources().getString(R.string.applicationLabel) == iconImage.getResources().getString(R.string.app_name_pelvavio_viewer) ? R.color.theme_color : R.color.theme_color_ccv)));
+                iconView.setImageTintList(
+                        ColorStateList.valueOf(getColorFromResource(iconView, iconView.getResources().getString(R.string.applicationLabel) == iconView.getResources().getString(R.string.app_name_pelvavio_viewer) ? R.color.theme_color : R.color.theme_color_ccv)));
         }
 
         // Bit 1, from setSecondText, feeds titleText. Bit 2, from setFirstText, feeds

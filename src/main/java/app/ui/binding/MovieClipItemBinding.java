@@ -48,13 +48,13 @@ public class MovieClipItemBinding extends CameraDetailBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.iconView.setTag(null);
-        this.movieClipDelete.setTag(null);
-        this.movieClipDownload.setTag(null);
+        this.backButton.setTag(null);
+        this.closeButton.setTag(null);
         this.titleView.setTag(null);
-        this.movieClipInfo.setTag(null);
+        this.actionButton.setTag(null);
         this.summaryView.setTag(null);
         this.subtitleView.setTag(null);
-        this.movieClipType.setTag(null);
+        this.countView.setTag(null);
         // Storing the binding under R.id.dataBinding on the root lets it be found again from the
         // view.
         root.setTag(R.id.dataBinding, this);
@@ -96,8 +96,8 @@ public class MovieClipItemBinding extends CameraDetailBinding {
         if ((dirtyFlags & 16L) != 0L) {
             if ((dirtyFlags & 16L) != 0L) {
                 boolean closeButtonViewerApp =
-                        this.movieClipDownload.getResources().getString(R.string.applicationLabel) ==
-                                this.movieClipDownload.getResources().getString(R.string.app_name_pelvavio_viewer);
+                        this.closeButton.getResources().getString(R.string.applicationLabel) ==
+                                this.closeButton.getResources().getString(R.string.app_name_pelvavio_viewer);
                 if (closeButtonViewerApp) {
                     dirtyFlags |= 64L;
                 } else {
@@ -106,8 +106,8 @@ public class MovieClipItemBinding extends CameraDetailBinding {
             }
             if ((dirtyFlags & 16L) != 0L) {
                 boolean backButtonViewerApp =
-                        this.movieClipDelete.getResources().getString(R.string.applicationLabel) ==
-                                this.movieClipDelete.getResources().getString(R.string.app_name_pelvavio_viewer);
+                        this.backButton.getResources().getString(R.string.applicationLabel) ==
+                                this.backButton.getResources().getString(R.string.app_name_pelvavio_viewer);
                 if (backButtonViewerApp) {
                     dirtyFlags |= 4096L;
                 } else {
@@ -116,8 +116,8 @@ public class MovieClipItemBinding extends CameraDetailBinding {
             }
             if ((dirtyFlags & 16L) != 0L) {
                 boolean actionButtonViewerApp =
-                        this.movieClipInfo.getResources().getString(R.string.applicationLabel) ==
-                                this.movieClipInfo.getResources().getString(R.string.app_name_pelvavio_viewer);
+                        this.actionButton.getResources().getString(R.string.applicationLabel) ==
+                                this.actionButton.getResources().getString(R.string.app_name_pelvavio_viewer);
                 if (actionButtonViewerApp) {
                     dirtyFlags |= 1024L;
                 } else {
@@ -154,42 +154,42 @@ public class MovieClipItemBinding extends CameraDetailBinding {
             // Each view is tagged with its action, so a shared click handler can tell PLAY,
             // REMOVE, DOWNLOAD and EDIT apart.
             this.iconView.setTag(MovieClipListFragment.MovieClipAction.PLAY);
-            this.movieClipDelete.setTag(MovieClipListFragment.MovieClipAction.REMOVE);
-            this.movieClipDownload.setTag(MovieClipListFragment.MovieClipAction.DOWNLOAD);
-            this.movieClipInfo.setTag(MovieClipListFragment.MovieClipAction.EDIT);
+            this.backButton.setTag(MovieClipListFragment.MovieClipAction.REMOVE);
+            this.closeButton.setTag(MovieClipListFragment.MovieClipAction.DOWNLOAD);
+            this.actionButton.setTag(MovieClipListFragment.MovieClipAction.EDIT);
             // setImageTintList exists from API 21. On older devices the buttons keep their
             // untinted images.
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 boolean backButtonCloudCameraViewer =
-                        this.movieClipDelete.getResources().getString(R.string.applicationLabel) ==
-                                this.movieClipDelete.getResources().getString(R.string.app_name_pelvavio_viewer);
+                        this.backButton.getResources().getString(R.string.applicationLabel) ==
+                                this.backButton.getResources().getString(R.string.app_name_pelvavio_viewer);
                 int backButtonColor;
                 if (backButtonCloudCameraViewer) {
-                    backButtonColor = getColorFromResource(this.movieClipDelete, R.color.theme_color);
+                    backButtonColor = getColorFromResource(this.backButton, R.color.theme_color);
                 } else {
-                    backButtonColor = getColorFromResource(this.movieClipDelete, R.color.theme_color_ccv);
+                    backButtonColor = getColorFromResource(this.backButton, R.color.theme_color_ccv);
                 }
-                this.movieClipDelete.setImageTintList(ColorStateList.valueOf(backButtonColor));
+                this.backButton.setImageTintList(ColorStateList.valueOf(backButtonColor));
                 boolean closeButtonCloudCameraViewer =
-                        this.movieClipDownload.getResources().getString(R.string.applicationLabel) ==
-                                this.movieClipDownload.getResources().getString(R.string.app_name_pelvavio_viewer);
+                        this.closeButton.getResources().getString(R.string.applicationLabel) ==
+                                this.closeButton.getResources().getString(R.string.app_name_pelvavio_viewer);
                 int closeButtonColor;
                 if (closeButtonCloudCameraViewer) {
-                    closeButtonColor = getColorFromResource(this.movieClipDownload, R.color.theme_color);
+                    closeButtonColor = getColorFromResource(this.closeButton, R.color.theme_color);
                 } else {
-                    closeButtonColor = getColorFromResource(this.movieClipDownload, R.color.theme_color_ccv);
+                    closeButtonColor = getColorFromResource(this.closeButton, R.color.theme_color_ccv);
                 }
-                this.movieClipDownload.setImageTintList(ColorStateList.valueOf(closeButtonColor));
+                this.closeButton.setImageTintList(ColorStateList.valueOf(closeButtonColor));
                 boolean actionButtonCloudCameraViewer =
-                        this.movieClipInfo.getResources().getString(R.string.applicationLabel) ==
-                                this.movieClipInfo.getResources().getString(R.string.app_name_pelvavio_viewer);
+                        this.actionButton.getResources().getString(R.string.applicationLabel) ==
+                                this.actionButton.getResources().getString(R.string.app_name_pelvavio_viewer);
                 int actionButtonColor;
                 if (actionButtonCloudCameraViewer) {
-                    actionButtonColor = getColorFromResource(this.movieClipInfo, R.color.theme_color);
+                    actionButtonColor = getColorFromResource(this.actionButton, R.color.theme_color);
                 } else {
-                    actionButtonColor = getColorFromResource(this.movieClipInfo, R.color.theme_color_ccv);
+                    actionButtonColor = getColorFromResource(this.actionButton, R.color.theme_color_ccv);
                 }
-                this.movieClipInfo.setImageTintList(ColorStateList.valueOf(actionButtonColor));
+                this.actionButton.setImageTintList(ColorStateList.valueOf(actionButtonColor));
             }
         }
 
@@ -211,7 +211,7 @@ public class MovieClipItemBinding extends CameraDetailBinding {
         // Shares the 18 mask with the computation above, so typeText is never null when it is
         // written here.
         if ((dirtyFlags & 18L) != 0L) {
-            TextViewBindingAdapter.setText(this.movieClipType, typeText);
+            TextViewBindingAdapter.setText(this.countView, typeText);
         }
     }
 

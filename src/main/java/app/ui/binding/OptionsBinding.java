@@ -31,30 +31,30 @@ public abstract class OptionsBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.firstCheck = selectAllCheck;
         this.endedTextField = phoneNumberInputField;
-        this.fridayCheckBox = optionSelectOne;
-        this.mondayCheckBox = optionSelectTwo;
-        this.saturdayCheckBox = optionSelectThree;
+        this.secondCheck = optionSelectOne;
+        this.thirdCheck = optionSelectTwo;
+        this.fourthCheck = optionSelectThree;
         this.startedTextField = orEditText;
-        this.sundayCheckBox = checkView;
-        this.thursdayCheckBox = thumbnailCheckView;
-        this.tuesdayCheckBox = nameCheckView;
-        this.wednesdayCheckBox = locationCheckView;
+        this.checkFifth = checkView;
+        this.checkSixth = thumbnailCheckView;
+        this.checkSeventh = nameCheckView;
+        this.checkEighth = locationCheckView;
     }
 
     public final CheckBox firstCheck;
 
     public final TextInputEditText endedTextField;
 
-    public final CheckBox fridayCheckBox;
-    public final CheckBox mondayCheckBox;
-    public final CheckBox saturdayCheckBox;
+    public final CheckBox secondCheck;
+    public final CheckBox thirdCheck;
+    public final CheckBox fourthCheck;
 
     public final TextInputEditText startedTextField;
 
-    public final CheckBox sundayCheckBox;
-    public final CheckBox thursdayCheckBox;
-    public final CheckBox tuesdayCheckBox;
-    public final CheckBox wednesdayCheckBox;
+    public final CheckBox checkFifth;
+    public final CheckBox checkSixth;
+    public final CheckBox checkSeventh;
+    public final CheckBox checkEighth;
 
     public static final int sIncludesId = 0;
 
@@ -75,6 +75,34 @@ public abstract class OptionsBinding extends ViewDataBinding {
 
     public String getStartTime() {
         return secondaryText;
+    }
+
+    public CheckBox getFridayCheckBox() {
+        return secondCheck;
+    }
+
+    public CheckBox getMondayCheckBox() {
+        return thirdCheck;
+    }
+
+    public CheckBox getSaturdayCheckBox() {
+        return fourthCheck;
+    }
+
+    public CheckBox getSundayCheckBox() {
+        return checkFifth;
+    }
+
+    public CheckBox getThursdayCheckBox() {
+        return checkSixth;
+    }
+
+    public CheckBox getTuesdayCheckBox() {
+        return checkSeventh;
+    }
+
+    public CheckBox getWednesdayCheckBox() {
+        return checkEighth;
     }
 
     public static OptionsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -18,15 +18,27 @@ import com.primeapp.cloudcamera.R;
  */
 public abstract class PasswordForgottenBinding extends ViewDataBinding {
     public static final int bindingVersion = 0;
-    public final MaterialButton btnResetPassword;
-    public final TextInputEditText edtPasswordForgottenEmail;
-    public final TextInputLayout layoutPasswordForgottenEmail;
+    public final MaterialButton resetPasswordButton;
+    public final TextInputEditText emailInput;
+    public final TextInputLayout emailLayout;
 
-    public PasswordForgottenBinding(Object dataBindingComponent, View root, int localFieldCount, MaterialButton btnResetPassword, TextInputEditText edtPasswordForgottenEmail, TextInputLayout layoutPasswordForgottenEmail) {
+    public PasswordForgottenBinding(Object dataBindingComponent, View root, int localFieldCount, MaterialButton resetPasswordButton, TextInputEditText emailInput, TextInputLayout emailLayout) {
         super(dataBindingComponent, root, localFieldCount);
-        this.btnResetPassword = btnResetPassword;
-        this.edtPasswordForgottenEmail = edtPasswordForgottenEmail;
-        this.layoutPasswordForgottenEmail = layoutPasswordForgottenEmail;
+        this.resetPasswordButton = resetPasswordButton;
+        this.emailInput = emailInput;
+        this.emailLayout = emailLayout;
+    }
+
+    public MaterialButton getBtnResetPassword() {
+        return resetPasswordButton;
+    }
+
+    public TextInputEditText getEdtPasswordForgottenEmail() {
+        return emailInput;
+    }
+
+    public TextInputLayout getLayoutPasswordForgottenEmail() {
+        return emailLayout;
     }
 
     public static PasswordForgottenBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -23,7 +23,7 @@ public class PreferenceTextBinding2 extends TwoTextRowBinding {
 
     private PreferenceTextBinding2(DataBindingComponent bindingComponent, View root, Object[] objArr) {
         super(bindingComponent, root, 0, (LinearLayout) objArr[0]);
-        this.layoutPrefText.setTag(null);
+        this.rootLayout.setTag(null);
         TextView textView = (TextView) objArr[1];
         this.titleText = textView;
         textView.setTag(null);

@@ -16,20 +16,24 @@ import com.primeapp.cloudcamera.R;
  */
 public abstract class PtzPresetListBinding extends ViewDataBinding {
 
-    public PtzPresetListBinding(Object bindingComponent, View view, int localFieldCount, MaterialButton presetButton, RecyclerView listPreset) {
+    public PtzPresetListBinding(Object bindingComponent, View view, int localFieldCount, MaterialButton presetButton, RecyclerView presetList) {
         super(bindingComponent, view, localFieldCount);
         this.presetButton = presetButton;
-        this.listPreset = listPreset;
+        this.presetList = presetList;
     }
 
     public abstract void setPresetCount(int presetCount);
     public final MaterialButton presetButton;
-    public final RecyclerView listPreset;
+    public final RecyclerView presetList;
     public int presetCount;
     /**
      * Slot index that is the default for this layout.
      */
     public static final int DEFAULT_INDEX = 0;
+
+    public RecyclerView getListPreset() {
+        return presetList;
+    }
 
     public static PtzPresetListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_ptz_preset, root, attachToRoot, DataBindingUtil.getDefaultComponent());

@@ -33,11 +33,11 @@ public abstract class RecordSettingsBinding extends ViewDataBinding {
 
     public final TextView fromButton;
 
-    public final RadioButton first;
+    public final RadioButton firstRadio;
 
     public final ConstraintLayout inquiryDeviceStatus;
 
-    public final LinearLayout inquiryShareMovie;
+    public final LinearLayout linearLayout;
 
     public final RadioButton secondRadio;
 
@@ -57,7 +57,7 @@ public abstract class RecordSettingsBinding extends ViewDataBinding {
 
     public final TextView rateLabel;
 
-    public final CheckBox shareMovieCheckbox;
+    public final CheckBox checkBox;
 
     /**
      * The fromDate to dataName fields are declared for subclasses, which assign them through the
@@ -85,9 +85,9 @@ public abstract class RecordSettingsBinding extends ViewDataBinding {
                                  final TextView toButton,
                                  final TextView fromButton,
                                  final TextView toTime,
-                                 final RadioButton first,
+                                 final RadioButton firstRadio,
                                  final ConstraintLayout inquiryDeviceStatus,
-                                 final LinearLayout inquiryShareMovie,
+                                 final LinearLayout linearLayout,
                                  final RadioButton secondRadio,
                                  final TextInputEditText message,
                                  final TextView durationLabel,
@@ -100,13 +100,13 @@ public abstract class RecordSettingsBinding extends ViewDataBinding {
                                  final MaterialButton saveButton,
                                  final TextView rateLabel,
                                  final TextView labelDuration,
-                                 final CheckBox shareMovieCheckbox) {
+                                 final CheckBox checkBox) {
         super(component, root, index);
         this.labelView = labelView;
         this.fromButton = fromButton;
-        this.first = first;
+        this.firstRadio = firstRadio;
         this.inquiryDeviceStatus = inquiryDeviceStatus;
-        this.inquiryShareMovie = inquiryShareMovie;
+        this.linearLayout = linearLayout;
         this.secondRadio = secondRadio;
         this.message = message;
         this.durationLabel = durationLabel;
@@ -118,7 +118,7 @@ public abstract class RecordSettingsBinding extends ViewDataBinding {
         this.scrollView = scrollView;
         this.saveButton = saveButton;
         this.rateLabel = rateLabel;
-        this.shareMovieCheckbox = shareMovieCheckbox;
+        this.checkBox = checkBox;
     }
 
     /**
@@ -153,6 +153,18 @@ public abstract class RecordSettingsBinding extends ViewDataBinding {
 
     public String getDataName() {
         return dataName;
+    }
+
+    public RadioButton getFirst() {
+        return firstRadio;
+    }
+
+    public LinearLayout getInquiryShareMovie() {
+        return linearLayout;
+    }
+
+    public CheckBox getShareMovieCheckbox() {
+        return checkBox;
     }
 
     public static RecordSettingsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

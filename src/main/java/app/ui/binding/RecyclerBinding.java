@@ -14,11 +14,15 @@ import com.primeapp.cloudcamera.R;
  */
 public abstract class RecyclerBinding extends ViewDataBinding {
     public static final int bindingVersion = 0;
-    public final RecyclerView planList;
+    public final RecyclerView recyclerView;
 
-    public RecyclerBinding(Object dataBindingComponent, View root, int localFieldCount, RecyclerView planList) {
+    public RecyclerBinding(Object dataBindingComponent, View root, int localFieldCount, RecyclerView recyclerView) {
         super(dataBindingComponent, root, localFieldCount);
-        this.planList = planList;
+        this.recyclerView = recyclerView;
+    }
+
+    public RecyclerView getPlanList() {
+        return recyclerView;
     }
 
     public static RecyclerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

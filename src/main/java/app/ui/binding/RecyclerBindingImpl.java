@@ -18,7 +18,7 @@ public class RecyclerBindingImpl extends RecyclerBinding {
         super(bindingComponent, view, 0, (RecyclerView) mapBindings(bindingComponent, view, 1, null, null)[0]);
         this.mDirtyFlags = -1L;
 
-        this.planList.setTag(null);
+        this.recyclerView.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class RecyclerListBinding2 extends ViewDataBinding {
 
 
-    public RecyclerListBinding2(Object bindingComponent, View root, int localFieldCount, RecyclerView listMovieClips) {
+    public RecyclerListBinding2(Object bindingComponent, View root, int localFieldCount, RecyclerView recyclerView) {
         super(bindingComponent, root, localFieldCount);
-        this.listMovieClips = listMovieClips;
+        this.recyclerView = recyclerView;
     }
 
-    public final RecyclerView listMovieClips;
+    public final RecyclerView recyclerView;
 
     public static final int sIncludesId = 0;
 
@@ -29,5 +29,9 @@ public abstract class RecyclerListBinding2 extends ViewDataBinding {
 
     public String getLabel() {
         return label;
+    }
+
+    public RecyclerView getListMovieClips() {
+        return recyclerView;
     }
 }

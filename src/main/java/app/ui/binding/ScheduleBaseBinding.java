@@ -15,11 +15,11 @@ public abstract class ScheduleBaseBinding extends ViewDataBinding {
     public final static int sBindingFlag;
     public final ImageButton deleteButton;
     public final TextView titleText;
-    public final ImageView iconMail;
-    public final ImageView iconPush;
-    public final ImageView iconMotion;
-    public final ImageView iconSound;
-    public final ImageView iconConnection;
+    public final ImageView mondayIcon;
+    public final ImageView tuesdayIcon;
+    public final ImageView wednesdayIcon;
+    public final ImageView thursdayIcon;
+    public final ImageView fridayIcon;
     public final TextView mondayText;
     public final TextView tuesdayText;
     public final TextView wednesdayText;
@@ -41,11 +41,11 @@ public abstract class ScheduleBaseBinding extends ViewDataBinding {
     public ScheduleBaseBinding(Object bindingComponent, View root, int localFieldCount
         , ImageButton deleteButton
         , TextView titleText
-        , ImageView iconMail
-        , ImageView iconPush
-        , ImageView iconMotion
-        , ImageView iconSound
-        , ImageView iconConnection
+        , ImageView mondayIcon
+        , ImageView tuesdayIcon
+        , ImageView wednesdayIcon
+        , ImageView thursdayIcon
+        , ImageView fridayIcon
         , TextView mondayText
         , TextView tuesdayText
         , TextView wednesdayText
@@ -56,11 +56,11 @@ public abstract class ScheduleBaseBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.deleteButton = deleteButton;
         this.titleText = titleText;
-        this.iconMail = iconMail;
-        this.iconPush = iconPush;
-        this.iconMotion = iconMotion;
-        this.iconSound = iconSound;
-        this.iconConnection = iconConnection;
+        this.mondayIcon = mondayIcon;
+        this.tuesdayIcon = tuesdayIcon;
+        this.wednesdayIcon = wednesdayIcon;
+        this.thursdayIcon = thursdayIcon;
+        this.fridayIcon = fridayIcon;
         this.mondayText = mondayText;
         this.tuesdayText = tuesdayText;
         this.wednesdayText = wednesdayText;
@@ -77,5 +77,25 @@ public abstract class ScheduleBaseBinding extends ViewDataBinding {
     static {
         // Always 0; it is not read in these classes.
         sBindingFlag = 0;
+    }
+
+    public ImageView getIconMail() {
+        return mondayIcon;
+    }
+
+    public ImageView getIconPush() {
+        return tuesdayIcon;
+    }
+
+    public ImageView getIconMotion() {
+        return wednesdayIcon;
+    }
+
+    public ImageView getIconSound() {
+        return thursdayIcon;
+    }
+
+    public ImageView getIconConnection() {
+        return fridayIcon;
     }
 }

@@ -60,11 +60,11 @@ public class ScheduleDayBinding extends ScheduleBaseBinding {
         
         // Every bit set keeps hasPendingBindings true until invalidateAll resets the flags below.
         this.dirtyFlags = -1L;
-        iconMail.setTag(null);
-        iconPush.setTag(null);
-        iconMotion.setTag(null);
-        iconSound.setTag(null);
-        iconConnection.setTag(null);
+        mondayIcon.setTag(null);
+        tuesdayIcon.setTag(null);
+        wednesdayIcon.setTag(null);
+        thursdayIcon.setTag(null);
+        fridayIcon.setTag(null);
         scheduleRoot = (LinearLayout) bindings[0];
         this.scheduleRoot.setTag(null);
         titleText2 = (TextView) bindings[1];
@@ -113,22 +113,22 @@ public class ScheduleDayBinding extends ScheduleBaseBinding {
             if ((dirtyFlags & 8) != 0) {
                 // == compares String references, not contents, so the theme branch depends on
                 // whether both lookups return the same object.
-                dirtyFlags |= this.iconMotion.getResources().getString(R.string.applicationLabel) == this.iconMotion.getResources().getString(R.string.app_name_pelvavio_viewer) ? 0x8000L : 0x4000L;
+                dirtyFlags |= this.wednesdayIcon.getResources().getString(R.string.applicationLabel) == this.wednesdayIcon.getResources().getString(R.string.app_name_pelvavio_viewer) ? 0x8000L : 0x4000L;
             }
             if(!((dirtyFlags & 8)==0)) {
-                dirtyFlags |= this.iconSound.getResources().getString(R.string.applicationLabel) == this.iconSound.getResources().getString(R.string.app_name_pelvavio_viewer) ? 0x800L : 0x400L;
+                dirtyFlags |= this.thursdayIcon.getResources().getString(R.string.applicationLabel) == this.thursdayIcon.getResources().getString(R.string.app_name_pelvavio_viewer) ? 0x800L : 0x400L;
             }
             if(!((dirtyFlags & 8)==0)) {
-                dirtyFlags |= this.iconConnection.getResources().getString(R.string.applicationLabel) == this.iconConnection.getResources().getString(R.string.app_name_pelvavio_viewer) ? 0x20000L : 0x10000L;
+                dirtyFlags |= this.fridayIcon.getResources().getString(R.string.applicationLabel) == this.fridayIcon.getResources().getString(R.string.app_name_pelvavio_viewer) ? 0x20000L : 0x10000L;
             }
             if(!((dirtyFlags & 8)==0)) {
-                dirtyFlags |= this.iconMail.getResources().getString(R.string.applicationLabel) == this.iconMail.getResources().getString(R.string.app_name_pelvavio_viewer) ? 0x20L : 0x10L;
+                dirtyFlags |= this.mondayIcon.getResources().getString(R.string.applicationLabel) == this.mondayIcon.getResources().getString(R.string.app_name_pelvavio_viewer) ? 0x20L : 0x10L;
             }
             if(!((dirtyFlags & 8)==0)) {
                 dirtyFlags |= this.secondToggle.getResources().getString(R.string.applicationLabel) == this.secondToggle.getResources().getString(R.string.app_name_pelvavio_viewer) ? 0x200L : 0x100L;
             }
             if(!((dirtyFlags & 8)==0)) {
-                dirtyFlags |= this.iconPush.getResources().getString(R.string.applicationLabel) == this.iconPush.getResources().getString(R.string.app_name_pelvavio_viewer) ? 0x80L : 0x40L;
+                dirtyFlags |= this.tuesdayIcon.getResources().getString(R.string.applicationLabel) == this.tuesdayIcon.getResources().getString(R.string.app_name_pelvavio_viewer) ? 0x80L : 0x40L;
             }
             if(!((dirtyFlags & 8)==0)) {
                 dirtyFlags |= this.firstToggle.getResources().getString(R.string.applicationLabel) == this.firstToggle.getResources().getString(R.string.app_name_pelvavio_viewer) ? 0x2000L : 0x1000L;
@@ -141,16 +141,16 @@ public class ScheduleDayBinding extends ScheduleBaseBinding {
             // setBackgroundTintList needs API 21, so on older devices the day icons keep their
             // layout tint.
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
-                final ImageView view = this.iconMail;
-                view.setBackgroundTintList(ColorStateList.valueOf(view.getResources().getString(R.string.applicationLabel) == this.iconMail.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(this.iconMail, R.color.theme_color) : ViewDataBinding.getColorFromResource(this.iconMail, R.color.theme_color_ccv)));
-                final ImageView view1 = this.iconPush;
-                view1.setBackgroundTintList(ColorStateList.valueOf(view1.getResources().getString(R.string.applicationLabel) == this.iconPush.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(this.iconPush, R.color.theme_color) : ViewDataBinding.getColorFromResource(this.iconPush, R.color.theme_color_ccv)));
-                final ImageView view2 = this.iconMotion;
-                view2.setBackgroundTintList(ColorStateList.valueOf(view2.getResources().getString(R.string.applicationLabel) == this.iconMotion.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(this.iconMotion, R.color.theme_color) : ViewDataBinding.getColorFromResource(this.iconMotion, R.color.theme_color_ccv)));
-                final ImageView view3 = this.iconSound;
-                view3.setBackgroundTintList(ColorStateList.valueOf(view3.getResources().getString(R.string.applicationLabel) == this.iconSound.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(this.iconSound, R.color.theme_color) : ViewDataBinding.getColorFromResource(this.iconSound, R.color.theme_color_ccv)));
-                final ImageView view4 = this.iconConnection;
-                view4.setBackgroundTintList(ColorStateList.valueOf(view4.getResources().getString(R.string.applicationLabel) == this.iconConnection.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(this.iconConnection, R.color.theme_color) : ViewDataBinding.getColorFromResource(this.iconConnection, R.color.theme_color_ccv)));
+                final ImageView view = this.mondayIcon;
+                view.setBackgroundTintList(ColorStateList.valueOf(view.getResources().getString(R.string.applicationLabel) == this.mondayIcon.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(this.mondayIcon, R.color.theme_color) : ViewDataBinding.getColorFromResource(this.mondayIcon, R.color.theme_color_ccv)));
+                final ImageView view1 = this.tuesdayIcon;
+                view1.setBackgroundTintList(ColorStateList.valueOf(view1.getResources().getString(R.string.applicationLabel) == this.tuesdayIcon.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(this.tuesdayIcon, R.color.theme_color) : ViewDataBinding.getColorFromResource(this.tuesdayIcon, R.color.theme_color_ccv)));
+                final ImageView view2 = this.wednesdayIcon;
+                view2.setBackgroundTintList(ColorStateList.valueOf(view2.getResources().getString(R.string.applicationLabel) == this.wednesdayIcon.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(this.wednesdayIcon, R.color.theme_color) : ViewDataBinding.getColorFromResource(this.wednesdayIcon, R.color.theme_color_ccv)));
+                final ImageView view3 = this.thursdayIcon;
+                view3.setBackgroundTintList(ColorStateList.valueOf(view3.getResources().getString(R.string.applicationLabel) == this.thursdayIcon.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(this.thursdayIcon, R.color.theme_color) : ViewDataBinding.getColorFromResource(this.thursdayIcon, R.color.theme_color_ccv)));
+                final ImageView view4 = this.fridayIcon;
+                view4.setBackgroundTintList(ColorStateList.valueOf(view4.getResources().getString(R.string.applicationLabel) == this.fridayIcon.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(this.fridayIcon, R.color.theme_color) : ViewDataBinding.getColorFromResource(this.fridayIcon, R.color.theme_color_ccv)));
             }
             final TextView toggle = this.firstToggle;
             toggle.setBackground(toggle.getResources().getString(R.string.applicationLabel) == this.firstToggle.getResources().getString(R.string.app_name_pelvavio_viewer) ? AppCompatResources.getDrawable(this.firstToggle.getContext(), R.drawable.btn_schedule_on_off) : AppCompatResources.getDrawable(this.firstToggle.getContext(), R.drawable.btn_schedule_on_off_ccv));

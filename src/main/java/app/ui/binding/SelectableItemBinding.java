@@ -38,7 +38,7 @@ public class SelectableItemBinding extends IconTextBinding {
         this.iconButton.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.txtPresetName.setTag(null);
+        this.labelView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }
@@ -87,9 +87,9 @@ public class SelectableItemBinding extends IconTextBinding {
                 }
             }
             if (checked) {
-                textColor = getColorFromResource(this.txtPresetName, R.color.theme_color);
+                textColor = getColorFromResource(this.labelView, R.color.theme_color);
             } else {
-                textColor = getColorFromResource(this.txtPresetName, R.color.black);
+                textColor = getColorFromResource(this.labelView, R.color.black);
             }
 
             if (checked) {
@@ -118,7 +118,7 @@ public class SelectableItemBinding extends IconTextBinding {
 
             this.rootLayout.setBackground(new ColorDrawable(backgroundColor));
 
-            this.txtPresetName.setTextColor(textColor);
+            this.labelView.setTextColor(textColor);
         }
 
         // 12 is 8 | 4, the full rebind or setIcon.
@@ -133,13 +133,13 @@ public class SelectableItemBinding extends IconTextBinding {
 
             // Slot 2 is the relative end. The other three drawables are read back so they are
             // kept.
-            Drawable[] drawables = this.txtPresetName.getCompoundDrawablesRelative();
-            this.txtPresetName.setCompoundDrawablesRelative(drawables[0], drawables[1], icon, drawables[3]);
+            Drawable[] drawables = this.labelView.getCompoundDrawablesRelative();
+            this.labelView.setCompoundDrawablesRelative(drawables[0], drawables[1], icon, drawables[3]);
         }
 
         // 10 is 8 | 2, the full rebind or setText.
         if ((dirtyFlags & 10L) != 0L) {
-            TextViewBindingAdapter.setText(this.txtPresetName, text);
+            TextViewBindingAdapter.setText(this.labelView, text);
         }
     }
 

@@ -22,25 +22,25 @@ public abstract class SettingsPanelBaseBinding extends ViewDataBinding {
 
     public final ImageView backgroundImage;
     public final MaterialButton doneButton;
-    public final Group groupPan;
-    public final Group groupTilt;
-    public final Group groupZoom;
+    public final Group groupPrimary;
+    public final Group groupSecondary;
+    public final Group groupTertiary;
     public final FrameLayout overlayContainer;
     public final FrameLayout previewContainer;
     public final ImageView logoImage;
     public final ImageView menuImage;
     public final ImageView pauseImage;
     public final ImageView playImage;
-    public final SeekBar sliderPan;
-    public final SeekBar sliderTilt;
-    public final SeekBar sliderZoom;
+    public final SeekBar brightnessSeekBar;
+    public final SeekBar volumeSeekBar;
+    public final SeekBar zoomSeekBar;
     public final ImageView stopImage;
     public final TextView statusText;
     public final TextView subtitleText;
     public final TextView titleText;
 
     public SettingsPanelBaseBinding(Object obj, View root, int i,
-                                    ImageView logoImage, ImageView backgroundImage, MaterialButton doneButton, ImageView playImage, ImageView pauseImage, ImageView stopImage, ImageView menuImage, Group groupPan, Group groupTilt, Group groupZoom, FrameLayout previewContainer, FrameLayout overlayContainer, TextView titleText, TextView subtitleText, TextView statusText, SeekBar sliderPan, SeekBar sliderTilt, SeekBar sliderZoom, Space spacer) {
+                                    ImageView logoImage, ImageView backgroundImage, MaterialButton doneButton, ImageView playImage, ImageView pauseImage, ImageView stopImage, ImageView menuImage, Group groupPrimary, Group groupSecondary, Group groupTertiary, FrameLayout previewContainer, FrameLayout overlayContainer, TextView titleText, TextView subtitleText, TextView statusText, SeekBar brightnessSeekBar, SeekBar volumeSeekBar, SeekBar zoomSeekBar, Space spacer) {
         super(obj, root, i);
         this.logoImage = logoImage;
         this.backgroundImage = backgroundImage;
@@ -49,17 +49,41 @@ public abstract class SettingsPanelBaseBinding extends ViewDataBinding {
         this.pauseImage = pauseImage;
         this.stopImage = stopImage;
         this.menuImage = menuImage;
-        this.groupPan = groupPan;
-        this.groupTilt = groupTilt;
-        this.groupZoom = groupZoom;
+        this.groupPrimary = groupPrimary;
+        this.groupSecondary = groupSecondary;
+        this.groupTertiary = groupTertiary;
         this.previewContainer = previewContainer;
         this.overlayContainer = overlayContainer;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.statusText = statusText;
-        this.sliderPan = sliderPan;
-        this.sliderTilt = sliderTilt;
-        this.sliderZoom = sliderZoom;
+        this.brightnessSeekBar = brightnessSeekBar;
+        this.volumeSeekBar = volumeSeekBar;
+        this.zoomSeekBar = zoomSeekBar;
+    }
+
+    public Group getGroupPan() {
+        return groupPrimary;
+    }
+
+    public Group getGroupTilt() {
+        return groupSecondary;
+    }
+
+    public Group getGroupZoom() {
+        return groupTertiary;
+    }
+
+    public SeekBar getSliderPan() {
+        return brightnessSeekBar;
+    }
+
+    public SeekBar getSliderTilt() {
+        return volumeSeekBar;
+    }
+
+    public SeekBar getSliderZoom() {
+        return zoomSeekBar;
     }
 
     public static SettingsPanelBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

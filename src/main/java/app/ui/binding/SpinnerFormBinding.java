@@ -19,19 +19,27 @@ import com.primeapp.cloudcamera.R;
  */
 public abstract class SpinnerFormBinding extends ViewDataBinding {
     public static final int NO_INDEX = 0;
-    public final TextInputEditText edtScheduleMinutes;
-    public final TextInputLayout layoutScheduleMinutes;
+    public final TextInputEditText inputEdit;
+    public final TextInputLayout inputLayout;
     public final AppCompatSpinner selectPresetName;
 
     /**
      * spinnerLayout and the four label views are accepted but not kept, so only the input, its
      * layout and the spinner are reachable.
      */
-    public SpinnerFormBinding(Object bindingComponent, View root, int localFieldCount, TextInputEditText edtScheduleMinutes, TextInputLayout layoutScheduleMinutes, ConstraintLayout spinnerLayout, TextView sspTwoLabel, TextView twoSsp, AppCompatSpinner selectPresetName, TextView ssp, TextView colon) {
+    public SpinnerFormBinding(Object bindingComponent, View root, int localFieldCount, TextInputEditText inputEdit, TextInputLayout inputLayout, ConstraintLayout spinnerLayout, TextView sspTwoLabel, TextView twoSsp, AppCompatSpinner selectPresetName, TextView ssp, TextView colon) {
         super(bindingComponent, root, localFieldCount);
-        this.edtScheduleMinutes = edtScheduleMinutes;
-        this.layoutScheduleMinutes = layoutScheduleMinutes;
+        this.inputEdit = inputEdit;
+        this.inputLayout = inputLayout;
         this.selectPresetName = selectPresetName;
+    }
+
+    public TextInputEditText getEdtScheduleMinutes() {
+        return inputEdit;
+    }
+
+    public TextInputLayout getLayoutScheduleMinutes() {
+        return inputLayout;
     }
 
     public static SpinnerFormBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

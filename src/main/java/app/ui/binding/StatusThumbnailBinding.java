@@ -16,15 +16,15 @@ public abstract class StatusThumbnailBinding extends ViewDataBinding {
     public final TextView nameText;
     public final TextView statusText;
     public final ImageView thumbnailView;
-    public final ProgressBar imageProgress;
+    public final ProgressBar progressBar;
     public String statusMessage;
 
     public StatusThumbnailBinding(Object bindingComponent, View view, int localFieldCount, TextView nameText,
-                                  ImageView thumbnailView, ProgressBar imageProgress, TextView statusText) {
+                                  ImageView thumbnailView, ProgressBar progressBar, TextView statusText) {
         super(bindingComponent, view, localFieldCount);
         this.nameText = nameText;
         this.thumbnailView = thumbnailView;
-        this.imageProgress = imageProgress;
+        this.progressBar = progressBar;
         this.statusText = statusText;
     }
 
@@ -32,5 +32,9 @@ public abstract class StatusThumbnailBinding extends ViewDataBinding {
 
     public String getName() {
         return statusMessage;
+    }
+
+    public ProgressBar getImageProgress() {
+        return progressBar;
     }
 }

@@ -60,7 +60,7 @@ public class SupportSettingsBinding extends ItemBaseBinding {
         if (viewDataBinding4 != null) {
             setContainedBinding(viewDataBinding4);
         }
-        this.rootView.setTag(null);
+        this.itemLayout.setTag(null);
         ViewDataBinding viewDataBinding5 = this.fourthItem;
         if (viewDataBinding5 != null) {
             setContainedBinding(viewDataBinding5);

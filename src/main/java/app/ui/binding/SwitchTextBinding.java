@@ -10,31 +10,39 @@ import androidx.databinding.ViewDataBinding;
  * Base binding for a row with two strings, a switch and an icon.
  */
 public abstract class SwitchTextBinding extends ViewDataBinding {
-    public final ImageView iconImage;
+    public final ImageView iconView;
     public String firstText;
     public String secondText;
-    public final Switch innerSwitch;
+    public final Switch toggleSwitch;
 
     public abstract void setFirstText(String str);
 
     public abstract void setSecondText(String str);
 
-    public SwitchTextBinding(Object dataBindingComponent, View root, int localFieldCount, Switch innerSwitch, ImageView iconImage) {
+    public SwitchTextBinding(Object dataBindingComponent, View root, int localFieldCount, Switch toggleSwitch, ImageView iconView) {
         super(dataBindingComponent, root, localFieldCount);
-        this.innerSwitch = innerSwitch;
-        this.iconImage = iconImage;
+        this.toggleSwitch = toggleSwitch;
+        this.iconView = iconView;
     }
 
     /** The switch and the icon, under the names the visitors and notification settings screens read them by. */
     public Switch getSwitchView() {
-        return innerSwitch;
+        return toggleSwitch;
     }
 
     public Switch getTwcSetting() {
-        return innerSwitch;
+        return toggleSwitch;
     }
 
     public ImageView getIvIcon() {
-        return iconImage;
+        return iconView;
+    }
+
+    public ImageView getIconImage() {
+        return iconView;
+    }
+
+    public Switch getInnerSwitch() {
+        return toggleSwitch;
     }
 }

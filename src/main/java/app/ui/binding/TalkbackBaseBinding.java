@@ -21,22 +21,30 @@ public abstract class TalkbackBaseBinding extends ViewDataBinding {
     public static final int NO_INDEX = 0;
     public final ImageButton backButton;
     public final ConstraintLayout contentLayout;
-    public final MaterialButton startTalkback;
-    public final TextView countdownTimerText;
+    public final MaterialButton actionButton;
+    public final TextView subtitleView;
     public final ImageView talkbackIcon;
     public final TextView titleView;
 
     /**
      * summaryView is accepted but not stored, so no field exposes that view.
      */
-    public TalkbackBaseBinding(Object bindingComponent, View root, int localFieldCount, TextView titleView, ImageButton backButton, TextView countdownTimerText, ConstraintLayout contentLayout, MaterialButton startTalkback, ImageView talkbackIcon, TextView summaryView) {
+    public TalkbackBaseBinding(Object bindingComponent, View root, int localFieldCount, TextView titleView, ImageButton backButton, TextView subtitleView, ConstraintLayout contentLayout, MaterialButton actionButton, ImageView talkbackIcon, TextView summaryView) {
         super(bindingComponent, root, localFieldCount);
         this.titleView = titleView;
         this.backButton = backButton;
-        this.countdownTimerText = countdownTimerText;
+        this.subtitleView = subtitleView;
         this.contentLayout = contentLayout;
-        this.startTalkback = startTalkback;
+        this.actionButton = actionButton;
         this.talkbackIcon = talkbackIcon;
+    }
+
+    public MaterialButton getStartTalkback() {
+        return actionButton;
+    }
+
+    public TextView getCountdownTimerText() {
+        return subtitleView;
     }
 
     public static TalkbackBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -33,7 +33,7 @@ public class TalkbackBinding extends TalkbackBaseBinding {
         // Slot 4 is passed as summaryView, which the base class discards.
         super(bindingComponent, root, 0, (TextView) bindings[1], (ImageButton) bindings[3], (TextView) bindings[2], (ConstraintLayout) bindings[0], (MaterialButton) bindings[6], (ImageView) bindings[5], (TextView) bindings[4]);
         this.titleView.setTag((Object) null);
-        this.countdownTimerText.setTag((Object) null);
+        this.subtitleView.setTag((Object) null);
         this.contentLayout.setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -63,7 +63,7 @@ public class TalkbackBinding extends TalkbackBaseBinding {
                 dirtyFlags |= this.titleView.getResources().getString(R.string.applicationLabel) == this.titleView.getResources().getString(R.string.app_name_pelvavio_viewer) ? 16 : 8;
             }
             if ((dirtyFlags & 1) != 0) {
-                dirtyFlags |= this.countdownTimerText.getResources().getString(R.string.applicationLabel) == this.countdownTimerText.getResources().getString(R.string.app_name_pelvavio_viewer) ? 4 : 2;
+                dirtyFlags |= this.subtitleView.getResources().getString(R.string.applicationLabel) == this.subtitleView.getResources().getString(R.string.app_name_pelvavio_viewer) ? 4 : 2;
             }
         }
         // Both backgrounds come only from resources, so they are reapplied only on the first bind
@@ -72,7 +72,7 @@ public class TalkbackBinding extends TalkbackBaseBinding {
             this.titleView.setBackground(new ColorDrawable(getColorFromResource(this.titleView, this.titleView.getResources().getString(R.string.applicationLabel) == this.titleView.getResources().getString(R.string.app_name_pelvavio_viewer) ? R.color.theme_color : R.color.theme_color_ccv)));
             // The drawable is loaded with the view's context so that it resolves against that
             // context's theme.
-            this.countdownTimerText.setBackground(AppCompatResources.getDrawable(this.countdownTimerText.getContext(), this.countdownTimerText.getResources().getString(R.string.applicationLabel) == this.countdownTimerText.getResources().getString(R.string.app_name_pelvavio_viewer) ? R.drawable.bg_talkback_count_down : R.drawable.bg_talkback_count_down_ccv));
+            this.subtitleView.setBackground(AppCompatResources.getDrawable(this.subtitleView.getContext(), this.subtitleView.getResources().getString(R.string.applicationLabel) == this.subtitleView.getResources().getString(R.string.app_name_pelvavio_viewer) ? R.drawable.bg_talkback_count_down : R.drawable.bg_talkback_count_down_ccv));
         }
     }
 

@@ -11,12 +11,12 @@ public abstract class TextRowBaseBinding extends ViewDataBinding {
     protected String primaryText;
     protected String secondaryText;
     public final TextView edtValue;
-    public final LinearLayout layoutPrefText;
+    public final LinearLayout rootLayout;
 
-    public TextRowBaseBinding(Object obj, View root, int i, TextView edtValue, LinearLayout layoutPrefText) {
+    public TextRowBaseBinding(Object obj, View root, int i, TextView edtValue, LinearLayout rootLayout) {
         super(obj, root, i);
         this.edtValue = edtValue;
-        this.layoutPrefText = layoutPrefText;
+        this.rootLayout = rootLayout;
     }
 
     public abstract void setPrimaryText(String str);
@@ -29,5 +29,9 @@ public abstract class TextRowBaseBinding extends ViewDataBinding {
 
     public String getSecondaryText() {
         return secondaryText;
+    }
+
+    public LinearLayout getLayoutPrefText() {
+        return rootLayout;
     }
 }

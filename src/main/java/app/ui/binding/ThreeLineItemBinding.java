@@ -38,14 +38,14 @@ public class ThreeLineItemBinding extends ImageTextBaseBinding {
     private ThreeLineItemBinding(final DataBindingComponent bindingComponent, final View root, final Object[] mapBindings) {
         super(bindingComponent, root, 0, (ImageView) mapBindings[1], (LinearLayout) mapBindings[0]);
         this.mDirtyFlags = -1;
-        this.icon.setTag((Object) null);
+        this.iconImage.setTag((Object) null);
         this.mTitleView = (TextView) mapBindings[2];
         this.mTitleView.setTag((Object) null);
         this.mSubtitleView = (TextView) mapBindings[3];
         this.mSubtitleView.setTag((Object) null);
         this.mValueView = (TextView) mapBindings[4];
         this.mValueView.setTag((Object) null);
-        this.rootView.setTag((Object) null);
+        this.rootLayout.setTag((Object) null);
         root.setTag(R.id.dataBinding, (Object) this);
         this.invalidateAll();
     }
@@ -64,7 +64,7 @@ public class ThreeLineItemBinding extends ImageTextBaseBinding {
         // The label strings are compared by reference, not by content
         if ((mDirtyFlags & 0x8L) != 0x0L) {
             if ((mDirtyFlags & 0x8L) != 0x0L) {
-                if (this.icon.getResources().getString(R.string.applicationLabel) == this.icon.getResources().getString(R.string.app_name_pelvavio_viewer)) {
+                if (this.iconImage.getResources().getString(R.string.applicationLabel) == this.iconImage.getResources().getString(R.string.app_name_pelvavio_viewer)) {
                     n = 32L;
                 }
                 else {
@@ -76,7 +76,7 @@ public class ThreeLineItemBinding extends ImageTextBaseBinding {
         // The icon tint is refreshed only on a full invalidation and only on API 21 and above.
         // Text changes leave the tint untouched.
         if ((mDirtyFlags & 0x8L) != 0x0L && Build.VERSION.SDK_INT >= 21) {
-            this.icon.setImageTintList(ColorStateList.valueOf(this.icon.getResources().getString(R.string.applicationLabel) == this.icon.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource((View) this.icon, R.color.theme_color) : ViewDataBinding.getColorFromResource((View) this.icon, R.color.theme_color_ccv)));
+            this.iconImage.setImageTintList(ColorStateList.valueOf(this.iconImage.getResources().getString(R.string.applicationLabel) == this.iconImage.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource((View) this.iconImage, R.color.theme_color) : ViewDataBinding.getColorFromResource((View) this.iconImage, R.color.theme_color_ccv)));
         }
         // 0xA is the primaryText bit plus the invalidate bit, so the title follows
         // setSecondaryText, which is the setter that writes primaryText.

@@ -23,9 +23,9 @@ public abstract class ThumbnailBinding extends ViewDataBinding {
 
     public final ImageView thumbnailView;
 
-    public final ProgressBar imageProgress;
+    public final ProgressBar progressView;
 
-    public final TextView statusText;
+    public final TextView counterView;
 
     /**
      * The firstText to fourthText fields are declared for subclasses. This class never assigns
@@ -48,16 +48,16 @@ public abstract class ThumbnailBinding extends ViewDataBinding {
                             final TextView timeView,
                             final TextView durationView,
                             final ImageView thumbnailView,
-                            final ProgressBar imageProgress,
-                            final TextView statusText) {
+                            final ProgressBar progressView,
+                            final TextView counterView) {
         super(component, root, index);
         this.titleView = titleView;
         this.dateView = dateView;
         this.timeView = timeView;
         this.durationView = durationView;
         this.thumbnailView = thumbnailView;
-        this.imageProgress = imageProgress;
-        this.statusText = statusText;
+        this.progressView = progressView;
+        this.counterView = counterView;
     }
 
     /**
@@ -85,5 +85,13 @@ public abstract class ThumbnailBinding extends ViewDataBinding {
 
     public String getDuration() {
         return fourthText;
+    }
+
+    public ProgressBar getImageProgress() {
+        return progressView;
+    }
+
+    public TextView getStatusText() {
+        return counterView;
     }
 }

@@ -21,19 +21,31 @@ public abstract class TimePickerBindingBase extends ViewDataBinding {
      * after them.
      */
     public TimePickerBindingBase(Object bindingComponent, View root, int localFieldCount
-            , TextView leftDelimiter, NumberPicker majorNumber, NumberPicker mediumNumber
-            , NumberPicker minorNumber, TextView rightDelimiter) {
+            , TextView leftDelimiter, NumberPicker majorPicker, NumberPicker mediumPicker
+            , NumberPicker minorPicker, TextView rightDelimiter) {
         super(bindingComponent, root, localFieldCount);
-        this.majorNumber = majorNumber;
-        this.mediumNumber = mediumNumber;
-        this.minorNumber = minorNumber;
+        this.majorPicker = majorPicker;
+        this.mediumPicker = mediumPicker;
+        this.minorPicker = minorPicker;
     }
 
-    public final NumberPicker majorNumber;
-    public final NumberPicker mediumNumber;
-    public final NumberPicker minorNumber;
+    public final NumberPicker majorPicker;
+    public final NumberPicker mediumPicker;
+    public final NumberPicker minorPicker;
 
     public static final int sIncludesId = 0;
+
+    public NumberPicker getMajorNumber() {
+        return majorPicker;
+    }
+
+    public NumberPicker getMediumNumber() {
+        return mediumPicker;
+    }
+
+    public NumberPicker getMinorNumber() {
+        return minorPicker;
+    }
 
     public static TimePickerBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_three_num_picker, root, attachToRoot, DataBindingUtil.getDefaultComponent());

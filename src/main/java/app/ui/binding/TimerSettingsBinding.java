@@ -19,25 +19,25 @@ import com.primeapp.cloudcamera.R;
 public abstract class TimerSettingsBinding extends ViewDataBinding {
 
     public final static int sBindingFlag;
-    public final MaterialButton addScheduleButton;
-    public final TextView noScheduleHolderView;
-    public final RecyclerView scheduleList;
-    public final TimerSettingCellView timeSchedule;
+    public final MaterialButton saveButton;
+    public final TextView titleText;
+    public final RecyclerView optionList;
+    public final TimerSettingCellView timerCellView;
 
     /**
      * Parameter order must match the order subclasses pass bindings slots in.
      */
     public TimerSettingsBinding(Object bindingComponent, View root, int localFieldCount
-        , MaterialButton addScheduleButton
-        , TextView noScheduleHolderView
-        , RecyclerView scheduleList
-        , TimerSettingCellView timeSchedule
+        , MaterialButton saveButton
+        , TextView titleText
+        , RecyclerView optionList
+        , TimerSettingCellView timerCellView
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.addScheduleButton = addScheduleButton;
-        this.noScheduleHolderView = noScheduleHolderView;
-        this.scheduleList = scheduleList;
-        this.timeSchedule = timeSchedule;
+        this.saveButton = saveButton;
+        this.titleText = titleText;
+        this.optionList = optionList;
+        this.timerCellView = timerCellView;
 
     }
     static {
@@ -47,7 +47,23 @@ public abstract class TimerSettingsBinding extends ViewDataBinding {
 
     /** The add-schedule button, as the timer settings screen reads it. */
     public MaterialButton getSaveButton() {
-        return addScheduleButton;
+        return saveButton;
+    }
+
+    public MaterialButton getAddScheduleButton() {
+        return saveButton;
+    }
+
+    public TextView getNoScheduleHolderView() {
+        return titleText;
+    }
+
+    public RecyclerView getScheduleList() {
+        return optionList;
+    }
+
+    public TimerSettingCellView getTimeSchedule() {
+        return timerCellView;
     }
 
     public static TimerSettingsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -14,14 +14,18 @@ public abstract class TitledListBaseBinding extends ViewDataBinding {
     public static final int sIncludeIndex = 0;
 
     public String title;
-    public final RecyclerView dayList;
+    public final RecyclerView recyclerList;
 
-    public TitledListBaseBinding(Object obj, View root, int i, RecyclerView dayList) {
+    public TitledListBaseBinding(Object obj, View root, int i, RecyclerView recyclerList) {
         super(obj, root, i);
-        this.dayList = dayList;
+        this.recyclerList = recyclerList;
     }
 
     public abstract void setTitle(String title);
+
+    public RecyclerView getDayList() {
+        return recyclerList;
+    }
 
     public static TitledListBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.item_credit_card_statement_detailed, root, attachToRoot, DataBindingUtil.getDefaultComponent());

@@ -16,7 +16,7 @@ public abstract class ToggleButtonsBinding extends ViewDataBinding {
     public String secondLabel;
     public String subtitle;
     public String thirdLabel;
-    public final MaterialButtonToggleGroup innerGroup;
+    public final MaterialButtonToggleGroup buttonGroup;
     public final MaterialButton firstButton;
     public final MaterialButton secondButton;
     public final MaterialButton thirdButton;
@@ -37,9 +37,13 @@ public abstract class ToggleButtonsBinding extends ViewDataBinding {
      */
     public ToggleButtonsBinding(Object obj, View view, int i, MaterialButtonToggleGroup materialButtonToggleGroup, MaterialButton materialButton, MaterialButton materialButton2, MaterialButton materialButton3) {
         super(obj, view, i);
-        this.innerGroup = materialButtonToggleGroup;
+        this.buttonGroup = materialButtonToggleGroup;
         this.firstButton = materialButton;
         this.secondButton = materialButton2;
         this.thirdButton = materialButton3;
+    }
+
+    public MaterialButtonToggleGroup getInnerGroup() {
+        return buttonGroup;
     }
 }

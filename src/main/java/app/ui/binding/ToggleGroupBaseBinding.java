@@ -13,11 +13,11 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
  */
 public abstract class ToggleGroupBaseBinding extends ViewDataBinding {
 
-    public ToggleGroupBaseBinding(Object bindingComponent, View view, int localFieldCount, MaterialButtonToggleGroup innerGroup, MaterialButton toggleFirst, MaterialButton toggleLast) {
+    public ToggleGroupBaseBinding(Object bindingComponent, View view, int localFieldCount, MaterialButtonToggleGroup toggleGroup, MaterialButton firstButton, MaterialButton secondButton) {
         super(bindingComponent, view, localFieldCount);
-        this.innerGroup = innerGroup;
-        this.toggleFirst = toggleFirst;
-        this.toggleLast = toggleLast;
+        this.toggleGroup = toggleGroup;
+        this.firstButton = firstButton;
+        this.secondButton = secondButton;
     }
 
     public abstract void setFirstButtonLabel(String firstButtonLabel);
@@ -25,10 +25,22 @@ public abstract class ToggleGroupBaseBinding extends ViewDataBinding {
     public abstract void setInfoText(String infoText);
 
 
-    public final MaterialButtonToggleGroup innerGroup;
-    public final MaterialButton toggleFirst;
-    public final MaterialButton toggleLast;
+    public final MaterialButtonToggleGroup toggleGroup;
+    public final MaterialButton firstButton;
+    public final MaterialButton secondButton;
     public String firstButtonLabel;
     public String secondButtonLabel;
     public String infoText;
+
+    public MaterialButtonToggleGroup getInnerGroup() {
+        return toggleGroup;
+    }
+
+    public MaterialButton getToggleFirst() {
+        return firstButton;
+    }
+
+    public MaterialButton getToggleLast() {
+        return secondButton;
+    }
 }

@@ -45,8 +45,8 @@ public class ToggleGroupBinding3 extends ToggleGroupBaseBinding {
 
         infoText2 = (TextView) array[1];
         infoText2.setTag(null);
-        toggleFirst.setTag(null);
-        toggleLast.setTag(null);
+        firstButton.setTag(null);
+        secondButton.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -81,16 +81,16 @@ public class ToggleGroupBinding3 extends ToggleGroupBaseBinding {
         // A checked state is applied only on the pass that computed it, so a label change never
         // resets the button's check.
         if ((dirtyFlags & 0x21L) != 0x0L) {
-            toggleFirst.setChecked(firstButtonChecked);
+            firstButton.setChecked(firstButtonChecked);
         }
         if ((dirtyFlags & 0x30L) != 0x0L) {
-            TextViewBindingAdapter.setText(toggleFirst, firstButtonLabel);
+            TextViewBindingAdapter.setText(firstButton, firstButtonLabel);
         }
         if ((dirtyFlags & 0x22L) != 0x0L) {
-            toggleLast.setChecked(secondButtonChecked);
+            secondButton.setChecked(secondButtonChecked);
         }
         if ((dirtyFlags & 0x24L) != 0x0L) {
-            TextViewBindingAdapter.setText(toggleLast, secondButtonLabel);
+            TextViewBindingAdapter.setText(secondButton, secondButtonLabel);
         }
     }
 

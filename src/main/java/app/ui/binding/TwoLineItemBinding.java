@@ -32,7 +32,7 @@ public class TwoLineItemBinding extends TextRowBaseBinding {
         super(bindingComponent, root, 0, (TextView) mapBindings[2], (LinearLayout) mapBindings[0]);
         this.mDirtyFlags = -1;
         this.edtValue.setTag((Object) null);
-        this.layoutPrefText.setTag((Object) null);
+        this.rootLayout.setTag((Object) null);
         this.mSubtitleView = (TextView) mapBindings[1];
         this.mSubtitleView.setTag((Object) null);
         root.setTag(R.id.dataBinding, (Object) this);

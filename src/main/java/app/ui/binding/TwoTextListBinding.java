@@ -13,16 +13,20 @@ public abstract class TwoTextListBinding extends ViewDataBinding {
     public static final int bindingVersion = 0;
     public String firstText;
     public String secondText;
-    public final RecyclerView planList;
+    public final RecyclerView recyclerView;
     public final LinearLayout rootLayout;
 
     public abstract void setFirst(String str);
 
     public abstract void setSecond(String str);
 
-    public TwoTextListBinding(Object dataBindingComponent, View root, int localFieldCount, LinearLayout rootLayout, RecyclerView planList) {
+    public TwoTextListBinding(Object dataBindingComponent, View root, int localFieldCount, LinearLayout rootLayout, RecyclerView recyclerView) {
         super(dataBindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;
-        this.planList = planList;
+        this.recyclerView = recyclerView;
+    }
+
+    public RecyclerView getPlanList() {
+        return recyclerView;
     }
 }

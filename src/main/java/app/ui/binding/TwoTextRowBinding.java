@@ -11,15 +11,15 @@ import androidx.databinding.ViewDataBinding;
 public abstract class TwoTextRowBinding extends ViewDataBinding {
     protected String firstText;
     protected String secondText;
-    public final LinearLayout layoutPrefText;
+    public final LinearLayout rootLayout;
 
     public abstract void setFirstText(String str);
 
     public abstract void setSecondText(String str);
 
-    public TwoTextRowBinding(Object dataBindingComponent, View root, int localFieldCount, LinearLayout layoutPrefText) {
+    public TwoTextRowBinding(Object dataBindingComponent, View root, int localFieldCount, LinearLayout rootLayout) {
         super(dataBindingComponent, root, localFieldCount);
-        this.layoutPrefText = layoutPrefText;
+        this.rootLayout = rootLayout;
     }
 
     public String getFirstText() {
@@ -28,5 +28,9 @@ public abstract class TwoTextRowBinding extends ViewDataBinding {
 
     public String getSecondText() {
         return secondText;
+    }
+
+    public LinearLayout getLayoutPrefText() {
+        return rootLayout;
     }
 }
