@@ -148,7 +148,7 @@ public class CameraPlaybackBinding2 extends CameraViewBinding {
             // Resolves to the live label when the stream is live, and to the VOD label in every
             // other case, including a null URL.
             resourceString = qualityText.getResources().getString(streamingIsLive ? R.string.common_live : R.string.common_vod);
-            vodColor = f(qualityText, streamingIsLive ? R.color.pelvavio_live : R.color.pelvavio_vod);
+            vodColor = getColorFromResource(qualityText, streamingIsLive ? R.color.pelvavio_live : R.color.pelvavio_vod);
         }
         if ((dirtyFlags & 5L) != 0) {
             // Without a URL, the stream is never treated as live, even if the earlier check said
@@ -233,7 +233,7 @@ public class CameraPlaybackBinding2 extends CameraViewBinding {
         }
         // The argument is the id of the changed property passed on to listeners. A rebind is then
         // scheduled.
-        a(13);
+        notifyPropertyChanged(13);
         requestRebind();
     }
 
@@ -242,7 +242,7 @@ public class CameraPlaybackBinding2 extends CameraViewBinding {
         synchronized(this) {
             dirtyFlags |= 1L;
         }
-        a(53);
+        notifyPropertyChanged(53);
         requestRebind();
     }
 

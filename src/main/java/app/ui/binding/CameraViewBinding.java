@@ -32,13 +32,13 @@ public abstract class CameraViewBinding extends ViewDataBinding {
     /**
      * Variable values stored by the abstract setters for subclasses to read when binding.
      */
-    public StreamingURL streamingUrl;
-    public CharSequence timeLabel;
+    protected StreamingURL streamingUrl;
+    protected CharSequence timeLabel;
     public final ImageButton pauseButton;
     public final ImageButton rewindButton;
     public final ImageButton forwardButton;
+    public final ImageButton moviePtzButton;
     public final ImageButton playButton;
-    public final ImageButton zoomInButton;
     public final ImageButton zoomOutButton;
     public final ImageButton snapshotButton;
     public final ImageButton recordButton;
@@ -89,8 +89,8 @@ public abstract class CameraViewBinding extends ViewDataBinding {
         , ImageButton pauseButton
         , ImageButton rewindButton
         , ImageButton forwardButton
+        , ImageButton moviePtzButton
         , ImageButton playButton
-        , ImageButton zoomInButton
         , ImageButton zoomOutButton
         , ImageButton snapshotButton
         , ImageButton recordButton
@@ -142,8 +142,8 @@ public abstract class CameraViewBinding extends ViewDataBinding {
         this.pauseButton = pauseButton;
         this.rewindButton = rewindButton;
         this.forwardButton = forwardButton;
+        this.moviePtzButton = moviePtzButton;
         this.playButton = playButton;
-        this.zoomInButton = zoomInButton;
         this.zoomOutButton = zoomOutButton;
         this.snapshotButton = snapshotButton;
         this.recordButton = recordButton;
@@ -197,6 +197,155 @@ public abstract class CameraViewBinding extends ViewDataBinding {
     public abstract void setStreamingUrl(StreamingURL label);
     static {
         sBindingFlag = 0;
+    }
+
+    public CharSequence getTimeLabel() {
+        return timeLabel;
+    }
+
+    public StreamingURL getStreamingUrl() {
+        return streamingUrl;
+    }
+
+    /** The views under the names the camera screen and its observers read them by. */
+    public FrameLayout getLayoutPlayer() {
+        return controlsLayout;
+    }
+
+    public TimelineView getTimelineEventView() {
+        return timelineView;
+    }
+
+    public TimelineLayout getScrollView() {
+        return timelineLayout;
+    }
+
+    public ImageButton getEventListButton() {
+        return pauseButton;
+    }
+
+    public ImageButton getMovieClipButton() {
+        return rewindButton;
+    }
+
+    public ImageButton getMovieControlButton() {
+        return forwardButton;
+    }
+
+    public ImageButton getScreenshotButton() {
+        return zoomOutButton;
+    }
+
+    public ImageButton getTalkbackButton() {
+        return snapshotButton;
+    }
+
+    public ImageButton getTimelapseButton() {
+        return recordButton;
+    }
+
+    public ImageButton getVoiceCallButton() {
+        return closeButton;
+    }
+
+    public FrameLayout getControllerContainer() {
+        return overlayLayout;
+    }
+
+    public ImageView getDeviceThumbnail() {
+        return thumbnailView;
+    }
+
+    public Flow getButtonControlGroup() {
+        return controlFlow;
+    }
+
+    public Group getGroupIndicators() {
+        return liveGroup;
+    }
+
+    public Group getGroup() {
+        return recordGroup;
+    }
+
+    public ImageView getImgCurrentTime() {
+        return soundIcon;
+    }
+
+    public ImageView getImgPlaybackRate() {
+        return micIcon;
+    }
+
+    public ImageView getIllustrator() {
+        return fullscreenIcon;
+    }
+
+    public TextView getLabelDelayMode() {
+        return statusText;
+    }
+
+    public TextView getTextCurrentTime() {
+        return channelLabel;
+    }
+
+    public LinearLayout getLayoutEventList() {
+        return leftLayout;
+    }
+
+    public LinearLayout getLayoutMovieClip() {
+        return bottomLayout;
+    }
+
+    public LinearLayout getLayoutMovieControl() {
+        return bufferLayout;
+    }
+
+    public LinearLayout getLayoutMoviePtz() {
+        return topLayout;
+    }
+
+    public FrameLayout getLayoutPlayerView() {
+        return controlsLayout;
+    }
+
+    public LinearLayout getLayoutScreenshot() {
+        return infoLayout;
+    }
+
+    public LinearLayout getLayoutTalkback() {
+        return errorLayout;
+    }
+
+    public LinearLayout getLayoutTimelapse() {
+        return toolbarLayout;
+    }
+
+    public TimelineLayout getLayoutTimeline() {
+        return timelineLayout;
+    }
+
+    public TextView getLblNoPermission() {
+        return dateText;
+    }
+
+    public View getMovieRect() {
+        return shutterView;
+    }
+
+    public ProgressBar getProgressThumbnail() {
+        return loadingBar;
+    }
+
+    public Spinner getSpinner() {
+        return channelSpinner;
+    }
+
+    public TextureView getTextureView() {
+        return videoTexture;
+    }
+
+    public LinearLayout getVoiceCallLayout() {
+        return footerLayout;
     }
 
     public static CameraViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
