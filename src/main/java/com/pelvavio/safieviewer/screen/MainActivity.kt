@@ -38,11 +38,9 @@ class MainActivity : AppCompatActivity() {
             true
         }
         viewModel.stateLiveData.observe(this) { loggedIn -> showState(loggedIn) }
-        // The FCM token is reset once, so that it is registered again for voice calls.
-        if (!appPreferences.isFirstLaunch) {
-            viewModel.refreshTokenForVoiceCall()
-            appPreferences.isFirstLaunch = true
-        }
+        // The FCM token is reset once (the view model then sets the flag), so that it is
+        // registered again for voice calls.
+        if (!appPreferences.isFirstLaunch) viewModel.refreshTokenForVoiceCall()
         viewModel.initAuth()
     }
 
