@@ -110,6 +110,38 @@ public abstract class CalendarControllerBinding extends ViewDataBinding {
         return nextWeekButton;
     }
 
+    public ImageButton getForwardButton() {
+        return actionButton;
+    }
+
+    public ImageButton getBtnToLive() {
+        return actionButton;
+    }
+
+    public ImageButton getEventListButton() {
+        return nextButton;
+    }
+
+    public ImageButton getBtnReplaySpeed() {
+        return replaySpeedButton;
+    }
+
+    public ImageButton getBtnBack15() {
+        return prevButton;
+    }
+
+    public ImageButton getBtnForward15() {
+        return zoomOutButton;
+    }
+
+    public ImageButton getBtnCalendar() {
+        return zoomInButton;
+    }
+
+    public TextView getTimeLabel() {
+        return headerText;
+    }
+
     public RecyclerView getWeeklyCalendar() {
         return calendarGrid;
     }

@@ -288,6 +288,19 @@ public abstract class CameraViewBinding extends ViewDataBinding {
         return channelLabel;
     }
 
+    /** Views that only one orientation's layout has: null in the other, as AGP's nullable fields. */
+    public ImageButton getTopButton() {
+        return getRoot().findViewById(com.primeapp.cloudcamera.R.id.topButton);
+    }
+
+    public Group getButtonArea() {
+        return getRoot().findViewById(com.primeapp.cloudcamera.R.id.buttonArea);
+    }
+
+    public View getEventLayout() {
+        return getRoot().findViewById(com.primeapp.cloudcamera.R.id.eventLayout);
+    }
+
     public LinearLayout getLayoutEventList() {
         return leftLayout;
     }

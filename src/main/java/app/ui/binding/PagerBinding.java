@@ -61,6 +61,18 @@ public abstract class PagerBinding extends ViewDataBinding {
 
     public abstract void setName(String inputName);
 
+    public ViewPager2 getCalendarMonthly() {
+        return viewPager;
+    }
+
+    public ImageButton getBtnPreviousMonth() {
+        return prevButton;
+    }
+
+    public ImageButton getBtnNextMonth() {
+        return nextButton;
+    }
+
     public static PagerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_camera_calendar, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }

@@ -54,6 +54,11 @@ public abstract class ShareListBinding extends ViewDataBinding {
 
     public abstract void setSecondaryText(String str);
 
+    /** The text shown while the camera has no shares, under the name the share screen reads. */
+    public TextView getNoScheduleHolderView() {
+        return nameText;
+    }
+
     public static ShareListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_device_settings_share, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }

@@ -24,4 +24,8 @@ public abstract class TitleBinding extends ViewDataBinding {
 
     public abstract void setLabel(String text);
 
+    /** The whole row, which the share screen uses as the delete control. */
+    public View getInnerSwitch() {
+        return getRoot();
+    }
 }

@@ -8,7 +8,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.primeapp.cloudcamera.R
 import org.junit.Assert.assertEquals
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,7 +24,6 @@ import org.xmlpull.v1.XmlPullParser
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-@Ignore("Waits for the app's DataBinderMapperImpl in the build: DeviceListBinding2 needs CameraListViewModel, MovieClipItemBinding needs MovieClipListFragment")
 class BindingLayoutsTest {
 
     @Test

@@ -97,10 +97,12 @@ class CameraEventListFragment : Fragment() {
         return binding.root
     }
 
+    @JvmName("cameraViewModelOf") // the delegated property above has the JVM name getCameraViewModel
     private fun getCameraViewModel(): CameraViewModel {
         return cameraViewModel
     }
 
+    @JvmName("eventListViewModelOf")
     private fun getEventListViewModel(): CameraEventListViewModel {
         return eventListViewModel
     }
