@@ -23,12 +23,11 @@ import java.io.File
 /**
  * The start: the app under Robolectric from its manifest's application and its launcher intent,
  * against the stand-in server. Prints the texts on the first screen and saves a PNG of it to
- * target/start/<screen>.png; with `login`, signs in through the login screen first.
+ * target/start/<screen>.png; with -Dstart.login=true, signs in through the login screen first
+ * (a system property, since the test runs in Robolectric's own class loader).
  * Run it with the command in the README.
  */
 fun main(args: Array<String>) {
-    // The test runs in Robolectric's own class loader: a system property reaches it.
-    System.setProperty("start.login", args.contains("login").toString())
     val result = JUnitCore.runClasses(AppStart::class.java)
     result.failures.forEach { println(it.trace) }
     System.exit(if (result.wasSuccessful()) 0 else 1)
