@@ -53,7 +53,7 @@ class AppStart {
             settle()
             show(activity, "top")
             if (System.getProperty("start.login") == "true") {
-                activity.findViewById<View>(id("positiveButton")).performClick()
+                activity.findViewById<View>(id("btnToLogin")).performClick()
                 settle()
                 activity.findViewById<TextView>(id("loginEmail")).text = MAIL
                 activity.findViewById<TextView>(id("loginPassword")).text = PASSWORD
