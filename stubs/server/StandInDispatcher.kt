@@ -171,6 +171,12 @@ internal class StandInDispatcher(private val state: StandInState, private val ba
             "POST /api/device/reboot" -> camera(call, "device_setting") { _, c -> c.rebootCount++; ok() }
             "POST /api/device/activate" -> user(call) { activate(call, it) }
             "POST /api/device/authorize" -> user(call) { authorizeDevice(call, it) }
+            "GET /api/device/ip_address" -> user(call) {
+                if (call.required("device_token") in deviceTokens) ok() else error(400, "invalid_param", "unknown device_token")
+            }
+            "POST /api/device/revoke_authorization" -> user(call) {
+                if (deviceTokens.remove(call.required("device_token")) != null) ok() else error(400, "invalid_param", "unknown device_token")
+            }
             "GET /api/device/configuration" -> camera(call) { _, c -> json(mapOf("deviceid" to c.deviceId, "configuration" to c.configuration)) }
             "POST /api/device/configuration" -> camera(call, "device_setting") { _, c -> update(c.configuration, call); ok() }
             "GET /api/device/event2" -> camera(call) { _, _ -> json(DEVICE_EVENTS) }
