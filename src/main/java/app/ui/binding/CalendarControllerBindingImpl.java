@@ -31,11 +31,12 @@ public class CalendarControllerBindingImpl extends CalendarControllerBinding  {
         sViewsWithIds.put(R.id.btnFinish, 17);
         sViewsWithIds.put(R.id.gridWeeklyCalendar, 18);
         sViewsWithIds.put(R.id.guideBottom, 19);
+        sViewsWithIds.put(R.id.btnForward15, 20);
     }
 
     public CalendarControllerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        // 20 slots are needed because the highest slot is 19 for guideBottom.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 20, null, sViewsWithIds));
+        // 21 slots are needed because the highest slot is 20 for the 15-seconds-forward button.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 21, null, sViewsWithIds));
     }
     private CalendarControllerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor order, not slot order. For example, prevButton
@@ -51,7 +52,7 @@ public class CalendarControllerBindingImpl extends CalendarControllerBinding  {
             , (android.widget.ImageButton) bindings[6]
             , (android.widget.ImageButton) bindings[12]
             , (android.widget.ImageButton) bindings[14]
-            , null
+            , (android.widget.ImageButton) bindings[20]
             , (android.widget.ImageButton) bindings[7]
             , (androidx.recyclerview.widget.RecyclerView) bindings[18]
             , (android.widget.Space) bindings[19]
