@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.repository.AppPreferences
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import com.google.firebase.iid.FirebaseInstanceId
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +16,7 @@ class MainActivityViewModel(val appSettingsRepository: AppPreferences) : ViewMod
   /**
    * Work launched here runs until onCleared cancels the scope.
    */
-  val scope = CoroutineScope(Job() + Dispatchers.IO)
+  val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
   fun initAuth() = scope.launch {
     stateLiveData.postValue(appSettingsRepository.isLoggedIn)

@@ -39,12 +39,14 @@ abstract class AppTestBase {
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val activityClass = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(activityClass, intent).setup().get().also { settle() }
+        return Robolectric.buildActivity(activityClass, intent).setup().get().also { activity ->
+            settle { (activity.findViewById<ViewGroup>(id("layoutMain"))?.childCount ?: 0) > 0 }
+        }
     }
 
     /** Signs in through the top and login screens, as the seeded user. */
     fun signIn(activity: Activity) {
-        click(activity, "btnToLogin")
+        click(activity, "btnToLogin") { activity.findViewById<View>(id("loginEmail")) != null }
         activity.findViewById<TextView>(id("loginEmail")).text = MAIL
         activity.findViewById<TextView>(id("loginPassword")).text = PASSWORD
         click(activity, "btnLogin") { shows(activity, "Entrance") }
