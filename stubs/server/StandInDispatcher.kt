@@ -17,7 +17,6 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
 import okio.Buffer
-import stubs.server.StandInServer.Companion.EXPIRES_IN
 import stubs.server.StandInServer.Companion.iso
 import stubs.server.StandInServer.Companion.issueTokens
 
@@ -379,7 +378,7 @@ internal class StandInDispatcher(private val state: StandInState, private val ba
 
     private fun loginJson(tokens: StandInTokens) = json(
         mapOf("access_token" to tokens.accessToken, "refresh_token" to tokens.refreshToken,
-            "expires_in" to EXPIRES_IN, "token_type" to "Bearer", "scope" to "use")
+            "expires_in" to tokens.lifetime, "token_type" to "Bearer", "scope" to "use")
     )
 
     private fun authorize(call: Call): MockResponse {
@@ -406,7 +405,7 @@ internal class StandInDispatcher(private val state: StandInState, private val ba
     }
 
     private fun tokenInfo(tokens: StandInTokens): MockResponse {
-        val left = EXPIRES_IN - (System.currentTimeMillis() - tokens.issuedAt) / 1000
+        val left = tokens.lifetime - (System.currentTimeMillis() - tokens.issuedAt) / 1000
         return json(mapOf("status" to "success", "mail_address" to tokens.user.mailAddress, "user_id" to tokens.user.userNumber,
             "expires_in" to left, "scope" to "use"))
     }

@@ -87,6 +87,9 @@ class StandInServer {
         state.tokens.filter { it.user.mailAddress == mailAddress && !it.revoked }.forEach { it.expired = true }
     }
 
+    /** Tokens issued from now on last this long (the default is [EXPIRES_IN]). */
+    fun setTokenLifetime(seconds: Int) = synchronized(state) { state.tokenLifetime = seconds }
+
     fun user(mailAddress: String): StandInUser? = synchronized(state) { state.user(mailAddress) }
 
     fun device(deviceId: String): StandInCamera? = synchronized(state) { state.cameras[deviceId] }
@@ -106,7 +109,7 @@ class StandInServer {
         const val EXPIRES_IN = 14 * 24 * 3600
 
         internal fun issueTokens(state: StandInState, user: StandInUser): StandInTokens =
-            StandInTokens("at-" + UUID.randomUUID(), "rt-" + UUID.randomUUID(), user).also { state.tokens.add(it) }
+            StandInTokens("at-" + UUID.randomUUID(), "rt-" + UUID.randomUUID(), user, state.tokenLifetime).also { state.tokens.add(it) }
 
         internal fun iso(epochMs: Long): String = Instant.ofEpochMilli(epochMs).truncatedTo(ChronoUnit.SECONDS).toString()
     }

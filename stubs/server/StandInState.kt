@@ -41,7 +41,7 @@ class StandInUser(
     )
 }
 
-class StandInTokens(val accessToken: String, val refreshToken: String, val user: StandInUser) {
+class StandInTokens(val accessToken: String, val refreshToken: String, val user: StandInUser, val lifetime: Int) {
     val issuedAt: Long = System.currentTimeMillis()
     /** answered with 401 expired-token until refreshed */
     var expired = false
@@ -155,6 +155,8 @@ class StandInState {
     val socketMessages = mutableListOf<String>()
     /** requests no route answered, "METHOD url" */
     val unknownRequests = mutableListOf<String>()
+    /** lifetime of the tokens issued from now on, in seconds */
+    var tokenLifetime = StandInServer.EXPIRES_IN
     private var nextId = 1
     private var nextUserNumber = 1001
 

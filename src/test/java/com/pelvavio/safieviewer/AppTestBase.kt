@@ -1,11 +1,16 @@
 package com.pelvavio.safieviewer
 
 import android.app.Activity
+import android.app.Service
+import android.content.pm.PackageManager
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.network.api.ServerAddress
+import com.google.firebase.FirebaseApp
+import com.google.firebase.messaging.FcmBroadcastProcessor
 import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
@@ -26,6 +31,21 @@ abstract class AppTestBase {
         server.addUser(MAIL, PASSWORD)
         listOf("Entrance", "Warehouse", "Parking").forEachIndexed { i, name -> server.addDevice(MAIL, "camera-${i + 1}", name) }
         System.setProperty(ServerAddress.PROPERTY, server.url)
+    }
+
+    /**
+     * What the system does before the app's components run: the phone has its ANDROID_ID, the
+     * manifest's content providers (Firebase's init provider among them) are created. Firebase
+     * keeps its apps in static fields: each test starts without the last one's.
+     */
+    @Before
+    fun installProviders() {
+        FirebaseApp.clearInstancesForTest()
+        FcmBroadcastProcessor.reset()
+        val context = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS).providers
+            ?.forEach { context.contentResolver.acquireContentProviderClient(it.authority)?.close() }
     }
 
     @After
@@ -76,6 +96,23 @@ abstract class AppTestBase {
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
         else -> emptyList()
+    }
+
+    // Background (services and jobs): what the system does with the services the app starts.
+
+    @Suppress("UNCHECKED_CAST")
+    fun serviceClass(name: String) = Class.forName(name) as Class<Service>
+
+    /** Runs the services the app has started, and those they start, until none is left. */
+    fun runStartedServices(done: () -> Boolean = { false }) {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        settle {
+            while (true) {
+                val intent = app.nextStartedService ?: break
+                Robolectric.buildService(serviceClass(intent.component!!.className), intent).create().startCommand(0, 1)
+            }
+            done()
+        }
     }
 
     companion object {

@@ -1,0 +1,112 @@
+package com.pelvavio.safieviewer.screen
+
+import android.app.Activity
+import android.app.NotificationManager
+import android.app.job.JobScheduler
+import android.content.Context
+import android.content.Intent
+import com.google.firebase.messaging.FcmBroadcastProcessor
+import com.pelvavio.safieviewer.AppTestBase
+import com.pelvavio.safieviewer.data.model.Device
+import com.pelvavio.safieviewer.screen.camera.CameraActivity
+import com.pelvavio.safieviewer.service.TokenRefreshService
+import java.time.Instant
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Background jobs: push registration, pushed events, the token refresh job. */
+@RunWith(RobolectricTestRunner::class)
+class BackgroundJobsTest : AppTestBase() {
+
+    private val context get() = RuntimeEnvironment.getApplication()
+    private val settings get() = context.getSharedPreferences("AppSettings", Context.MODE_PRIVATE)
+    private val notifications get() = shadowOf(context.getSystemService(NotificationManager::class.java))
+
+    private fun signedIn(): Activity = launch().also { signIn(it) }
+
+    /** A pushed event, as Firebase's receiver hands it on from Google Play services. */
+    private fun push(deviceId: String, time: Instant, message: String, until: () -> Boolean = { false }) {
+        FcmBroadcastProcessor(context).process(Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(context.packageName)
+            .putExtra("google.message_id", "0:" + System.nanoTime())
+            .putExtra("message", message).putExtra("timestamp", time.toString()).putExtra("deviceid", deviceId)
+            .putExtra("serial", "SERIAL-$deviceId").putExtra("type", "").putExtra("camera_name", deviceId))
+        runStartedServices(until)
+    }
+
+    /** The job the app scheduled, run as the system runs it. */
+    private fun runRefreshJob() {
+        val job = context.getSystemService(JobScheduler::class.java).getPendingJob(1)!!
+        assertEquals(TokenRefreshService::class.java.name, job.service.className)
+        val service = Robolectric.buildService(TokenRefreshService::class.java).create().get()
+        assertTrue(service.onStartJob(null))
+        settle { shadowOf(service).isJobFinished }
+    }
+
+    @Test
+    fun signing_in_registers_the_phone_for_push() {
+        signedIn()
+        runStartedServices { server.user(MAIL)!!.mobileDevices.isNotEmpty() && server.user(MAIL)!!.pushTokens.isNotEmpty() }
+        val token = settings.getString("fcmAccessToken", "")!!
+        assertTrue(token.isNotEmpty())
+        assertEquals(listOf(token), server.user(MAIL)!!.pushTokens)
+        assertEquals(mapOf("mobile_device_id" to "0123456789abcdef", "mobile_device_type" to "Android",
+            "notification_token" to token, "notification_protocol" to "FCM"), server.user(MAIL)!!.mobileDevices.single())
+    }
+
+    @Test
+    fun a_pushed_event_notifies_and_its_tap_opens_that_camera_at_its_time() {
+        signedIn()
+        settings.edit().putInt("notification_id", 100).commit()
+        val time = Instant.now().minusSeconds(300)
+        push("camera-2", time, "Motion at Warehouse") { notifications.size() == 1 }
+        val notification = notifications.getNotification(100)
+        assertEquals("Motion at Warehouse", shadowOf(notification).contentText)
+        // the next one takes the id after the limit: 0
+        assertEquals(0, settings.getInt("notification_id", -1))
+
+        notification.contentIntent.send()
+        val tap = shadowOf(context).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, tap.component!!.className)
+        val main = Robolectric.buildActivity(MainActivity::class.java, tap).setup().get()
+        settle { shadowOf(main).peekNextStartedActivity() != null }
+        val camera = shadowOf(main).nextStartedActivity
+        assertEquals(CameraActivity::class.java.name, camera.component!!.className)
+        assertEquals("camera-2", (camera.getSerializableExtra("device") as Device).deviceId)
+        assertEquals(time.toEpochMilli(), camera.getLongExtra("timestamp", 0))
+    }
+
+    @Test
+    fun no_push_is_shown_while_logged_out() {
+        launch()
+        push("camera-1", Instant.now(), "Motion at Entrance") { notifications.size() > 0 }
+        assertEquals(0, notifications.size())
+        assertEquals(0, settings.getInt("notification_id", 0))
+    }
+
+    @Test
+    fun the_refresh_job_skips_while_the_token_is_not_near_expiry() {
+        signedIn()
+        val before = server.tokensOf(MAIL).single().accessToken
+        runRefreshJob()
+        assertEquals(before, server.tokensOf(MAIL).single().accessToken)
+    }
+
+    @Test
+    fun the_refresh_job_refreshes_a_token_in_its_last_12_hours() {
+        server.setTokenLifetime(6 * 3600)
+        signedIn()
+        val before = server.tokensOf(MAIL).single().accessToken
+        runRefreshJob()
+        val after = server.tokensOf(MAIL).single().accessToken
+        assertNotEquals(before, after)
+        // the app goes on with the new token
+        assertTrue(server.tokensOf(MAIL).single().refreshToken.isNotEmpty())
+    }
+}
