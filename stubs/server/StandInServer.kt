@@ -72,6 +72,18 @@ class StandInServer {
                 .also { camera.shares.add(it) }
         }
 
+    /** A finished movie clip of the camera, owned by the camera's owner, as api/movieclip/create makes one. */
+    fun addClip(deviceId: String, name: String, seconds: Int = 60): StandInClip = synchronized(state) {
+        val camera = requireNotNull(state.cameras[deviceId]) { "no device $deviceId" }
+        val end = Instant.now().truncatedTo(ChronoUnit.SECONDS)
+        val start = end.minusSeconds(seconds.toLong())
+        StandInClip(state.newId(), deviceId, name, start.toString().removeSuffix("Z"), end.toString().removeSuffix("Z"),
+            seconds, Instant.now(), camera.owner, null).also { state.clips.add(it) }
+    }
+
+    /** The movie clips on the server, oldest first. */
+    fun clips(): List<StandInClip> = synchronized(state) { state.clips.toList() }
+
     /** Tokens for the user as a password login gives them, for tests that start logged in. */
     fun login(mailAddress: String): StandInTokens = synchronized(state) {
         issueTokens(state, requireNotNull(state.user(mailAddress)) { "no user $mailAddress" })

@@ -130,6 +130,8 @@ class MovieClipListViewModel(
                         clipPages[targetPosition].append(result.data!!)
                         loadedCounts[targetPosition] = clipPages[targetPosition].size
                         maxCounts[targetPosition] = clipPages[targetPosition].maxSize
+                        // grown here as the adapter's bind grows it, for rows not laid out yet
+                        while (deviceAdapter.clipsByDevice.size <= targetPosition) deviceAdapter.clipsByDevice.add(null)
                         deviceAdapter.clipsByDevice[targetPosition] = clipPages[targetPosition]
                         clipListState.postValue(Pair(clipPages[targetPosition], targetPosition))
                         // Loops only while the target is ahead of the loaded count and the server
