@@ -78,10 +78,10 @@ class StandInServer {
         val end = Instant.now().truncatedTo(ChronoUnit.SECONDS)
         val start = end.minusSeconds(seconds.toLong())
         StandInClip(state.newId(), deviceId, name, start.toString().removeSuffix("Z"), end.toString().removeSuffix("Z"),
-            seconds, Instant.now(), camera.owner, null).also { state.clips.add(it) }
+            seconds, end, camera.owner, null).also { state.clips.add(it) }
     }
 
-    /** The movie clips on the server, oldest first. */
+    /** The movie clips on the server, in the order they were made. */
     fun clips(): List<StandInClip> = synchronized(state) { state.clips.toList() }
 
     /** Tokens for the user as a password login gives them, for tests that start logged in. */
