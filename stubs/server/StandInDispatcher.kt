@@ -277,7 +277,11 @@ internal class StandInDispatcher(private val state: StandInState, private val ba
             "GET /api/subscription/record" -> camera(call, "view_contract") { _, c -> listData(listOf(c)) { subscriptionRecordJson(it) } }
             // talkback
             "GET /api/talkback" -> camera(call, "talkback") { _, _ -> json(mapOf("codec" to "aac")) }
-            "GET /api/talkback/ws" -> camera(call, "talkback") { _, _ -> MockResponse().withWebSocketUpgrade(TalkbackSocket(state)) }
+            "GET /api/talkback/ws" -> camera(call, "talkback") { _, _ ->
+                // the audio comes as AAC (ADTS) or as 16-bit PCM; other formats are refused
+                if (call.param("format") !in listOf("aac", "lpcm")) error(400, "invalid_param", "invalid format")
+                else MockResponse().withWebSocketUpgrade(TalkbackSocket(state))
+            }
             // firmware, installation
             "GET /api/firmware/update" -> camera(call) { _, c -> firmware(c) }
             "POST /api/firmware/update" -> camera(call, "device_setting") { _, c ->

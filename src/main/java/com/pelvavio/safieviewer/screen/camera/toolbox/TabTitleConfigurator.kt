@@ -5,8 +5,9 @@ import com.google.android.material.tabs.TabLayoutMediator
 
 object TabTitleConfigurator : TabLayoutMediator.TabConfigurationStrategy {
     /**
-     * Tabs are left as created, with no text or icon set for any position.
+     * Gives each tab the title and icon CameraPTZFragment lists for its position.
      */
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
+        tab.setText(CameraPTZFragment.titles[position]).setIcon(CameraPTZFragment.icons[position])
     }
 }
