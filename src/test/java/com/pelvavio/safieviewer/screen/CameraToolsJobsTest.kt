@@ -347,7 +347,7 @@ class CameraToolsJobsTest : AppTestBase() {
     }
 
     @Test
-    fun an_empty_preset_name_is_refused() {
+    fun the_preset_dialogs_refuse_an_empty_name_and_a_return_time_out_of_range() {
         val activity = ptzCamera()
         val control = tool<com.pelvavio.safieviewer.screen.camera.toolbox.ptz.PTZControlFragment>(activity)
         tap(control.find("btnRegister")) { dialog() != null }
@@ -358,6 +358,24 @@ class CameraToolsJobsTest : AppTestBase() {
         assertTrue(register.isEnabled)
         name.setText("")
         assertFalse(register.isEnabled)
-        assertEquals(2, server.device("camera-ptz")!!.presets.size)
+        tap(dialogButton(DialogInterface.BUTTON_NEGATIVE))
+
+        val tabs = views(activity.window.decorView).filterIsInstance<TabLayout>().single()
+        tap(tabs.getTabAt(1)!!.view)
+        val presets = tool<com.pelvavio.safieviewer.screen.camera.toolbox.ptz.PTZPresetFragment>(activity)
+        settle { presets.find<RecyclerView>("listPreset").adapter!!.itemCount == 2 }
+        tap(presets.find("btnHomePosition")) { dialog() != null }
+        val minutes = dialog()!!.findViewById<EditText>(id("edtScheduleMinutes"))
+        val set = dialogButton(DialogInterface.BUTTON_POSITIVE)
+        for ((text, allowed) in listOf("4" to false, "5" to true, "1440" to true, "1441" to false)) {
+            minutes.setText(text)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            assertEquals(text, allowed, set.isEnabled)
+            assertEquals(text, !allowed, dialogShows("The value is out of range."))
+        }
+        tap(dialogButton(DialogInterface.BUTTON_NEGATIVE))
+        val device = server.device("camera-ptz")!!
+        assertEquals(2, device.presets.size)
+        assertEquals(null, device.homePresetId)
     }
 }
