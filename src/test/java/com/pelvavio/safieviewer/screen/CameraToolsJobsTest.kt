@@ -51,11 +51,9 @@ import stubs.server.StandInPreset
 @Config(qualifiers = "w360dp-h640dp")
 class CameraToolsJobsTest : AppTestBase() {
 
-    private lateinit var main: FragmentActivity
-
     /** Signs in, taps the camera at [index] in the list and follows to its CameraActivity. */
     private fun openCamera(index: Int = 0): FragmentActivity {
-        main = launch() as FragmentActivity
+        val main = launch()
         if (main.findViewById<View>(id("btnToLogin")) != null) signIn(main)
         val list = views(main.window.decorView).filterIsInstance<RecyclerView>().first()
         settle { list.findViewHolderForAdapterPosition(index) != null }
