@@ -200,6 +200,12 @@ internal class StandInDispatcher(private val state: StandInState, private val ba
             "GET /api/data/eventlist" -> camera(call, "timeline") { _, c -> eventList(call, c) }
             "POST /api/removedata" -> camera(call, "delete_media") { _, c -> c.recordings.clear(); c.events.clear(); ok() }
             "GET /api/record_state" -> camera(call, "timeline") { _, c -> recordState(c) }
+            // a general inquiry from the settings (no camera)
+            "POST /api/inquiry_submit" if call.param("deviceid") == null -> user(call) { u ->
+                state.inquiries.add(mapOf("mail_address" to u.mailAddress, "category" to (call.param("category") ?: ""),
+                    "content" to call.required("content")))
+                ok()
+            }
             "POST /api/inquiry_submit" -> camera(call) { u, c ->
                 state.inquiries.add(mapOf("mail_address" to u.mailAddress, "deviceid" to c.deviceId,
                     "category" to (call.param("category") ?: ""), "content" to call.required("content")))
@@ -273,6 +279,10 @@ internal class StandInDispatcher(private val state: StandInState, private val ba
             "GET /api/subscription/list" -> camera(call, "view_contract") { _, c -> listData(listOf(c)) { subscriptionJson(it) } }
             "GET /api/subscription/shared_list" -> camera(call) { u, c ->
                 listData(listOf(c).filter { it.owner !== u }) { subscriptionJson(it) }
+            }
+            // every owned camera's record, for the monthly statements
+            "GET /api/subscription/record" if call.param("deviceid") == null -> user(call) { u ->
+                listData(state.cameras.values.filter { it.owner === u }) { subscriptionRecordJson(it) }
             }
             "GET /api/subscription/record" -> camera(call, "view_contract") { _, c -> listData(listOf(c)) { subscriptionRecordJson(it) } }
             // talkback

@@ -5,17 +5,17 @@ import androidx.preference.Preference
 import com.pelvavio.safieviewer.data.model.UserInformation
 import com.pelvavio.safieviewer.screen.user_settings.account_settings.AccountSettingsFragment
 
-// Enables the visitors setting when the user's visitors service is enabled.
+// Shows the visitors setting when the user's visitors service is enabled.
 class VisitorsSettingObserver(private val fragment: AccountSettingsFragment) : Observer<UserInformation> {
     /**
-     * Only ever enables the preference; a later disabled or missing service never disables it
+     * Only ever shows the preference; a later disabled or missing service never hides it
      * again.
      */
     override fun onChanged(userInformation: UserInformation) {
         if (userInformation.services.visitors?.enabled == true) {
             // Preference key must match the one in the preferences XML, or findPreference returns
             // null and nothing happens.
-            fragment.findPreference<Preference>("visitors_setting")?.isEnabled = true
+            fragment.findPreference<Preference>("visitors_setting")?.isVisible = true
         }
     }
 }

@@ -31,8 +31,8 @@ class VisitorsSettingsObserver(
     }
 }
 
-// The layout's rows by what they switch, in the order VisitorsSettingsFragment sends them.
-private val app.ui.binding.QuadItemBinding.labelPush get() = itemOne
-private val app.ui.binding.QuadItemBinding.labelMail get() = itemTwo
-private val app.ui.binding.QuadItemBinding.revisitPush get() = itemThree
-private val app.ui.binding.QuadItemBinding.revisitMail get() = itemFour
+// The layout's rows by what they switch, as the binding labels them and VisitorsSettingsFragment sends them.
+private val app.ui.binding.QuadItemBinding.labelPush get() = itemTwo
+private val app.ui.binding.QuadItemBinding.labelMail get() = itemOne
+private val app.ui.binding.QuadItemBinding.revisitPush get() = itemFour
+private val app.ui.binding.QuadItemBinding.revisitMail get() = itemThree

@@ -11,7 +11,7 @@ class WithdrawSuccessClickListener(private val observer: WithdrawSuccessObserver
         observer.fragment.run {
             // The repository is cleared before navigating so the restarted main screen finds no
             // account data.
-            accountRepository.clear()
+            accountRepository.logout()
             startActivity(Intent(context, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
         }
     }

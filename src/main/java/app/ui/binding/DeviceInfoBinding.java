@@ -85,10 +85,10 @@ public class DeviceInfoBinding extends FourItemBinding {
         }
 
         // The rows are always executed, even when this binding had no bits of its own.
-        this.totalDeviceCount.executePendingBindings();
-        this.ownedDeviceCount.executePendingBindings();
-        this.sharedDeviceCount.executePendingBindings();
-        this.enterpriseDeviceCount.executePendingBindings();
+        executeBindingsOn(this.totalDeviceCount);
+        executeBindingsOn(this.ownedDeviceCount);
+        executeBindingsOn(this.sharedDeviceCount);
+        executeBindingsOn(this.enterpriseDeviceCount);
     }
 
     /**

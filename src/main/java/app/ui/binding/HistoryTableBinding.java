@@ -179,10 +179,10 @@ public class HistoryTableBinding extends PanelGroupBinding {
             this.fourthPanel.setLabel(getRoot().getResources().getString(R.string.common_time_presentation));
         }
         // The panels are run on every pass, whichever flags were set.
-        this.fourthPanel.executePendingBindings();
-        this.secondPanel.executePendingBindings();
-        this.thirdPanel.executePendingBindings();
-        this.firstPanel.executePendingBindings();
+        executeBindingsOn(this.fourthPanel);
+        executeBindingsOn(this.secondPanel);
+        executeBindingsOn(this.thirdPanel);
+        executeBindingsOn(this.firstPanel);
     }
 
     @Override

@@ -128,10 +128,10 @@ public class NotificationSettingsBinding extends QuadItemBinding {
             StringBuilders.setStringResource(getRoot(), R.string.pelvavio_visitors_notification_mobile, itemFour);
         }
         // Children are flushed on every pass, whichever bits were set.
-        this.itemTwo.executePendingBindings();
-        this.itemOne.executePendingBindings();
-        this.itemFour.executePendingBindings();
-        this.itemThree.executePendingBindings();
+        executeBindingsOn(this.itemTwo);
+        executeBindingsOn(this.itemOne);
+        executeBindingsOn(this.itemFour);
+        executeBindingsOn(this.itemThree);
     }
 
     @Override

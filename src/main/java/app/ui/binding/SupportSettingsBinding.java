@@ -106,12 +106,12 @@ public class SupportSettingsBinding extends ItemBaseBinding {
         }
         // Children are executed after the parent so that text set just above reaches their views
         // in this same pass.
-        this.headerBar.executePendingBindings();
-        this.secondItem.executePendingBindings();
-        this.fourthItem.executePendingBindings();
-        this.fifthItem.executePendingBindings();
-        this.firstItem.executePendingBindings();
-        this.thirdItem.executePendingBindings();
+        executeBindingsOn(this.headerBar);
+        executeBindingsOn(this.secondItem);
+        executeBindingsOn(this.fourthItem);
+        executeBindingsOn(this.fifthItem);
+        executeBindingsOn(this.firstItem);
+        executeBindingsOn(this.thirdItem);
     }
 
     @Override

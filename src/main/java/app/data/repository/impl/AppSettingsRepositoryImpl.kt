@@ -183,9 +183,9 @@ class AppSettingsRepositoryImpl(
         intent.putExtra("task", 1)
         context.startService(intent)
 
+        // The token is read here, before the account below is removed.
+        val username = this.username
         coroutineScope.launch {
-            // username is read inside the coroutine, which may run after the account below is
-            // removed and so see an empty value.
             userAuthRepository.logout(username)
         }
 

@@ -1,6 +1,10 @@
 package com.pelvavio.safieviewer.screen
 
+import android.app.Activity
 import android.app.Dialog
+import android.content.Intent
+import android.provider.Settings
+import android.widget.Switch
 import app.repository.AppPreferences
 import android.content.DialogInterface
 import android.widget.TextView
@@ -23,8 +27,22 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import androidx.databinding.DataBindingUtil
+import app.ui.binding.RecordSettingsBinding
+import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
+import com.pelvavio.safieviewer.screen.setup_camera.CameraDiscoveryActivity
+import com.pelvavio.safieviewer.screen.user_settings.contract_list.ContractListActivity
+import com.pelvavio.safieviewer.screen.user_settings.dealer_info.DealerInfoActivity
+import com.pelvavio.safieviewer.screen.user_settings.dealer_info.DealerInfoWebViewActivity
+import com.pelvavio.safieviewer.screen.user_settings.device_info.DeviceInfoActivity
+import com.pelvavio.safieviewer.screen.user_settings.inquiry.InquiryActivity
+import com.pelvavio.safieviewer.screen.user_settings.login_history.LoginHistoryActivity
+import com.pelvavio.safieviewer.screen.user_settings.credit_card_statement.CreditCardStatementActivity
+import com.pelvavio.safieviewer.screen.user_settings.web_view.HelpActivity
+import com.pelvavio.safieviewer.screen.user_settings.web_view.PrivacyPolicyActivity
+import com.pelvavio.safieviewer.screen.user_settings.web_view.TermsOfServiceActivity
 
-/** The settings tab, logout, account settings and the invalid-token rule, from the app's start. */
+/** The settings tab and every screen its preferences open, logout and the invalid-token rule, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest : AppTestBase() {
 
@@ -106,5 +124,178 @@ class SettingsJobsTest : AppTestBase() {
         settle { main.findViewById<android.view.View>(id("btnToLogin"))?.isShown == true }
         assertTrue(main.findViewById<android.view.View>(id("btnToLogin")).isShown)
         assertFalse(main.findViewById<android.view.View>(id("navigationMain")).isShown)
+    }
+
+    private fun settings(activity: FragmentActivity) = tab(activity, "menu_user_settings") as PreferenceFragmentCompat
+
+    /** The activity that [from] started last, checked to be [expected]. */
+    private fun started(from: Activity, expected: Class<*>): Intent =
+        shadowOf(from).nextStartedActivity.also { assertEquals(expected.name, it.component!!.className) }
+
+    /** Opens what the preference [key] starts, as the system would, and waits for [until]. */
+    private fun <T : Activity> openFrom(activity: FragmentActivity, key: String, type: Class<T>, until: (T) -> Boolean = { false }): T {
+        clickPreference(settings(activity), key)
+        return open(started(activity, type), type, until)
+    }
+
+    private fun <T : Activity> open(intent: Intent, type: Class<T>, until: (T) -> Boolean = { false }): T =
+        Robolectric.buildActivity(type, intent).setup().get().also { settle { until(it) } }
+
+    /** The row (the text's parent) that shows [text]. */
+    private fun row(activity: Activity, text: String): android.view.ViewGroup {
+        fun find(view: android.view.View): TextView? = when {
+            view is TextView && view.text.toString() == text && view.isShown -> view
+            view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        return find(activity.window.decorView)!!.parent as android.view.ViewGroup
+    }
+
+    /** What the screen handed on to the browser. */
+    private fun browsed(activity: Activity): Intent =
+        shadowOf(activity).nextStartedActivityForResult.intent.also { assertEquals(Intent.ACTION_VIEW, it.action) }
+
+    @Test
+    fun deletingTheAccountRemovesItOnTheServerAndRestartsLoggedOut() {
+        val activity = signedIn()
+        clickPreference(tab(activity, "menu_user_settings"), "account_info")
+        clickPreference(activity.supportFragmentManager.findFragmentById(id("layoutMain"))!!, "withdraw")
+        press { server.user(MAIL) == null && ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.contains("deleted") == true }
+        assertEquals(null, server.user(MAIL))
+        press()
+        val main = open(started(activity, MainActivity::class.java), MainActivity::class.java) {
+            it.findViewById<android.view.View>(id("btnToLogin"))?.isShown == true
+        }
+        assertTrue(main.findViewById<android.view.View>(id("btnToLogin")).isShown)
+        assertFalse(main.findViewById<android.view.View>(id("navigationMain")).isShown)
+    }
+
+    @Test
+    fun logoutRevokesTheTokenOnTheServerAndKeepsTheMailForTheNextLogin() {
+        val activity = signedIn()
+        clickPreference(tab(activity, "menu_user_settings"), "logout")
+        press { server.tokensOf(MAIL).isEmpty() }
+        assertTrue(server.tokensOf(MAIL).isEmpty())
+        click(activity, "btnToLogin") { activity.findViewById<TextView>(id("loginEmail"))?.text?.isNotEmpty() == true }
+        assertEquals(MAIL, activity.findViewById<TextView>(id("loginEmail")).text.toString())
+    }
+
+    @Test
+    fun visitorSettingsSwitchSendsTheNotificationFlagToTheServer() {
+        val activity = signedIn()
+        clickPreference(tab(activity, "menu_user_settings"), "account_info")
+        val account = activity.supportFragmentManager.findFragmentById(id("layoutMain")) as PreferenceFragmentCompat
+        settle { account.findPreference<Preference>("visitors_setting")!!.isVisible }
+        clickPreference(account, "visitors_setting")
+        settle { shows(activity, "Mobile notification") }
+        val mobile = row(activity, "Mobile notification")
+        val switch = (0 until mobile.childCount).map(mobile::getChildAt).filterIsInstance<Switch>().single()
+        settle { switch.isChecked }
+        assertTrue(switch.isChecked)
+        switch.performClick()
+        settle { server.user(MAIL)!!.visitorsSettings["notify_mobile"] == false }
+        assertEquals(false, server.user(MAIL)!!.visitorsSettings["notify_mobile"])
+    }
+
+    @Test
+    fun loginHistoryListsTheSignInOnTheServer() {
+        val history = openFrom(signedIn(), "login_history", LoginHistoryActivity::class.java) { shows(it, "127.0.0.1") }
+        assertTrue(shows(history, "127.0.0.1"))
+        assertEquals(1, server.user(MAIL)!!.loginHistory.size)
+    }
+
+    @Test
+    fun deviceInfoCountsOwnedAndSharedCameras() {
+        server.addUser("other@example.com", PASSWORD)
+        server.addDevice("other@example.com", "camera-9", "Lobby")
+        server.share("camera-9", MAIL)
+        val info = openFrom(signedIn(), "device_info", DeviceInfoActivity::class.java) { shows(it, "4 camera(s)") }
+        val rows = texts(info.window.decorView).windowed(2)
+        assertTrue(rows.toString(), rows.containsAll(listOf(listOf("Cameras", "4 camera(s)"), listOf("Owner", "3 camera(s)"), listOf("Share", "1 camera(s)"))))
+    }
+
+    @Test
+    fun statementsListTheMonthAndOpenItsPlans() {
+        val month = java.time.LocalDate.now().toString().take(7)
+        val statements = openFrom(signedIn(), "credit_card_statement", CreditCardStatementActivity::class.java) { shows(it, month) }
+        assertTrue(shows(statements, month))
+        row(statements, "Open").performClick()
+        settle { shows(statements, "Cloud recording") }
+        assertTrue(shows(statements, "Cloud recording"))
+    }
+
+    @Test
+    fun contractListOpensTheContractPageAndClosesOnReturn() {
+        val contracts = openFrom(signedIn(), "contract_list", ContractListActivity::class.java)
+        val browser = browsed(contracts)
+        assertEquals("https://service.example/app/sp/contract/", browser.dataString)
+        shadowOf(contracts).receiveResult(browser, Activity.RESULT_CANCELED, null)
+        assertTrue(contracts.isFinishing)
+    }
+
+    @Test
+    fun dealerInfoShowsTheAgencyAndOpensTheProvidersTerms() {
+        val activity = signedIn()
+        val agency = settings(activity).let { s -> settle { s.findPreference<Preference>("Sells and installs cameras") != null }; s.findPreference<Preference>("Sells and installs cameras")!! }
+        agency.performClick()
+        val dealer = open(started(activity, DealerInfoActivity::class.java), DealerInfoActivity::class.java) { shows(it, "Sells and installs cameras") }
+        assertTrue(shows(dealer, "Sells and installs cameras"))
+        row(dealer, "Terms of Use").performClick()
+        val web = open(started(dealer, DealerInfoWebViewActivity::class.java), DealerInfoWebViewActivity::class.java)
+        assertEquals("${server.url}provider/Stand-in%20dealer/terms_of_service.html", browsed(web).dataString)
+    }
+
+    @Test
+    fun generalInquiryIsSentToTheServer() {
+        val inquiry = openFrom(signedIn(), "inquiry", InquiryActivity::class.java)
+        val binding = DataBindingUtil.getBinding<RecordSettingsBinding>(inquiry.findViewById<android.view.ViewGroup>(id("layoutInquiry")).getChildAt(0))!!
+        binding.message.setText("The app works")
+        binding.saveButton.performClick()
+        press { server.state.inquiries.isNotEmpty() }
+        val sent = synchronized(server.state) { server.state.inquiries.single() }
+        assertEquals(MAIL, sent["mail_address"])
+        assertTrue(sent["content"]!!.contains("The app works"))
+    }
+
+    @Test
+    fun helpTermsAndPrivacyOpenTheirPagesInTheBrowser() {
+        val activity = signedIn()
+        val pages = mapOf("help" to HelpActivity::class.java, "terms_of_service" to TermsOfServiceActivity::class.java,
+            "privacy_policy" to PrivacyPolicyActivity::class.java)
+            .mapValues { (key, type) -> browsed(openFrom(activity, key, type)).dataString }
+        assertEquals(mapOf("help" to "https://support.vendor.example/",
+            "terms_of_service" to "https://vendor.example/about/terms_of_service.html",
+            "privacy_policy" to "https://vendor.example/about/privacy_policy.html"), pages)
+    }
+
+    @Test
+    fun licencesScreenListsTheLibrariesUnderItsTitle() {
+        val licences = openFrom(signedIn(), "license", OssLicensesMenuActivity::class.java)
+        assertEquals(licences.getString(com.primeapp.cloudcamera.R.string.user_setting_license), licences.title)
+        assertTrue(shows(licences, "AndroidX"))
+    }
+
+    @Test
+    fun systemSettingOpensTheAppsDetailsPage() {
+        val activity = signedIn()
+        clickPreference(settings(activity), "system_setting")
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, intent.action)
+        assertEquals("package:${activity.packageName}", intent.dataString)
+    }
+
+    @Test
+    fun registerCameraOpensTheCameraRegistration() {
+        val activity = signedIn()
+        clickPreference(settings(activity), "register_camera")
+        assertEquals("register_camera", started(activity, CameraDiscoveryActivity::class.java).getStringExtra("key"))
+    }
+
+    @Test
+    fun settingsShowTheAppVersion() {
+        val activity = signedIn()
+        settings(activity).scrollToPreference("version_and_copyright")
+        settle { shows(activity, "Version 3.1.2") }
+        assertTrue(shows(activity, "Version 3.1.2"))
     }
 }

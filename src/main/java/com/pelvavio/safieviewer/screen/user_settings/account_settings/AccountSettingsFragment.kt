@@ -175,7 +175,7 @@ class AccountSettingsFragment : PreferenceFragmentCompat() {
         viewModel.errorMessage.observe(viewLifecycleOwner, PasswordChangeErrorObserver(this))
         viewModel.mailChangeMessage.observe(viewLifecycleOwner, MailAddressErrorObserver(this))
         // The visitors entry is hidden whenever the view is created, so the "visitors_setting"
-        // branch above is not reachable by tapping.
+        // branch above is reachable only once VisitorsSettingObserver shows it.
         findPreference<Preference>("visitors_setting")?.isVisible = false
         findPreference<EditTextPreference>("email_setting")?.onPreferenceChangeListener =
                 Preference.OnPreferenceChangeListener { _, newValue ->

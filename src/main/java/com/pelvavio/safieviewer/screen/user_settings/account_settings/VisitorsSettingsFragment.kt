@@ -62,19 +62,19 @@ class VisitorsSettingsFragment : Fragment() {
         viewModel.invalidTokenEvent.observe(viewLifecycleOwner, VisitorsSettingsInvalidTokenObserver(this))
         viewModel.errorMessage.observe(viewLifecycleOwner, VisitorsSettingsMessageObserver(this))
 
-        // Each switch sends only its own flag, in the order of the rows: itemOne mobile, itemTwo
-        // email, itemThree revisits on mobile, itemFour revisits by email.
+        // Each switch sends only its own flag, as the binding labels the rows: itemOne email,
+        // itemTwo mobile, itemThree revisits by email, itemFour revisits on mobile.
         binding.itemTwo.switchView.setOnCheckedChangeListener { _, isChecked ->
-                if (isReady) viewModel.setVisitorsSettings(notifyEmail = isChecked)
-        }
-        binding.itemOne.switchView.setOnCheckedChangeListener { _, isChecked ->
                 if (isReady) viewModel.setVisitorsSettings(notifyMobile = isChecked)
         }
+        binding.itemOne.switchView.setOnCheckedChangeListener { _, isChecked ->
+                if (isReady) viewModel.setVisitorsSettings(notifyEmail = isChecked)
+        }
         binding.itemFour.switchView.setOnCheckedChangeListener { _, isChecked ->
-                if (isReady) viewModel.setVisitorsSettings(notifyRevisitsEmail = isChecked)
+                if (isReady) viewModel.setVisitorsSettings(notifyRevisitsMobile = isChecked)
         }
         binding.itemThree.switchView.setOnCheckedChangeListener { _, isChecked ->
-                if (isReady) viewModel.setVisitorsSettings(notifyRevisitsMobile = isChecked)
+                if (isReady) viewModel.setVisitorsSettings(notifyRevisitsEmail = isChecked)
         }
     }
 }
