@@ -5,10 +5,13 @@ import android.app.NotificationManager
 import android.app.job.JobScheduler
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FcmBroadcastProcessor
 import com.pelvavio.safieviewer.AppTestBase
 import com.pelvavio.safieviewer.data.model.Device
 import com.pelvavio.safieviewer.screen.camera.CameraActivity
+import com.pelvavio.safieviewer.screen.camera.CameraFragment
 import com.pelvavio.safieviewer.service.TokenRefreshService
 import java.time.Instant
 import org.junit.Assert.assertEquals
@@ -20,8 +23,24 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 
-/** Background jobs: push registration, pushed events, the token refresh job. */
+/** What Firebase Analytics is handed (its own SDK sends nothing here). */
+@Implements(FirebaseAnalytics::class)
+class AnalyticsRecorder {
+    @Implementation
+    fun logEvent(name: String, @Suppress("UNUSED_PARAMETER") params: Bundle?) {
+        events.add(name)
+    }
+
+    companion object {
+        val events: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+    }
+}
+
+/** Background jobs: push registration, pushed events, the token refresh job, analytics. */
 @RunWith(RobolectricTestRunner::class)
 class BackgroundJobsTest : AppTestBase() {
 
@@ -80,6 +99,22 @@ class BackgroundJobsTest : AppTestBase() {
         assertEquals(CameraActivity::class.java.name, camera.component!!.className)
         assertEquals("camera-2", (camera.getSerializableExtra("device") as Device).deviceId)
         assertEquals(time.toEpochMilli(), camera.getLongExtra("timestamp", 0))
+    }
+
+    @Test
+    @Config(shadows = [AnalyticsRecorder::class])
+    fun the_camera_screen_hands_its_events_to_analytics() {
+        signedIn()
+        push("camera-1", Instant.now().minusSeconds(300), "Motion at Entrance") { notifications.size() == 1 }
+        notifications.allNotifications.single().contentIntent.send()
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(context).nextStartedActivity).setup().get()
+        settle { shadowOf(main).peekNextStartedActivity() != null }
+        val camera = Robolectric.buildActivity(CameraActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val fragment = camera.supportFragmentManager.findFragmentByTag(CameraFragment.TAG) as CameraFragment
+        settle { fragment.binding.screenshotButton!!.isEnabled }
+        fragment.binding.screenshotButton!!.performClick()
+        settle { "menu_screen_capture" in AnalyticsRecorder.events }
+        assertTrue("menu_screen_capture" in AnalyticsRecorder.events)
     }
 
     @Test
