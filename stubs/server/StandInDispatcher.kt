@@ -432,7 +432,7 @@ internal class StandInDispatcher(private val state: StandInState, private val ba
     private fun changePassword(call: Call, user: StandInUser): MockResponse {
         val new = call.required("new_password")
         return when {
-            call.required("current_password") != user.password -> error(400, "invalid_password", "current password is wrong")
+            call.required("current_password") != user.password -> error(400, "invalid_password", "incorrect current_password")
             new != call.param("confirm_password") || new.length < MIN_PASSWORD_LENGTH -> error(400, "invalid_param", "invalid new password")
             else -> {
                 user.password = new
@@ -482,19 +482,16 @@ internal class StandInDispatcher(private val state: StandInState, private val ba
         return ok()
     }
 
-    /** Moves deviceid after reference (the previous device) or before position (the next one). */
+    /** Moves deviceid "after" or "before" (position) the reference device. */
     private fun deviceOrder(call: Call, user: StandInUser): MockResponse {
         val visible = state.visibleCameras(user).map { it.deviceId }
         val id = call.required("deviceid")
-        if (id !in visible) return notFound("device")
-        val previous = call.param("reference").orEmpty()
-        val next = call.param("position").orEmpty()
+        val reference = call.required("reference")
+        val position = call.required("position")
+        if (id !in visible || reference !in visible) return notFound("device")
+        if (position != "after" && position != "before") throw BadParam("position")
         user.deviceOrder.remove(id)
-        when {
-            previous in user.deviceOrder -> user.deviceOrder.add(user.deviceOrder.indexOf(previous) + 1, id)
-            next in user.deviceOrder -> user.deviceOrder.add(user.deviceOrder.indexOf(next), id)
-            else -> user.deviceOrder.add(0, id)
-        }
+        user.deviceOrder.add(user.deviceOrder.indexOf(reference) + if (position == "after") 1 else 0, id)
         return ok()
     }
 
@@ -539,7 +536,7 @@ internal class StandInDispatcher(private val state: StandInState, private val ba
         "capabilities" to c.capabilities,
         "tags" to c.tags.map { mapOf("name" to it.first, "property" to it.second) },
         "shared_tags" to emptyList<Any>(),
-        "ispro" to false,
+        "ispro" to c.isPro,
         "owner" to ownerJson(c.owner),
         "permissions" to state.permissions(c, user),
         "firmware" to mapOf("version" to c.firmwareVersion, "numeric_version" to c.firmwareNumericVersion),

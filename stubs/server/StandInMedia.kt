@@ -78,12 +78,30 @@ internal open class StandInSocket(private val state: StandInState, private val n
     open fun answer(webSocket: WebSocket, text: String) {}
 }
 
-/** Realtime thumbnails: on start_stream it sends the camera's picture as binary frames. */
-internal class ThumbnailSocket(state: StandInState, private val deviceId: String) : StandInSocket(state, "thumbnail") {
+/**
+ * Realtime thumbnails: on start_stream it sends the camera's live pictures as binary frames (each
+ * frame another picture, keyed "<deviceid>#<n>"); the open streams are kept in the state.
+ */
+internal class ThumbnailSocket(private val state: StandInState, private val deviceId: String) : StandInSocket(state, "thumbnail") {
+    override fun onOpen(webSocket: WebSocket, response: Response) {
+        synchronized(state) { state.thumbnailStreams.add(deviceId) }
+    }
+
     override fun answer(webSocket: WebSocket, text: String) {
         if (text.contains("start_stream")) {
-            repeat(2) { webSocket.send(StandInMedia.jpeg(deviceId).toByteString()) }
+            for (n in 1..2) webSocket.send(StandInMedia.jpeg("$deviceId#$n").toByteString())
         }
+    }
+
+    override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+        closed()
+        super.onClosing(webSocket, code, reason)
+    }
+
+    override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) = closed()
+
+    private fun closed() {
+        synchronized(state) { state.thumbnailStreams.remove(deviceId) }
     }
 }
 

@@ -98,6 +98,9 @@ class StandInServer {
     /** Texts received on the WebSockets, each as "<socket>: <text>". */
     fun socketMessages(): List<String> = synchronized(state) { state.socketMessages.toList() }
 
+    /** Device ids whose realtime thumbnail stream is open. */
+    fun thumbnailStreams(): List<String> = synchronized(state) { state.thumbnailStreams.toList() }
+
     /** Requests the stand-in has no answer for (404), each as "METHOD url". */
     fun unknownRequests(): List<String> = synchronized(state) { state.unknownRequests.toList() }
 

@@ -116,6 +116,8 @@ class StandInCamera(
     val events = mutableListOf<StandInEvent>()
     val subscriptionOptions = mutableListOf("download-media")
     var shareLimit = 10
+    /** a pro camera: the list shows its realtime thumbnails */
+    var isPro = false
 
     /** api/device/setting (name and is_streaming also appear in the device list) */
     val setting: MutableMap<String, Any?> = linkedMapOf(
@@ -155,6 +157,8 @@ class StandInState {
     val socketMessages = mutableListOf<String>()
     /** requests no route answered, "METHOD url" */
     val unknownRequests = mutableListOf<String>()
+    /** device ids whose realtime thumbnail WebSocket is open */
+    val thumbnailStreams = mutableListOf<String>()
     private var nextId = 1
     private var nextUserNumber = 1001
 

@@ -61,6 +61,11 @@ interface AppPreferences {
   val lastDeviceId: String
 
   /**
+   * The refresh token kept during a forced password change.
+   */
+  val oneTimeRefreshToken: String
+
+  /**
    * 获取区域代码
    *
    * The stored FCM token.

@@ -19,7 +19,7 @@ class PasswordResettingSuccessObserver(
             fragment.service.saveToken(
                 fragment.service.token,
                 fragment.service.password,
-                fragment.service.accessToken
+                fragment.service.oneTimeRefreshToken
             )
 
             fragment.service.clearCache()

@@ -287,7 +287,7 @@ class CameraListViewModel(
                                         // The index is captured when the job starts. If
                                         // cameraThumbnailList is replaced, this position may point
                                         // at a different row.
-                                        thumbnailUpdatedPosition.value = index
+                                        thumbnailUpdatedPosition.postValue(index)
                                     }
                                 }
                             } else if (!isShown && !hasNoJob) {

@@ -2,6 +2,8 @@ package app.camera.list
 
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
+import app.camera.list2.CameraListAdapter
+import com.pelvavio.safieviewer.data.model.CameraThumbnailEntity
 import kotlinx.coroutines.launch
 
 class DeviceDragCallback(
@@ -34,7 +36,9 @@ class DeviceDragCallback(
         source: RecyclerView.ViewHolder,
         target: RecyclerView.ViewHolder
     ): Boolean {
-        val currentList = viewModel.cameraThumbnailList.value?.toMutableList() ?: return false
+        // The rows on screen, to which these positions refer (the list value may be ahead of them).
+        val currentList = (recyclerView.adapter as? CameraListAdapter)?.currentList
+            ?.filterIsInstance<CameraThumbnailEntity>()?.toMutableList() ?: return false
         val fromPosition = source.adapterPosition
         val toPosition = target.adapterPosition
 

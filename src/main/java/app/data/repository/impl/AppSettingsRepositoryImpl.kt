@@ -77,6 +77,9 @@ class AppSettingsRepositoryImpl(
             return result
         }
 
+    override val oneTimeRefreshToken: String
+        get() = settingsPreferences.getString("oneTimeRefreshToken", "") ?: ""
+
     override val lastServerUrl: String
         get() {
             // Mail address of the last logged-out account, kept so it can be offered again.

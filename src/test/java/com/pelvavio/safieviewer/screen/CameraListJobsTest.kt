@@ -1,24 +1,35 @@
 package com.pelvavio.safieviewer.screen
 
 import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.os.SystemClock
+import android.text.Spanned
+import android.text.style.URLSpan
 import android.view.Menu
 import android.view.MotionEvent
 import android.view.View
 import android.view.Window
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
+import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.camera.list2.VerticalViewHolder
+import app.repository.AppPreferences
 import app.ui.binding.InputFormBinding
+import app.ui.binding.PasswordInputBinding
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pelvavio.safieviewer.AppTestBase
 import com.pelvavio.safieviewer.data.model.Device
 import com.pelvavio.safieviewer.screen.camera.CameraActivity
@@ -32,38 +43,35 @@ import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.standalone.StandAloneContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** Jobs of the top/sign-in screens and the camera list, driven from the launcher intent. */
 @RunWith(RobolectricTestRunner::class)
 class CameraListJobsTest : AppTestBase() {
 
-    @Before
-    fun voiceCallTokenAlreadyReset() {
-        // No Firebase here: the FCM reset at start throws and cancels MainActivityViewModel's scope,
-        // and with it the login-state check, unless an earlier start has already done that reset.
-        RuntimeEnvironment.getApplication().getSharedPreferences("AppSettings", 0).edit()
-            .putBoolean("refreshed.token.for.voice.call", true).commit()
-    }
-
     private lateinit var main: ActivityController<MainActivity>
 
-    /** The launcher's MainActivity, kept with its controller, once the top screen shows. */
-    private fun start(): AppCompatActivity {
+    /** As the base's launch(), keeping the controller, for the tests that pause and resume the app. */
+    private fun launchKept(): AppCompatActivity {
         val context = RuntimeEnvironment.getApplication()
         main = Robolectric.buildActivity(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup()
         return main.get().also { settle { it.findViewById<View>(id("btnToLogin"))?.isShown == true } }
     }
 
+    private fun start(): AppCompatActivity = launch() as AppCompatActivity
+
+    /** Signs in through the top and login screens with other credentials than the seeded user's. */
     private fun login(activity: AppCompatActivity, mail: String, password: String, until: () -> Boolean) {
         click(activity, "btnToLogin") { activity.findViewById<View>(id("loginEmail")) != null }
         activity.findViewById<TextView>(id("loginEmail")).text = mail
@@ -71,7 +79,7 @@ class CameraListJobsTest : AppTestBase() {
         click(activity, "btnLogin", until)
     }
 
-    private fun signedIn(): AppCompatActivity = start().also { login(it, MAIL, PASSWORD) { shows(it, "Entrance") } }
+    private fun signedIn(activity: AppCompatActivity = start()): AppCompatActivity = activity.also { signIn(it) }
 
     private fun title(activity: AppCompatActivity) = activity.supportActionBar!!.title.toString()
 
@@ -109,6 +117,55 @@ class CameraListJobsTest : AppTestBase() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
     }
 
+    /** A finger on the list: pressed long on [fromY], moved in small steps to [toY], lifted. */
+    private fun drag(list: RecyclerView, fromY: Float, toY: Float) {
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int, y: Float) {
+            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, 40f, y, 0))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        touch(MotionEvent.ACTION_DOWN, fromY)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        val step = if (toY > fromY) 8f else -8f
+        var y = fromY
+        while ((toY - y) * step > 0) { y += step; touch(MotionEvent.ACTION_MOVE, y) }
+        touch(MotionEvent.ACTION_UP, y)
+    }
+
+    /** Camera names of the rows, top to bottom, as the list shows them. */
+    private fun rowsShown(list: RecyclerView): List<String> =
+        (0 until list.childCount).map { list.getChildAt(it) }.sortedBy { it.top }
+            .map { ((list.getChildViewHolder(it) as VerticalViewHolder).binding.time) }
+
+    private fun thumbnail(list: RecyclerView, position: Int): Bitmap? =
+        ((list.findViewHolderForAdapterPosition(position) as? VerticalViewHolder)?.binding?.thumbnailView?.drawable as? BitmapDrawable)?.bitmap
+
+    /** Whether the picture is (about) the stand-in's picture for [key]: one colour per key. */
+    private fun isPictureOf(bitmap: Bitmap?, key: String): Boolean {
+        val pixel = bitmap?.getPixel(40, 20) ?: return false
+        val colour = key.hashCode() and 0xFFFFFF
+        return listOf(16, 8, 0).all { Math.abs((pixel shr it and 0xFF) - (colour shr it and 0xFF)) < 24 }
+    }
+
+    private fun legacyToken(token: String) = RuntimeEnvironment.getApplication().getSharedPreferences("PELVAVIO", 0)
+        .edit().putString("access_token", token).commit()
+
+    /** First sign-in of a user the server makes change his password, through the change screen. */
+    private fun firstSignInWithPasswordChange(): AppCompatActivity {
+        server.addUser("first@example.com", "initial-pw", mustChangePassword = true)
+        server.addDevice("first@example.com", "camera-9", "Garage")
+        val activity = start()
+        login(activity, "first@example.com", "initial-pw") { activity.findViewById<View>(id("edtConfirmPassword"))?.isShown == true }
+        val form = DataBindingUtil.getBinding<PasswordInputBinding>(fragment(activity).requireView())!!
+        assertFalse(form.button.isEnabled)
+        form.checkBox.isChecked = true
+        form.passwordInput.setText("password7")
+        form.confirmInput.setText("password7")
+        form.button.performClick()
+        settle { shows(activity, "Garage") }
+        return activity
+    }
+
     @Test
     fun camera_list_titles_the_count_of_the_signed_in_users_cameras() {
         val activity = signedIn()
@@ -136,25 +193,28 @@ class CameraListJobsTest : AppTestBase() {
     }
 
     @Test
-    fun sort_mode_drag_moves_the_camera_in_the_servers_order() {
+    @Config(qualifiers = "h800dp") // room below the rows: a drag near the list's edge scrolls it
+    fun sort_mode_drag_saves_exactly_the_order_shown() {
         val activity = signedIn()
         val menu = menu(activity)
         select(activity, menu, R.id.menu_sort_device) { menu.findItem(R.id.menu_complete).isVisible }
         val recycler = list(activity)
-        val helper = recycler.getItemDecorationAt(recycler.itemDecorationCount - 1) as ItemTouchHelper
-        val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
-        val first = recycler.findViewHolderForAdapterPosition(0)!!
-        assertTrue(callback.getMovementFlags(recycler, first) != 0)
-        callback.onMove(recycler, first, recycler.findViewHolderForAdapterPosition(2)!!)
-        settle { server.user(MAIL)!!.deviceOrder.first() == "camera-2" }
+        val row = recycler.getChildAt(0).height.toFloat()
+        drag(recycler, row / 2, row * 2.7f) // the first camera, down past the two below it
+        settle { rowsShown(recycler) == listOf("Warehouse", "Parking", "Entrance") && server.user(MAIL)!!.deviceOrder.last() == "camera-1" }
+        assertEquals(listOf("Warehouse", "Parking", "Entrance"), rowsShown(recycler))
         assertEquals(listOf("camera-2", "camera-3", "camera-1"), server.user(MAIL)!!.deviceOrder)
+        drag(recycler, row * 2.5f, row * 1.3f) // and back up, past the one above it
+        settle { rowsShown(recycler) == listOf("Warehouse", "Entrance", "Parking") && server.user(MAIL)!!.deviceOrder[1] == "camera-1" }
+        assertEquals(listOf("Warehouse", "Entrance", "Parking"), rowsShown(recycler))
+        assertEquals(listOf("camera-2", "camera-1", "camera-3"), server.user(MAIL)!!.deviceOrder)
         select(activity, menu, R.id.menu_complete) { !menu.findItem(R.id.menu_complete).isVisible }
         assertFalse(menu.findItem(R.id.menu_complete).isVisible)
     }
 
     @Test
     fun saved_search_word_filters_the_list() {
-        val activity = signedIn()
+        val activity = signedIn(launchKept())
         select(activity, menu(activity), R.id.menu_camera_search) { shadowOf(activity).peekNextStartedActivity() != null }
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(CameraFilterActivity::class.java.name, intent.component!!.className)
@@ -187,6 +247,7 @@ class CameraListJobsTest : AppTestBase() {
         form.secondInput.setText("new@example.com")
         form.thirdInput.setText("password9")
         form.firstInput.setText("password9")
+        assertFalse(form.submitButton.isEnabled)
         form.rememberCheckBox.isChecked = true
         form.submitButton.performClick()
         settle { server.user("new@example.com") != null && latestDialog()?.isShowing == true }
@@ -245,5 +306,150 @@ class CameraListJobsTest : AppTestBase() {
         pullToRefresh(activity)
         settle { activity.supportFragmentManager.findFragmentByTag(InvalidTokenDialogFragment.TAG) != null }
         assertNotNull(activity.supportFragmentManager.findFragmentByTag(InvalidTokenDialogFragment.TAG))
+    }
+
+    @Test
+    fun old_apps_token_signs_in_at_start_and_is_removed() {
+        val old = server.login(MAIL)
+        legacyToken(old.accessToken)
+        val activity = start()
+        settle { shows(activity, "Entrance") }
+        assertTrue(activity.findViewById<View>(id("navigationMain")).isShown)
+        assertEquals(old.accessToken, StandAloneContext.koinContext.get<AppPreferences>().username)
+        assertTrue(server.user(MAIL)!!.loginHistory.isEmpty()) // no password sign-in
+        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("PELVAVIO", 0).contains("access_token"))
+    }
+
+    @Test
+    fun old_apps_token_the_server_rejects_leaves_the_top_screen() {
+        legacyToken("at-unknown")
+        val activity = start()
+        settle { latestDialog()?.isShowing == true }
+        assertEquals(activity.getString(R.string.alert_message_login_failure), dialogMessage())
+        assertTrue(activity.findViewById<View>(id("btnToLogin")).isShown)
+        assertFalse(activity.findViewById<View>(id("navigationMain")).isShown)
+    }
+
+    @Test
+    fun required_password_change_at_first_sign_in_sets_the_password_and_signs_in() {
+        val activity = firstSignInWithPasswordChange()
+        assertEquals("All cameras (1)", title(activity))
+        assertEquals("password7", server.user("first@example.com")!!.password)
+        assertFalse(server.user("first@example.com")!!.mustChangePassword)
+    }
+
+    @Test
+    fun token_refresh_after_the_required_password_change_keeps_the_user_signed_in() {
+        val activity = firstSignInWithPasswordChange()
+        settle { isPictureOf(thumbnail(list(activity), 0), "camera-9") } // no thumbnail request left to race the refresh
+        val before = server.tokensOf("first@example.com")
+        server.expireTokensOf("first@example.com")
+        server.addDevice("first@example.com", "camera-10", "Shed")
+        pullToRefresh(activity)
+        settle { shows(activity, "Shed") }
+        assertTrue(shows(activity, "Shed"))
+        assertNull(activity.supportFragmentManager.findFragmentByTag(InvalidTokenDialogFragment.TAG))
+        assertTrue(server.tokensOf("first@example.com").none { it in before })
+    }
+
+    @Test
+    fun sign_up_screen_links_the_terms_and_the_privacy_policy() {
+        val activity = start()
+        click(activity, "btnToRegister") { fragment(activity) is SignupFragment && fragment(activity).view != null }
+        val message = DataBindingUtil.getBinding<InputFormBinding>(fragment(activity).requireView())!!.messageText
+        val text = message.text as Spanned
+        val links = text.getSpans(0, text.length, URLSpan::class.java).sortedBy { text.getSpanStart(it) }
+        val urls = listOf("https://viewer.example/about/terms_of_service.html", "https://viewer.example/about/privacy_policy.html")
+        assertEquals(urls, links.map { it.url })
+        links.forEachIndexed { i, link ->
+            link.onClick(message)
+            val browser = shadowOf(activity).nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW, browser.action)
+            assertEquals(urls[i], browser.dataString)
+        }
+    }
+
+    @Test
+    fun scrolling_to_the_end_of_the_list_loads_the_next_page() {
+        (4..25).forEach { server.addDevice(MAIL, "camera-$it", "Camera $it") }
+        val activity = signedIn()
+        settle { list(activity).adapter?.itemCount == 20 }
+        assertEquals(20, list(activity).adapter!!.itemCount)
+        assertEquals("All cameras (25)", title(activity))
+        list(activity).scrollBy(0, 100_000)
+        settle { list(activity).adapter?.itemCount == 25 }
+        list(activity).scrollBy(0, 100_000)
+        settle { shows(activity, "Camera 25") }
+        assertTrue(shows(activity, "Camera 25"))
+    }
+
+    @Test
+    fun each_camera_row_shows_its_thumbnail_from_the_server() {
+        val activity = signedIn()
+        val ids = listOf("camera-1", "camera-2", "camera-3")
+        settle { ids.indices.all { isPictureOf(thumbnail(list(activity), it), ids[it]) } }
+        ids.indices.forEach { assertTrue(ids[it], isPictureOf(thumbnail(list(activity), it), ids[it])) }
+    }
+
+    @Test
+    fun realtime_update_draws_the_streamed_frames_and_closes_the_stream_while_sorting_and_on_pause() {
+        server.device("camera-1")!!.isPro = true
+        val activity = signedIn(launchKept())
+        settle { isPictureOf(thumbnail(list(activity), 0), "camera-1") }
+        val menu = menu(activity)
+        select(activity, menu, R.id.menu_camera_list_realtime_update) { isPictureOf(thumbnail(list(activity), 0), "camera-1#2") }
+        assertTrue(isPictureOf(thumbnail(list(activity), 0), "camera-1#2"))
+        assertEquals(listOf("camera-1"), server.thumbnailStreams())
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("frequency_high", false))
+
+        select(activity, menu, R.id.menu_sort_device) { server.thumbnailStreams().isEmpty() }
+        assertEquals(emptyList<String>(), server.thumbnailStreams())
+        select(activity, menu, R.id.menu_complete) { server.thumbnailStreams().isNotEmpty() }
+        assertEquals(listOf("camera-1"), server.thumbnailStreams())
+
+        main.pause()
+        settle { server.thumbnailStreams().isEmpty() }
+        assertEquals(emptyList<String>(), server.thumbnailStreams())
+    }
+
+    @Test
+    fun ticking_a_tag_in_the_filter_lists_only_the_cameras_with_it() {
+        server.device("camera-3")!!.tags.add("Outdoor" to "")
+        val activity = signedIn(launchKept())
+        select(activity, menu(activity), R.id.menu_camera_search) { shadowOf(activity).peekNextStartedActivity() != null }
+        val filter = Robolectric.buildActivity(CameraFilterActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val tags = filter.findViewById<RecyclerView>(id("listSearchTag"))
+        settle { tags.findViewHolderForAdapterPosition(0) != null }
+        val tag = tags.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<CheckBox>(id("checkText"))
+        assertTrue(tag.isShown)
+        assertEquals("Outdoor(1)", tag.text.toString())
+        tag.performClick()
+        settle { shows(filter, "1 of 1 tags selected") }
+        assertTrue(shows(filter, "1 of 1 tags selected"))
+        filter.findViewById<View>(id("btnSearchWord")).performClick()
+        assertTrue(filter.isFinishing)
+        main.pause().resume()
+        settle { !shows(activity, "Entrance") && shows(activity, "Parking") }
+        assertFalse(shows(activity, "Warehouse"))
+        assertEquals("Filtered: 1 of 3", title(activity))
+    }
+
+    @Test
+    fun wrong_current_password_says_the_password_could_not_be_changed() {
+        val activity = signedIn()
+        activity.findViewById<BottomNavigationView>(id("navigationMain")).selectedItemId = id("menu_user_settings")
+        settle { fragment(activity) is PreferenceFragmentCompat }
+        (fragment(activity) as PreferenceFragmentCompat).findPreference<Preference>("account_info")!!.performClick()
+        settle { (fragment(activity) as? PreferenceFragmentCompat)?.findPreference<Preference>("password_setting") != null }
+        (fragment(activity) as PreferenceFragmentCompat).findPreference<Preference>("password_setting")!!.performClick()
+        settle { ShadowDialog.getShownDialogs().any { it.findViewById<TextView>(id("currentPassword")) != null } }
+        val dialog = ShadowDialog.getShownDialogs().last { it.findViewById<TextView>(id("currentPassword")) != null } as AlertDialog
+        dialog.findViewById<TextView>(id("currentPassword"))!!.text = "not-my-password"
+        dialog.findViewById<TextView>(id("newPassword"))!!.text = "password2"
+        dialog.findViewById<TextView>(id("confirmPassword"))!!.text = "password2"
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        settle { latestDialog() !== dialog && latestDialog()?.isShowing == true }
+        assertEquals(activity.getString(R.string.account_settings_change_password_failed), dialogMessage())
+        assertEquals(PASSWORD, server.user(MAIL)!!.password)
     }
 }

@@ -152,6 +152,7 @@ class CameraFilterFragment : Fragment() {
 
         viewModel.tagListResult.observe(viewLifecycleOwner, Observer<ProgressiveList<Pair<String, String>>> {
             tagAdapter.tags = it
+            tagAdapter.notifyDataSetChanged()
 
             binding.mode = it.size
         })
