@@ -18,7 +18,7 @@ internal object StandInMedia {
     fun jpeg(key: String): ByteArray = synchronized(pictures) {
         pictures.getOrPut(key) {
             val image = BufferedImage(64, 36, BufferedImage.TYPE_INT_RGB)
-            val colour = key.hashCode() and 0xFFFFFF
+            val colour = (key.hashCode() * -0x61c88647) ushr 8 // keys that differ a little get far colours
             // pixels set one by one: no graphics environment is needed
             for (y in 0 until 36) for (x in 0 until 64) {
                 image.setRGB(x, y, if (x in 4..11 && y in 4..11) 0xFFFFFF else colour)

@@ -3,6 +3,7 @@ package com.pelvavio.safieviewer.screen
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.os.SystemClock
@@ -55,6 +56,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import stubs.server.StandInMedia
 
 /** Jobs of the top/sign-in screens and the camera list, driven from the launcher intent. */
 @RunWith(RobolectricTestRunner::class)
@@ -140,11 +142,10 @@ class CameraListJobsTest : AppTestBase() {
     private fun thumbnail(list: RecyclerView, position: Int): Bitmap? =
         ((list.findViewHolderForAdapterPosition(position) as? VerticalViewHolder)?.binding?.thumbnailView?.drawable as? BitmapDrawable)?.bitmap
 
-    /** Whether the picture is (about) the stand-in's picture for [key]: one colour per key. */
+    /** Whether the picture is the one the stand-in serves for [key] (one colour per key). */
     private fun isPictureOf(bitmap: Bitmap?, key: String): Boolean {
-        val pixel = bitmap?.getPixel(40, 20) ?: return false
-        val colour = key.hashCode() and 0xFFFFFF
-        return listOf(16, 8, 0).all { Math.abs((pixel shr it and 0xFF) - (colour shr it and 0xFF)) < 24 }
+        val served = StandInMedia.jpeg(key).let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+        return bitmap != null && bitmap.getPixel(40, 20) == served.getPixel(40, 20)
     }
 
     private fun legacyToken(token: String) = RuntimeEnvironment.getApplication().getSharedPreferences("PELVAVIO", 0)

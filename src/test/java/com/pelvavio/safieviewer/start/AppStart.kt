@@ -36,6 +36,7 @@ class AppStart : AppTestBase() {
         show(activity, "top")
         if (System.getProperty("start.login") == "true") {
             signIn(activity)
+            settle { activity.findViewById<android.view.View>(id("image_progress"))?.isShown != true } // thumbnails loaded
             show(activity, "camera_list")
         }
     }
