@@ -18,7 +18,7 @@ internal object StandInMedia {
     fun jpeg(key: String): ByteArray = synchronized(pictures) {
         pictures.getOrPut(key) {
             val image = BufferedImage(64, 36, BufferedImage.TYPE_INT_RGB)
-            val colour = key.hashCode() and 0xFFFFFF
+            val colour = (key.hashCode() * -0x61c88647) ushr 8 // keys that differ a little get far colours
             // pixels set one by one: no graphics environment is needed
             for (y in 0 until 36) for (x in 0 until 64) {
                 image.setRGB(x, y, if (x in 4..11 && y in 4..11) 0xFFFFFF else colour)
@@ -78,12 +78,30 @@ internal open class StandInSocket(private val state: StandInState, private val n
     open fun answer(webSocket: WebSocket, text: String) {}
 }
 
-/** Realtime thumbnails: on start_stream it sends the camera's picture as binary frames. */
-internal class ThumbnailSocket(state: StandInState, private val deviceId: String) : StandInSocket(state, "thumbnail") {
+/**
+ * Realtime thumbnails: on start_stream it sends the camera's live pictures as binary frames (each
+ * frame another picture, keyed "<deviceid>#<n>"); the open streams are kept in the state.
+ */
+internal class ThumbnailSocket(private val state: StandInState, private val deviceId: String) : StandInSocket(state, "thumbnail") {
+    override fun onOpen(webSocket: WebSocket, response: Response) {
+        synchronized(state) { state.thumbnailStreams.add(deviceId) }
+    }
+
     override fun answer(webSocket: WebSocket, text: String) {
         if (text.contains("start_stream")) {
-            repeat(2) { webSocket.send(StandInMedia.jpeg(deviceId).toByteString()) }
+            for (n in 1..2) webSocket.send(StandInMedia.jpeg("$deviceId#$n").toByteString())
         }
+    }
+
+    override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+        closed()
+        super.onClosing(webSocket, code, reason)
+    }
+
+    override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) = closed()
+
+    private fun closed() {
+        synchronized(state) { state.thumbnailStreams.remove(deviceId) }
     }
 }
 
