@@ -113,7 +113,7 @@ internal class StandInDispatcher(private val state: StandInState, private val ba
             call.param("access_token")?.let { state.byAccess(it) ?: state.byRefresh(it) }
         }
         return when {
-            tokens == null || tokens.revoked || tokens.user !in state.users -> error(401, "invalid_token", "invalid token")
+            tokens == null || (tokens.revoked && tokens.successor == null) || tokens.user !in state.users -> error(401, "invalid_token", "invalid token")
             tokens.expired -> error(401, "expired-token", "expired token")
             else -> block(tokens)
         }
@@ -326,10 +326,12 @@ internal class StandInDispatcher(private val state: StandInState, private val ba
             }
             // HLS (the video hosts)
             "GET /live/playlist.m3u8" -> camera(call, "view") { _, c ->
+                c.streamRequests.add(call.path + call.url.encodedQuery?.let { "?$it" }.orEmpty())
                 if (!c.connected || !c.isStreaming) error(404, "offline", "device is not streaming")
                 else text(M3U8, StandInMedia.playlist(base(), live = true, segments = 3))
             }
             "GET /vod/playlist.m3u8" -> camera(call, "timeline") { _, c ->
+                c.streamRequests.add(call.path + call.url.encodedQuery?.let { "?$it" }.orEmpty())
                 if (c.recordings.isEmpty()) notFound("recording")
                 else text(M3U8, StandInMedia.playlist(base(), live = false, segments = 15))
             }
@@ -346,6 +348,7 @@ internal class StandInDispatcher(private val state: StandInState, private val ba
                     "terms_of_service" to "${base()}provider/$last/terms_of_service.html")
             )
             call.method == "GET" && p.startsWith("/webrtc/live/") -> camera(call, "view", last) { _, c ->
+                c.streamRequests.add(call.path + call.url.encodedQuery?.let { "?$it" }.orEmpty())
                 json(mapOf("url" to "${base().replaceFirst("http", "ws")}webrtc/signaling/${c.deviceId}"))
             }
             p.startsWith("/webrtc/signaling/") -> camera(call, "view", last) { _, _ -> MockResponse().withWebSocketUpgrade(WebRtcSocket(state)) }
@@ -353,7 +356,7 @@ internal class StandInDispatcher(private val state: StandInState, private val ba
                 MockResponse().withWebSocketUpgrade(ThumbnailSocket(state, c.deviceId))
             }
             p.startsWith("/thumbnail/mjpeg/") -> camera(call, "view", last) { _, c -> bytes("image/jpeg", StandInMedia.jpeg(c.deviceId)) }
-            p.startsWith("/media/segment/") -> bytes("video/mp2t", StandInMedia.segment())
+            p.startsWith("/media/segment/") -> bytes("video/mp2t", StandInMedia.segment(last.substringBefore('.').toLongOrNull() ?: 0))
             p.startsWith("/media/event/") && segments.size == 4 -> camera(call, "timeline", segments[2]) { _, c ->
                 val id = last.substringBefore('.').toIntOrNull()
                 if (c.events.none { it.id == id }) notFound("event") else bytes("image/jpeg", StandInMedia.jpeg("event-$id"))
@@ -398,11 +401,14 @@ internal class StandInDispatcher(private val state: StandInState, private val ba
 
     private fun refresh(call: Call): MockResponse {
         val old = state.byRefresh(call.param("refresh_token") ?: "")
+        // a refresh token used once already: the newest pair of its refreshes, unless logged out
+        val newest = old?.successor?.let { next -> generateSequence(next) { it.successor }.last() }
+        if (call.param("grant_type") == "refresh_token" && newest != null && !newest.revoked) return loginJson(newest)
         if (call.param("grant_type") != "refresh_token" || old == null || old.revoked || old.user !in state.users) {
             return error(400, "invalid_grant", "invalid refresh token")
         }
         old.revoked = true
-        return loginJson(issueTokens(state, old.user))
+        return loginJson(issueTokens(state, old.user).also { old.successor = it })
     }
 
     private fun tokenInfo(tokens: StandInTokens): MockResponse {

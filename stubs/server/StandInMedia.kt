@@ -58,6 +58,44 @@ internal object StandInMedia {
         packet[3] = 0x10
         return ByteArray(188 * 16) { packet[it % 188] }
     }
+
+    /**
+     * HLS segment number [index]: a transport stream with one programme whose only stream is
+     * timed ID3 metadata, stamped at the segment's start. A player finds a track in it and gets
+     * ready without a video decoder; there is no picture.
+     */
+    fun segment(index: Long): ByteArray {
+        val pat = section(0x00, byteArrayOf(0, 1, 0xC1.toByte(), 0, 0, 0, 1, 0xE1.toByte(), 0x00))
+        val pmt = section(0x02, byteArrayOf(0, 1, 0xC1.toByte(), 0, 0, 0xE1.toByte(), 0x01, 0xF0.toByte(), 0,
+            0x15, 0xE1.toByte(), 0x01, 0xF0.toByte(), 0))
+        val pts = index * SEGMENT_SECONDS * 90_000
+        val id3 = byteArrayOf('I'.code.toByte(), 'D'.code.toByte(), '3'.code.toByte(), 4, 0, 0, 0, 0, 0, 0)
+        val pes = byteArrayOf(0, 0, 1, 0xBD.toByte(), 0, (8 + id3.size).toByte(), 0x80.toByte(), 0x80.toByte(), 5,
+            (0x21 or ((pts shr 29) and 0x0E).toInt()).toByte(), (pts shr 22).toByte(), (((pts shr 14) and 0xFE) or 1).toByte(),
+            (pts shr 7).toByte(), (((pts shl 1) and 0xFE) or 1).toByte()) + id3
+        return packet(0x000, byteArrayOf(0) + pat) + packet(0x100, byteArrayOf(0) + pmt) + packet(0x101, pes)
+    }
+
+    /** A PSI section with its table id, length and CRC-32 (MPEG-2). */
+    private fun section(tableId: Int, body: ByteArray): ByteArray {
+        val length = body.size + 4
+        val head = byteArrayOf(tableId.toByte(), (0xB0 or (length shr 8)).toByte(), length.toByte()) + body
+        var crc = -1
+        for (b in head) {
+            crc = crc xor ((b.toInt() and 0xFF) shl 24)
+            repeat(8) { crc = if (crc < 0) (crc shl 1) xor 0x04C11DB7 else crc shl 1 }
+        }
+        return head + byteArrayOf((crc ushr 24).toByte(), (crc ushr 16).toByte(), (crc ushr 8).toByte(), crc.toByte())
+    }
+
+    /** One 188-byte packet starting a payload on [pid], padded with an adaptation field. */
+    private fun packet(pid: Int, payload: ByteArray): ByteArray {
+        val stuffing = 184 - payload.size
+        val adaptation = if (stuffing > 0) byteArrayOf((stuffing - 1).toByte()) +
+            (if (stuffing > 1) byteArrayOf(0) + ByteArray(stuffing - 2) { 0xFF.toByte() } else ByteArray(0)) else ByteArray(0)
+        val control = if (stuffing > 0) 0x30 else 0x10
+        return byteArrayOf(0x47, (0x40 or (pid shr 8)).toByte(), pid.toByte(), control.toByte()) + adaptation + payload
+    }
 }
 
 /** Records every text it receives; the subclasses answer like the service's ends do. */

@@ -47,6 +47,12 @@ class StandInTokens(val accessToken: String, val refreshToken: String, val user:
     var expired = false
     /** refreshed or logged out: answered with 401 invalid_token */
     var revoked = false
+    /**
+     * The pair a refresh replaced this one with. Requests sent at once may all find the access
+     * token expired and refresh: the used refresh token gives the same new pair again, and the
+     * replaced access token stays what it was (expired) instead of invalid.
+     */
+    var successor: StandInTokens? = null
 }
 
 class StandInRecording(val startEpochMs: Long, val durationMs: Long)
@@ -116,6 +122,8 @@ class StandInCamera(
     val events = mutableListOf<StandInEvent>()
     val subscriptionOptions = mutableListOf("download-media")
     var shareLimit = 10
+    /** the streams asked for: "/live/playlist.m3u8?…", "/vod/playlist.m3u8?…" (HLS) or "/webrtc/live/{deviceid}?…" */
+    val streamRequests = mutableListOf<String>()
 
     /** api/device/setting (name and is_streaming also appear in the device list) */
     val setting: MutableMap<String, Any?> = linkedMapOf(

@@ -25,8 +25,8 @@ internal class PlayButtonObserver(private val fragment: CameraFragment) : Observ
                     player?.play()
                 }
             } else {
-                // Stop player
-                fragment.videoPlayer?.stop()
+                // Pause player (its 4081 state is what the play branch above looks for)
+                fragment.videoPlayer?.pause()
             }
         }
 

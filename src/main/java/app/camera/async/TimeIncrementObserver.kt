@@ -11,7 +11,7 @@ class TimeIncrementObserver<T>(
         // is null.
         t as Int
         fragment.viewModel.currentTime.value?.let {
-            fragment.viewModel.setCurrentTime(it + t)
+            fragment.viewModel.fetchVODStream(it + t)
         }
     }
 }

@@ -147,7 +147,7 @@ public abstract class CalendarControllerBinding extends ViewDataBinding {
     }
 
     public TextView getFinishText() {
-        return underConstructionText;
+        return footerText;
     }
 
     public static CalendarControllerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -66,7 +66,7 @@ public abstract class PagerBinding extends ViewDataBinding {
     }
 
     public ImageButton getBtnPreviousMonth() {
-        return prevButton;
+        return menuButton;
     }
 
     public ImageButton getBtnNextMonth() {

@@ -12,7 +12,7 @@ import java.util.Calendar
 
 /**
  * The days of one month in a grid of seven columns, Sunday first. Cell index firstCellIndex + d
- * holds day d. Bit d - 1 of enabledDaysMask marks day d as recorded; only those can be selected.
+ * holds day d. Bit d of enabledDaysMask marks day d (as FetchRecordStateUseCase sets them) as recorded; only those can be selected.
  * Tapping a day gives its midnight to onSelect, tapping the selected day again gives null.
  */
 class MonthGridAdapter(
@@ -72,7 +72,7 @@ class MonthGridAdapter(
             textView.setOnClickListener(null)
             return
         }
-        val enabled = (enabledDaysMask shr (day - 1)) and 1 != 0
+        val enabled = (enabledDaysMask shr day) and 1 != 0
         textView.text = day.toString()
         textView.isEnabled = enabled
         textView.alpha = if (enabled) 1f else 0.4f

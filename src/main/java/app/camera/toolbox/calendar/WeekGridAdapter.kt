@@ -13,8 +13,8 @@ import java.util.Calendar
 /**
  * The last seven days, today last. Position 0 starts at weekStartMillis. The first remainingDays
  * positions belong to the previous month, whose first shown day is prevMonthStartDay + 1; a
- * negative remainingDays means the week starts on day 1 - remainingDays of today's month. Bit i of
- * enabledDaysMask marks position i as recorded. Tapping a day gives its midnight to onClick,
+ * negative remainingDays means the week starts on day 1 - remainingDays of today's month. Bit i + 1 of
+ * enabledDaysMask marks position i as recorded (CalendarDaysObserver shifts the days there). Tapping a day gives its midnight to onClick,
  * tapping the selected day again gives null.
  */
 class WeekGridAdapter(
@@ -68,7 +68,7 @@ class WeekGridAdapter(
 
     override fun onBindViewHolder(holder: DayViewHolder, position: Int) {
         val day = (weekStart.clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, position) }
-        val enabled = (enabledDaysMask shr position) and 1 != 0
+        val enabled = (enabledDaysMask shr (position + 1)) and 1 != 0
         val textView = holder.textView
         textView.text = day.get(Calendar.DAY_OF_MONTH).toString()
         textView.isEnabled = enabled

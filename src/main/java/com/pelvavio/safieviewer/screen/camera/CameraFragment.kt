@@ -518,7 +518,7 @@ class CameraFragment : Fragment() {
             if (timestamp == null) {
                 viewModel.ensureLiveStream()
             } else {
-                viewModel.setCurrentTime(timestamp)
+                viewModel.fetchVODStream(timestamp)
                 setTimeLabel(this, timestamp)
             }
         }
@@ -620,7 +620,7 @@ class CameraFragment : Fragment() {
 
         if (!isDelayMode) {
             // The under-construction overlay is shown only to users who are not the device owner.
-            if (device!!.hasInstallation && device!!.owner?.mailAddress != appPreferences.username) {
+            if (device!!.hasInstallation && device!!.owner?.mailAddress != appPreferences.filterKeyword) {
                 childFragmentManager.beginTransaction()
                     .add(
                         R.id.commonContainer,
@@ -654,7 +654,7 @@ class CameraFragment : Fragment() {
                     false,
                     portraitCalendarIndex
                 )
-            } else if (showsPortraitController && device!!.hasInstallation && device!!.owner?.mailAddress == appPreferences.username) {
+            } else if (showsPortraitController && device!!.hasInstallation && device!!.owner?.mailAddress == appPreferences.filterKeyword) {
                 CameraControllerFragment.show(
                     childFragmentManager,
                     R.id.toolContainer,
