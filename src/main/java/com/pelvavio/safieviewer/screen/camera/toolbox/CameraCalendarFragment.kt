@@ -84,13 +84,13 @@ class CameraCalendarFragment : Fragment() {
                                         ?: emptyMap())
                     }
                     // Sizing waits for a non-empty layout because each month cell takes the
-                    // pager's full width and height. This runs on every such layout pass, so the
-                    // initial item is applied again each time.
+                    // pager's full width and height. It runs when that size changes: the
+                    // notifyDataSetChanged below lays the pager out again.
                     calendarMonthly.addOnLayoutChangeListener(object: View.OnLayoutChangeListener {
                         override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int,
                                                     oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
                             when {
-                                left < right && top < bottom -> {
+                                left < right && top < bottom && (right - left != oldRight - oldLeft || bottom - top != oldBottom - oldTop) -> {
                                     requireAdapter().apply {
                                         // 120 months gives ten years of pages.
                                         monthCount = 120
