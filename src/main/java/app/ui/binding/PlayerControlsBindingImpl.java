@@ -47,8 +47,10 @@ public class PlayerControlsBindingImpl extends CalendarControllerBinding {
     // The views are looked up once and handed to the superclass.
     private PlayerControlsBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Nulls fill superclass views this layout does not contain; every index must match the
-        // slot given in sViewsWithIds, for example btnPlayPause at 6.
-        super(bindingComponent, view, 0, null, (ImageButton) bindings[5], (ImageButton) bindings[4], null, null, (ImageButton) bindings[7], null, (ImageButton) bindings[8], (ImageButton) bindings[6], (ImageButton) bindings[9], (ImageButton) bindings[2], (ImageButton) bindings[10], null, null, (View) bindings[1], null, null, (TextView) bindings[3], null, null, (AppCompatToggleButton) bindings[11], null, null);
+        // slot given in sViewsWithIds, for example btnPlayPause at 6. The buttons go to the fields
+        // the controller reads them by, as in the portrait layout: btnSettings as nextButton (the
+        // settings click), btnBack15 as prevButton, btnForward15 as zoomOutButton.
+        super(bindingComponent, view, 0, null, (ImageButton) bindings[2], (ImageButton) bindings[4], (ImageButton) bindings[5], null, null, null, (ImageButton) bindings[8], (ImageButton) bindings[6], (ImageButton) bindings[9], (ImageButton) bindings[7], (ImageButton) bindings[10], null, null, (View) bindings[1], null, null, (TextView) bindings[3], null, null, (AppCompatToggleButton) bindings[11], null, null);
         this.mDirtyFlags = -1;
 
         this.mboundView0 = (ConstraintLayout) bindings[0];
