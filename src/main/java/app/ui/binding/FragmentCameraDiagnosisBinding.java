@@ -244,24 +244,24 @@ public class FragmentCameraDiagnosisBinding extends ControllerBinding {
 
         // Included bindings are executed after this binding sets their values, so the new values
         // appear in the same pass. Every include is dereferenced, so none may be null here.
-        categoryHeader.executePendingBindings();
-        seventhItem.executePendingBindings();
-        sixthItem.executePendingBindings();
-        eighthItem.executePendingBindings();
-        categoryInternal.executePendingBindings();
-        firstItem.executePendingBindings();
-        fifthItem.executePendingBindings();
-        categoryNetwork.executePendingBindings();
-        eleventhItem.executePendingBindings();
-        fourteenthItem.executePendingBindings();
-        twelfthItem.executePendingBindings();
-        tenthItem.executePendingBindings();
-        ninthItem.executePendingBindings();
-        thirteenthItem.executePendingBindings();
-        categoryPing.executePendingBindings();
-        fourthItem.executePendingBindings();
-        thirdItem.executePendingBindings();
-        secondItem.executePendingBindings();
+        executeBindingsOn(categoryHeader);
+        executeBindingsOn(seventhItem);
+        executeBindingsOn(sixthItem);
+        executeBindingsOn(eighthItem);
+        executeBindingsOn(categoryInternal);
+        executeBindingsOn(firstItem);
+        executeBindingsOn(fifthItem);
+        executeBindingsOn(categoryNetwork);
+        executeBindingsOn(eleventhItem);
+        executeBindingsOn(fourteenthItem);
+        executeBindingsOn(twelfthItem);
+        executeBindingsOn(tenthItem);
+        executeBindingsOn(ninthItem);
+        executeBindingsOn(thirteenthItem);
+        executeBindingsOn(categoryPing);
+        executeBindingsOn(fourthItem);
+        executeBindingsOn(thirdItem);
+        executeBindingsOn(secondItem);
     }
 
     @Override

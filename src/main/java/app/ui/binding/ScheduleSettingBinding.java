@@ -156,11 +156,11 @@ public class ScheduleSettingBinding extends SettingsFormBinding2 {
         if (j2 != 0) {
             TextViewBindingAdapter.setText(this.nameEdit, str2);
         }
-        this.passwordLayout.executePendingBindings();
-        this.phoneLayout.executePendingBindings();
-        this.confirmLayout.executePendingBindings();
-        this.nameLayout.executePendingBindings();
-        this.emailLayout.executePendingBindings();
+        executeBindingsOn(this.passwordLayout);
+        executeBindingsOn(this.phoneLayout);
+        executeBindingsOn(this.confirmLayout);
+        executeBindingsOn(this.nameLayout);
+        executeBindingsOn(this.emailLayout);
     }
 
     @Override
