@@ -20,19 +20,32 @@ public abstract class ControllerBinding extends ViewDataBinding {
     public final PreferenceTextBinding fifthItem;
     public final PreferenceTextBinding firstItem;
     public final PreferenceTextBinding fourteenthItem;
-    public String firstText;
+    protected String firstText;
     public final PreferenceTextBinding fourthItem;
     public final PreferenceTextBinding ninthItem;
     public final ProgressBar progressBar;
     public final PreferenceTextBinding secondItem;
-    public String secondText;
+    protected String secondText;
     public final PreferenceTextBinding seventhItem;
     public final PreferenceTextBinding sixthItem;
     public final PreferenceTextBinding tenthItem;
     public final PreferenceTextBinding thirdItem;
-    public String thirdText;
+    protected String thirdText;
     public final PreferenceTextBinding thirteenthItem;
     public final PreferenceTextBinding twelfthItem;
+
+    /** The bound texts; the fields are protected so the screen's property writes go through the setters. */
+    public String getFirstText() {
+        return firstText;
+    }
+
+    public String getSecondText() {
+        return secondText;
+    }
+
+    public String getThirdText() {
+        return thirdText;
+    }
 
     public abstract void setFirstText(String str);
 
