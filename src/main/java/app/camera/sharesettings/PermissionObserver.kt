@@ -34,8 +34,9 @@ class PermissionObserver<T> internal constructor(private val fragment: DeviceSet
       // In alternation mode
       fragment.applyPermissions(fragment.share!!.permission)
     } else {
-      // Creation mode: use the default permissions
-      fragment.permissions.nonDuplicatedAdd(permission.defaultPermissionStrings.joinToString(","))
+      // Creation mode: use the default permissions, one entry each, so the switches and the
+      // movie visibility screen can take any of them out again
+      permission.defaultPermissionStrings.forEach { fragment.permissions.nonDuplicatedAdd(it) }
       // Applies the defaults as separate entries.
       fragment.applyPermissions(permission.defaultPermissionStrings)
     }
