@@ -247,35 +247,35 @@ public class CameraSettingsBinding extends InquiryScreenBinding  {
             twelfthLabel.setDetail(getRoot().getResources().getString(com.primeapp.cloudcamera.R.string.camera_setting_wdr_help));
         }
         // batch finished
-        basicSettings.executePendingBindings();
-        secondButton.executePendingBindings();
-        ninthLabel.executePendingBindings();
-        secondIcon.executePendingBindings();
-        fifthLabel.executePendingBindings();
-        sixthSwitch.executePendingBindings();
-        twelfthLabel.executePendingBindings();
-        fourthLabel.executePendingBindings();
-        fourthLayout.executePendingBindings();
-        thirdIcon.executePendingBindings();
-        ninthCheck.executePendingBindings();
-        fifthCheck.executePendingBindings();
-        tenthSwitch.executePendingBindings();
-        detectSettings.executePendingBindings();
-        sixthButton.executePendingBindings();
-        eighthSwitch.executePendingBindings();
-        thirdButton.executePendingBindings();
-        eighthButton.executePendingBindings();
-        firstButton.executePendingBindings();
-        tenthField.executePendingBindings();
-        eleventhLabel.executePendingBindings();
-        detailSettings.executePendingBindings();
-        eighthIcon.executePendingBindings();
-        sixthLabel.executePendingBindings();
-        seventhButton.executePendingBindings();
-        headerLayout.executePendingBindings();
-        seventhField.executePendingBindings();
-        firstIcon.executePendingBindings();
-        titleText.executePendingBindings();
+        executeBindingsOn(basicSettings);
+        executeBindingsOn(secondButton);
+        executeBindingsOn(ninthLabel);
+        executeBindingsOn(secondIcon);
+        executeBindingsOn(fifthLabel);
+        executeBindingsOn(sixthSwitch);
+        executeBindingsOn(twelfthLabel);
+        executeBindingsOn(fourthLabel);
+        executeBindingsOn(fourthLayout);
+        executeBindingsOn(thirdIcon);
+        executeBindingsOn(ninthCheck);
+        executeBindingsOn(fifthCheck);
+        executeBindingsOn(tenthSwitch);
+        executeBindingsOn(detectSettings);
+        executeBindingsOn(sixthButton);
+        executeBindingsOn(eighthSwitch);
+        executeBindingsOn(thirdButton);
+        executeBindingsOn(eighthButton);
+        executeBindingsOn(firstButton);
+        executeBindingsOn(tenthField);
+        executeBindingsOn(eleventhLabel);
+        executeBindingsOn(detailSettings);
+        executeBindingsOn(eighthIcon);
+        executeBindingsOn(sixthLabel);
+        executeBindingsOn(seventhButton);
+        executeBindingsOn(headerLayout);
+        executeBindingsOn(seventhField);
+        executeBindingsOn(firstIcon);
+        executeBindingsOn(titleText);
     }
 
     /**

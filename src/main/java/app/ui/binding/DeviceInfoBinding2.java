@@ -67,27 +67,27 @@ public class DeviceInfoBinding2 extends SettingsBinding {
         }
         // Each included child applies its own pending changes after this binding has set their
         // texts, so the values written above are the ones they show.
-        this.shareDeviceName.executePendingBindings();
-        this.buttonFive.executePendingBindings();
-        this.secondaryPreference.executePendingBindings();
-        this.buttonSix.executePendingBindings();
-        this.buttonFour.executePendingBindings();
-        this.buttonSeven.executePendingBindings();
-        this.radioGroup.executePendingBindings();
-        this.switchView.executePendingBindings();
-        this.buttonOne.executePendingBindings();
-        this.buttonTwo.executePendingBindings();
-        this.buttonEight.executePendingBindings();
-        this.tertiaryPreference.executePendingBindings();
-        this.buttonThree.executePendingBindings();
-        this.buttonThirteen.executePendingBindings();
-        this.buttonNine.executePendingBindings();
-        this.buttonEleven.executePendingBindings();
-        this.buttonTen.executePendingBindings();
-        this.associatedTag.executePendingBindings();
-        this.buttonTwelve.executePendingBindings();
-        this.inputLayout.executePendingBindings();
-        this.buttonFourteen.executePendingBindings();
+        executeBindingsOn(shareDeviceName);
+        executeBindingsOn(buttonFive);
+        executeBindingsOn(secondaryPreference);
+        executeBindingsOn(buttonSix);
+        executeBindingsOn(buttonFour);
+        executeBindingsOn(buttonSeven);
+        executeBindingsOn(radioGroup);
+        executeBindingsOn(switchView);
+        executeBindingsOn(buttonOne);
+        executeBindingsOn(buttonTwo);
+        executeBindingsOn(buttonEight);
+        executeBindingsOn(tertiaryPreference);
+        executeBindingsOn(buttonThree);
+        executeBindingsOn(buttonThirteen);
+        executeBindingsOn(buttonNine);
+        executeBindingsOn(buttonEleven);
+        executeBindingsOn(buttonTen);
+        executeBindingsOn(associatedTag);
+        executeBindingsOn(buttonTwelve);
+        executeBindingsOn(inputLayout);
+        executeBindingsOn(buttonFourteen);
     }
 
     @Override

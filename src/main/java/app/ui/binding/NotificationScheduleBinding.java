@@ -239,12 +239,12 @@ public class NotificationScheduleBinding extends NotificationSettingsBaseBinding
 
         // Child rows run their own pending bindings on every pass, whatever bits this binding had
         // set.
-        this.motionItem.executePendingBindings();
-        this.pushItem.executePendingBindings();
-        this.soundItem.executePendingBindings();
-        this.notificationItem.executePendingBindings();
-        this.emailItem.executePendingBindings();
-        this.connectionItem.executePendingBindings();
+        executeBindingsOn(motionItem);
+        executeBindingsOn(pushItem);
+        executeBindingsOn(soundItem);
+        executeBindingsOn(notificationItem);
+        executeBindingsOn(emailItem);
+        executeBindingsOn(connectionItem);
     }
 
     /**

@@ -156,11 +156,11 @@ public class ScheduleSettingBinding extends SettingsFormBinding2 {
         if (j2 != 0) {
             TextViewBindingAdapter.setText(this.nameEdit, str2);
         }
-        this.passwordLayout.executePendingBindings();
-        this.phoneLayout.executePendingBindings();
-        this.confirmLayout.executePendingBindings();
-        this.nameLayout.executePendingBindings();
-        this.emailLayout.executePendingBindings();
+        executeBindingsOn(passwordLayout);
+        executeBindingsOn(phoneLayout);
+        executeBindingsOn(confirmLayout);
+        executeBindingsOn(nameLayout);
+        executeBindingsOn(emailLayout);
     }
 
     @Override

@@ -575,25 +575,25 @@ public class ShareSettingsBinding extends NotificationSettingsFormBinding  {
         }
         // Each child runs its pending work after the parent's setters above, so the new titles and
         // help texts are bound in this same pass.
-        summaryRow.executePendingBindings();
-        inputsRow.executePendingBindings();
-        detailRow.executePendingBindings();
-        defaultRow.executePendingBindings();
-        allowAllRow.executePendingBindings();
-        movieVisibilityRow.executePendingBindings();
-        addReleaseRow.executePendingBindings();
-        rightSettingsRow.executePendingBindings();
-        talkbackRow.executePendingBindings();
-        movieClipRow.executePendingBindings();
-        dataDownloadRow.executePendingBindings();
-        dataCreationRow.executePendingBindings();
-        alterDeviceRow.executePendingBindings();
-        alterEventRow.executePendingBindings();
-        deleteStoredRow.executePendingBindings();
-        contractInfoRow.executePendingBindings();
-        ptzRow.executePendingBindings();
-        posInfoRow.executePendingBindings();
-        releaseRow.executePendingBindings();
+        executeBindingsOn(summaryRow);
+        executeBindingsOn(inputsRow);
+        executeBindingsOn(detailRow);
+        executeBindingsOn(defaultRow);
+        executeBindingsOn(allowAllRow);
+        executeBindingsOn(movieVisibilityRow);
+        executeBindingsOn(addReleaseRow);
+        executeBindingsOn(rightSettingsRow);
+        executeBindingsOn(talkbackRow);
+        executeBindingsOn(movieClipRow);
+        executeBindingsOn(dataDownloadRow);
+        executeBindingsOn(dataCreationRow);
+        executeBindingsOn(alterDeviceRow);
+        executeBindingsOn(alterEventRow);
+        executeBindingsOn(deleteStoredRow);
+        executeBindingsOn(contractInfoRow);
+        executeBindingsOn(ptzRow);
+        executeBindingsOn(posInfoRow);
+        executeBindingsOn(releaseRow);
     }
 
     @Override
