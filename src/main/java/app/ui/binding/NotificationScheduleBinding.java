@@ -239,12 +239,12 @@ public class NotificationScheduleBinding extends NotificationSettingsBaseBinding
 
         // Child rows run their own pending bindings on every pass, whatever bits this binding had
         // set.
-        executeBindingsOn(this.motionItem);
-        executeBindingsOn(this.pushItem);
-        executeBindingsOn(this.soundItem);
-        executeBindingsOn(this.notificationItem);
-        executeBindingsOn(this.emailItem);
-        executeBindingsOn(this.connectionItem);
+        executeBindingsOn(motionItem);
+        executeBindingsOn(pushItem);
+        executeBindingsOn(soundItem);
+        executeBindingsOn(notificationItem);
+        executeBindingsOn(emailItem);
+        executeBindingsOn(connectionItem);
     }
 
     /**

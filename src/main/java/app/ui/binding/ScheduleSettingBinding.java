@@ -156,11 +156,11 @@ public class ScheduleSettingBinding extends SettingsFormBinding2 {
         if (j2 != 0) {
             TextViewBindingAdapter.setText(this.nameEdit, str2);
         }
-        executeBindingsOn(this.passwordLayout);
-        executeBindingsOn(this.phoneLayout);
-        executeBindingsOn(this.confirmLayout);
-        executeBindingsOn(this.nameLayout);
-        executeBindingsOn(this.emailLayout);
+        executeBindingsOn(passwordLayout);
+        executeBindingsOn(phoneLayout);
+        executeBindingsOn(confirmLayout);
+        executeBindingsOn(nameLayout);
+        executeBindingsOn(emailLayout);
     }
 
     @Override
