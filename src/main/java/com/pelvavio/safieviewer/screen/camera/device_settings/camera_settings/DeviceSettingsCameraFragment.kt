@@ -239,7 +239,7 @@ class DeviceSettingsCameraFragment : Fragment() {
         }
         binding.cameraDiagnose.root.setOnClickListener {
             requireActivity().supportFragmentManager.beginTransaction().run {
-                replace(R.id.layoutCamera, CameraDiagnosisFragment().apply { arguments = requireArguments() })
+                replace(R.id.layoutCamera, CameraDiagnosisFragment().apply { arguments = this@DeviceSettingsCameraFragment.requireArguments() })
                 addToBackStack(null)
                 commit()
             }
