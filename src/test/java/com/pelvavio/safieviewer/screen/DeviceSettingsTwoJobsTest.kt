@@ -1,0 +1,342 @@
+package com.pelvavio.safieviewer.screen
+
+import android.Manifest
+import android.app.Dialog
+import android.content.ComponentName
+import android.content.DialogInterface
+import android.graphics.SurfaceTexture
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.TextureView
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.CompoundButton
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.pelvavio.safieviewer.AppTestBase
+import com.pelvavio.safieviewer.screen.camera.CameraActivity
+import com.pelvavio.safieviewer.screen.camera.CameraFragment
+import com.pelvavio.safieviewer.screen.camera.device_settings.DeviceSettingsFragment
+import com.pelvavio.safieviewer.screen.camera.device_settings.camera_settings.DeviceSettingsCameraFragment
+import com.pelvavio.safieviewer.screen.camera.device_settings.notification_settings.DeviceSettingsNotificationAddFragment
+import com.pelvavio.safieviewer.screen.camera.device_settings.notification_settings.DeviceSettingsNotificationFragment
+import com.pelvavio.safieviewer.screen.camera.device_settings.share_settings.DeviceSettingsShareAddFragment
+import com.pelvavio.safieviewer.screen.setup_camera.CameraDiscoveryActivity
+import com.pelvavio.safieviewer.screen.setup_camera.ble.BleService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.StandInNotificationSchedule
+import stubs.server.StandInSchedule
+import java.time.Duration
+
+/**
+ * Device settings II from the launcher: timers, notifications, sharing, tags, inquiry, Wi-Fi
+ * reset and diagnosis, each reached from the camera's settings menu.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DeviceSettingsTwoJobsTest : AppTestBase() {
+
+    private val camera get() = server.device("camera-1")!!
+
+    /** Signs in, opens the first camera, its settings menu, then the settings row [rowId]. */
+    private fun openSetting(rowId: String): FragmentActivity {
+        val main = launch()
+        if (main.findViewById<View>(id("btnToLogin")) != null) signIn(main)
+        val list = all(main.window.decorView).filterIsInstance<RecyclerView>().first()
+        settle { list.findViewHolderForAdapterPosition(0) != null }
+        // a row takes taps through a gesture detector: down, up, then past the double-tap wait
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        val time = SystemClock.uptimeMillis()
+        row.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        row.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        settle { shadowOf(main).peekNextStartedActivity() != null }
+        val activity = Robolectric.buildActivity(CameraActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        // the display hands the video view its surface; then the player starts and the menu works
+        val cameraScreen = fragment<CameraFragment>(activity)!!
+        all(activity.window.decorView).filterIsInstance<TextureView>().first { it.surfaceTextureListener != null }
+            .let { it.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), 640, 360) }
+        settle { !cameraScreen.guardOn }
+        shadowOf(activity).clickMenuItem(id("menu_device_settings"))
+        settle { fragment<DeviceSettingsFragment>(activity)?.view != null }
+        click(activity, rowId) { activity.supportFragmentManager.fragments.none { it is DeviceSettingsFragment } }
+        return activity
+    }
+
+    private inline fun <reified T : Fragment> fragment(activity: FragmentActivity): T? =
+        activity.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
+
+    private fun all(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    private fun dialogShows(text: String) = dialog()?.let { d -> texts(d.window!!.decorView).any { it.contains(text) } } ?: false
+
+    /** Taps OK on the dialog on top, then runs the app until [until]. */
+    private fun ok(until: () -> Boolean = { false }) {
+        (dialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle(until)
+    }
+
+    private fun string(name: String, vararg args: Any): String = RuntimeEnvironment.getApplication().resources.run {
+        getString(getIdentifier(name, "string", "com.primeapp.cloudcamera"), *args)
+    }
+
+    /** The row at [index] of the list [listId], once the list shows it. */
+    private fun row(activity: FragmentActivity, listId: String, index: Int): View {
+        val list = activity.findViewById<RecyclerView>(id(listId))
+        settle { list.findViewHolderForAdapterPosition(index) != null }
+        return list.findViewHolderForAdapterPosition(index)!!.itemView
+    }
+
+    @Test
+    fun timer_schedules_are_listed_added_and_deleted() {
+        camera.schedules.add(StandInSchedule(900, listOf("streaming"), 8, 0, 17, 30, listOf("monday", "friday")))
+        val activity = openSetting("timerSetting")
+        settle { shows(activity, "17:30") }
+        assertTrue(shows(activity, "8:00"))
+
+        click(activity, "addScheduleButton") { activity.findViewById<View>(id("mondayCheckBox")) != null }
+        activity.findViewById<CheckBox>(id("wednesdayCheckBox")).performClick()
+        click(activity, "addScheduleButton") { dialogShows(string("alert_message_add_schedule")) }
+        assertEquals(listOf("wednesday"), camera.schedules.last().recursion)
+        assertEquals(24, camera.schedules.last().offHour)
+        ok { shows(activity, "24:00") }
+
+        row(activity, "schedule_list", 0).findViewById<View>(id("deleteButton")).performClick()
+        settle { dialog() != null }
+        ok { dialogShows(string("timer_setting_complete_to_delete_schedule")) }
+        assertEquals(listOf(listOf("wednesday")), camera.schedules.map { it.recursion })
+    }
+
+    @Test
+    fun a_timer_schedule_without_a_day_is_refused() {
+        val activity = openSetting("timerSetting")
+        click(activity, "addScheduleButton") { activity.findViewById<View>(id("mondayCheckBox")) != null }
+        click(activity, "addScheduleButton") { dialog() != null }
+        assertTrue(dialogShows(string("schedule_day_of_the_week_is_empty")))
+        // OK leaves the form for the list; nothing reached the server
+        ok { activity.findViewById<View>(id("mondayCheckBox")) == null }
+        assertTrue(camera.schedules.isEmpty())
+    }
+
+    @Test
+    fun an_event_notification_switch_changes_the_server_setting() {
+        val activity = openSetting("notificationSetting")
+        val screen = fragment<DeviceSettingsNotificationFragment>(activity)!!
+        val motion = screen.binding.motionEvent.innerSwitch
+        settle { motion.isChecked }
+        motion.performClick()
+        settle { camera.eventSetting["is_notify_motion"] == false }
+        assertEquals(false, camera.eventSetting["is_notify_motion"])
+        screen.binding.mailItem.innerSwitch.performClick()
+        settle { camera.eventSetting["is_send_email"] == true }
+        assertEquals(true, camera.eventSetting["is_send_email"])
+    }
+
+    @Test
+    fun notification_schedules_are_added_and_one_deleted() {
+        camera.notificationSchedules.add(StandInNotificationSchedule(901, listOf("push"), listOf("motion"), 8, 0, 17, 30, listOf("monday")))
+        val activity = openSetting("notificationSetting")
+        settle { shows(activity, "17:30") }
+
+        click(activity, "addScheduleButton") { fragment<DeviceSettingsNotificationAddFragment>(activity) != null }
+        val form = fragment<DeviceSettingsNotificationAddFragment>(activity)!!
+        form.binding.mailNotification.innerSwitch.performClick()
+        form.binding.soundEvent.innerSwitch.performClick()
+        activity.findViewById<CheckBox>(id("sundayCheckBox")).performClick()
+        click(activity, "addScheduleButton") { dialogShows(string("alert_message_add_schedule")) }
+        val added = camera.notificationSchedules.last()
+        assertEquals(listOf(listOf("mail"), listOf("sound"), listOf("sunday")), listOf(added.notification, added.notificationEvent, added.recursion))
+        ok { shows(activity, "24:00") }
+
+        row(activity, "schedule_list", 0).findViewById<View>(id("deleteButton")).performClick()
+        settle { dialog() != null }
+        ok { camera.notificationSchedules.size == 1 }
+        assertEquals(listOf(added.scheduleId), camera.notificationSchedules.map { it.scheduleId })
+    }
+
+    @Test
+    fun going_back_to_basic_notifications_deletes_all_schedules() {
+        camera.notificationSchedules.add(StandInNotificationSchedule(901, listOf("push"), listOf("motion"), 8, 0, 17, 30, listOf("monday")))
+        camera.notificationSchedules.add(StandInNotificationSchedule(902, listOf("mail"), listOf("sound"), 9, 0, 10, 0, listOf("sunday")))
+        val activity = openSetting("notificationSetting")
+        settle { shows(activity, "10:00") }
+        click(activity, "backToBasicButton") { dialog() != null }
+        assertTrue(dialogShows(string("notification_setting_alert_delete_all_schedules")))
+        ok { camera.notificationSchedules.isEmpty() && shows(activity, string("devset2_schedule_mode")) }
+        assertTrue(camera.notificationSchedules.isEmpty())
+        assertFalse(shows(activity, "10:00"))
+    }
+
+    @Test
+    fun the_share_list_shows_who_shares_and_releases_a_suspended_share() {
+        server.addUser("friend@example.com", "password2")
+        server.share("camera-1", "friend@example.com")
+        server.share("camera-1", "invited@example.com")
+        val activity = openSetting("settingShare")
+        settle { shows(activity, "invited@example.com") }
+        assertTrue(shows(activity, "friend@example.com"))
+
+        row(activity, "suspended_list", 0).findViewById<View>(id("deleteButton")).performClick()
+        settle { dialog() != null }
+        ok { camera.shares.size == 1 }
+        assertEquals(listOf("friend@example.com"), camera.shares.map { it.mailAddress })
+        settle { dialogShows("invited@example.com") }
+        assertTrue(dialogShows(string("camera_footer_share_complete_deletion_with_address", "invited@example.com")))
+    }
+
+    @Test
+    fun sharing_with_a_user_sends_the_chosen_permissions_and_movie_visibility() {
+        val activity = openSetting("settingShare")
+        click(activity, "addSharedUserButton") { fragment<DeviceSettingsShareAddFragment>(activity) != null }
+        val form = fragment<DeviceSettingsShareAddFragment>(activity)!!
+        settle { form.sharePermission != null }
+        form.binding.addressForm.addressTextField.setText("friend@example.com")
+        form.binding.addressForm.confirmAddressTextField.setText("friend@example.com")
+        form.binding.addressForm.message.setText("Please have a look")
+        form.binding.useOfTalkback.innerSwitch.performClick()
+        // movie visibility: live only drops the timeline permission
+        form.binding.movieVisibility.rootView.performClick()
+        settle { activity.findViewById<View>(id("movie_visibility_view")) != null }
+        click(activity, "movie_visibility_view")
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle { activity.findViewById<View>(id("movie_visibility_view")) == null }
+
+        form.binding.addShare.performClick()
+        settle { dialog() != null }
+        ok { camera.shares.isNotEmpty() }
+        val share = camera.shares.single()
+        assertEquals("friend@example.com", share.mailAddress)
+        assertEquals("Please have a look", share.message)
+        assertTrue("talkback" in share.permissions && "view" in share.permissions && "view_clips" in share.permissions)
+        assertFalse("timeline" in share.permissions)
+        settle { dialogShows("friend@example.com") }
+    }
+
+    @Test
+    fun editing_a_share_changes_its_permissions_then_deletes_it() {
+        server.addUser("friend@example.com", "password2")
+        server.share("camera-1", "friend@example.com", listOf("view", "timeline"))
+        val activity = openSetting("settingShare")
+        settle { shows(activity, "friend@example.com") }
+        row(activity, "share_list", 0).let { r -> all(r).first { it.hasOnClickListeners() }.performClick() }
+        settle { fragment<DeviceSettingsShareAddFragment>(activity)?.sharePermission != null }
+        val form = fragment<DeviceSettingsShareAddFragment>(activity)!!
+        form.binding.useOfTalkback.innerSwitch.performClick()
+        form.binding.updateShare.performClick()
+        settle { dialog() != null }
+        ok { "talkback" in camera.shares.single().permissions }
+        assertTrue(camera.shares.single().permissions.containsAll(listOf("view", "timeline", "talkback")))
+
+        settle { fragment<DeviceSettingsShareAddFragment>(activity) == null && shows(activity, "friend@example.com") }
+        row(activity, "share_list", 0).let { r -> all(r).first { it.hasOnClickListeners() }.performClick() }
+        settle { fragment<DeviceSettingsShareAddFragment>(activity)?.sharePermission != null }
+        fragment<DeviceSettingsShareAddFragment>(activity)!!.binding.delete.innerSwitch.performClick()
+        settle { dialog() != null }
+        ok { camera.shares.isEmpty() }
+        assertTrue(camera.shares.isEmpty())
+    }
+
+    @Test
+    fun share_permission_switches_turn_their_children_off_with_them() {
+        val activity = openSetting("settingShare")
+        click(activity, "addSharedUserButton") { fragment<DeviceSettingsShareAddFragment>(activity) != null }
+        val form = fragment<DeviceSettingsShareAddFragment>(activity)!!
+        settle { form.sharePermission != null }
+        form.binding.allowAll.primaryText.performClick()
+        settle { form.permissions.containsAll(listOf("download", "create_clips", "event_detection", "change_permission")) }
+        val parentsAndChildren = mapOf(
+            form.binding.movieclipVisibility to listOf(form.binding.dataDownload, form.binding.dataCreationOrDeletion),
+            form.binding.alterDeviceSetting to listOf(form.binding.alterEventDetection, form.binding.deleteRecord),
+            form.binding.addOrReleaseShare to listOf(form.binding.authorizeOtherUserSetting)
+        )
+        for ((parent, children) in parentsAndChildren) {
+            parent.innerSwitch.performClick()
+            for (child in children) assertFalse(child.innerSwitch.isChecked || child.innerSwitch.isEnabled)
+        }
+        assertFalse(form.permissions.any { it in listOf("view_clips", "download", "create_clips", "delete_clips", "device_setting", "event_detection", "delete_media", "share", "change_permission") })
+        form.binding.movieclipVisibility.innerSwitch.performClick()
+        assertTrue(form.binding.dataDownload.innerSwitch.isEnabled && !form.binding.dataDownload.innerSwitch.isChecked)
+    }
+
+    @Test
+    fun tags_are_attached_switched_and_removed() {
+        val activity = openSetting("tagAttachRemove")
+        click(activity, "addTagButton") { dialog() != null }
+        all(dialog()!!.window!!.decorView).filterIsInstance<EditText>().single().setText("garage")
+        ok { dialogShows(string("camera_footer_device_info_complete_to_create_tag")) }
+        assertEquals(listOf("garage" to "public"), camera.tags)
+        ok { shows(activity, "garage") }
+
+        row(activity, "ownerTagList", 0).let { r -> all(r).filterIsInstance<Button>().first { it.text == string("devset2_tag_private") }.performClick() }
+        settle { camera.tags.single().second == "private" }
+        assertEquals("private", camera.tags.single().second)
+
+        row(activity, "ownerTagList", 0).findViewById<View>(id("delete_icon")).performClick()
+        settle { dialog() != null }
+        ok { camera.tags.isEmpty() }
+        assertTrue(camera.tags.isEmpty())
+    }
+
+    @Test
+    fun a_support_inquiry_reaches_the_server_with_the_support_share() {
+        val activity = openSetting("settingInquiry")
+        all(activity.window.decorView).filterIsInstance<EditText>().single().setText("It stopped recording at night")
+        all(activity.window.decorView).filterIsInstance<CheckBox>().single().performClick()
+        click(activity, "sendInquiryButton") { dialog() != null }
+        ok { dialogShows(string("inquiry_have_sent_inquiry")) }
+        val inquiry = server.state.inquiries.single()
+        assertEquals("camera-1", inquiry["deviceid"])
+        assertEquals("trouble", inquiry["category"])
+        assertTrue(inquiry["content"]!!.contains("It stopped recording at night"))
+        assertTrue(camera.shares.any { it.mailAddress.startsWith("support@") })
+    }
+
+    @Test
+    fun wifi_reset_opens_the_bluetooth_registration_for_this_serial() {
+        camera.capabilities.addAll(listOf("ble_setup", "wifi"))
+        val activity = openSetting("wifiResetting")
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(CameraDiscoveryActivity::class.java.name, intent.component!!.className)
+        assertEquals("camera-1", intent.getStringExtra("device_serial"))
+    }
+
+    @Test
+    fun the_camera_diagnosis_goes_to_support_with_the_inquiry() {
+        // Android would start the Bluetooth service the screen binds; location is granted
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val service = Robolectric.buildService(BleService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, BleService::class.java), service.onBind(null))
+        val activity = openSetting("cameraSetting")
+        settle { fragment<DeviceSettingsCameraFragment>(activity) != null }
+        fragment<DeviceSettingsCameraFragment>(activity)!!.binding.cameraDiagnose.root.performClick()
+        settle { activity.findViewById<View>(id("btnSendInquiry")) != null && shows(activity, string("camera_diagnosis_internet_connection_not_connected")) }
+        assertTrue(shows(activity, string("camera_diagnosis_cam_server_connection_connected")))
+
+        click(activity, "btnSendInquiry") { dialog() != null }
+        ok { activity.findViewById<View>(id("sendInquiryButton")) != null }
+        assertTrue(shows(activity, "Camera server connection: " + string("camera_diagnosis_cam_server_connection_connected")))
+        all(activity.window.decorView).filterIsInstance<EditText>().single().setText("The camera drops off")
+        click(activity, "sendInquiryButton") { dialog() != null }
+        ok { server.state.inquiries.isNotEmpty() }
+        val content = server.state.inquiries.single()["content"]!!
+        assertTrue(content.contains("Camera name: Entrance") && content.contains("The camera drops off"))
+    }
+}
