@@ -13,7 +13,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
-import android.widget.CompoundButton
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
@@ -53,7 +52,10 @@ class DeviceSettingsTwoJobsTest : AppTestBase() {
     private val camera get() = server.device("camera-1")!!
 
     /** Signs in, opens the first camera, its settings menu, then the settings row [rowId]. */
-    private fun openSetting(rowId: String): FragmentActivity {
+    private fun openSetting(
+        rowId: String,
+        opened: (FragmentActivity) -> Boolean = { a -> a.supportFragmentManager.fragments.none { it is DeviceSettingsFragment } }
+    ): FragmentActivity {
         val main = launch()
         if (main.findViewById<View>(id("btnToLogin")) != null) signIn(main)
         val list = all(main.window.decorView).filterIsInstance<RecyclerView>().first()
@@ -73,7 +75,7 @@ class DeviceSettingsTwoJobsTest : AppTestBase() {
         settle { !cameraScreen.guardOn }
         shadowOf(activity).clickMenuItem(id("menu_device_settings"))
         settle { fragment<DeviceSettingsFragment>(activity)?.view != null }
-        click(activity, rowId) { activity.supportFragmentManager.fragments.none { it is DeviceSettingsFragment } }
+        click(activity, rowId) { opened(activity) }
         return activity
     }
 
@@ -85,7 +87,9 @@ class DeviceSettingsTwoJobsTest : AppTestBase() {
 
     private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
-    private fun dialogShows(text: String) = dialog()?.let { d -> texts(d.window!!.decorView).any { it.contains(text) } } ?: false
+    /** Whether a dialog on screen (the top one or one under it) shows [text]. */
+    private fun dialogShows(text: String) =
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.any { d -> texts(d.window!!.decorView).any { it.contains(text) } }
 
     /** Taps OK on the dialog on top, then runs the app until [until]. */
     private fun ok(until: () -> Boolean = { false }) {
@@ -117,6 +121,7 @@ class DeviceSettingsTwoJobsTest : AppTestBase() {
         assertEquals(listOf("wednesday"), camera.schedules.last().recursion)
         assertEquals(24, camera.schedules.last().offHour)
         ok { shows(activity, "24:00") }
+        assertTrue(shows(activity, "24:00") && shows(activity, "17:30"))
 
         row(activity, "schedule_list", 0).findViewById<View>(id("deleteButton")).performClick()
         settle { dialog() != null }
@@ -164,6 +169,7 @@ class DeviceSettingsTwoJobsTest : AppTestBase() {
         val added = camera.notificationSchedules.last()
         assertEquals(listOf(listOf("mail"), listOf("sound"), listOf("sunday")), listOf(added.notification, added.notificationEvent, added.recursion))
         ok { shows(activity, "24:00") }
+        assertTrue(shows(activity, "24:00") && shows(activity, "17:30"))
 
         row(activity, "schedule_list", 0).findViewById<View>(id("deleteButton")).performClick()
         settle { dialog() != null }
@@ -214,7 +220,7 @@ class DeviceSettingsTwoJobsTest : AppTestBase() {
         // movie visibility: live only drops the timeline permission
         form.binding.movieVisibility.rootView.performClick()
         settle { activity.findViewById<View>(id("movie_visibility_view")) != null }
-        click(activity, "movie_visibility_view")
+        activity.findViewById<View>(id("movie_visibility_view")).performClick()
         activity.onBackPressedDispatcher.onBackPressed()
         settle { activity.findViewById<View>(id("movie_visibility_view")) == null }
 
@@ -227,6 +233,7 @@ class DeviceSettingsTwoJobsTest : AppTestBase() {
         assertTrue("talkback" in share.permissions && "view" in share.permissions && "view_clips" in share.permissions)
         assertFalse("timeline" in share.permissions)
         settle { dialogShows("friend@example.com") }
+        assertTrue(dialogShows(string("camera_footer_share_complete_creation", "friend@example.com", "Entrance").substringBefore(" to share")))
     }
 
     @Test
@@ -249,8 +256,9 @@ class DeviceSettingsTwoJobsTest : AppTestBase() {
         settle { fragment<DeviceSettingsShareAddFragment>(activity)?.sharePermission != null }
         fragment<DeviceSettingsShareAddFragment>(activity)!!.binding.delete.innerSwitch.performClick()
         settle { dialog() != null }
-        ok { camera.shares.isEmpty() }
+        ok { camera.shares.isEmpty() && dialogShows(string("camera_footer_share_complete_deletion")) }
         assertTrue(camera.shares.isEmpty())
+        assertTrue(dialogShows(string("camera_footer_share_complete_deletion")))
     }
 
     @Test
@@ -311,7 +319,7 @@ class DeviceSettingsTwoJobsTest : AppTestBase() {
     @Test
     fun wifi_reset_opens_the_bluetooth_registration_for_this_serial() {
         camera.capabilities.addAll(listOf("ble_setup", "wifi"))
-        val activity = openSetting("wifiResetting")
+        val activity = openSetting("wifiResetting") { shadowOf(it).peekNextStartedActivity() != null }
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(CameraDiscoveryActivity::class.java.name, intent.component!!.className)
         assertEquals("camera-1", intent.getStringExtra("device_serial"))

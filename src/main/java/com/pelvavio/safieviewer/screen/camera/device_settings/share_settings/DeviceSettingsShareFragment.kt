@@ -47,14 +47,14 @@ class DeviceSettingsShareFragment : Fragment() {
 
     /**
      * onActivityCreated runs after onViewCreated, so deviceId and adapterShare are already set
-     * here; passing the inverse of isOwnShareVisible lets the view model know whether the user
-     * lacks the "share" permission.
+     * here; as in DeleteMailObserver's refresh, isOwnShareVisible (the "share" permission) asks for
+     * the shares with other users, and without it for the user's own share.
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
         deviceId?.let { deviceId ->
-            viewModel.fetchData(deviceId, !adapterShare.isOwnShareVisible)
+            viewModel.fetchData(deviceId, adapterShare.isOwnShareVisible)
         }
     }
 
