@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.app.job.JobScheduler
 import android.content.Context
 import android.content.Intent
+import android.graphics.SurfaceTexture
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FcmBroadcastProcessor
@@ -59,6 +60,23 @@ class BackgroundJobsTest : AppTestBase() {
         runStartedServices(until)
     }
 
+    /**
+     * Taps the notification shown last and follows to the camera screen, whose video surface
+     * then appears (Robolectric has none: the test announces it as the display would).
+     */
+    private fun tapNotification(): CameraFragment {
+        notifications.allNotifications.last().contentIntent.send()
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(context).nextStartedActivity).setup().get()
+        settle { shadowOf(main).peekNextStartedActivity() != null }
+        val camera = Robolectric.buildActivity(CameraActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val fragment = camera.supportFragmentManager.findFragmentByTag(CameraFragment.TAG) as CameraFragment
+        val texture = fragment.binding.textureView
+        texture.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), texture.width, texture.height)
+        return fragment
+    }
+
+    private fun streams(deviceId: String) = synchronized(server.state) { server.device(deviceId)!!.streamRequests.toList() }
+
     /** The job the app scheduled, run as the system runs it. */
     private fun runRefreshJob() {
         val job = context.getSystemService(JobScheduler::class.java).getPendingJob(1)!!
@@ -102,15 +120,27 @@ class BackgroundJobsTest : AppTestBase() {
     }
 
     @Test
+    fun a_pushed_event_older_than_90_s_opens_its_recording_and_a_newer_one_live() {
+        signedIn()
+        val old = Instant.now().minusSeconds(91)
+        push("camera-2", old, "Motion at Warehouse") { notifications.size() == 1 }
+        tapNotification()
+        settle { streams("camera-2").isNotEmpty() }
+        assertTrue(streams("camera-2").toString(), streams("camera-2").first().startsWith("/vod/playlist.m3u8?")
+            && "timestamp=${old.toEpochMilli()}&" in streams("camera-2").first())
+
+        push("camera-3", Instant.now().minusSeconds(30), "Motion at Parking") { notifications.size() == 2 }
+        tapNotification()
+        settle { streams("camera-3").isNotEmpty() }
+        assertTrue(streams("camera-3").toString(), streams("camera-3").first().startsWith("/live/playlist.m3u8?"))
+    }
+
+    @Test
     @Config(shadows = [AnalyticsRecorder::class])
     fun the_camera_screen_hands_its_events_to_analytics() {
         signedIn()
         push("camera-1", Instant.now().minusSeconds(300), "Motion at Entrance") { notifications.size() == 1 }
-        notifications.allNotifications.single().contentIntent.send()
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(context).nextStartedActivity).setup().get()
-        settle { shadowOf(main).peekNextStartedActivity() != null }
-        val camera = Robolectric.buildActivity(CameraActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        val fragment = camera.supportFragmentManager.findFragmentByTag(CameraFragment.TAG) as CameraFragment
+        val fragment = tapNotification()
         settle { fragment.binding.screenshotButton!!.isEnabled }
         fragment.binding.screenshotButton!!.performClick()
         settle { "menu_screen_capture" in AnalyticsRecorder.events }

@@ -5,7 +5,6 @@ import android.app.Dialog
 import android.content.Intent
 import android.provider.Settings
 import android.widget.Switch
-import app.repository.AppPreferences
 import android.content.DialogInterface
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -19,9 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.koin.standalone.StandAloneContext
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -45,12 +42,6 @@ import com.pelvavio.safieviewer.screen.user_settings.web_view.TermsOfServiceActi
 /** The settings tab and every screen its preferences open, logout and the invalid-token rule, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest : AppTestBase() {
-
-    /** As after the first start: the voice-call token was refreshed (Firebase does not run here). */
-    @Before
-    fun afterTheFirstStart() {
-        StandAloneContext.koinContext.get<AppPreferences>().isFirstLaunch = true
-    }
 
     private fun signedIn(): FragmentActivity = (launch() as FragmentActivity).also { signIn(it) }
 
@@ -178,6 +169,21 @@ class SettingsJobsTest : AppTestBase() {
         assertTrue(server.tokensOf(MAIL).isEmpty())
         click(activity, "btnToLogin") { activity.findViewById<TextView>(id("loginEmail"))?.text?.isNotEmpty() == true }
         assertEquals(MAIL, activity.findViewById<TextView>(id("loginEmail")).text.toString())
+    }
+
+    @Test
+    fun logoutDeletesThePhonesPushToken() {
+        val activity = signedIn()
+        runStartedServices { server.user(MAIL)!!.pushTokens.isNotEmpty() }
+        val registered = server.user(MAIL)!!.pushTokens.single()
+        val settings = activity.getSharedPreferences("AppSettings", 0)
+        clickPreference(tab(activity, "menu_user_settings"), "logout")
+        press { activity.findViewById<android.view.View>(id("btnToLogin"))?.isShown == true }
+        // the instance id is deleted, and Firebase hands the app a new token; logged out, it is not registered
+        runStartedServices { settings.getString("fcmAccessToken", "") !in listOf("", registered) }
+        val token = settings.getString("fcmAccessToken", "")!!
+        assertTrue(token.isNotEmpty() && token != registered)
+        assertFalse(token in server.user(MAIL)!!.pushTokens)
     }
 
     @Test
