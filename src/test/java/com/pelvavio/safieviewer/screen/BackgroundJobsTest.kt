@@ -13,6 +13,7 @@ import com.pelvavio.safieviewer.AppTestBase
 import com.pelvavio.safieviewer.data.model.Device
 import com.pelvavio.safieviewer.screen.camera.CameraActivity
 import com.pelvavio.safieviewer.screen.camera.CameraFragment
+import com.pelvavio.safieviewer.screen.camera.CameraVoiceCallFragment
 import com.pelvavio.safieviewer.service.TokenRefreshService
 import java.time.Instant
 import org.junit.Assert.assertEquals
@@ -52,11 +53,11 @@ class BackgroundJobsTest : AppTestBase() {
     private fun signedIn(): Activity = launch().also { signIn(it) }
 
     /** A pushed event, as Firebase's receiver hands it on from Google Play services. */
-    private fun push(deviceId: String, time: Instant, message: String, until: () -> Boolean = { false }) {
+    private fun push(deviceId: String, time: Instant, message: String, type: String = "", until: () -> Boolean = { false }) {
         FcmBroadcastProcessor(context).process(Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(context.packageName)
             .putExtra("google.message_id", "0:" + System.nanoTime())
             .putExtra("message", message).putExtra("timestamp", time.toString()).putExtra("deviceid", deviceId)
-            .putExtra("serial", "SERIAL-$deviceId").putExtra("type", "").putExtra("camera_name", deviceId))
+            .putExtra("serial", "SERIAL-$deviceId").putExtra("type", type).putExtra("camera_name", deviceId))
         runStartedServices(until)
     }
 
@@ -133,6 +134,16 @@ class BackgroundJobsTest : AppTestBase() {
         tapNotification()
         settle { streams("camera-3").isNotEmpty() }
         assertTrue(streams("camera-3").toString(), streams("camera-3").first().startsWith("/live/playlist.m3u8?"))
+    }
+
+    @Test
+    fun a_pushed_voice_call_opens_the_cameras_voice_call() {
+        synchronized(server.state) { server.device("camera-1")!!.capabilities.add("voicecall") }
+        signedIn()
+        push("camera-1", Instant.now(), "Call from Entrance", "voicecall") { notifications.size() == 1 }
+        val fragment = tapNotification()
+        settle { fragment.childFragmentManager.fragments.any { it is CameraVoiceCallFragment } }
+        assertTrue(fragment.childFragmentManager.fragments.any { it is CameraVoiceCallFragment })
     }
 
     @Test
