@@ -31,6 +31,12 @@ abstract class AppTestBase {
     @After
     fun stopServer() {
         server.shutdown()
+        // what the app's other threads still post to the main thread lands in this test, not in
+        // the next one's start
+        repeat(10) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         System.clearProperty(ServerAddress.PROPERTY)
     }
 

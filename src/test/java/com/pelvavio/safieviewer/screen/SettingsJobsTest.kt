@@ -129,8 +129,10 @@ class SettingsJobsTest : AppTestBase() {
     private fun settings(activity: FragmentActivity) = tab(activity, "menu_user_settings") as PreferenceFragmentCompat
 
     /** The activity that [from] started last, checked to be [expected]. */
-    private fun started(from: Activity, expected: Class<*>): Intent =
-        shadowOf(from).nextStartedActivity.also { assertEquals(expected.name, it.component!!.className) }
+    private fun started(from: Activity, expected: Class<*>): Intent {
+        settle { shadowOf(from).peekNextStartedActivity() != null }
+        return shadowOf(from).nextStartedActivity.also { assertEquals(expected.name, it.component!!.className) }
+    }
 
     /** Opens what the preference [key] starts, as the system would, and waits for [until]. */
     private fun <T : Activity> openFrom(activity: FragmentActivity, key: String, type: Class<T>, until: (T) -> Boolean = { false }): T {
