@@ -88,7 +88,7 @@ class StandInCamera(
     val deviceId: String,
     var owner: StandInUser,
     name: String,
-    val modelId: String,
+    var modelId: String,
     val category: String,
     val capabilities: MutableList<String>
 ) {

@@ -1,0 +1,256 @@
+package com.pelvavio.safieviewer.screen
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.graphics.SurfaceTexture
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.TextureView
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.Switch
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.pelvavio.safieviewer.AppTestBase
+import com.pelvavio.safieviewer.screen.camera.CameraActivity
+import com.pelvavio.safieviewer.screen.camera.CameraFragment
+import com.pelvavio.safieviewer.screen.camera.device_settings.DeviceSettingsFragment
+import com.pelvavio.safieviewer.screen.camera.device_settings.camera_settings.DeviceSettingsCameraFragment
+import com.primeapp.cloudcamera.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import java.time.Duration
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+
+/** Device settings (information, name, firmware, plan, camera settings…) from the camera screen's settings menu. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class DeviceSettingsJobsTest : AppTestBase() {
+
+    /** Signs in, opens the first camera of the list and picks "device settings" in its menu. */
+    private fun deviceSettings(): FragmentActivity {
+        val main = launch()
+        if (main.findViewById<View>(id("btnToLogin")) != null) signIn(main)
+        val list = views(main.window.decorView).filterIsInstance<RecyclerView>().first()
+        settle { list.findViewHolderForAdapterPosition(0) != null }
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        val time = SystemClock.uptimeMillis()
+        row.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        row.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        settle { shadowOf(main).peekNextStartedActivity() != null }
+        val activity = Robolectric.buildActivity(CameraActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        // the menu waits until the player started; Robolectric draws no surface, so hand the player the one a device would
+        views(activity.window.decorView).filterIsInstance<TextureView>().first { it.surfaceTextureListener != null }
+            .let { it.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), 640, 360) }
+        val camera = activity.supportFragmentManager.findFragmentByTag(CameraFragment.TAG) as CameraFragment
+        settle { !camera.guardOn }
+        shadowOf(activity).clickMenuItem(R.id.menu_device_settings)
+        settle { fragment<DeviceSettingsFragment>(activity)?.isResumed == true }
+        return activity
+    }
+
+    /** Device settings, then its camera settings row, until the camera's settings are shown. */
+    private fun cameraSettings(): Pair<FragmentActivity, DeviceSettingsCameraFragment> {
+        val activity = deviceSettings()
+        click(activity, "cameraSetting") { fragment<DeviceSettingsCameraFragment>(activity)?.isLoaded == true }
+        return activity to fragment<DeviceSettingsCameraFragment>(activity)!!
+    }
+
+    private inline fun <reified T : Fragment> fragment(activity: FragmentActivity): T? =
+        activity.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun dialog(): Dialog = ShadowDialog.getLatestDialog()
+
+    private fun dialogShows(text: String) =
+        ShadowDialog.getLatestDialog()?.let { it.isShowing && texts(it.window!!.decorView).any { t -> t.contains(text) } } == true
+
+    /** Presses a button of the dialog shown last. */
+    private fun press(which: Int = DialogInterface.BUTTON_POSITIVE, until: () -> Boolean = { false }) {
+        when (val dialog = dialog()) {
+            is androidx.appcompat.app.AlertDialog -> dialog.getButton(which).performClick()
+            is android.app.AlertDialog -> dialog.getButton(which).performClick()
+        }
+        settle(until)
+    }
+
+    /** A camera of another owner shared with the signed-in user, first in his list. */
+    private fun sharedCamera(permissions: List<String>) {
+        server.addUser("owner@example.com", "password2")
+        server.addDevice("owner@example.com", "camera-9", "Shop")
+        server.share("camera-9", MAIL, permissions)
+        server.user(MAIL)!!.deviceOrder.add(0, "camera-9")
+    }
+
+    private fun rename(activity: FragmentActivity, name: String) {
+        click(activity, "deviceName") { dialog().findViewById<EditText>(id("edtText")) != null }
+        dialog().findViewById<EditText>(id("edtText")).setText(name)
+    }
+
+    @Test
+    fun deviceInformationShowsOwnerModelSerialFirmwareAndBattery() {
+        // battery, Bluetooth and GPS rows belong to the POCKET2 model only
+        server.device("camera-1")!!.modelId = "POCKET2"
+        val activity = deviceSettings()
+        settle { shows(activity, "80% Charging") }
+        listOf(MAIL, "Stand-in camera POCKET2", "camera-1", "1.0.0", "Entrance", "80% Charging").forEach { assertTrue(it, shows(activity, it)) }
+        assertTrue(activity.findViewById<View>(id("gps")).isShown)
+    }
+
+    @Test
+    fun renameSendsTheNewNameToTheServer() {
+        val activity = deviceSettings()
+        rename(activity, "Front door")
+        press { server.device("camera-1")!!.name == "Front door" }
+        assertEquals("Front door", server.device("camera-1")!!.name)
+        settle { dialogShows(activity.getString(R.string.alert_message_camera_settings)) }
+        assertTrue(dialogShows(activity.getString(R.string.alert_message_camera_settings)))
+        assertTrue(shows(activity, "Front door"))
+    }
+
+    @Test
+    fun aNameOfMoreThan32CharactersIsRefused() {
+        val activity = deviceSettings()
+        rename(activity, "x".repeat(33))
+        press { dialogShows(activity.getString(R.string.device_name_change_error_too_long)) }
+        assertTrue(dialogShows(activity.getString(R.string.device_name_change_error_too_long)))
+        assertEquals("Entrance", server.device("camera-1")!!.name)
+        rename(activity, "y".repeat(32))
+        press { server.device("camera-1")!!.name == "y".repeat(32) }
+        assertEquals("y".repeat(32), server.device("camera-1")!!.name)
+    }
+
+    @Test
+    fun firmwareUpdateStartsOnTheServerAndReturnsToTheList() {
+        server.device("camera-1")!!.firmwareTarget = "1.1.0"
+        val activity = deviceSettings()
+        val button = activity.findViewById<View>(id("deviceFirmware")).findViewById<View>(id("inner_button"))
+        settle { button.isShown }
+        button.performClick()
+        settle { dialogShows(activity.getString(R.string.camera_footer_device_info_firmware_update_description)) }
+        press { server.device("camera-1")!!.firmwareVersion == "1.1.0" }
+        assertEquals("1.1.0", server.device("camera-1")!!.firmwareVersion)
+        settle { dialogShows(activity.getString(R.string.camera_footer_device_info_firmware_update_begun)) }
+        press { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun contractPlanListsTheCamerasSubscription() {
+        val activity = deviceSettings()
+        click(activity, "deviceContractPlan") { shows(activity, "Cloud recording 7 days") }
+        assertTrue(shows(activity, "Cloud recording 7 days"))
+    }
+
+    @Test
+    fun contractPlanOfACameraSharedWithTheContractRight() {
+        sharedCamera(listOf("view", "timeline", "view_contract"))
+        val activity = deviceSettings()
+        click(activity, "deviceContractPlan") { shows(activity, "Cloud recording 7 days") }
+        assertTrue(shows(activity, "Cloud recording 7 days"))
+    }
+
+    @Test
+    fun aCameraSharedWithoutSettingAndContractRightsHidesThem() {
+        sharedCamera(listOf("view", "timeline"))
+        val activity = deviceSettings()
+        assertTrue(shows(activity, "Shop"))
+        assertEquals(View.GONE, activity.findViewById<View>(id("deviceContractPlan")).visibility)
+        assertFalse(activity.findViewById<View>(id("deviceName")).hasOnClickListeners())
+        assertFalse(activity.findViewById<View>(id("cameraSetting")).hasOnClickListeners())
+        assertFalse(activity.findViewById<View>(id("deviceFirmware")).findViewById<View>(id("inner_button")).isShown)
+    }
+
+    @Test
+    fun cameraSettingsChangeTheSettingAndTheConfiguration() {
+        val (_, settings) = cameraSettings()
+        settings.binding.statusLight.root.findViewById<Switch>(id("inner_switch")).performClick()
+        settings.binding.wideDynamicRange.root.findViewById<Switch>(id("inner_switch")).performClick()
+        views(settings.binding.sensitivity.root).filterIsInstance<TextView>().first { it.text == "High" }.performClick()
+        val camera = server.device("camera-1")!!
+        settle { camera.setting["is_light_on"] == false && camera.configuration["wdr"] == true && camera.setting["motion_sensitivity"] == "high" }
+        assertEquals("high", camera.setting["motion_sensitivity"])
+        assertEquals(false, camera.setting["is_light_on"])
+        assertEquals(true, camera.configuration["wdr"])
+        assertFalse(settings.binding.statusLight.root.findViewById<Switch>(id("inner_switch")).isChecked)
+    }
+
+    @Test
+    fun dewarpModeIsSentAsConfiguration() {
+        server.device("camera-1")!!.capabilities.add("dewarp")
+        server.device("camera-1")!!.configuration["dewarp_mode"] = "fisheye"
+        val (activity, settings) = cameraSettings()
+        val button = settings.binding.dewarpMode.root.findViewById<View>(id("inner_button"))
+        assertTrue(shows(activity, activity.getString(R.string.camera_setting_dewarp_fisheye)))
+        button.performClick()
+        settle { activity.findViewById<View>(id("dewarp_panorama"))?.isShown == true }
+        activity.findViewById<View>(id("dewarp_panorama")).performClick()
+        settle { server.device("camera-1")!!.configuration["dewarp_mode"] == "panorama" }
+        assertEquals("panorama", server.device("camera-1")!!.configuration["dewarp_mode"])
+        assertTrue(activity.findViewById<android.widget.CheckedTextView>(id("dewarp_panorama")).isChecked)
+    }
+
+    @Test
+    fun autofocusRunsOnceOnTheCamera() {
+        server.device("camera-1")!!.capabilities.add("autofocus")
+        val (activity, settings) = cameraSettings()
+        settings.binding.autofocus.root.performClick()
+        settle { shows(activity, activity.getString(R.string.camera_setting_autofocus_message_success)) }
+        assertEquals(1, server.device("camera-1")!!.autofocusCount)
+        assertTrue(shows(activity, activity.getString(R.string.camera_setting_autofocus_message_success)))
+    }
+
+    @Test
+    fun rebootAfterTheConfirmation() {
+        val (activity, settings) = cameraSettings()
+        settings.binding.restartDevice.root.performClick()
+        settle { dialogShows(activity.getString(R.string.camera_setting_restart_device_confirm)) }
+        press { shows(activity, activity.getString(R.string.camera_setting_reboot_begun)) }
+        assertEquals(1, server.device("camera-1")!!.rebootCount)
+        assertTrue(shows(activity, activity.getString(R.string.camera_setting_reboot_begun)))
+    }
+
+    @Test
+    fun recordingsAreDeletedOnlyWithTheTypedWord() {
+        val (activity, settings) = cameraSettings()
+        val camera = server.device("camera-1")!!
+        settings.binding.deleteRecord.root.performClick()
+        settle { dialogShows(activity.getString(R.string.camera_footer_share_delete_stored_data)) }
+        views(dialog().window!!.decorView).filterIsInstance<EditText>().first().setText("no")
+        // a wrong word sends nothing: the recordings are still there after waiting for a deletion
+        press { camera.recordings.isEmpty() }
+        assertTrue(camera.recordings.isNotEmpty())
+        settings.binding.deleteRecord.root.performClick()
+        settle { dialogShows(activity.getString(R.string.camera_footer_share_delete_stored_data)) }
+        views(dialog().window!!.decorView).filterIsInstance<EditText>().first().setText(activity.getString(R.string.common_yes))
+        press { shows(activity, activity.getString(R.string.camera_setting_removed_data)) }
+        assertTrue(camera.recordings.isEmpty())
+        assertTrue(shows(activity, activity.getString(R.string.camera_setting_removed_data)))
+    }
+
+    @Test
+    fun voiceCallNotificationsForThisCamera() {
+        server.device("camera-1")!!.capabilities.add("voicecall")
+        val (_, settings) = cameraSettings()
+        val switch = settings.binding.voiceCallReceive.root.findViewById<Switch>(id("inner_switch"))
+        assertTrue(switch.isShown)
+        switch.performClick()
+        settle { server.user(MAIL)!!.notificationSettings["voicecall.deviceid.camera-1"] == true }
+        assertEquals(true, server.user(MAIL)!!.notificationSettings["voicecall.deviceid.camera-1"])
+        assertTrue(switch.isChecked)
+    }
+}
