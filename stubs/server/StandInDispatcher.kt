@@ -113,7 +113,7 @@ internal class StandInDispatcher(private val state: StandInState, private val ba
             call.param("access_token")?.let { state.byAccess(it) ?: state.byRefresh(it) }
         }
         return when {
-            tokens == null || tokens.revoked || tokens.user !in state.users -> error(401, "invalid_token", "invalid token")
+            tokens == null || (tokens.revoked && tokens.successor == null) || tokens.user !in state.users -> error(401, "invalid_token", "invalid token")
             tokens.expired -> error(401, "expired-token", "expired token")
             else -> block(tokens)
         }
@@ -340,10 +340,12 @@ internal class StandInDispatcher(private val state: StandInState, private val ba
             }
             // HLS (the video hosts)
             "GET /live/playlist.m3u8" -> camera(call, "view") { _, c ->
+                c.streamRequests.add(call.path + call.url.encodedQuery?.let { "?$it" }.orEmpty())
                 if (!c.connected || !c.isStreaming) error(404, "offline", "device is not streaming")
                 else text(M3U8, StandInMedia.playlist(base(), live = true, segments = 3))
             }
             "GET /vod/playlist.m3u8" -> camera(call, "timeline") { _, c ->
+                c.streamRequests.add(call.path + call.url.encodedQuery?.let { "?$it" }.orEmpty())
                 if (c.recordings.isEmpty()) notFound("recording")
                 else text(M3U8, StandInMedia.playlist(base(), live = false, segments = 15))
             }
@@ -360,6 +362,7 @@ internal class StandInDispatcher(private val state: StandInState, private val ba
                     "terms_of_service" to "${base()}provider/$last/terms_of_service.html")
             )
             call.method == "GET" && p.startsWith("/webrtc/live/") -> camera(call, "view", last) { _, c ->
+                c.streamRequests.add(call.path + call.url.encodedQuery?.let { "?$it" }.orEmpty())
                 json(mapOf("url" to "${base().replaceFirst("http", "ws")}webrtc/signaling/${c.deviceId}"))
             }
             p.startsWith("/webrtc/signaling/") -> camera(call, "view", last) { _, _ -> MockResponse().withWebSocketUpgrade(WebRtcSocket(state)) }
@@ -367,7 +370,7 @@ internal class StandInDispatcher(private val state: StandInState, private val ba
                 MockResponse().withWebSocketUpgrade(ThumbnailSocket(state, c.deviceId))
             }
             p.startsWith("/thumbnail/mjpeg/") -> camera(call, "view", last) { _, c -> bytes("image/jpeg", StandInMedia.jpeg(c.deviceId)) }
-            p.startsWith("/media/segment/") -> bytes("video/mp2t", StandInMedia.segment())
+            p.startsWith("/media/segment/") -> bytes("video/mp2t", StandInMedia.segment(last.substringBefore('.').toLongOrNull() ?: 0))
             p.startsWith("/media/event/") && segments.size == 4 -> camera(call, "timeline", segments[2]) { _, c ->
                 val id = last.substringBefore('.').toIntOrNull()
                 if (c.events.none { it.id == id }) notFound("event") else bytes("image/jpeg", StandInMedia.jpeg("event-$id"))
@@ -412,11 +415,14 @@ internal class StandInDispatcher(private val state: StandInState, private val ba
 
     private fun refresh(call: Call): MockResponse {
         val old = state.byRefresh(call.param("refresh_token") ?: "")
+        // a refresh token used once already: the newest pair of its refreshes, unless logged out
+        val newest = old?.successor?.let { next -> generateSequence(next) { it.successor }.last() }
+        if (call.param("grant_type") == "refresh_token" && newest != null && !newest.revoked) return loginJson(newest)
         if (call.param("grant_type") != "refresh_token" || old == null || old.revoked || old.user !in state.users) {
             return error(400, "invalid_grant", "invalid refresh token")
         }
         old.revoked = true
-        return loginJson(issueTokens(state, old.user))
+        return loginJson(issueTokens(state, old.user).also { old.successor = it })
     }
 
     private fun tokenInfo(tokens: StandInTokens): MockResponse {
@@ -446,7 +452,7 @@ internal class StandInDispatcher(private val state: StandInState, private val ba
     private fun changePassword(call: Call, user: StandInUser): MockResponse {
         val new = call.required("new_password")
         return when {
-            call.required("current_password") != user.password -> error(400, "invalid_password", "current password is wrong")
+            call.required("current_password") != user.password -> error(400, "invalid_password", "incorrect current_password")
             new != call.param("confirm_password") || new.length < MIN_PASSWORD_LENGTH -> error(400, "invalid_param", "invalid new password")
             else -> {
                 user.password = new
@@ -496,19 +502,16 @@ internal class StandInDispatcher(private val state: StandInState, private val ba
         return ok()
     }
 
-    /** Moves deviceid after reference (the previous device) or before position (the next one). */
+    /** Moves deviceid "after" or "before" (position) the reference device. */
     private fun deviceOrder(call: Call, user: StandInUser): MockResponse {
         val visible = state.visibleCameras(user).map { it.deviceId }
         val id = call.required("deviceid")
-        if (id !in visible) return notFound("device")
-        val previous = call.param("reference").orEmpty()
-        val next = call.param("position").orEmpty()
+        val reference = call.required("reference")
+        val position = call.required("position")
+        if (id !in visible || reference !in visible) return notFound("device")
+        if (position != "after" && position != "before") throw BadParam("position")
         user.deviceOrder.remove(id)
-        when {
-            previous in user.deviceOrder -> user.deviceOrder.add(user.deviceOrder.indexOf(previous) + 1, id)
-            next in user.deviceOrder -> user.deviceOrder.add(user.deviceOrder.indexOf(next), id)
-            else -> user.deviceOrder.add(0, id)
-        }
+        user.deviceOrder.add(user.deviceOrder.indexOf(reference) + if (position == "after") 1 else 0, id)
         return ok()
     }
 
@@ -553,7 +556,7 @@ internal class StandInDispatcher(private val state: StandInState, private val ba
         "capabilities" to c.capabilities,
         "tags" to c.tags.map { mapOf("name" to it.first, "property" to it.second) },
         "shared_tags" to emptyList<Any>(),
-        "ispro" to false,
+        "ispro" to c.isPro,
         "owner" to ownerJson(c.owner),
         "permissions" to state.permissions(c, user),
         "firmware" to mapOf("version" to c.firmwareVersion, "numeric_version" to c.firmwareNumericVersion),
