@@ -94,7 +94,7 @@ class StandInCamera(
     val deviceId: String,
     var owner: StandInUser,
     name: String,
-    val modelId: String,
+    var modelId: String,
     val category: String,
     val capabilities: MutableList<String>
 ) {
