@@ -11,6 +11,7 @@ import android.widget.TextView
 import app.network.api.ServerAddress
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FcmBroadcastProcessor
+import com.google.firebase.messaging.ServiceStarter
 import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
@@ -36,12 +37,14 @@ abstract class AppTestBase {
     /**
      * What the system does before the app's components run: the phone has its ANDROID_ID, the
      * manifest's content providers (Firebase's init provider among them) are created. Firebase
-     * keeps its apps in static fields: each test starts without the last one's.
+     * keeps its apps and the intents queued for the messaging service in static fields: each test
+     * starts without the last one's.
      */
     @Before
     fun installProviders() {
         FirebaseApp.clearInstancesForTest()
         FcmBroadcastProcessor.reset()
+        ServiceStarter.setForTesting(null)
         val context = RuntimeEnvironment.getApplication()
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS).providers
