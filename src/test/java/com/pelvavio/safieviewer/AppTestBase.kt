@@ -1,6 +1,7 @@
 package com.pelvavio.safieviewer
 
 import android.app.Activity
+import android.app.IntentService
 import android.app.Service
 import android.content.pm.PackageManager
 import android.os.Looper
@@ -17,6 +18,7 @@ import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import stubs.server.StandInServer
 
 /**
@@ -109,16 +111,29 @@ abstract class AppTestBase {
 
     // Background (services and jobs): what the system does with the services the app starts.
 
+    /**
+     * Runs what the launch started in the background (a first launch renews the push token) until
+     * the new token is stored, as the phone does before a person signs in.
+     */
+    fun runLaunchServices() = runStartedServices {
+        RuntimeEnvironment.getApplication().getSharedPreferences("AppSettings", 0).getString("fcmAccessToken", "")!!.isNotEmpty()
+    }
+
     @Suppress("UNCHECKED_CAST")
     fun serviceClass(name: String) = Class.forName(name) as Class<Service>
 
-    /** Runs the services the app has started, and those they start, until none is left. */
+    /**
+     * Runs the services the app has started, and those they start, until none is left. An
+     * IntentService's work ends before the next service starts (on a phone, what it starts waits
+     * on the network meanwhile).
+     */
     fun runStartedServices(done: () -> Boolean = { false }) {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         settle {
             while (true) {
                 val intent = app.nextStartedService ?: break
-                Robolectric.buildService(serviceClass(intent.component!!.className), intent).create().startCommand(0, 1)
+                val service = Robolectric.buildService(serviceClass(intent.component!!.className), intent).create().startCommand(0, 1).get()
+                (service as? IntentService)?.let { shadowOf(ReflectionHelpers.getField<Looper>(it, "mServiceLooper")).idle() }
             }
             done()
         }

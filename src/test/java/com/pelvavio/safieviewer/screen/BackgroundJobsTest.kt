@@ -50,7 +50,7 @@ class BackgroundJobsTest : AppTestBase() {
     private val settings get() = context.getSharedPreferences("AppSettings", Context.MODE_PRIVATE)
     private val notifications get() = shadowOf(context.getSystemService(NotificationManager::class.java))
 
-    private fun signedIn(): Activity = launch().also { signIn(it) }
+    private fun signedIn(): Activity = launch().also { runLaunchServices(); signIn(it) }
 
     /** A pushed event, as Firebase's receiver hands it on from Google Play services. */
     private fun push(deviceId: String, time: Instant, message: String, type: String = "", until: () -> Boolean = { false }) {

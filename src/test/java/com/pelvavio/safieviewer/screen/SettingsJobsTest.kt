@@ -30,6 +30,7 @@ import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.pelvavio.safieviewer.screen.setup_camera.CameraDiscoveryActivity
 import com.pelvavio.safieviewer.screen.user_settings.contract_list.ContractListActivity
 import com.pelvavio.safieviewer.screen.user_settings.dealer_info.DealerInfoActivity
+import com.pelvavio.safieviewer.screen.user_settings.dealer_info.DealerInfoFragment
 import com.pelvavio.safieviewer.screen.user_settings.dealer_info.DealerInfoWebViewActivity
 import com.pelvavio.safieviewer.screen.user_settings.device_info.DeviceInfoActivity
 import com.pelvavio.safieviewer.screen.user_settings.inquiry.InquiryActivity
@@ -175,7 +176,7 @@ class SettingsJobsTest : AppTestBase() {
 
     @Test
     fun logoutDeletesThePhonesPushToken() {
-        val activity = signedIn()
+        val activity = (launch() as FragmentActivity).also { runLaunchServices(); signIn(it) }
         runStartedServices { server.user(MAIL)!!.pushTokens.isNotEmpty() }
         val registered = server.user(MAIL)!!.pushTokens.single()
         val settings = activity.getSharedPreferences("AppSettings", 0)
@@ -246,7 +247,9 @@ class SettingsJobsTest : AppTestBase() {
         val activity = signedIn()
         val agency = settings(activity).let { s -> settle { s.findPreference<Preference>("Sells and installs cameras") != null }; s.findPreference<Preference>("Sells and installs cameras")!! }
         agency.performClick()
-        val dealer = open(started(activity, DealerInfoActivity::class.java), DealerInfoActivity::class.java) { shows(it, "Sells and installs cameras") }
+        val dealer = open(started(activity, DealerInfoActivity::class.java), DealerInfoActivity::class.java) {
+            shows(it, "Sells and installs cameras") && (it.supportFragmentManager.findFragmentByTag(DealerInfoFragment.TAG) as DealerInfoFragment).provider != null
+        }
         assertTrue(shows(dealer, "Sells and installs cameras"))
         row(dealer, "Terms of Use").performClick()
         val web = open(started(dealer, DealerInfoWebViewActivity::class.java), DealerInfoWebViewActivity::class.java)
