@@ -560,7 +560,7 @@ internal class StandInDispatcher(private val state: StandInState, private val ba
     private fun ownerJson(user: StandInUser) = mapOf("user_number" to user.userNumber.toString(), "mail_address" to user.mailAddress)
 
     /** Device tokens handed out by api/device/authorize, to the serial they stand for. */
-    private val deviceTokens = HashMap<String, String>()
+    private val deviceTokens get() = state.deviceTokens
 
     private fun authorizeDevice(call: Call, user: StandInUser): MockResponse {
         val serial = call.required("device_param")
@@ -568,12 +568,12 @@ internal class StandInDispatcher(private val state: StandInState, private val ba
         val isOwner = existing == null || existing.owner === user
         val canSetting = existing == null || "device_setting" in state.permissions(existing, user)
         val token = "dt-" + UUID.randomUUID()
-        if (isOwner || call.bool("force_generate_token") == true) deviceTokens[token] = serial
+        if (isOwner || call.bool("force_generate_token") == true) { deviceTokens[token] = serial; state.deviceTokenUsers[token] = user }
         return json(mapOf(
             "status" to "success", "is_activated" to (existing != null), "is_owner" to isOwner,
             "can_device_setting" to canSetting,
             "modelid" to (call.param("modelid") ?: "CC-2"), "serial" to serial, "description" to "Stand-in camera",
-            "key" to UUID.randomUUID().toString().take(8), "device_token" to if (token in deviceTokens) token else ""
+            "key" to StandInServer.sessionKey(serial, call.required("secret")), "device_token" to if (token in deviceTokens) token else ""
         ))
     }
 

@@ -101,7 +101,34 @@ class StandInServer {
     /** Requests the stand-in has no answer for (404), each as "METHOD url". */
     fun unknownRequests(): List<String> = synchronized(state) { state.unknownRequests.toList() }
 
+    /** Device tokens handed out for the serial, not yet used or revoked. */
+    fun deviceTokensFor(serial: String): List<String> =
+        synchronized(state) { state.deviceTokens.filterValues { it == serial }.keys.toList() }
+
+    /**
+     * A camera given a device token comes online once it is set up, which uses the token up: a
+     * camera the service does not know yet is registered to the user the token went to, a known one
+     * keeps its owner. False for an unknown (revoked, used) token.
+     */
+    fun cameraOnline(deviceToken: String, modelId: String): Boolean = synchronized(state) {
+        val serial = state.deviceTokens.remove(deviceToken) ?: return false
+        val user = state.deviceTokenUsers.remove(deviceToken) ?: return false
+        val camera = state.cameras.getOrPut(serial) {
+            user.deviceOrder.add(serial)
+            StandInCamera(serial, user, serial, modelId, "camera", DEFAULT_CAPABILITIES.toMutableList())
+        }
+        camera.connected = true
+        true
+    }
+
     companion object {
+        /**
+         * The AES key (Base64, 16 bytes) that api/device/authorize gives the app and that the
+         * camera derives too, from its serial and the secret of the app's HELLO.
+         */
+        fun sessionKey(serial: String, secret: String): String = java.util.Base64.getEncoder()
+            .encodeToString(java.security.MessageDigest.getInstance("SHA-256").digest("$serial:$secret".toByteArray()).copyOf(16))
+
         /** Lifetime the service announces for an access token, in seconds. */
         const val EXPIRES_IN = 14 * 24 * 3600
 

@@ -155,6 +155,9 @@ class StandInState {
     val socketMessages = mutableListOf<String>()
     /** requests no route answered, "METHOD url" */
     val unknownRequests = mutableListOf<String>()
+    /** Device tokens api/device/authorize handed out: to the serial, and to the user they went to. */
+    val deviceTokens = HashMap<String, String>()
+    val deviceTokenUsers = HashMap<String, StandInUser>()
     private var nextId = 1
     private var nextUserNumber = 1001
 

@@ -11,8 +11,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 
 /**
- * Holds the camera setup screen state. LiveData values are set with .value, so callers must be on
- * the main thread.
+ * Holds the camera setup screen state. The connect calls set LiveData values on the main thread;
+ * the access point and MAC address lists come from the BLE state collector's thread and are posted.
  */
 class CameraSetupViewModel : ViewModel() {
     companion object {
@@ -49,7 +49,7 @@ class CameraSetupViewModel : ViewModel() {
         // finished.
         isQueryingMacAddress = false
         Log.d(TAG, "macAddressList: $macAddressList, isQueryingMacAddress: $isQueryingMacAddress")
-        this.macAddressList.value = macAddressList
+        this.macAddressList.postValue(macAddressList)
     }
 
     /**
@@ -97,6 +97,6 @@ class CameraSetupViewModel : ViewModel() {
     }
 
     fun updateWiFiApList(wiFiApInfoList: ArrayList<WiFiApInfo>) {
-        this.wiFiApList.value = wiFiApInfoList
+        this.wiFiApList.postValue(wiFiApInfoList)
     }
 }

@@ -178,18 +178,18 @@ public class NetworkSettingsBinding extends ScreenBinding {
         }
         // The children run their own pending bindings after the parent has set their texts, so
         // those texts show in the same frame.
-        this.secondLabel.executePendingBindings();
-        this.firstProgress.executePendingBindings();
-        this.secondListItem.executePendingBindings();
-        this.firstListItem.executePendingBindings();
-        this.firstLabel.executePendingBindings();
-        this.thirdLabel.executePendingBindings();
-        this.secondProgress.executePendingBindings();
-        this.statusItem.executePendingBindings();
-        this.footerItem.executePendingBindings();
-        this.thirdItem.executePendingBindings();
-        this.firstItem.executePendingBindings();
-        this.secondItem.executePendingBindings();
+        executeBindingsOn(this.secondLabel);
+        executeBindingsOn(this.firstProgress);
+        executeBindingsOn(this.secondListItem);
+        executeBindingsOn(this.firstListItem);
+        executeBindingsOn(this.firstLabel);
+        executeBindingsOn(this.thirdLabel);
+        executeBindingsOn(this.secondProgress);
+        executeBindingsOn(this.statusItem);
+        executeBindingsOn(this.footerItem);
+        executeBindingsOn(this.thirdItem);
+        executeBindingsOn(this.firstItem);
+        executeBindingsOn(this.secondItem);
     }
 
     @Override

@@ -42,7 +42,7 @@ class BleService : Service() {
 
     private val binder = LocalBinder()
 
-    private val bleScope = CoroutineScope(Job() + Dispatchers.Default)
+    private val bleScope = CoroutineScope(Job() + Dispatchers.Default.limitedParallelism(1))
 
     val authScope = CoroutineScope(Job() + Dispatchers.Default)
     private val resetScope = CoroutineScope(Job() + Dispatchers.Default)
@@ -347,7 +347,7 @@ class BleService : Service() {
             Log.d(TAG, "", Throwable())
         }
         // bleState is updated at once, but the value reaches stateChannel through a coroutine.
-        // Sends from separate launches are not guaranteed to arrive in call order, and send
+        // bleScope runs its launches one at a time, so the values arrive in call order; send
         // suspends when the 100-slot buffer is full.
         bleState = state
         bleScope.launch {
