@@ -51,7 +51,6 @@ import stubs.camera.StandInCc1Camera
  * setup screen maps to dialogs, and the revocation of a non-owner's authorization.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowDeviceRegistClientJNI::class])
 class CameraRegistrationJobsTest : AppTestBase() {
     private val app get() = RuntimeEnvironment.getApplication()
     private val adapter: BluetoothAdapter get() = app.getSystemService(BluetoothManager::class.java).adapter
@@ -298,6 +297,7 @@ class CameraRegistrationJobsTest : AppTestBase() {
 
     /** A CC-1 camera needs the native DeviceRegistClient library (its stand-in here) and the phone's GATT server. */
     @Test
+    @Config(shadows = [ShadowDeviceRegistClientJNI::class])
     fun aCc1CameraIsConnectedAndSubscribedToAsFarAsTheShadowsGo() {
         val camera = StandInCc1Camera("PELVAVIO-0001")
         val activity = openRegistration()
