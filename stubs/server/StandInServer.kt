@@ -72,6 +72,18 @@ class StandInServer {
                 .also { camera.shares.add(it) }
         }
 
+    /** A finished movie clip of the camera, owned by the camera's owner, as api/movieclip/create makes one. */
+    fun addClip(deviceId: String, name: String, seconds: Int = 60): StandInClip = synchronized(state) {
+        val camera = requireNotNull(state.cameras[deviceId]) { "no device $deviceId" }
+        val end = Instant.now().truncatedTo(ChronoUnit.SECONDS)
+        val start = end.minusSeconds(seconds.toLong())
+        StandInClip(state.newId(), deviceId, name, start.toString().removeSuffix("Z"), end.toString().removeSuffix("Z"),
+            seconds, end, camera.owner, null).also { state.clips.add(it) }
+    }
+
+    /** The movie clips on the server, in the order they were made. */
+    fun clips(): List<StandInClip> = synchronized(state) { state.clips.toList() }
+
     /** Tokens for the user as a password login gives them, for tests that start logged in. */
     fun login(mailAddress: String): StandInTokens = synchronized(state) {
         issueTokens(state, requireNotNull(state.user(mailAddress)) { "no user $mailAddress" })
@@ -87,6 +99,9 @@ class StandInServer {
         state.tokens.filter { it.user.mailAddress == mailAddress && !it.revoked }.forEach { it.expired = true }
     }
 
+    /** Tokens issued from now on last this long (the default is [EXPIRES_IN]). */
+    fun setTokenLifetime(seconds: Int) = synchronized(state) { state.tokenLifetime = seconds }
+
     fun user(mailAddress: String): StandInUser? = synchronized(state) { state.user(mailAddress) }
 
     fun device(deviceId: String): StandInCamera? = synchronized(state) { state.cameras[deviceId] }
@@ -97,6 +112,9 @@ class StandInServer {
 
     /** Texts received on the WebSockets, each as "<socket>: <text>". */
     fun socketMessages(): List<String> = synchronized(state) { state.socketMessages.toList() }
+
+    /** Device ids whose realtime thumbnail stream is open. */
+    fun thumbnailStreams(): List<String> = synchronized(state) { state.thumbnailStreams.toList() }
 
     /** Requests the stand-in has no answer for (404), each as "METHOD url". */
     fun unknownRequests(): List<String> = synchronized(state) { state.unknownRequests.toList() }
@@ -133,7 +151,7 @@ class StandInServer {
         const val EXPIRES_IN = 14 * 24 * 3600
 
         internal fun issueTokens(state: StandInState, user: StandInUser): StandInTokens =
-            StandInTokens("at-" + UUID.randomUUID(), "rt-" + UUID.randomUUID(), user).also { state.tokens.add(it) }
+            StandInTokens("at-" + UUID.randomUUID(), "rt-" + UUID.randomUUID(), user, state.tokenLifetime).also { state.tokens.add(it) }
 
         internal fun iso(epochMs: Long): String = Instant.ofEpochMilli(epochMs).truncatedTo(ChronoUnit.SECONDS).toString()
     }

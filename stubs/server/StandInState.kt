@@ -41,12 +41,18 @@ class StandInUser(
     )
 }
 
-class StandInTokens(val accessToken: String, val refreshToken: String, val user: StandInUser) {
+class StandInTokens(val accessToken: String, val refreshToken: String, val user: StandInUser, val lifetime: Int) {
     val issuedAt: Long = System.currentTimeMillis()
     /** answered with 401 expired-token until refreshed */
     var expired = false
     /** refreshed or logged out: answered with 401 invalid_token */
     var revoked = false
+    /**
+     * The pair a refresh replaced this one with. Requests sent at once may all find the access
+     * token expired and refresh: the used refresh token gives the same new pair again, and the
+     * replaced access token stays what it was (expired) instead of invalid.
+     */
+    var successor: StandInTokens? = null
 }
 
 class StandInRecording(val startEpochMs: Long, val durationMs: Long)
@@ -88,7 +94,7 @@ class StandInCamera(
     val deviceId: String,
     var owner: StandInUser,
     name: String,
-    val modelId: String,
+    var modelId: String,
     val category: String,
     val capabilities: MutableList<String>
 ) {
@@ -116,6 +122,10 @@ class StandInCamera(
     val events = mutableListOf<StandInEvent>()
     val subscriptionOptions = mutableListOf("download-media")
     var shareLimit = 10
+    /** a pro camera: the list shows its realtime thumbnails */
+    var isPro = false
+    /** the streams asked for: "/live/playlist.m3u8?…", "/vod/playlist.m3u8?…" (HLS) or "/webrtc/live/{deviceid}?…" */
+    val streamRequests = mutableListOf<String>()
 
     /** api/device/setting (name and is_streaming also appear in the device list) */
     val setting: MutableMap<String, Any?> = linkedMapOf(
@@ -158,6 +168,10 @@ class StandInState {
     /** Device tokens api/device/authorize handed out: to the serial, and to the user they went to. */
     val deviceTokens = HashMap<String, String>()
     val deviceTokenUsers = HashMap<String, StandInUser>()
+    /** lifetime of the tokens issued from now on, in seconds */
+    var tokenLifetime = StandInServer.EXPIRES_IN
+    /** device ids whose realtime thumbnail WebSocket is open */
+    val thumbnailStreams = mutableListOf<String>()
     private var nextId = 1
     private var nextUserNumber = 1001
 

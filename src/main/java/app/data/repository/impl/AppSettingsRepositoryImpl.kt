@@ -77,6 +77,9 @@ class AppSettingsRepositoryImpl(
             return result
         }
 
+    override val oneTimeRefreshToken: String
+        get() = settingsPreferences.getString("oneTimeRefreshToken", "") ?: ""
+
     override val lastServerUrl: String
         get() {
             // Mail address of the last logged-out account, kept so it can be offered again.
@@ -183,9 +186,9 @@ class AppSettingsRepositoryImpl(
         intent.putExtra("task", 1)
         context.startService(intent)
 
+        // The token is read here, before the account below is removed.
+        val username = this.username
         coroutineScope.launch {
-            // username is read inside the coroutine, which may run after the account below is
-            // removed and so see an empty value.
             userAuthRepository.logout(username)
         }
 
