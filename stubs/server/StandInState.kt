@@ -165,6 +165,9 @@ class StandInState {
     val socketMessages = mutableListOf<String>()
     /** requests no route answered, "METHOD url" */
     val unknownRequests = mutableListOf<String>()
+    /** Device tokens api/device/authorize handed out: to the serial, and to the user they went to. */
+    val deviceTokens = HashMap<String, String>()
+    val deviceTokenUsers = HashMap<String, StandInUser>()
     /** lifetime of the tokens issued from now on, in seconds */
     var tokenLifetime = StandInServer.EXPIRES_IN
     /** device ids whose realtime thumbnail WebSocket is open */
