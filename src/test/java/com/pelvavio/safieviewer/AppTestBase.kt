@@ -1,23 +1,36 @@
 package com.pelvavio.safieviewer
 
 import android.app.Activity
+import android.app.Dialog
 import android.app.IntentService
 import android.app.Service
+import android.content.DialogInterface
 import android.content.pm.PackageManager
+import android.graphics.SurfaceTexture
 import android.os.Looper
+import android.os.SystemClock
 import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.network.api.ServerAddress
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FcmBroadcastProcessor
 import com.google.firebase.messaging.ServiceStarter
+import com.pelvavio.safieviewer.screen.camera.CameraActivity
+import com.pelvavio.safieviewer.screen.camera.CameraFragment
+import java.time.Duration
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 import stubs.server.StandInServer
 
@@ -108,6 +121,70 @@ abstract class AppTestBase {
         view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
         else -> emptyList()
     }
+
+    /** [view] and every view under it. */
+    fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    // Dialogs
+
+    /** The dialog on top, while one shows. */
+    fun dialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
+
+    /** Whether a dialog on screen (the top one or one under it) shows [text]. */
+    fun dialogShows(text: String) =
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.any { d -> texts(d.window!!.decorView).any { it.contains(text) } }
+
+    /** Presses a button of the dialog on top, then runs the app until [until]. */
+    fun press(which: Int = DialogInterface.BUTTON_POSITIVE, until: () -> Boolean = { false }) {
+        when (val dialog = dialog()) {
+            is androidx.appcompat.app.AlertDialog -> dialog.getButton(which).performClick()
+            is android.app.AlertDialog -> dialog.getButton(which).performClick()
+            else -> throw AssertionError("no dialog with buttons")
+        }
+        settle(until)
+    }
+
+    // Camera screen
+
+    /** The camera screen [openCamera] opened last. */
+    var cameraScreen: ActivityController<CameraActivity>? = null
+
+    /**
+     * Signs in (unless still signed in), taps the camera at [index] in the list and follows to its
+     * CameraActivity.
+     */
+    fun openCamera(index: Int = 0): CameraActivity {
+        val main = launch()
+        if (main.findViewById<View>(id("btnToLogin")) != null) signIn(main)
+        val list = views(main.window.decorView).filterIsInstance<RecyclerView>().first()
+        settle { list.findViewHolderForAdapterPosition(index) != null }
+        // a row takes taps through a gesture detector: down, up, then past the double-tap wait
+        val row = list.findViewHolderForAdapterPosition(index)!!.itemView
+        val time = SystemClock.uptimeMillis()
+        row.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        row.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        settle { shadowOf(main).peekNextStartedActivity() != null }
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(CameraActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(CameraActivity::class.java, intent).setup().also { cameraScreen = it }.get()
+    }
+
+    fun cameraFragment(activity: FragmentActivity) =
+        activity.supportFragmentManager.findFragmentByTag(CameraFragment.TAG) as CameraFragment
+
+    /**
+     * Robolectric gives the video view no surface: announces it as the display would; the camera
+     * screen then hands the player its stream.
+     */
+    fun showVideo(activity: FragmentActivity): CameraFragment = cameraFragment(activity).also {
+        val texture = it.binding.textureView
+        texture.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), texture.width, texture.height)
+    }
+
+    /** The streams the camera was asked for, in order. */
+    fun streams(deviceId: String = "camera-1") = synchronized(server.state) { server.device(deviceId)!!.streamRequests.toList() }
 
     // Background (services and jobs): what the system does with the services the app starts.
 

@@ -5,7 +5,6 @@ import android.app.NotificationManager
 import android.app.job.JobScheduler
 import android.content.Context
 import android.content.Intent
-import android.graphics.SurfaceTexture
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FcmBroadcastProcessor
@@ -69,14 +68,8 @@ class BackgroundJobsTest : AppTestBase() {
         notifications.allNotifications.last().contentIntent.send()
         val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(context).nextStartedActivity).setup().get()
         settle { shadowOf(main).peekNextStartedActivity() != null }
-        val camera = Robolectric.buildActivity(CameraActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        val fragment = camera.supportFragmentManager.findFragmentByTag(CameraFragment.TAG) as CameraFragment
-        val texture = fragment.binding.textureView
-        texture.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), texture.width, texture.height)
-        return fragment
+        return showVideo(Robolectric.buildActivity(CameraActivity::class.java, shadowOf(main).nextStartedActivity).setup().get())
     }
-
-    private fun streams(deviceId: String) = synchronized(server.state) { server.device(deviceId)!!.streamRequests.toList() }
 
     /** The job the app scheduled, run as the system runs it. */
     private fun runRefreshJob() {
@@ -103,7 +96,7 @@ class BackgroundJobsTest : AppTestBase() {
         signedIn()
         settings.edit().putInt("notification_id", 100).commit()
         val time = Instant.now().minusSeconds(300)
-        push("camera-2", time, "Motion at Warehouse") { notifications.size() == 1 }
+        push("camera-2", time, "Motion at Warehouse") { notifications.size() == 1 && settings.getInt("notification_id", -1) != 100 }
         val notification = notifications.getNotification(100)
         assertEquals("Motion at Warehouse", shadowOf(notification).contentText)
         // the next one takes the id after the limit: 0

@@ -2,11 +2,9 @@ package com.pelvavio.safieviewer.screen
 
 import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.app.Activity
-import android.app.Dialog
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
 import android.content.ComponentName
-import android.content.DialogInterface
 import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.os.Looper
@@ -15,7 +13,6 @@ import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
@@ -39,7 +36,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowDialog
 import stubs.camera.AccessPoint
 import stubs.camera.ShadowDeviceRegistClientJNI
 import stubs.camera.StandInBleCamera
@@ -123,19 +119,6 @@ class CameraRegistrationJobsTest : AppTestBase() {
         views(activity.window.decorView).first { it is TextView && it.isShown && it.text.contains(text) }.let {
             generateSequence(it) { v -> v.parent as? View }.first { v -> v.hasOnClickListeners() }
         }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-
-    /** The dialog on screen, if any. */
-    private fun dialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
-
-    private fun dialogShows(text: String) = dialog()?.let { texts(it.window!!.decorView).any { t -> t.contains(text) } } == true
-
-    private fun press(until: () -> Boolean) {
-        (dialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        await(done = until)
-    }
 
     private fun tap(view: View, until: () -> Boolean) {
         view.performClick()

@@ -1,7 +1,6 @@
 package com.pelvavio.safieviewer.screen
 
 import android.Manifest
-import android.app.Dialog
 import android.content.DialogInterface
 import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
@@ -11,7 +10,6 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
@@ -25,8 +23,6 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.pelvavio.safieviewer.AppTestBase
-import com.pelvavio.safieviewer.screen.camera.CameraActivity
-import com.pelvavio.safieviewer.screen.camera.CameraFragment
 import java.nio.ByteBuffer
 import java.time.Duration
 import java.util.Calendar
@@ -35,13 +31,11 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAudioRecord
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaCodec
 import stubs.server.DEFAULT_CAPABILITIES
 import stubs.server.StandInPreset
@@ -50,30 +44,6 @@ import stubs.server.StandInPreset
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp")
 class CameraToolsJobsTest : AppTestBase() {
-
-    /** Signs in, taps the camera at [index] in the list and follows to its CameraActivity. */
-    private fun openCamera(index: Int = 0): FragmentActivity {
-        val main = launch()
-        if (main.findViewById<View>(id("btnToLogin")) != null) signIn(main)
-        val list = views(main.window.decorView).filterIsInstance<RecyclerView>().first()
-        settle { list.findViewHolderForAdapterPosition(index) != null }
-        // a row takes taps through a gesture detector: down, up, then past the double-tap wait
-        val row = list.findViewHolderForAdapterPosition(index)!!.itemView
-        val time = SystemClock.uptimeMillis()
-        row.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
-        row.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
-        settle { shadowOf(main).peekNextStartedActivity() != null }
-        val intent = shadowOf(main).nextStartedActivity
-        assertEquals(CameraActivity::class.java.name, intent.component!!.className)
-        return Robolectric.buildActivity(CameraActivity::class.java, intent).setup().get()
-    }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-
-    private fun camera(activity: FragmentActivity) =
-        activity.supportFragmentManager.findFragmentByTag(CameraFragment.TAG) as CameraFragment
 
     private fun fragments(manager: FragmentManager): List<Fragment> =
         manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
@@ -103,10 +73,6 @@ class CameraToolsJobsTest : AppTestBase() {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
-
-    private fun dialogShows(text: String) = dialog()?.let { d -> texts(d.window!!.decorView).any { it.contains(text) } } == true
-
     private fun dialogButton(which: Int): Button = when (val d = dialog()) {
         is android.app.AlertDialog -> d.getButton(which)
         is androidx.appcompat.app.AlertDialog -> d.getButton(which)
@@ -130,7 +96,7 @@ class CameraToolsJobsTest : AppTestBase() {
     fun a_snapshot_is_shown_and_saved_to_the_gallery() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val activity = openCamera()
-        tap(camera(activity).binding.screenshotButton!!)
+        tap(cameraFragment(activity).binding.screenshotButton!!)
         val capture = tool<com.pelvavio.safieviewer.screen.camera.CameraCaptureFragment>(activity)
         val image = capture.find<ImageView>("imgSnapshot")
         settle { image.drawable is BitmapDrawable }
@@ -149,7 +115,7 @@ class CameraToolsJobsTest : AppTestBase() {
     @Test
     fun a_movie_clip_is_made_on_the_server() {
         val activity = openCamera()
-        tap(camera(activity).binding.movieClipButton!!)
+        tap(cameraFragment(activity).binding.movieClipButton!!)
         val picker = tool<com.pelvavio.safieviewer.screen.camera.DurationPickerFragment>(activity)
         val end = pickEndTwoMinutesAgo(picker)
         picker.find<EditText>("edtDataName").setText("Front door")
@@ -166,7 +132,7 @@ class CameraToolsJobsTest : AppTestBase() {
     @Test
     fun the_clip_end_must_be_a_minute_ago_and_the_time_lapse_speed_within_its_bounds() {
         val activity = openCamera()
-        tap(camera(activity).binding.timelapseButton!!)
+        tap(cameraFragment(activity).binding.timelapseButton!!)
         val picker = tool<com.pelvavio.safieviewer.screen.camera.DurationPickerFragment>(activity)
         val create = picker.find<Button>("btnCreate")
         // the default window ends now: refused
@@ -218,7 +184,7 @@ class CameraToolsJobsTest : AppTestBase() {
         standInAudioDevices()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val activity = openCamera()
-        tap(camera(activity).binding.talkbackButton!!)
+        tap(cameraFragment(activity).binding.talkbackButton!!)
         val talkback = tool<com.pelvavio.safieviewer.screen.camera.CameraTalkbackFragment>(activity)
         val button = talkback.find<Button>("startTalkback")
         assertEquals("Talk", button.text.toString())
@@ -235,7 +201,7 @@ class CameraToolsJobsTest : AppTestBase() {
     @Test
     fun talkback_is_refused_without_the_microphone_permission() {
         val activity = openCamera()
-        tap(camera(activity).binding.talkbackButton!!)
+        tap(cameraFragment(activity).binding.talkbackButton!!)
         val talkback = tool<com.pelvavio.safieviewer.screen.camera.CameraTalkbackFragment>(activity)
         val button = talkback.find<Button>("startTalkback")
         tap(button)
@@ -253,7 +219,7 @@ class CameraToolsJobsTest : AppTestBase() {
         server.addDevice(MAIL, "camera-vc", "Doorbell", DEFAULT_CAPABILITIES + "voicecall")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val activity = openCamera(3)
-        tap(camera(activity).binding.voiceCallButton!!)
+        tap(cameraFragment(activity).binding.voiceCallButton!!)
         val call = tool<com.pelvavio.safieviewer.screen.camera.CameraVoiceCallFragment>(activity)
         val button = call.find<Button>("startVoicecall")
         assertEquals("Talk", button.text.toString())
@@ -271,7 +237,7 @@ class CameraToolsJobsTest : AppTestBase() {
         camera.presets.add(StandInPreset(901, "Door", 20f, 30f, 2f))
         camera.presets.add(StandInPreset(902, "Road", 70f, 10f, 1f))
         val activity = openCamera(3)
-        tap(camera(activity).binding.moviePtzButton!!)
+        tap(cameraFragment(activity).binding.moviePtzButton!!)
         return activity
     }
 

@@ -1,23 +1,12 @@
 package com.pelvavio.safieviewer.screen
 
-import android.app.Dialog
-import android.content.DialogInterface
-import android.graphics.SurfaceTexture
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.view.TextureView
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.Switch
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import com.pelvavio.safieviewer.AppTestBase
-import com.pelvavio.safieviewer.screen.camera.CameraActivity
-import com.pelvavio.safieviewer.screen.camera.CameraFragment
 import com.pelvavio.safieviewer.screen.camera.device_settings.DeviceSettingsFragment
 import com.pelvavio.safieviewer.screen.camera.device_settings.camera_settings.DeviceSettingsCameraFragment
 import com.primeapp.cloudcamera.R
@@ -25,13 +14,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import java.time.Duration
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
 
 /** Device settings (information, name, firmware, plan, camera settings…) from the camera screen's settings menu. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,21 +26,9 @@ class DeviceSettingsJobsTest : AppTestBase() {
 
     /** Signs in, opens the first camera of the list and picks "device settings" in its menu. */
     private fun deviceSettings(): FragmentActivity {
-        val main = launch()
-        if (main.findViewById<View>(id("btnToLogin")) != null) signIn(main)
-        val list = views(main.window.decorView).filterIsInstance<RecyclerView>().first()
-        settle { list.findViewHolderForAdapterPosition(0) != null }
-        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
-        val time = SystemClock.uptimeMillis()
-        row.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
-        row.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
-        settle { shadowOf(main).peekNextStartedActivity() != null }
-        val activity = Robolectric.buildActivity(CameraActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        // the menu waits until the player started; Robolectric draws no surface, so hand the player the one a device would
-        views(activity.window.decorView).filterIsInstance<TextureView>().first { it.surfaceTextureListener != null }
-            .let { it.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), 640, 360) }
-        val camera = activity.supportFragmentManager.findFragmentByTag(CameraFragment.TAG) as CameraFragment
+        val activity = openCamera()
+        // the menu waits until the player started
+        val camera = showVideo(activity)
         settle { !camera.guardOn }
         shadowOf(activity).clickMenuItem(R.id.menu_device_settings)
         settle { fragment<DeviceSettingsFragment>(activity)?.isResumed == true }
@@ -71,23 +45,6 @@ class DeviceSettingsJobsTest : AppTestBase() {
     private inline fun <reified T : Fragment> fragment(activity: FragmentActivity): T? =
         activity.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
 
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-
-    private fun dialog(): Dialog = ShadowDialog.getLatestDialog()
-
-    private fun dialogShows(text: String) =
-        ShadowDialog.getLatestDialog()?.let { it.isShowing && texts(it.window!!.decorView).any { t -> t.contains(text) } } == true
-
-    /** Presses a button of the dialog shown last. */
-    private fun press(which: Int = DialogInterface.BUTTON_POSITIVE, until: () -> Boolean = { false }) {
-        when (val dialog = dialog()) {
-            is androidx.appcompat.app.AlertDialog -> dialog.getButton(which).performClick()
-            is android.app.AlertDialog -> dialog.getButton(which).performClick()
-        }
-        settle(until)
-    }
-
     /** A camera of another owner shared with the signed-in user, first in his list. */
     private fun sharedCamera(permissions: List<String>) {
         server.addUser("owner@example.com", "password2")
@@ -97,8 +54,8 @@ class DeviceSettingsJobsTest : AppTestBase() {
     }
 
     private fun rename(activity: FragmentActivity, name: String) {
-        click(activity, "deviceName") { dialog().findViewById<EditText>(id("edtText")) != null }
-        dialog().findViewById<EditText>(id("edtText")).setText(name)
+        click(activity, "deviceName") { dialog()?.findViewById<EditText>(id("edtText")) != null }
+        dialog()!!.findViewById<EditText>(id("edtText")).setText(name)
     }
 
     @Test
@@ -230,13 +187,13 @@ class DeviceSettingsJobsTest : AppTestBase() {
         val camera = server.device("camera-1")!!
         settings.binding.deleteRecord.root.performClick()
         settle { dialogShows(activity.getString(R.string.camera_footer_share_delete_stored_data)) }
-        views(dialog().window!!.decorView).filterIsInstance<EditText>().first().setText("no")
+        views(dialog()!!.window!!.decorView).filterIsInstance<EditText>().first().setText("no")
         // a wrong word sends nothing: the recordings are still there after waiting for a deletion
         press { camera.recordings.isEmpty() }
         assertTrue(camera.recordings.isNotEmpty())
         settings.binding.deleteRecord.root.performClick()
         settle { dialogShows(activity.getString(R.string.camera_footer_share_delete_stored_data)) }
-        views(dialog().window!!.decorView).filterIsInstance<EditText>().first().setText(activity.getString(R.string.common_yes))
+        views(dialog()!!.window!!.decorView).filterIsInstance<EditText>().first().setText(activity.getString(R.string.common_yes))
         press { shows(activity, activity.getString(R.string.camera_setting_removed_data)) }
         assertTrue(camera.recordings.isEmpty())
         assertTrue(shows(activity, activity.getString(R.string.camera_setting_removed_data)))
@@ -246,6 +203,8 @@ class DeviceSettingsJobsTest : AppTestBase() {
     fun voiceCallNotificationsForThisCamera() {
         server.device("camera-1")!!.capabilities.add("voicecall")
         val (_, settings) = cameraSettings()
+        // the switch shows the server's setting once it has come
+        settle { settings.viewModel.busy.value != null }
         val switch = settings.binding.voiceCallReceive.root.findViewById<Switch>(id("inner_switch"))
         assertTrue(switch.isShown)
         switch.performClick()

@@ -1,26 +1,15 @@
 package com.pelvavio.safieviewer.screen
 
 import android.Manifest
-import android.app.Dialog
 import android.content.ComponentName
-import android.content.DialogInterface
-import android.graphics.SurfaceTexture
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.view.TextureView
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
-import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.pelvavio.safieviewer.AppTestBase
-import com.pelvavio.safieviewer.screen.camera.CameraActivity
-import com.pelvavio.safieviewer.screen.camera.CameraFragment
 import com.pelvavio.safieviewer.screen.camera.device_settings.DeviceSettingsFragment
 import com.pelvavio.safieviewer.screen.camera.device_settings.camera_settings.DeviceSettingsCameraFragment
 import com.pelvavio.safieviewer.screen.camera.device_settings.notification_settings.DeviceSettingsNotificationAddFragment
@@ -37,10 +26,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import stubs.server.StandInNotificationSchedule
 import stubs.server.StandInSchedule
-import java.time.Duration
 
 /**
  * Device settings II from the launcher: timers, notifications, sharing, tags, inquiry, Wi-Fi
@@ -56,23 +43,10 @@ class DeviceSettingsTwoJobsTest : AppTestBase() {
         rowId: String,
         opened: (FragmentActivity) -> Boolean = { a -> a.supportFragmentManager.fragments.none { it is DeviceSettingsFragment } }
     ): FragmentActivity {
-        val main = launch()
-        if (main.findViewById<View>(id("btnToLogin")) != null) signIn(main)
-        val list = all(main.window.decorView).filterIsInstance<RecyclerView>().first()
-        settle { list.findViewHolderForAdapterPosition(0) != null }
-        // a row takes taps through a gesture detector: down, up, then past the double-tap wait
-        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
-        val time = SystemClock.uptimeMillis()
-        row.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
-        row.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
-        settle { shadowOf(main).peekNextStartedActivity() != null }
-        val activity = Robolectric.buildActivity(CameraActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val activity = openCamera()
         // the display hands the video view its surface; then the player starts and the menu works
-        val cameraScreen = fragment<CameraFragment>(activity)!!
-        all(activity.window.decorView).filterIsInstance<TextureView>().first { it.surfaceTextureListener != null }
-            .let { it.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), 640, 360) }
-        settle { !cameraScreen.guardOn }
+        val video = showVideo(activity)
+        settle { !video.guardOn }
         shadowOf(activity).clickMenuItem(id("menu_device_settings"))
         settle { fragment<DeviceSettingsFragment>(activity)?.view != null }
         click(activity, rowId) { opened(activity) }
@@ -81,21 +55,6 @@ class DeviceSettingsTwoJobsTest : AppTestBase() {
 
     private inline fun <reified T : Fragment> fragment(activity: FragmentActivity): T? =
         activity.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
-
-    private fun all(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
-
-    private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
-
-    /** Whether a dialog on screen (the top one or one under it) shows [text]. */
-    private fun dialogShows(text: String) =
-        ShadowDialog.getShownDialogs().filter { it.isShowing }.any { d -> texts(d.window!!.decorView).any { it.contains(text) } }
-
-    /** Taps OK on the dialog on top, then runs the app until [until]. */
-    private fun ok(until: () -> Boolean = { false }) {
-        (dialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        settle(until)
-    }
 
     private fun string(name: String, vararg args: Any): String = RuntimeEnvironment.getApplication().resources.run {
         getString(getIdentifier(name, "string", "com.primeapp.cloudcamera"), *args)
@@ -120,12 +79,12 @@ class DeviceSettingsTwoJobsTest : AppTestBase() {
         click(activity, "addScheduleButton") { dialogShows(string("alert_message_add_schedule")) }
         assertEquals(listOf("wednesday"), camera.schedules.last().recursion)
         assertEquals(24, camera.schedules.last().offHour)
-        ok { shows(activity, "24:00") }
+        press { shows(activity, "24:00") }
         assertTrue(shows(activity, "24:00") && shows(activity, "17:30"))
 
         row(activity, "schedule_list", 0).findViewById<View>(id("deleteButton")).performClick()
         settle { dialog() != null }
-        ok { dialogShows(string("timer_setting_complete_to_delete_schedule")) }
+        press { dialogShows(string("timer_setting_complete_to_delete_schedule")) }
         assertEquals(listOf(listOf("wednesday")), camera.schedules.map { it.recursion })
     }
 
@@ -136,7 +95,7 @@ class DeviceSettingsTwoJobsTest : AppTestBase() {
         click(activity, "addScheduleButton") { dialog() != null }
         assertTrue(dialogShows(string("schedule_day_of_the_week_is_empty")))
         // OK leaves the form for the list; nothing reached the server
-        ok { activity.findViewById<View>(id("mondayCheckBox")) == null }
+        press { activity.findViewById<View>(id("mondayCheckBox")) == null }
         assertTrue(camera.schedules.isEmpty())
     }
 
@@ -168,12 +127,12 @@ class DeviceSettingsTwoJobsTest : AppTestBase() {
         click(activity, "addScheduleButton") { dialogShows(string("alert_message_add_schedule")) }
         val added = camera.notificationSchedules.last()
         assertEquals(listOf(listOf("mail"), listOf("sound"), listOf("sunday")), listOf(added.notification, added.notificationEvent, added.recursion))
-        ok { shows(activity, "24:00") }
+        press { shows(activity, "24:00") }
         assertTrue(shows(activity, "24:00") && shows(activity, "17:30"))
 
         row(activity, "schedule_list", 0).findViewById<View>(id("deleteButton")).performClick()
         settle { dialog() != null }
-        ok { camera.notificationSchedules.size == 1 }
+        press { camera.notificationSchedules.size == 1 }
         assertEquals(listOf(added.scheduleId), camera.notificationSchedules.map { it.scheduleId })
     }
 
@@ -185,7 +144,7 @@ class DeviceSettingsTwoJobsTest : AppTestBase() {
         settle { shows(activity, "10:00") }
         click(activity, "backToBasicButton") { dialog() != null }
         assertTrue(dialogShows(string("notification_setting_alert_delete_all_schedules")))
-        ok { camera.notificationSchedules.isEmpty() && shows(activity, string("devset2_schedule_mode")) }
+        press { camera.notificationSchedules.isEmpty() && shows(activity, string("devset2_schedule_mode")) }
         assertTrue(camera.notificationSchedules.isEmpty())
         assertFalse(shows(activity, "10:00"))
     }
@@ -201,7 +160,7 @@ class DeviceSettingsTwoJobsTest : AppTestBase() {
 
         row(activity, "suspended_list", 0).findViewById<View>(id("deleteButton")).performClick()
         settle { dialog() != null }
-        ok { camera.shares.size == 1 }
+        press { camera.shares.size == 1 }
         assertEquals(listOf("friend@example.com"), camera.shares.map { it.mailAddress })
         settle { dialogShows("invited@example.com") }
         assertTrue(dialogShows(string("camera_footer_share_complete_deletion_with_address", "invited@example.com")))
@@ -226,7 +185,7 @@ class DeviceSettingsTwoJobsTest : AppTestBase() {
 
         form.binding.addShare.performClick()
         settle { dialog() != null }
-        ok { camera.shares.isNotEmpty() }
+        press { camera.shares.isNotEmpty() }
         val share = camera.shares.single()
         assertEquals("friend@example.com", share.mailAddress)
         assertEquals("Please have a look", share.message)
@@ -242,21 +201,21 @@ class DeviceSettingsTwoJobsTest : AppTestBase() {
         server.share("camera-1", "friend@example.com", listOf("view", "timeline"))
         val activity = openSetting("settingShare")
         settle { shows(activity, "friend@example.com") }
-        row(activity, "share_list", 0).let { r -> all(r).first { it.hasOnClickListeners() }.performClick() }
+        row(activity, "share_list", 0).let { r -> views(r).first { it.hasOnClickListeners() }.performClick() }
         settle { fragment<DeviceSettingsShareAddFragment>(activity)?.sharePermission != null }
         val form = fragment<DeviceSettingsShareAddFragment>(activity)!!
         form.binding.useOfTalkback.innerSwitch.performClick()
         form.binding.updateShare.performClick()
         settle { dialog() != null }
-        ok { "talkback" in camera.shares.single().permissions }
+        press { "talkback" in camera.shares.single().permissions }
         assertTrue(camera.shares.single().permissions.containsAll(listOf("view", "timeline", "talkback")))
 
         settle { fragment<DeviceSettingsShareAddFragment>(activity) == null && shows(activity, "friend@example.com") }
-        row(activity, "share_list", 0).let { r -> all(r).first { it.hasOnClickListeners() }.performClick() }
+        row(activity, "share_list", 0).let { r -> views(r).first { it.hasOnClickListeners() }.performClick() }
         settle { fragment<DeviceSettingsShareAddFragment>(activity)?.sharePermission != null }
         fragment<DeviceSettingsShareAddFragment>(activity)!!.binding.delete.innerSwitch.performClick()
         settle { dialog() != null }
-        ok { camera.shares.isEmpty() && dialogShows(string("camera_footer_share_complete_deletion")) }
+        press { camera.shares.isEmpty() && dialogShows(string("camera_footer_share_complete_deletion")) }
         assertTrue(camera.shares.isEmpty())
         assertTrue(dialogShows(string("camera_footer_share_complete_deletion")))
     }
@@ -287,28 +246,28 @@ class DeviceSettingsTwoJobsTest : AppTestBase() {
     fun tags_are_attached_switched_and_removed() {
         val activity = openSetting("tagAttachRemove")
         click(activity, "addTagButton") { dialog() != null }
-        all(dialog()!!.window!!.decorView).filterIsInstance<EditText>().single().setText("garage")
-        ok { dialogShows(string("camera_footer_device_info_complete_to_create_tag")) }
+        views(dialog()!!.window!!.decorView).filterIsInstance<EditText>().single().setText("garage")
+        press { dialogShows(string("camera_footer_device_info_complete_to_create_tag")) }
         assertEquals(listOf("garage" to "public"), camera.tags)
-        ok { shows(activity, "garage") }
+        press { shows(activity, "garage") }
 
-        row(activity, "ownerTagList", 0).let { r -> all(r).filterIsInstance<Button>().first { it.text == string("devset2_tag_private") }.performClick() }
+        row(activity, "ownerTagList", 0).let { r -> views(r).filterIsInstance<Button>().first { it.text == string("devset2_tag_private") }.performClick() }
         settle { camera.tags.single().second == "private" }
         assertEquals("private", camera.tags.single().second)
 
         row(activity, "ownerTagList", 0).findViewById<View>(id("delete_icon")).performClick()
         settle { dialog() != null }
-        ok { camera.tags.isEmpty() }
+        press { camera.tags.isEmpty() }
         assertTrue(camera.tags.isEmpty())
     }
 
     @Test
     fun a_support_inquiry_reaches_the_server_with_the_support_share() {
         val activity = openSetting("settingInquiry")
-        all(activity.window.decorView).filterIsInstance<EditText>().single().setText("It stopped recording at night")
-        all(activity.window.decorView).filterIsInstance<CheckBox>().single().performClick()
+        views(activity.window.decorView).filterIsInstance<EditText>().single().setText("It stopped recording at night")
+        views(activity.window.decorView).filterIsInstance<CheckBox>().single().performClick()
         click(activity, "sendInquiryButton") { dialog() != null }
-        ok { dialogShows(string("inquiry_have_sent_inquiry")) }
+        press { dialogShows(string("inquiry_have_sent_inquiry")) }
         val inquiry = server.state.inquiries.single()
         assertEquals("camera-1", inquiry["deviceid"])
         assertEquals("trouble", inquiry["category"])
@@ -339,11 +298,11 @@ class DeviceSettingsTwoJobsTest : AppTestBase() {
         assertTrue(shows(activity, string("camera_diagnosis_cam_server_connection_connected")))
 
         click(activity, "btnSendInquiry") { dialog() != null }
-        ok { activity.findViewById<View>(id("sendInquiryButton")) != null }
+        press { activity.findViewById<View>(id("sendInquiryButton")) != null }
         assertTrue(shows(activity, "Camera server connection: " + string("camera_diagnosis_cam_server_connection_connected")))
-        all(activity.window.decorView).filterIsInstance<EditText>().single().setText("The camera drops off")
+        views(activity.window.decorView).filterIsInstance<EditText>().single().setText("The camera drops off")
         click(activity, "sendInquiryButton") { dialog() != null }
-        ok { server.state.inquiries.isNotEmpty() }
+        press { server.state.inquiries.isNotEmpty() }
         val content = server.state.inquiries.single()["content"]!!
         assertTrue(content.contains("Camera name: Entrance") && content.contains("The camera drops off"))
     }

@@ -8,7 +8,6 @@ import android.content.DialogInterface
 import android.content.pm.PackageManager
 import android.os.Environment
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.VideoView
@@ -33,7 +32,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import stubs.server.StandInMedia
 
 /** The movie clips tab: browse, play, rename, delete and download, from the app's start. */
@@ -56,22 +54,12 @@ class MovieClipJobsTest : AppTestBase() {
         return activity
     }
 
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-
     /** The shown row of the clip with this name. */
     private fun row(activity: FragmentActivity, name: String): View? = views(activity.window.decorView)
         .firstOrNull { it.id == id("movieClipName") && it.isShown && (it as TextView).text == name }?.parent as View?
 
     private fun clickInRow(activity: FragmentActivity, name: String, idName: String, until: () -> Boolean) {
         row(activity, name)!!.findViewById<View>(id(idName)).performClick()
-        settle(until)
-    }
-
-    private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog?
-
-    private fun pressOk(until: () -> Boolean) {
-        dialog()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         settle(until)
     }
 
@@ -128,8 +116,8 @@ class MovieClipJobsTest : AppTestBase() {
         val activity = clipsTab()
         val clip = clipId("Delivery")
         clickInRow(activity, "Delivery", "movieClipInfo") { dialog()?.findViewById<TextView>(id("movieClipNameInput")) != null }
-        dialog()!!.findViewById<TextView>(id("movieClipNameInput"))!!.text = "Parcel"
-        pressOk { row(activity, "Parcel") != null }
+        dialog()!!.findViewById<TextView>(id("movieClipNameInput")).text = "Parcel"
+        press { row(activity, "Parcel") != null }
         assertEquals("Parcel", server.clips().first { it.movieClipId == clip }.name)
         assertNotNull(row(activity, "Parcel"))
         assertEquals(null, row(activity, "Delivery"))
@@ -139,7 +127,7 @@ class MovieClipJobsTest : AppTestBase() {
     fun deleteAfterConfirmingRemovesTheClipFromTheServerAndTheList() {
         val activity = clipsTab()
         clickInRow(activity, "Delivery", "movieClipDelete") { dialog()?.isShowing == true }
-        pressOk { row(activity, "Delivery") == null }
+        press { row(activity, "Delivery") == null }
         assertEquals(listOf("Visitor"), server.clips().map { it.name })
         assertEquals(null, row(activity, "Delivery"))
         assertNotNull(row(activity, "Visitor"))
@@ -150,7 +138,7 @@ class MovieClipJobsTest : AppTestBase() {
         val activity = clipsTab()
         val clip = clipId("Delivery")
         clickInRow(activity, "Delivery", "movieClipDownload") { dialog()?.isShowing == true }
-        pressOk { shadowOf(activity).lastRequestedPermission != null }
+        press { shadowOf(activity).lastRequestedPermission != null }
         // the person allows storage access
         val request = shadowOf(activity).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), request.requestedPermissions.toList())
@@ -174,8 +162,8 @@ class MovieClipJobsTest : AppTestBase() {
     fun renameOkStaysOffForAnEmptyOrUnchangedName() {
         val activity = clipsTab()
         clickInRow(activity, "Delivery", "movieClipInfo") { dialog()?.findViewById<TextView>(id("movieClipNameInput")) != null }
-        val input = dialog()!!.findViewById<TextView>(id("movieClipNameInput"))!!
-        val ok = dialog()!!.getButton(DialogInterface.BUTTON_POSITIVE)
+        val input = dialog()!!.findViewById<TextView>(id("movieClipNameInput"))
+        val ok = (dialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE)
         assertEquals("Delivery", input.text.toString())
         assertFalse(ok.isEnabled)
         input.text = ""
@@ -194,7 +182,7 @@ class MovieClipJobsTest : AppTestBase() {
         File(moviesDir(), "$clip.mp4").writeText("first")
         File(moviesDir(), "${clip}_1.mp4").writeText("second")
         clickInRow(activity, "Delivery", "movieClipDownload") { dialog()?.isShowing == true }
-        pressOk { startedDownload(activity) != null }
+        press { startedDownload(activity) != null }
 
         val done = runDownload(activity)
         assertEquals("${clip}_2.mp4", done.extras.getString(Notification.EXTRA_TITLE))

@@ -1,7 +1,6 @@
 package com.pelvavio.safieviewer.screen
 
 import android.app.Activity
-import android.app.Dialog
 import android.content.Intent
 import android.provider.Settings
 import android.widget.Switch
@@ -55,15 +54,6 @@ class SettingsJobsTest : AppTestBase() {
     private fun clickPreference(fragment: Fragment, key: String) {
         (fragment as PreferenceFragmentCompat).findPreference<Preference>(key)!!.performClick()
         settle()
-    }
-
-    /** Presses a button of the dialog shown last. */
-    private fun press(which: Int = DialogInterface.BUTTON_POSITIVE, until: () -> Boolean = { false }) {
-        when (val dialog: Dialog = ShadowDialog.getLatestDialog()) {
-            is androidx.appcompat.app.AlertDialog -> dialog.getButton(which).performClick()
-            is android.app.AlertDialog -> dialog.getButton(which).performClick()
-        }
-        settle(until)
     }
 
     @Test
