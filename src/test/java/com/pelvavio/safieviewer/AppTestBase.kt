@@ -14,14 +14,17 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.network.api.ServerAddress
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FcmBroadcastProcessor
 import com.google.firebase.messaging.ServiceStarter
 import com.pelvavio.safieviewer.screen.camera.CameraActivity
 import com.pelvavio.safieviewer.screen.camera.CameraFragment
+import com.pelvavio.safieviewer.screen.camera.device_settings.DeviceSettingsFragment
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -181,6 +184,28 @@ abstract class AppTestBase {
     fun showVideo(activity: FragmentActivity): CameraFragment = cameraFragment(activity).also {
         val texture = it.binding.textureView
         texture.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), texture.width, texture.height)
+    }
+
+    /** Opens the camera at [index], lets its player start and picks "device settings" in its menu. */
+    fun openDeviceSettings(index: Int = 0): FragmentActivity {
+        val activity = openCamera(index)
+        // the menu waits until the player started
+        val video = showVideo(activity)
+        settle { !video.guardOn }
+        shadowOf(activity).clickMenuItem(id("menu_device_settings"))
+        settle { fragment<DeviceSettingsFragment>(activity)?.isResumed == true }
+        return activity
+    }
+
+    /** The first fragment of type [T] in the activity's fragment manager. */
+    inline fun <reified T : Fragment> fragment(activity: FragmentActivity): T? =
+        activity.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
+
+    /** Opens the bottom navigation's tab [item] and returns its fragment, once resumed. */
+    fun tab(activity: FragmentActivity, item: String): Fragment {
+        activity.findViewById<BottomNavigationView>(id("navigationMain")).selectedItemId = id(item)
+        settle { activity.supportFragmentManager.findFragmentById(id("layoutMain"))?.isResumed == true }
+        return activity.supportFragmentManager.findFragmentById(id("layoutMain"))!!
     }
 
     /** The streams the camera was asked for, in order. */

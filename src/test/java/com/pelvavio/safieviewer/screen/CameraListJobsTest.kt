@@ -30,7 +30,6 @@ import app.camera.list2.VerticalViewHolder
 import app.repository.AppPreferences
 import app.ui.binding.InputFormBinding
 import app.ui.binding.PasswordInputBinding
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pelvavio.safieviewer.AppTestBase
 import com.pelvavio.safieviewer.data.model.Device
 import com.pelvavio.safieviewer.screen.camera.CameraActivity
@@ -438,9 +437,7 @@ class CameraListJobsTest : AppTestBase() {
     @Test
     fun wrong_current_password_says_the_password_could_not_be_changed() {
         val activity = signedIn()
-        activity.findViewById<BottomNavigationView>(id("navigationMain")).selectedItemId = id("menu_user_settings")
-        settle { fragment(activity) is PreferenceFragmentCompat }
-        (fragment(activity) as PreferenceFragmentCompat).findPreference<Preference>("account_info")!!.performClick()
+        (tab(activity, "menu_user_settings") as PreferenceFragmentCompat).findPreference<Preference>("account_info")!!.performClick()
         settle { (fragment(activity) as? PreferenceFragmentCompat)?.findPreference<Preference>("password_setting") != null }
         (fragment(activity) as PreferenceFragmentCompat).findPreference<Preference>("password_setting")!!.performClick()
         settle { ShadowDialog.getShownDialogs().any { it.findViewById<TextView>(id("currentPassword")) != null } }

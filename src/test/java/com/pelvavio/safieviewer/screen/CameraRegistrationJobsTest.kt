@@ -16,7 +16,6 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pelvavio.safieviewer.AppTestBase
 import com.pelvavio.safieviewer.screen.setup_camera.CameraDiscoveryActivity
 import com.pelvavio.safieviewer.screen.setup_camera.ble.BleService
@@ -73,10 +72,7 @@ class CameraRegistrationJobsTest : AppTestBase() {
     private fun openRegistration(): FragmentActivity {
         val main = launch() as FragmentActivity
         signIn(main)
-        main.findViewById<BottomNavigationView>(id("navigationMain")).selectedItemId = id("menu_user_settings")
-        settle { main.supportFragmentManager.findFragmentById(id("layoutMain")) is PreferenceFragmentCompat }
-        (main.supportFragmentManager.findFragmentById(id("layoutMain")) as PreferenceFragmentCompat)
-            .findPreference<Preference>("register_camera")!!.performClick()
+        (tab(main, "menu_user_settings") as PreferenceFragmentCompat).findPreference<Preference>("register_camera")!!.performClick()
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(CameraDiscoveryActivity::class.java.name, intent.component!!.className)
         return Robolectric.buildActivity(CameraDiscoveryActivity::class.java, intent).setup().get()

@@ -4,10 +4,8 @@ import android.view.View
 import android.widget.EditText
 import android.widget.Switch
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.pelvavio.safieviewer.AppTestBase
-import com.pelvavio.safieviewer.screen.camera.device_settings.DeviceSettingsFragment
 import com.pelvavio.safieviewer.screen.camera.device_settings.camera_settings.DeviceSettingsCameraFragment
 import com.primeapp.cloudcamera.R
 import org.junit.Assert.assertEquals
@@ -24,26 +22,12 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DeviceSettingsJobsTest : AppTestBase() {
 
-    /** Signs in, opens the first camera of the list and picks "device settings" in its menu. */
-    private fun deviceSettings(): FragmentActivity {
-        val activity = openCamera()
-        // the menu waits until the player started
-        val camera = showVideo(activity)
-        settle { !camera.guardOn }
-        shadowOf(activity).clickMenuItem(R.id.menu_device_settings)
-        settle { fragment<DeviceSettingsFragment>(activity)?.isResumed == true }
-        return activity
-    }
-
     /** Device settings, then its camera settings row, until the camera's settings are shown. */
     private fun cameraSettings(): Pair<FragmentActivity, DeviceSettingsCameraFragment> {
-        val activity = deviceSettings()
+        val activity = openDeviceSettings()
         click(activity, "cameraSetting") { fragment<DeviceSettingsCameraFragment>(activity)?.isLoaded == true }
         return activity to fragment<DeviceSettingsCameraFragment>(activity)!!
     }
-
-    private inline fun <reified T : Fragment> fragment(activity: FragmentActivity): T? =
-        activity.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
 
     /** A camera of another owner shared with the signed-in user, first in his list. */
     private fun sharedCamera(permissions: List<String>) {
@@ -62,7 +46,7 @@ class DeviceSettingsJobsTest : AppTestBase() {
     fun deviceInformationShowsOwnerModelSerialFirmwareAndBattery() {
         // battery, Bluetooth and GPS rows belong to the POCKET2 model only
         server.device("camera-1")!!.modelId = "POCKET2"
-        val activity = deviceSettings()
+        val activity = openDeviceSettings()
         settle { shows(activity, "80% Charging") }
         listOf(MAIL, "Stand-in camera POCKET2", "camera-1", "1.0.0", "Entrance", "80% Charging").forEach { assertTrue(it, shows(activity, it)) }
         assertTrue(activity.findViewById<View>(id("gps")).isShown)
@@ -70,7 +54,7 @@ class DeviceSettingsJobsTest : AppTestBase() {
 
     @Test
     fun renameSendsTheNewNameToTheServer() {
-        val activity = deviceSettings()
+        val activity = openDeviceSettings()
         rename(activity, "Front door")
         press { server.device("camera-1")!!.name == "Front door" }
         assertEquals("Front door", server.device("camera-1")!!.name)
@@ -81,7 +65,7 @@ class DeviceSettingsJobsTest : AppTestBase() {
 
     @Test
     fun aNameOfMoreThan32CharactersIsRefused() {
-        val activity = deviceSettings()
+        val activity = openDeviceSettings()
         rename(activity, "x".repeat(33))
         press { dialogShows(activity.getString(R.string.device_name_change_error_too_long)) }
         assertTrue(dialogShows(activity.getString(R.string.device_name_change_error_too_long)))
@@ -94,7 +78,7 @@ class DeviceSettingsJobsTest : AppTestBase() {
     @Test
     fun firmwareUpdateStartsOnTheServerAndReturnsToTheList() {
         server.device("camera-1")!!.firmwareTarget = "1.1.0"
-        val activity = deviceSettings()
+        val activity = openDeviceSettings()
         val button = activity.findViewById<View>(id("deviceFirmware")).findViewById<View>(id("inner_button"))
         settle { button.isShown }
         button.performClick()
@@ -108,7 +92,7 @@ class DeviceSettingsJobsTest : AppTestBase() {
 
     @Test
     fun contractPlanListsTheCamerasSubscription() {
-        val activity = deviceSettings()
+        val activity = openDeviceSettings()
         click(activity, "deviceContractPlan") { shows(activity, "Cloud recording 7 days") }
         assertTrue(shows(activity, "Cloud recording 7 days"))
     }
@@ -116,7 +100,7 @@ class DeviceSettingsJobsTest : AppTestBase() {
     @Test
     fun contractPlanOfACameraSharedWithTheContractRight() {
         sharedCamera(listOf("view", "timeline", "view_contract"))
-        val activity = deviceSettings()
+        val activity = openDeviceSettings()
         click(activity, "deviceContractPlan") { shows(activity, "Cloud recording 7 days") }
         assertTrue(shows(activity, "Cloud recording 7 days"))
     }
@@ -124,7 +108,7 @@ class DeviceSettingsJobsTest : AppTestBase() {
     @Test
     fun aCameraSharedWithoutSettingAndContractRightsHidesThem() {
         sharedCamera(listOf("view", "timeline"))
-        val activity = deviceSettings()
+        val activity = openDeviceSettings()
         assertTrue(shows(activity, "Shop"))
         assertEquals(View.GONE, activity.findViewById<View>(id("deviceContractPlan")).visibility)
         assertFalse(activity.findViewById<View>(id("deviceName")).hasOnClickListeners())

@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.pelvavio.safieviewer.AppTestBase
@@ -43,18 +42,10 @@ class DeviceSettingsTwoJobsTest : AppTestBase() {
         rowId: String,
         opened: (FragmentActivity) -> Boolean = { a -> a.supportFragmentManager.fragments.none { it is DeviceSettingsFragment } }
     ): FragmentActivity {
-        val activity = openCamera()
-        // the display hands the video view its surface; then the player starts and the menu works
-        val video = showVideo(activity)
-        settle { !video.guardOn }
-        shadowOf(activity).clickMenuItem(id("menu_device_settings"))
-        settle { fragment<DeviceSettingsFragment>(activity)?.view != null }
+        val activity = openDeviceSettings()
         click(activity, rowId) { opened(activity) }
         return activity
     }
-
-    private inline fun <reified T : Fragment> fragment(activity: FragmentActivity): T? =
-        activity.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
 
     private fun string(name: String, vararg args: Any): String = RuntimeEnvironment.getApplication().resources.run {
         getString(getIdentifier(name, "string", "com.primeapp.cloudcamera"), *args)

@@ -14,7 +14,6 @@ import android.widget.VideoView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pelvavio.safieviewer.AppTestBase
 import com.pelvavio.safieviewer.screen.movie_clip.movie_clip.MovieClipActivity
 import com.pelvavio.safieviewer.service.DownloadService
@@ -49,7 +48,7 @@ class MovieClipJobsTest : AppTestBase() {
         server.addClip("camera-1", "Delivery")
         server.addClip("camera-1", "Visitor")
         val activity = (launch() as FragmentActivity).also { signIn(it) }
-        activity.findViewById<BottomNavigationView>(id("navigationMain")).selectedItemId = id("menu_movie_clip")
+        tab(activity, "menu_movie_clip")
         settle { row(activity, "Delivery") != null && row(activity, "Visitor") != null }
         return activity
     }

@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pelvavio.safieviewer.AppTestBase
 import com.pelvavio.safieviewer.screen.common.InvalidTokenDialogFragment
 import org.junit.Assert.assertEquals
@@ -44,12 +43,6 @@ import com.pelvavio.safieviewer.screen.user_settings.web_view.TermsOfServiceActi
 class SettingsJobsTest : AppTestBase() {
 
     private fun signedIn(): FragmentActivity = (launch() as FragmentActivity).also { signIn(it) }
-
-    private fun tab(activity: FragmentActivity, item: String): Fragment {
-        activity.findViewById<BottomNavigationView>(id("navigationMain")).selectedItemId = id(item)
-        settle { activity.supportFragmentManager.findFragmentById(id("layoutMain"))?.isResumed == true }
-        return activity.supportFragmentManager.findFragmentById(id("layoutMain"))!!
-    }
 
     private fun clickPreference(fragment: Fragment, key: String) {
         (fragment as PreferenceFragmentCompat).findPreference<Preference>(key)!!.performClick()
