@@ -191,8 +191,8 @@ internal class StandInDispatcher(private val state: StandInState, private val ba
             "GET /api/device/snapshot" -> camera(call, "view") { _, c ->
                 bytes("image/jpeg", StandInMedia.jpeg(c.deviceId + "@" + call.param("time")))
             }
-            "GET /api/device/signaling" -> camera(call, "talkback") { _, _ ->
-                MockResponse().withWebSocketUpgrade(VoiceCallSocket(state, UUID.randomUUID().toString()))
+            "GET /api/device/signaling" -> camera(call, "talkback") { _, c ->
+                MockResponse().withWebSocketUpgrade(VoiceCallSocket(state, UUID.randomUUID().toString(), c.deviceId))
             }
             // recordings and events
             "GET /api/data/medialist" -> camera(call, "timeline") { _, c -> mediaList(call, c) }
@@ -364,7 +364,7 @@ internal class StandInDispatcher(private val state: StandInState, private val ba
                 c.streamRequests.add(call.path + call.url.encodedQuery?.let { "?$it" }.orEmpty())
                 json(mapOf("url" to "${base().replaceFirst("http", "ws")}webrtc/signaling/${c.deviceId}"))
             }
-            p.startsWith("/webrtc/signaling/") -> camera(call, "view", last) { _, _ -> MockResponse().withWebSocketUpgrade(WebRtcSocket(state)) }
+            p.startsWith("/webrtc/signaling/") -> camera(call, "view", last) { _, c -> MockResponse().withWebSocketUpgrade(WebRtcSocket(state, c.deviceId)) }
             p.startsWith("/thumbnail/stream/") -> camera(call, "view", last) { _, c ->
                 MockResponse().withWebSocketUpgrade(ThumbnailSocket(state, c.deviceId))
             }

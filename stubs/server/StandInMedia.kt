@@ -2,6 +2,8 @@
 // the media it serves (JPEG pictures, HLS playlists and segments) and its WebSocket ends.
 package stubs.server
 
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonParser
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import javax.imageio.ImageIO
@@ -150,34 +152,76 @@ internal class TalkbackSocket(state: StandInState) : StandInSocket(state, "talkb
     }
 }
 
-/** Voice call signalling: ready, then created on create, then an answer on start. */
-internal class VoiceCallSocket(state: StandInState, private val sessionId: String) : StandInSocket(state, "signaling") {
+/** A voice call the signalling socket set up: the app's offer, the answer, the app's candidates, its stop. */
+class StandInVoiceCall(val sessionId: String, val deviceId: String) {
+    var offer: String? = null
+    var answer: String? = null
+    val candidates = mutableListOf<String>()
+    var stopped = false
+}
+
+/**
+ * Voice call signalling: ready, then created on create; on start the answer to the app's offer and
+ * the camera's candidates (onIceCandidate, the candidate as JSON text); stop ends the call.
+ */
+internal class VoiceCallSocket(private val state: StandInState, private val sessionId: String, private val deviceId: String) :
+    StandInSocket(state, "signaling") {
+    private val call = StandInVoiceCall(sessionId, deviceId)
+    private var address = "127.0.0.1" to 0
+
     override fun onOpen(webSocket: WebSocket, response: Response) {
+        synchronized(state) { state.voiceCalls.add(call) }
+        address = response.request.url.host to response.request.url.port
         webSocket.send("""{"id":"message","sessionId":"$sessionId","message":"ready"}""")
     }
 
     override fun answer(webSocket: WebSocket, text: String) {
-        when {
-            text.contains("\"create\"") -> webSocket.send(
+        val message = JsonParser.parseString(text).asJsonObject
+        when (message["id"]?.asString) {
+            "create" -> webSocket.send(
                 """{"id":"message","sessionId":"$sessionId","message":"{\"type\":\"reply\",\"message\":\"created\"}"}"""
             )
-            text.contains("\"start\"") -> webSocket.send(
-                """{"id":"startResponse","sessionId":"$sessionId","sdpAnswer":"${SDP_ANSWER}"}"""
-            )
-            text.contains("\"stop\"") -> webSocket.close(1000, "stop")
+            "start" -> {
+                val answer = StandInSdp.answer(message["sdpOffer"].asString, deviceId)
+                synchronized(state) { call.offer = message["sdpOffer"].asString; call.answer = answer }
+                webSocket.send(gson.toJson(mapOf("id" to "startResponse", "sessionId" to sessionId, "sdpAnswer" to answer)))
+                for ((mid, index, candidate) in StandInSdp.candidates(answer, address.first, address.second)) {
+                    val json = gson.toJson(mapOf("candidate" to candidate, "sdpMid" to mid, "sdpMLineIndex" to index))
+                    webSocket.send(gson.toJson(mapOf("id" to "onIceCandidate", "sessionId" to sessionId, "candidate" to json)))
+                }
+            }
+            "onIceCandidate" -> synchronized(state) { call.candidates.add(message["candidate"].asString) }
+            "stop" -> {
+                synchronized(state) { call.stopped = true }
+                webSocket.close(1000, "stop")
+            }
         }
     }
 }
 
-/** WebRTC live signalling: answers start with startResponse and sync-checks with sync. */
-internal class WebRtcSocket(state: StandInState) : StandInSocket(state, "webrtc") {
+/**
+ * WebRTC live signalling: answers start with startResponse (the answer to the app's offer), the
+ * camera's candidates (iceCandidate) and a sync-check (sync).
+ */
+internal class WebRtcSocket(state: StandInState, private val deviceId: String) : StandInSocket(state, "webrtc") {
+    private var address = "127.0.0.1" to 0
+
+    override fun onOpen(webSocket: WebSocket, response: Response) {
+        address = response.request.url.host to response.request.url.port
+    }
+
     override fun answer(webSocket: WebSocket, text: String) {
-        if (text.contains("\"start\"")) {
-            webSocket.send("""{"id":"startResponse","sdpAnswer":"${SDP_ANSWER}"}""")
+        val message = JsonParser.parseString(text).asJsonObject
+        if (message["id"]?.asString == "start") {
+            val answer = StandInSdp.answer(message["sdpOffer"].asString, deviceId)
+            webSocket.send(gson.toJson(mapOf("id" to "startResponse", "sdpAnswer" to answer)))
+            for ((mid, index, candidate) in StandInSdp.candidates(answer, address.first, address.second)) {
+                val json = mapOf("candidate" to candidate, "sdpMLineIndex" to index, "sdpMid" to mid)
+                webSocket.send(gson.toJson(mapOf("id" to "iceCandidate", "candidate" to json)))
+            }
             webSocket.send("""{"id":"sync"}""")
         }
     }
 }
 
-/** A minimal session description (the stand-in carries no media over WebRTC). */
-private const val SDP_ANSWER = "v=0\\r\\no=- 0 0 IN IP4 127.0.0.1\\r\\ns=-\\r\\nt=0 0\\r\\n"
+private val gson = GsonBuilder().disableHtmlEscaping().create()

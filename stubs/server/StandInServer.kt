@@ -116,6 +116,9 @@ class StandInServer {
     /** Device ids whose realtime thumbnail stream is open. */
     fun thumbnailStreams(): List<String> = synchronized(state) { state.thumbnailStreams.toList() }
 
+    /** Voice calls set up on the signalling sockets, in order. */
+    fun voiceCalls(): List<StandInVoiceCall> = synchronized(state) { state.voiceCalls.toList() }
+
     /** Requests the stand-in has no answer for (404), each as "METHOD url". */
     fun unknownRequests(): List<String> = synchronized(state) { state.unknownRequests.toList() }
 

@@ -172,6 +172,8 @@ class StandInState {
     var tokenLifetime = StandInServer.EXPIRES_IN
     /** device ids whose realtime thumbnail WebSocket is open */
     val thumbnailStreams = mutableListOf<String>()
+    /** voice calls set up on the signalling sockets, in order */
+    val voiceCalls = mutableListOf<StandInVoiceCall>()
     private var nextId = 1
     private var nextUserNumber = 1001
 

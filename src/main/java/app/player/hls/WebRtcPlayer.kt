@@ -50,6 +50,8 @@ class WebRtcPlayer(
         WebRtcObjects.callState = 16
         try {
             val view = textureView ?: throw IllegalStateException("no textureView")
+            WebRtcObjects.viewWidth = view.width
+            WebRtcObjects.viewHeight = view.height
             WebRtcObjects.initialize(view, context)
             val factory = PeerConnectionFactory.builder()
                 .setVideoDecoderFactory(DefaultVideoDecoderFactory(WebRtcObjects.eglBase?.eglBaseContext))
