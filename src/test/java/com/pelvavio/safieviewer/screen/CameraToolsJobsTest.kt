@@ -37,6 +37,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowMediaCodec
+import org.robolectric.util.ReflectionHelpers
+import org.webrtc.PeerConnection
 import stubs.server.DEFAULT_CAPABILITIES
 import stubs.server.StandInPreset
 
@@ -215,20 +217,33 @@ class CameraToolsJobsTest : AppTestBase() {
     }
 
     @Test
-    fun a_voice_call_opens_the_signalling_and_asks_the_camera_for_a_session() {
+    fun a_voice_call_connects_with_the_apps_audio_track_and_finishing_stops_it() {
         server.addDevice(MAIL, "camera-vc", "Doorbell", DEFAULT_CAPABILITIES + "voicecall")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val activity = openCamera(3)
-        tap(cameraFragment(activity).binding.voiceCallButton!!)
+        val camera = cameraFragment(activity)
+        tap(camera.binding.voiceCallButton!!)
         val call = tool<com.pelvavio.safieviewer.screen.camera.CameraVoiceCallFragment>(activity)
         val button = call.find<Button>("startVoicecall")
         assertEquals("Talk", button.text.toString())
 
-        // the stand-in answers "ready" with a session; the app asks to create the call in it
-        tap(button) { server.socketMessages().any { it.startsWith("signaling: ") } }
-        val create = server.socketMessages().single { it.startsWith("signaling: ") }
-        assertTrue(create, create.contains("\"id\":\"create\"") && create.contains("\"sessionId\":\""))
+        // ready → create → created → start with the app's offer → the answer, candidates both ways
+        tap(button) { server.voiceCalls().singleOrNull()?.candidates?.isNotEmpty() == true }
+        assertTrue(server.socketMessages().first { it.startsWith("signaling: ") }.contains("\"id\":\"create\""))
+        val offer = server.voiceCalls().single().offer!!
+        assertTrue(offer, offer.contains("m=audio") && offer.contains("a=sendrecv") && Regex("a=msid:[0-9a-f]{32} track0").containsMatchIn(offer))
+        val connection = ReflectionHelpers.getField<PeerConnection>(call.voiceCallViewModel.voiceCallManager, "peerConnection")
+        settle { connection.connectionState() == PeerConnection.PeerConnectionState.CONNECTED }
+        assertEquals(PeerConnection.PeerConnectionState.CONNECTED, connection.connectionState())
+        // under way: the button finishes it, the camera's sound is muted
         assertEquals("Finish", button.text.toString())
+        assertTrue(camera.isMuted)
+
+        tap(button) { server.voiceCalls().single().stopped }
+        assertTrue(server.voiceCalls().single().stopped)
+        assertEquals(PeerConnection.PeerConnectionState.CLOSED, connection.connectionState())
+        assertEquals("Talk", button.text.toString())
+        assertFalse(camera.isMuted)
     }
 
     private fun ptzCamera(): FragmentActivity {

@@ -215,7 +215,7 @@ class VoiceCallManagerUseCaseImpl(
         val peerConnection = peerConnectionFactory.createPeerConnection(rtcConfiguration, this)
         val audioTrack: AudioTrack = peerConnectionFactory.createAudioTrack("track0", peerConnectionFactory.createAudioSource(mediaConstraints))
         // The stream id is a random UUID without its dashes, which gives 32 hex characters.
-        peerConnection?.createSender("audio", UUID.randomUUID().toString().replace("-", ""))?.setTrack(audioTrack, false)
+        peerConnection?.addTrack(audioTrack, listOf(UUID.randomUUID().toString().replace("-", "")))
 
         return peerConnection
     }
