@@ -118,7 +118,10 @@ internal class StandInDispatcher(private val state: StandInState, private val ba
         }
     }
 
-    private fun user(call: Call, block: (StandInUser) -> MockResponse) = authed(call) { block(it.user) }
+    /** The user's API calls; a user blocked by client address gets 403 "invalid_client_ip" on each. */
+    private fun user(call: Call, block: (StandInUser) -> MockResponse) = authed(call) {
+        if (it.user.invalidClientIp) error(403, "forbidden", "invalid_client_ip") else block(it.user)
+    }
 
     /** The camera named by deviceid (or given), which the user must see, with the permission. */
     private fun camera(
@@ -164,7 +167,7 @@ internal class StandInDispatcher(private val state: StandInState, private val ba
             "POST /api/user/visitors/settings" -> user(call) { u -> update(u.visitorsSettings, call); ok() }
             // devices
             "GET /api/device/list" -> user(call) { deviceList(call, it) }
-            "GET /api/device/resource" -> camera(call) { _, _ -> json(RESOURCE) }
+            "GET /api/device/resource" -> camera(call) { _, c -> json(c.resource) }
             "GET /api/device/setting" -> camera(call) { _, c -> json(mapOf("deviceid" to c.deviceId, "setting" to c.setting)) }
             "POST /api/device/setting" -> camera(call, "device_setting") { _, c -> update(c.setting, call); ok() }
             "POST /api/device/reboot" -> camera(call, "device_setting") { _, c -> c.rebootCount++; ok() }
@@ -470,11 +473,11 @@ internal class StandInDispatcher(private val state: StandInState, private val ba
     }
 
     private fun information(user: StandInUser): MockResponse = when {
-        user.invalidClientIp -> error(403, "forbidden", "invalid_client_ip")
         user.mustChangePassword -> error(428, "password_change_required", "password change required")
         else -> json(mapOf(
             "status" to "success", "user_attributes" to "", "mail_address" to user.mailAddress, "user_number" to user.userNumber,
-            "account_type" to "personal", "scopes" to listOf("use"), "permissions" to emptyList<String>(), "corporation" to null,
+            "account_type" to "personal", "scopes" to listOf("use"), "permissions" to emptyList<String>(),
+            "corporation" to user.corporation?.let { mapOf("account" to it.account, "name" to it.name, "version" to it.version) },
             "services" to mapOf("visitors" to mapOf("enabled" to true), "pos" to mapOf("enabled" to false),
                 "cmj_nursecall" to mapOf("enabled" to false))
         ))
@@ -542,7 +545,10 @@ internal class StandInDispatcher(private val state: StandInState, private val ba
         if (categories.isNotEmpty()) list = list.filter { it.category in categories }
         val relations = call.list("relation")
         if (relations.isNotEmpty()) {
-            list = list.filter { if (it.owner === user) "owner" in relations else "share" in relations }
+            val corporation = user.corporation?.deviceIds.orEmpty()
+            list = list.filter {
+                (if (it.owner === user) "owner" in relations else "share" in relations) || "corporation" in relations && it.deviceId in corporation
+            }
         }
         return page(list, call) { deviceJson(it, user) }
     }
@@ -833,12 +839,6 @@ internal class StandInDispatcher(private val state: StandInState, private val ba
         const val M3U8 = "application/vnd.apple.mpegurl"
         const val SUPPORT_MAIL_ADDRESS = "support@viewer.example"
 
-        val RESOURCE = mapOf(
-            "battery" to mapOf("remain" to 80.0, "is_charger_connected" to true),
-            "bluetooth_audio" to mapOf("connected_device_name" to null),
-            "gps" to mapOf("state" to "off", "latitude" to 35.681236, "longitude" to 139.767125)
-        )
-
         val DEVICE_EVENTS = mapOf("contents" to listOf(mapOf("service" to "default", "events" to listOf(
             mapOf("property" to mapOf("color" to "#FF8800"), "type" to "motion", "name" to "Motion"),
             mapOf("property" to mapOf("color" to "#0088FF"), "type" to "sound", "name" to "Sound"),
@@ -850,7 +850,7 @@ internal class StandInDispatcher(private val state: StandInState, private val ba
         /** Agency keys as the app's Agency class names its fields (no snake_case there). */
         val AGENCIES = listOf(mapOf(
             "agencyId" to 1, "name" to "Stand-in dealer", "description" to "Sells and installs cameras",
-            "support" to "0120-000-000", "supportURL" to "https://dealer.example/support", "resource" to "", "provider" to "stand-in"
+            "support" to "support@dealer.example", "supportURL" to "https://dealer.example/support", "resource" to "", "provider" to "stand-in"
         ))
     }
 }

@@ -26,9 +26,11 @@ class StandInUser(
     val userNumber: Int,
     /** user information answers 428 until the password is changed */
     var mustChangePassword: Boolean = false,
-    /** user information answers 403 "invalid_client_ip" */
+    /** the user's API calls answer 403 "invalid_client_ip" (a blocked client address) */
     var invalidClientIp: Boolean = false
 ) {
+    /** the corporation the user belongs to (user information), if any */
+    var corporation: StandInCorporation? = null
     /** device ids in the order the user sorted them (api/user/deviceorder) */
     val deviceOrder = mutableListOf<String>()
     val loginHistory = mutableListOf<Map<String, Any?>>()
@@ -39,6 +41,12 @@ class StandInUser(
         "notify_email" to false, "notify_revisits_email" to false,
         "notify_mobile" to true, "notify_revisits_mobile" to false
     )
+}
+
+/** A corporation: user information names it; api/device/list's relation=corporation lists its cameras. */
+class StandInCorporation(val account: String, val name: String) {
+    val version = 1
+    val deviceIds = mutableListOf<String>()
 }
 
 class StandInTokens(val accessToken: String, val refreshToken: String, val user: StandInUser, val lifetime: Int) {
@@ -142,6 +150,13 @@ class StandInCamera(
         "dptz/center_y" to 0.5, "datetime" to true, "wdr" to false, "pir_sensor" to false, "dptz/center" to 0.5,
         "streaming_mode" to "hls", "flicker_mode" to "auto", "ae_shutter_min" to false, "dewarp_mode" to "none",
         "autofocus" to false
+    )
+
+    /** api/device/resource: battery, Bluetooth audio and GPS */
+    val resource: Map<String, MutableMap<String, Any?>> = linkedMapOf(
+        "battery" to linkedMapOf("remain" to 80.0, "is_charger_connected" to true),
+        "bluetooth_audio" to linkedMapOf("connected_device_name" to null),
+        "gps" to linkedMapOf("state" to "off", "latitude" to 35.681236, "longitude" to 139.767125)
     )
 
     /** api/device/event_setting */

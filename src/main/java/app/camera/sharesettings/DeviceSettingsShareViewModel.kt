@@ -128,17 +128,15 @@ class DeviceSettingsShareViewModel(
     }
 
     /**
-     * Unlike the other requests, the error branch is not exclusive with success: after a success
-     * the message is also posted to deleteSuspendedError unless it equals "invalid_token". Returns
-     * the launched Job.
+     * A success goes to deleteSuspendedSuccess; a failure to invalidToken or deleteSuspendedError.
+     * Returns the launched Job.
      */
     fun deleteSuspended(deviceId: String, suspendedUserId: String) = scope.launch {
         val result =
             deleteShareSuspendedUseCase.execute(deviceId, suspendedUserId) as DataAccessResult.OperationResult
         if (result.isSuccess) {
             deleteSuspendedSuccess.value = result.message
-        }
-        if (result.message == "invalid_token") {
+        } else if (result.message == "invalid_token") {
             invalidToken.value = true
         } else {
             deleteSuspendedError.value = result.message

@@ -4,12 +4,14 @@ import android.accounts.Account
 import android.accounts.AccountManager
 import android.app.job.JobInfo
 import android.app.job.JobScheduler
+import android.content.ComponentCallbacks
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.util.Log
 import app.repository.AppPreferences
+import app.network.api.UserApi
 import app.repository.AuthService
 import com.primeapp.cloudcamera.R
 import com.pelvavio.safieviewer.data.model.TokenInfo
@@ -21,6 +23,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.get
 
 /**
  * Keeps session state in the account manager (tokens, user id, expiry) and plain settings in
@@ -186,9 +189,12 @@ class AppSettingsRepositoryImpl(
         intent.putExtra("task", 1)
         context.startService(intent)
 
-        // The token is read here, before the account below is removed.
+        // The tokens are read here, before the account below is removed: the push token is
+        // deleted on the server with them, then the access token is revoked.
         val username = this.username
+        val fcmToken = region!!
         coroutineScope.launch {
+            runCatching { (context as ComponentCallbacks).get<UserApi>().deleteFcmToken("Bearer $username", fcmToken) }
             userAuthRepository.logout(username)
         }
 

@@ -48,10 +48,10 @@ class PelvavioFirebaseMessagingService : FirebaseMessagingService() {
 
                 Log.d(TAG, "from=$from deviceid=$deviceId message=$messages timestamp=$timestamp")
 
-                // An unparseable or missing timestamp becomes the string "null" in the launch
-                // intent.
+                // An unparseable or missing timestamp leaves the launch intent without one (the
+                // camera opens live).
                 val currentTime = timestamp.toNotificationTime()?.time
-                val notificationTime = currentTime.toString()
+                val notificationTime = currentTime?.toString()
 
                 val intent = MainActivity.getLaunchIntent(this).apply {
                     // CLEAR_TOP reuses an existing MainActivity instead of stacking a new one on

@@ -52,10 +52,10 @@ class BackgroundJobsTest : AppTestBase() {
     private fun signedIn(): Activity = launch().also { runLaunchServices(); signIn(it) }
 
     /** A pushed event, as Firebase's receiver hands it on from Google Play services. */
-    private fun push(deviceId: String, time: Instant, message: String, type: String = "", until: () -> Boolean = { false }) {
+    private fun push(deviceId: String, time: Instant?, message: String, type: String = "", until: () -> Boolean = { false }) {
         FcmBroadcastProcessor(context).process(Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(context.packageName)
             .putExtra("google.message_id", "0:" + System.nanoTime())
-            .putExtra("message", message).putExtra("timestamp", time.toString()).putExtra("deviceid", deviceId)
+            .putExtra("message", message).putExtra("timestamp", time?.toString()).putExtra("deviceid", deviceId)
             .putExtra("serial", "SERIAL-$deviceId").putExtra("type", type).putExtra("camera_name", deviceId))
         runStartedServices(until)
     }
@@ -114,7 +114,7 @@ class BackgroundJobsTest : AppTestBase() {
     }
 
     @Test
-    fun a_pushed_event_older_than_90_s_opens_its_recording_and_a_newer_one_live() {
+    fun a_pushed_event_older_than_90_s_opens_its_recording_and_a_newer_one_or_one_without_a_time_live() {
         signedIn()
         val old = Instant.now().minusSeconds(91)
         push("camera-2", old, "Motion at Warehouse") { notifications.size() == 1 }
@@ -127,6 +127,11 @@ class BackgroundJobsTest : AppTestBase() {
         tapNotification()
         settle { streams("camera-3").isNotEmpty() }
         assertTrue(streams("camera-3").toString(), streams("camera-3").first().startsWith("/live/playlist.m3u8?"))
+
+        push("camera-1", null, "Motion at Entrance") { notifications.size() == 3 }
+        tapNotification()
+        settle { streams("camera-1").isNotEmpty() }
+        assertTrue(streams("camera-1").toString(), streams("camera-1").first().startsWith("/live/playlist.m3u8?"))
     }
 
     @Test

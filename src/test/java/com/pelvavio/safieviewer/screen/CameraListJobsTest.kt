@@ -35,6 +35,7 @@ import com.pelvavio.safieviewer.data.model.Device
 import com.pelvavio.safieviewer.screen.camera.CameraActivity
 import com.pelvavio.safieviewer.screen.camera_list.CameraFilterActivity
 import com.pelvavio.safieviewer.screen.camera_list.CameraFilterFragment
+import com.pelvavio.safieviewer.screen.common.InvalidClientIpDialogFragment
 import com.pelvavio.safieviewer.screen.common.InvalidTokenDialogFragment
 import com.pelvavio.safieviewer.screen.top.LoginFragment
 import com.pelvavio.safieviewer.screen.top.SignupFragment
@@ -306,6 +307,15 @@ class CameraListJobsTest : AppTestBase() {
         pullToRefresh(activity)
         settle { activity.supportFragmentManager.findFragmentByTag(InvalidTokenDialogFragment.TAG) != null }
         assertNotNull(activity.supportFragmentManager.findFragmentByTag(InvalidTokenDialogFragment.TAG))
+    }
+
+    @Test
+    fun blocked_client_address_on_refresh_shows_the_invalid_client_ip_dialog() {
+        val activity = signedIn()
+        server.user(MAIL)!!.invalidClientIp = true
+        pullToRefresh(activity)
+        settle { activity.supportFragmentManager.findFragmentByTag(InvalidClientIpDialogFragment.TAG) != null }
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag(InvalidClientIpDialogFragment.TAG))
     }
 
     @Test

@@ -241,7 +241,7 @@ class CameraRegistrationJobsTest : AppTestBase() {
     }
 
     @Test
-    fun aWrongWifiPasswordShowsTheWifiAuthenticationDialog() {
+    fun aWrongWifiPasswordShowsTheWifiAuthenticationDialogWhoseOkGoesBack() {
         val camera = camera("CC-2-A0003")
         val activity = openRegistration()
         setUp(activity, camera)
@@ -251,6 +251,9 @@ class CameraRegistrationJobsTest : AppTestBase() {
         assertTrue(dialogShows(app.getString(R.string.ble_wifi_auth_error)))
         assertNull(camera.wifiAddress)
         assertNull(server.device("CC-2-A0003"))
+        // the camera is let go: OK goes back as the other error dialogs do
+        press { activity.isFinishing }
+        assertTrue(activity.isFinishing)
     }
 
     @Test

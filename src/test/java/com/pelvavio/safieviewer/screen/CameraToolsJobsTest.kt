@@ -306,8 +306,9 @@ class CameraToolsJobsTest : AppTestBase() {
         tap(row("Road").findViewById(id("btnDeletePreset"))) { dialogShows("Delete the preset") }
         tap(dialogButton(DialogInterface.BUTTON_POSITIVE)) { dialogShows("Deleted.") }
         assertEquals(listOf("Door", "Gate"), synchronized(server.state) { device.presets.map { it.name } })
-        settle { list.adapter!!.itemCount == 2 }
+        settle { list.adapter!!.itemCount == 2 && shows(activity, "2 presets") }
         assertFalse(shows(activity, "Road"))
+        assertTrue(shows(activity, "2 presets"))
     }
 
     @Test

@@ -46,9 +46,10 @@ class DeviceSettingsJobsTest : AppTestBase() {
     fun deviceInformationShowsOwnerModelSerialFirmwareAndBattery() {
         // battery, Bluetooth and GPS rows belong to the POCKET2 model only
         server.device("camera-1")!!.modelId = "POCKET2"
+        server.device("camera-1")!!.resource.getValue("battery")["remain"] = 35.0
         val activity = openDeviceSettings()
-        settle { shows(activity, "80% Charging") }
-        listOf(MAIL, "Stand-in camera POCKET2", "camera-1", "1.0.0", "Entrance", "80% Charging").forEach { assertTrue(it, shows(activity, it)) }
+        settle { shows(activity, "35% Charging") }
+        listOf(MAIL, "Stand-in camera POCKET2", "camera-1", "1.0.0", "Entrance", "35% Charging").forEach { assertTrue(it, shows(activity, it)) }
         assertTrue(activity.findViewById<View>(id("gps")).isShown)
     }
 

@@ -154,7 +154,8 @@ class DeviceSettingsTwoJobsTest : AppTestBase() {
         press { camera.shares.size == 1 }
         assertEquals(listOf("friend@example.com"), camera.shares.map { it.mailAddress })
         settle { dialogShows("invited@example.com") }
-        assertTrue(dialogShows(string("camera_footer_share_complete_deletion_with_address", "invited@example.com")))
+        // the message is the dialog on top: no other dialog over it
+        assertTrue(texts(dialog()!!.window!!.decorView).contains(string("camera_footer_share_complete_deletion_with_address", "invited@example.com")))
     }
 
     @Test

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import stubs.server.StandInCorporation
 import androidx.databinding.DataBindingUtil
 import app.ui.binding.RecordSettingsBinding
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
@@ -165,11 +166,12 @@ class SettingsJobsTest : AppTestBase() {
         val settings = activity.getSharedPreferences("AppSettings", 0)
         clickPreference(tab(activity, "menu_user_settings"), "logout")
         press { activity.findViewById<android.view.View>(id("btnToLogin"))?.isShown == true }
-        // the instance id is deleted, and Firebase hands the app a new token; logged out, it is not registered
-        runStartedServices { settings.getString("fcmAccessToken", "") !in listOf("", registered) }
+        // the old token is deleted on the server; the instance id is deleted, and Firebase hands
+        // the app a new token; logged out, it is not registered
+        runStartedServices { settings.getString("fcmAccessToken", "") !in listOf("", registered) && server.user(MAIL)!!.pushTokens.isEmpty() }
         val token = settings.getString("fcmAccessToken", "")!!
         assertTrue(token.isNotEmpty() && token != registered)
-        assertFalse(token in server.user(MAIL)!!.pushTokens)
+        assertEquals(emptyList<String>(), server.user(MAIL)!!.pushTokens)
     }
 
     @Test
@@ -197,13 +199,15 @@ class SettingsJobsTest : AppTestBase() {
     }
 
     @Test
-    fun deviceInfoCountsOwnedAndSharedCameras() {
+    fun deviceInfoCountsOwnedSharedAndCorporationCameras() {
         server.addUser("other@example.com", PASSWORD)
         server.addDevice("other@example.com", "camera-9", "Lobby")
         server.share("camera-9", MAIL)
-        val info = openFrom(signedIn(), "device_info", DeviceInfoActivity::class.java) { shows(it, "4 camera(s)") }
+        server.user(MAIL)!!.corporation = StandInCorporation("example-corp", "Example Corp").apply { deviceIds += listOf("camera-1", "camera-9") }
+        val info = openFrom(signedIn(), "device_info", DeviceInfoActivity::class.java) { shows(it, "6 camera(s)") }
         val rows = texts(info.window.decorView).windowed(2)
-        assertTrue(rows.toString(), rows.containsAll(listOf(listOf("Cameras", "4 camera(s)"), listOf("Owner", "3 camera(s)"), listOf("Share", "1 camera(s)"))))
+        assertTrue(rows.toString(), rows.containsAll(listOf(listOf("Cameras", "6 camera(s)"), listOf("Owner", "3 camera(s)"),
+            listOf("Share", "1 camera(s)"), listOf("Enterprise", "2 camera(s)"))))
     }
 
     @Test
@@ -234,6 +238,11 @@ class SettingsJobsTest : AppTestBase() {
             shows(it, "Sells and installs cameras") && (it.supportFragmentManager.findFragmentByTag(DealerInfoFragment.TAG) as DealerInfoFragment).provider != null
         }
         assertTrue(shows(dealer, "Sells and installs cameras"))
+        // "Email support" hands the mail app the support address as its list of recipients
+        shadowOf(dealer.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_SENDTO, android.net.Uri.parse("mailto:")),
+            android.content.pm.ResolveInfo().apply { activityInfo = android.content.pm.ActivityInfo().apply { packageName = "mail.example"; name = "Compose" } })
+        (dealer.supportFragmentManager.findFragmentByTag(DealerInfoFragment.TAG) as DealerInfoFragment).binding.fourthItem.root.performClick()
+        assertEquals(listOf("support@dealer.example"), shadowOf(dealer).nextStartedActivity.getStringArrayExtra(Intent.EXTRA_EMAIL)?.toList())
         row(dealer, "Terms of Use").performClick()
         val web = open(started(dealer, DealerInfoWebViewActivity::class.java), DealerInfoWebViewActivity::class.java)
         assertEquals("${server.url}provider/Stand-in%20dealer/terms_of_service.html", browsed(web).dataString)

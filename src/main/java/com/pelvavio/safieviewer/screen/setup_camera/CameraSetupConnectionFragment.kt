@@ -258,7 +258,7 @@ class CameraSetupConnectionFragment : Fragment()
 
                 // These results close this screen and report success to the parent under this
                 // fragment's own target request code.
-                699, 700, 695 ->
+                699, 700, 695, 696 ->
                 {
                     parentFragmentManager.popBackStack()
                     parentFragment?.onActivityResult(targetRequestCode, Activity.RESULT_OK, null)

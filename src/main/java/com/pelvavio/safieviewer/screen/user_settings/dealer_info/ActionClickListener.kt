@@ -12,8 +12,7 @@ class ActionClickListener(private val index: Int, private val fragment: DealerIn
             0 -> {
                 val intent = Intent(Intent.ACTION_SENDTO).apply {
                     data = Uri.parse("mailto:")
-                    // The support address is passed as a plain string, not an array.
-                    putExtra(Intent.EXTRA_EMAIL, fragment.agency?.support)
+                    putExtra(Intent.EXTRA_EMAIL, arrayOf(fragment.agency?.support))
                     putExtra(Intent.EXTRA_SUBJECT, fragment.getString(R.string.app_about_ccv))
                     putExtra(Intent.EXTRA_TEXT, fragment.getString(R.string.dealer_info_email_body))
                 }

@@ -11,7 +11,7 @@ internal class PtzPresetListObserver(private val fragment: PTZPresetFragment) :
     Observer<Array<PTZPresetEntry>?> {
     override fun onChanged(list: Array<PTZPresetEntry>?) {
         // A null list throws here, so the source must never post null.
-        fragment.binding.presetCount = list!!.size
+        fragment.binding.setPresetCount(list!!.size)
         fragment.adapter.presets = list
         // Refreshes every row because the whole array is swapped rather than diffed.
         fragment.adapter.notifyDataSetChanged()
