@@ -250,7 +250,8 @@ class CC1Camera(
             Log.d(TAG, "onConnectionStateChange status=[$status] newState=[$newState]")
             if (status == BluetoothGatt.GATT_SUCCESS && newState == BluetoothProfile.STATE_CONNECTED) {
                 gatt?.discoverServices()
-            } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
+            } else if (status != BluetoothGatt.GATT_SUCCESS && newState == BluetoothProfile.STATE_DISCONNECTED) {
+                // the link was lost (the app's own disconnect ends with GATT_SUCCESS)
                 bleService.onDisconnectFromCamera(this@CC1Camera)
             }
         }

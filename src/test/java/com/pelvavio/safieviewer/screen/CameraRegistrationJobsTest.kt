@@ -19,7 +19,6 @@ import androidx.preference.PreferenceFragmentCompat
 import com.pelvavio.safieviewer.AppTestBase
 import com.pelvavio.safieviewer.screen.setup_camera.CameraDiscoveryActivity
 import com.pelvavio.safieviewer.screen.setup_camera.ble.BleService
-import com.pelvavio.safieviewer.utility.DeviceRegistClientJNI
 import com.primeapp.cloudcamera.R
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -34,16 +33,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadow.api.Shadow
 import stubs.camera.AccessPoint
 import stubs.camera.ShadowDeviceRegistClientJNI
+import stubs.camera.ShadowPhoneGattServer
 import stubs.camera.StandInBleCamera
 import stubs.camera.StandInCc1Camera
 
 /**
  * Camera registration over Bluetooth (jobs 55–57), from the settings tab's "register a camera",
- * with a stand-in CC-2 camera on Robolectric's Bluetooth shadows; then the camera states the
- * setup screen maps to dialogs, and the revocation of a non-owner's authorization.
+ * with stand-in CC-2 and CC-1 cameras on Robolectric's Bluetooth shadows; then the camera states
+ * the setup screen maps to dialogs, and the revocation of a non-owner's authorization.
  */
 @RunWith(RobolectricTestRunner::class)
 class CameraRegistrationJobsTest : AppTestBase() {
@@ -59,6 +58,11 @@ class CameraRegistrationJobsTest : AppTestBase() {
         location.setLocationEnabled(true)
         location.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION)
+        bindBleService()
+    }
+
+    /** The system runs a new BleService for the next binding. */
+    private fun bindBleService() {
         val service = Robolectric.buildService(BleService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, BleService::class.java), service.onBind(null))
     }
@@ -68,10 +72,8 @@ class CameraRegistrationJobsTest : AppTestBase() {
         accessPoints += AccessPoint("Office", "office-pass", "WPA1/WPA2", 40)
     }
 
-    /** Signs in, opens the settings tab and taps "register a camera". */
-    private fun openRegistration(): FragmentActivity {
-        val main = launch() as FragmentActivity
-        signIn(main)
+    /** Signs in (unless [main] is signed in), opens the settings tab and taps "register a camera". */
+    private fun openRegistration(main: FragmentActivity = (launch() as FragmentActivity).also { signIn(it) }): FragmentActivity {
         (tab(main, "menu_user_settings") as PreferenceFragmentCompat).findPreference<Preference>("register_camera")!!.performClick()
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(CameraDiscoveryActivity::class.java.name, intent.component!!.className)
@@ -274,17 +276,44 @@ class CameraRegistrationJobsTest : AppTestBase() {
         assertTrue(dialogShows(app.getString(R.string.ble_disconnect_camera_error)))
     }
 
-    /** A CC-1 camera needs the native DeviceRegistClient library (its stand-in here) and the phone's GATT server. */
+    /**
+     * A CC-1 camera: its exchange goes through the phone's own GATT server and the native
+     * DeviceRegistClient library (stand-ins: the Bluetooth stack under the server, the library).
+     * Registered, it shows in the camera list; set up again, a wrong Wi-Fi password gives the Wi-Fi
+     * authentication dialog.
+     */
     @Test
-    @Config(shadows = [ShadowDeviceRegistClientJNI::class])
-    fun aCc1CameraIsConnectedAndSubscribedToAsFarAsTheShadowsGo() {
-        val camera = StandInCc1Camera("PELVAVIO-0001")
-        val activity = openRegistration()
+    @Config(shadows = [ShadowDeviceRegistClientJNI::class, ShadowPhoneGattServer::class])
+    fun aCc1CameraIsFoundAuthorizedListsItsAccessPointsAndIsRegistered() {
+        val camera = StandInCc1Camera("PELVAVIO-0001", server).apply {
+            accessPoints += AccessPoint("Home", "home-pass")
+            accessPoints += AccessPoint("Office", "office-pass", "WPA1/WPA2", 40)
+        }
+        val main = launch() as FragmentActivity
+        signIn(main)
         camera.advertise(adapter)
-        tap(activity.findViewById(id("btnSearch"))) { camera.subscribed }
-        assertTrue(camera.subscribed)
-        assertEquals(1, Shadow.extract<ShadowDeviceRegistClientJNI>(DeviceRegistClientJNI).clients.size)
-        assertTrue(shows(activity, app.getString(R.string.ble_setup_looking_for_cameras)))
+        fun register(password: String): FragmentActivity = openRegistration(main).also { activity ->
+            tap(activity.findViewById(id("btnSearch"))) { shows(activity, "[PELVAVIO-0001]") }
+            tap(rowWith(activity, "[PELVAVIO-0001]")) { shows(activity, "Office") }
+            chooseWifi(activity, "Home", password)
+            activity.findViewById<View>(id("btnConnectToServer")).performClick()
+        }
+
+        val activity = register("home-pass")
+        await { dialogShows(app.getString(R.string.common_did_register)) }
+        assertEquals(listOf("HELLO", "WIFILIST", "AUTH", "WIFISETTING"), camera.requests)
+        assertTrue(camera.online)
+        assertEquals(server.user(MAIL), server.device("PELVAVIO-0001")?.owner)
+        press { activity.isFinishing }
+        tab(main, "menu_camera_list")
+        settle { shows(main, "PELVAVIO-0001") }
+        assertTrue(shows(main, "PELVAVIO-0001"))
+
+        bindBleService() // the registration screen has closed; the camera is set up again
+        register("wrong")
+        await { dialogShows(app.getString(R.string.ble_wifi_auth_error)) }
+        assertTrue(dialogShows(app.getString(R.string.ble_wifi_auth_error)))
+        assertNull(camera.wifiAddress)
     }
 
     @Test
