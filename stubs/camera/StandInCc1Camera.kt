@@ -6,8 +6,8 @@
 // under that server). Requests and answers are in the stand-ins' own plain format (CameraMessage,
 // made and read by ShadowDeviceRegistClientJNI), cut into the 20-byte packets of the app's CC1Writer
 // framing. It answers from its own state: its firmware, the access points it hears, the one it
-// joined with the Wi-Fi settings it was given, and its address there; with those it goes online at
-// the stand-in server with the device token it was given.
+// joined with the Wi-Fi settings it was given, and its address there; with those, once the phone
+// lets go, it goes online at the stand-in server with the device token it was given.
 package stubs.camera
 
 import android.bluetooth.BluetoothAdapter
@@ -90,7 +90,7 @@ class StandInCc1Camera(val serial: String, private val cloud: StandInServer) {
                 later { server?.notifyConnection(device); app.onConnectionStateChange(gatt, status, newState) }
             } else {
                 ShadowPhoneGattServer.cameras.remove(device.address)
-                later { server?.notifyDisconnection(device); app.onConnectionStateChange(gatt, status, newState) }
+                later { server?.notifyDisconnection(device); app.onConnectionStateChange(gatt, status, newState); leftSetup() }
             }
         }
 
@@ -111,6 +111,13 @@ class StandInCc1Camera(val serial: String, private val cloud: StandInServer) {
         if (server.responses.none { it.contentEquals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE) }) {
             ShadowPhoneGattServer.cameras.remove(device.address)
         }
+    }
+
+    /** Out of setup (the phone let go): with a network and a device token the camera goes online. */
+    private fun leftSetup() {
+        val token = deviceToken ?: return
+        deviceToken = null
+        online = joined != null && cloud.cameraOnline(token, MODEL_ID)
     }
 
     // ------------------------------------------------------------------ packets
@@ -162,11 +169,10 @@ class StandInCc1Camera(val serial: String, private val cloud: StandInServer) {
                 accessPoints.drop(page * AP_PAGE).take(AP_PAGE).flatMap { listOf("ssid" to it.ssid, "signal" to it.signal.toString(), "security" to it.security) })
         }
         "AUTH" -> {
-            // the access point it was told, if the password is right; online with the device token there
+            // joins the access point it was told, if the password is right
             deviceToken = request.field("token")
             joined = accessPoints.firstOrNull { it.ssid == request.field("ssid") && it.password == request.field("password") }
             wifiAddress = joined?.let { "192.168.1.${20 + accessPoints.indexOf(it)}" }
-            online = joined != null && cloud.cameraOnline(deviceToken!!, MODEL_ID)
             CameraMessage("AUTH", listOf("joined" to (joined != null).toString()))
         }
         else -> null

@@ -300,7 +300,11 @@ class CameraRegistrationJobsTest : AppTestBase() {
         }
 
         val activity = register("home-pass")
-        await { dialogShows(app.getString(R.string.common_did_register)) }
+        await { dialogShows(app.getString(R.string.common_did_register)) && camera.online }
+        assertTrue(dialogShows(app.getString(R.string.common_did_register)))
+        // the app let go of the camera itself: no lost camera
+        await(seconds = 1) { dialogShows(app.getString(R.string.ble_disconnect_camera_error)) }
+        assertFalse(dialogShows(app.getString(R.string.ble_disconnect_camera_error)))
         assertEquals(listOf("HELLO", "WIFILIST", "AUTH", "WIFISETTING"), camera.requests)
         assertTrue(camera.online)
         assertEquals(server.user(MAIL), server.device("PELVAVIO-0001")?.owner)
