@@ -1,10 +1,14 @@
 package com.pelvavio.safieviewer.screen
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import android.widget.SeekBar
 import android.widget.Switch
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import com.google.android.material.button.MaterialButtonToggleGroup
 import com.pelvavio.safieviewer.AppTestBase
 import com.pelvavio.safieviewer.screen.camera.device_settings.camera_settings.DeviceSettingsCameraFragment
 import com.primeapp.cloudcamera.R
@@ -40,6 +44,16 @@ class DeviceSettingsJobsTest : AppTestBase() {
     private fun rename(activity: FragmentActivity, name: String) {
         click(activity, "deviceName") { dialog()?.findViewById<EditText>(id("edtText")) != null }
         dialog()!!.findViewById<EditText>(id("edtText")).setText(name)
+    }
+
+    /** A finger on the seek bar's thumb in [row], moved to [fraction] of the row's track, then lifted. */
+    private fun dragSeekBar(row: View, fraction: Float) {
+        val bar = row.findViewById<SeekBar>(id("inner_seekbar"))
+        val track = { width: Int, f: Float -> bar.paddingLeft + f * (width - bar.paddingLeft - bar.paddingRight) }
+        val y = bar.top + bar.height / 2f
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to bar.left + track(bar.width, bar.progress / 100f), MotionEvent.ACTION_MOVE to track(row.width, fraction), MotionEvent.ACTION_UP to track(row.width, fraction))
+            .forEachIndexed { i, (action, x) -> row.dispatchTouchEvent(MotionEvent.obtain(time, time + 50L * i, action, x, y, 0)) }
     }
 
     @Test
@@ -122,9 +136,13 @@ class DeviceSettingsJobsTest : AppTestBase() {
         settings.binding.statusLight.root.findViewById<Switch>(id("inner_switch")).performClick()
         settings.binding.wideDynamicRange.root.findViewById<Switch>(id("inner_switch")).performClick()
         views(settings.binding.sensitivity.root).filterIsInstance<TextView>().first { it.text == "High" }.performClick()
+        dragSeekBar(settings.binding.speakerLevel.root, 0.75f)
         val camera = server.device("camera-1")!!
-        settle { camera.setting["is_light_on"] == false && camera.configuration["wdr"] == true && camera.setting["motion_sensitivity"] == "high" }
+        settle { camera.setting["is_light_on"] == false && camera.configuration["wdr"] == true && camera.setting["motion_sensitivity"] == "high" && camera.setting["speaker_volume"] == 75 }
         assertEquals("high", camera.setting["motion_sensitivity"])
+        assertEquals(1, settings.binding.sensitivity.root.findViewById<MaterialButtonToggleGroup>(id("inner_group")).checkedButtonIds.size)
+        assertEquals(75, camera.setting["speaker_volume"])
+        assertTrue(texts(settings.binding.timeDisplay.root).contains("Date and time"))
         assertEquals(false, camera.setting["is_light_on"])
         assertEquals(true, camera.configuration["wdr"])
         assertFalse(settings.binding.statusLight.root.findViewById<Switch>(id("inner_switch")).isChecked)

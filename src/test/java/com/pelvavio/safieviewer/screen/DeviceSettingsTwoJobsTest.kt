@@ -2,6 +2,9 @@ package com.pelvavio.safieviewer.screen
 
 import android.Manifest
 import android.content.ComponentName
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
@@ -58,12 +61,23 @@ class DeviceSettingsTwoJobsTest : AppTestBase() {
         return list.findViewHolderForAdapterPosition(index)!!.itemView
     }
 
+    /** A finger's tap through the window at the middle of where [view] is drawn. */
+    private fun tapAt(activity: FragmentActivity, view: View) {
+        val xy = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, it, xy[0] + view.width / 2f, xy[1] + view.height / 2f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
     fun timer_schedules_are_listed_added_and_deleted() {
         camera.schedules.add(StandInSchedule(900, listOf("streaming"), 8, 0, 17, 30, listOf("monday", "friday")))
         val activity = openSetting("timerSetting")
         settle { shows(activity, "17:30") }
-        assertTrue(shows(activity, "8:00"))
+        // the start before the end
+        assertEquals(listOf("8:00", "17:30"), texts(row(activity, "schedule_list", 0)).filter { ":" in it })
 
         click(activity, "addScheduleButton") { activity.findViewById<View>(id("mondayCheckBox")) != null }
         activity.findViewById<CheckBox>(id("wednesdayCheckBox")).performClick()
@@ -170,6 +184,9 @@ class DeviceSettingsTwoJobsTest : AppTestBase() {
         // movie visibility: live only drops the timeline permission
         form.binding.movieVisibility.rootView.performClick()
         settle { activity.findViewById<View>(id("movie_visibility_view")) != null }
+        // a tap on the visibility screen stays there: the form's "Share" under it is not pressed
+        tapAt(activity, form.binding.addShare)
+        assertEquals(null, dialog())
         activity.findViewById<View>(id("movie_visibility_view")).performClick()
         activity.onBackPressedDispatcher.onBackPressed()
         settle { activity.findViewById<View>(id("movie_visibility_view")) == null }
