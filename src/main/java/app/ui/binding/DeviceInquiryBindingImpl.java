@@ -272,8 +272,8 @@ public class DeviceInquiryBindingImpl extends RecordSettingsBinding  {
 			checkBox.setTextColor(checkBox.getResources().getString(R.string.applicationLabel) == checkBox.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(checkBox, R.color.pelvavio_dark_green) : ViewDataBinding.getColorFromResource(checkBox, R.color.theme_color_ccv));
 		}
 		if(toTimeFlags != 0){
-			// nameEdit is bound to toTime; the pairing follows the flag bit, not the field name.
-			TextViewBindingAdapter.setText(message, ToTime);
+			// toTime is the model's description, shown in the Model row; message is the user's own text.
+			TextViewBindingAdapter.setText(modelView, ToTime);
 		}
 		if(toDateFlags != 0){
 			TextViewBindingAdapter.setText(durationLabel, ToDate);

@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.RadioButton
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.pelvavio.safieviewer.AppTestBase
@@ -272,14 +273,22 @@ class DeviceSettingsTwoJobsTest : AppTestBase() {
     @Test
     fun a_support_inquiry_reaches_the_server_with_the_support_share() {
         val activity = openSetting("settingInquiry")
-        views(activity.window.decorView).filterIsInstance<EditText>().single().setText("It stopped recording at night")
+        // the model shows in its row, the message box starts empty
+        val model = "Stand-in camera ${camera.modelId}"
+        assertTrue(texts(activity.findViewById(id("inquiryDeviceStatus"))).contains(model))
+        val message = views(activity.window.decorView).filterIsInstance<EditText>().single()
+        assertEquals("", message.text.toString())
+        message.setText("It stopped recording at night")
         views(activity.window.decorView).filterIsInstance<CheckBox>().single().performClick()
+        activity.findViewById<View>(id("contractRadio")).performClick()
+        assertFalse(activity.findViewById<RadioButton>(id("troubleRadio")).isChecked)
         click(activity, "sendInquiryButton") { dialog() != null }
         press { dialogShows(string("inquiry_have_sent_inquiry")) }
         val inquiry = server.state.inquiries.single()
         assertEquals("camera-1", inquiry["deviceid"])
-        assertEquals("trouble", inquiry["category"])
+        assertEquals("contract", inquiry["category"])
         assertTrue(inquiry["content"]!!.contains("It stopped recording at night"))
+        assertTrue(inquiry["content"]!!.contains("Camera name: Entrance\nOwner: $MAIL\nModel: $model\nFirmware: 1.0.0\n"))
         assertTrue(camera.shares.any { it.mailAddress.startsWith("support@") })
     }
 
