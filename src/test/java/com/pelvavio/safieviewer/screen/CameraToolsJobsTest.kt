@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowMediaCodec
 import stubs.server.DEFAULT_CAPABILITIES
@@ -130,6 +131,7 @@ class CameraToolsJobsTest : AppTestBase() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun the_clip_end_must_be_a_minute_ago_and_the_time_lapse_speed_within_its_bounds() {
         val activity = openCamera()
         tap(cameraFragment(activity).binding.timelapseButton!!)
@@ -159,6 +161,10 @@ class CameraToolsJobsTest : AppTestBase() {
         rate.setText("20")
         idle()
         assertTrue(length, picker.find<TextView>("txtDuration").text.contains("→"))
+        // the speed's bounds in sight, not under Create
+        val bounds = picker.find<TextView>("labelTimelapseRateRange")
+        val seen = Rect().also { bounds.getGlobalVisibleRect(it) }
+        assertTrue("${bounds.text} in sight", bounds.isShown && seen.height() == bounds.height)
         tap(create) { synchronized(server.state) { server.state.clips.isNotEmpty() } }
         assertEquals(20, synchronized(server.state) { server.state.clips.single().timeDiv })
     }

@@ -237,7 +237,7 @@ class CameraControllerFragment : Fragment() {
             setPlaybackRate(PLAYBACK_RATES.binarySearch(it.getInt("playback_rate")))
 
             if (it.getBoolean("is_under_construction")) {
-                binding.zoomInButton?.visibility = View.GONE
+                (binding.zoomInButton?.parent as? View)?.visibility = View.GONE
                 binding.weeklyCalendar?.visibility = View.GONE
                 binding.monthLabel?.visibility = View.GONE
             } else {
