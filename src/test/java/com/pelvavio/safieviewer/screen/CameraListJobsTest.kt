@@ -54,6 +54,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.StandInMedia
 
@@ -240,6 +241,7 @@ class CameraListJobsTest : AppTestBase() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun sign_up_creates_the_user_and_prefills_the_login() {
         val activity = start()
         click(activity, "btnToRegister") { fragment(activity) is SignupFragment && fragment(activity).view != null }
@@ -248,6 +250,8 @@ class CameraListJobsTest : AppTestBase() {
         form.thirdInput.setText("password9")
         form.firstInput.setText("password9")
         assertFalse(form.submitButton.isEnabled)
+        // the confirmation's hint fits its field
+        with(form.firstInput) { assertTrue(paint.measureText(form.firstLayout.hint.toString()) <= width - totalPaddingLeft - totalPaddingRight) }
         form.rememberCheckBox.isChecked = true
         form.submitButton.performClick()
         settle { server.user("new@example.com") != null && latestDialog()?.isShowing == true }

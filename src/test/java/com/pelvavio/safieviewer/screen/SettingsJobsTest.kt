@@ -204,6 +204,8 @@ class SettingsJobsTest : AppTestBase() {
         val info = openFrom(signedIn(), "device_info", DeviceInfoActivity::class.java) { shows(it, "4 camera(s)") }
         val rows = texts(info.window.decorView).windowed(2)
         assertTrue(rows.toString(), rows.containsAll(listOf(listOf("Cameras", "4 camera(s)"), listOf("Owner", "3 camera(s)"), listOf("Share", "1 camera(s)"))))
+        // no corporation: no enterprise row
+        assertFalse(shows(info, "Enterprise"))
     }
 
     @Test
