@@ -203,8 +203,13 @@ class SettingsJobsTest : AppTestBase() {
         server.addUser("other@example.com", PASSWORD)
         server.addDevice("other@example.com", "camera-9", "Lobby")
         server.share("camera-9", MAIL)
+        val main = signedIn()
+        // no corporation: no enterprise row
+        val plain = openFrom(main, "device_info", DeviceInfoActivity::class.java) { shows(it, "4 camera(s)") }
+        assertTrue(shows(plain, "4 camera(s)"))
+        assertFalse(shows(plain, "Enterprise"))
         server.user(MAIL)!!.corporation = StandInCorporation("example-corp", "Example Corp").apply { deviceIds += listOf("camera-1", "camera-9") }
-        val info = openFrom(signedIn(), "device_info", DeviceInfoActivity::class.java) { shows(it, "6 camera(s)") }
+        val info = openFrom(main, "device_info", DeviceInfoActivity::class.java) { shows(it, "6 camera(s)") }
         val rows = texts(info.window.decorView).windowed(2)
         assertTrue(rows.toString(), rows.containsAll(listOf(listOf("Cameras", "6 camera(s)"), listOf("Owner", "3 camera(s)"),
             listOf("Share", "1 camera(s)"), listOf("Enterprise", "2 camera(s)"))))
