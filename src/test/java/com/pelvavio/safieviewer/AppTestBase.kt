@@ -125,6 +125,16 @@ abstract class AppTestBase {
         else -> emptyList()
     }
 
+    /** A finger's tap through the window at the middle of where [view] is drawn. */
+    fun tapAt(activity: Activity, view: View) {
+        val xy = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, it, xy[0] + view.width / 2f, xy[1] + view.height / 2f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** [view] and every view under it. */
     fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())

@@ -9,9 +9,7 @@ import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.os.Looper
 import android.os.ParcelUuid
-import android.os.SystemClock
 import android.provider.Settings
-import android.view.MotionEvent
 import android.view.View
 import android.widget.Checkable
 import android.widget.EditText
@@ -258,11 +256,7 @@ class CameraRegistrationJobsTest : AppTestBase() {
         assertNull(server.device("CC-2-A0003"))
         // the network settings lie over the search screen (its search button enabled again): a tap on LAN reaches LAN
         val lan = activity.findViewById<View>(id("rowNetwork")).findViewById<View>(id("toggleLast"))
-        val at = IntArray(2).also { lan.getLocationInWindow(it) }
-        val t = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
-            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, it, at[0] + lan.width / 2f, at[1] + lan.height / 2f, 0))
-        }
+        tapAt(activity, lan)
         await(5) { (lan as Checkable).isChecked }
         assertTrue((lan as Checkable).isChecked)
         // the camera is let go: OK goes back as the other error dialogs do

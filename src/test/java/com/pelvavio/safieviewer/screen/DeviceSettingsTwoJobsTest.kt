@@ -2,9 +2,6 @@ package com.pelvavio.safieviewer.screen
 
 import android.Manifest
 import android.content.ComponentName
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
@@ -60,16 +57,6 @@ class DeviceSettingsTwoJobsTest : AppTestBase() {
         val list = activity.findViewById<RecyclerView>(id(listId))
         settle { list.findViewHolderForAdapterPosition(index) != null }
         return list.findViewHolderForAdapterPosition(index)!!.itemView
-    }
-
-    /** A finger's tap through the window at the middle of where [view] is drawn. */
-    private fun tapAt(activity: FragmentActivity, view: View) {
-        val xy = IntArray(2).also { view.getLocationInWindow(it) }
-        val time = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
-            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, it, xy[0] + view.width / 2f, xy[1] + view.height / 2f, 0))
-        }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
