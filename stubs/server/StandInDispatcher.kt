@@ -63,7 +63,7 @@ internal class StandInDispatcher(private val state: StandInState, private val ba
     override fun dispatch(request: RecordedRequest): MockResponse {
         val call = Call(request)
         return try {
-            synchronized(state) { route(call) }
+            synchronized(state) { state.requests.add("${call.method} ${call.path}"); route(call) }
         } catch (e: BadParam) {
             error(400, "invalid_param", e.message ?: "invalid_param")
         }

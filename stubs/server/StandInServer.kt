@@ -119,6 +119,9 @@ class StandInServer {
     /** Voice calls set up on the signalling sockets, in order. */
     fun voiceCalls(): List<StandInVoiceCall> = synchronized(state) { state.voiceCalls.toList() }
 
+    /** The requests received, in order, each as "METHOD path". */
+    fun requests(): List<String> = synchronized(state) { state.requests.toList() }
+
     /** Requests the stand-in has no answer for (404), each as "METHOD url". */
     fun unknownRequests(): List<String> = synchronized(state) { state.unknownRequests.toList() }
 

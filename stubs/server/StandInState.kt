@@ -178,6 +178,8 @@ class StandInState {
     val inquiries = mutableListOf<Map<String, String>>()
     /** texts received on the WebSockets, "path: text" */
     val socketMessages = mutableListOf<String>()
+    /** every request, "METHOD path" */
+    val requests = mutableListOf<String>()
     /** requests no route answered, "METHOD url" */
     val unknownRequests = mutableListOf<String>()
     /** Device tokens api/device/authorize handed out: to the serial, and to the user they went to. */

@@ -40,11 +40,14 @@ suspend fun MovieClipListViewModel.fetchMovieClipDeviceList(
             // tokenの期限切れ
             !result.isSuccess && result.message == "invalid_token" -> {
                 tokenExpired.value = true
+                isLoading = false
+                return
             }
-            // An invalid client IP sets the progress state and stops neither the loop nor the
-            // loading flag.
+            // An invalid client IP sets the progress state and ends the fetch.
             !result.isSuccess && result.message == "invalid_client_ip" -> {
                 progressState.value = true
+                isLoading = false
+                return
             }
             // その他のエラーはメッセージを出して取得を終える
             else -> {

@@ -247,6 +247,7 @@ class CameraToolsJobsTest : AppTestBase() {
 
         tap(button) { server.voiceCalls().single().stopped }
         assertTrue(server.voiceCalls().single().stopped)
+        settle { connection.connectionState() == PeerConnection.PeerConnectionState.CLOSED }
         assertEquals(PeerConnection.PeerConnectionState.CLOSED, connection.connectionState())
         assertEquals("Talk", button.text.toString())
         assertFalse(camera.isMuted)

@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.pm.PackageManager
 import android.os.Environment
+import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -15,6 +16,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import com.pelvavio.safieviewer.AppTestBase
+import com.pelvavio.safieviewer.screen.common.InvalidClientIpDialogFragment
+import com.pelvavio.safieviewer.screen.common.InvalidTokenDialogFragment
 import com.pelvavio.safieviewer.screen.movie_clip.movie_clip.MovieClipActivity
 import com.pelvavio.safieviewer.service.DownloadService
 import java.io.File
@@ -23,6 +26,7 @@ import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -171,6 +175,19 @@ class MovieClipJobsTest : AppTestBase() {
         assertTrue(ok.isEnabled)
         input.text = "Delivery"
         assertFalse(ok.isEnabled)
+    }
+
+    @Test
+    fun aBlockedAddressShowsTheIpDialogAfterOneDeviceListRequest() {
+        val activity = (launch() as FragmentActivity).also { signIn(it) }
+        server.user(MAIL)!!.invalidClientIp = true
+        tab(activity, "menu_movie_clip")
+        settle { activity.supportFragmentManager.findFragmentByTag(InvalidClientIpDialogFragment.TAG) != null }
+        // a loop would go on fetching meanwhile
+        repeat(10) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag(InvalidClientIpDialogFragment.TAG))
+        assertNull(activity.supportFragmentManager.findFragmentByTag(InvalidTokenDialogFragment.TAG))
+        assertEquals(1, server.requests().count { it == "GET /api/movieclip/device/list" })
     }
 
     @Test
