@@ -6,6 +6,9 @@ import android.app.IntentService
 import android.app.Service
 import android.content.DialogInterface
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.SurfaceTexture
 import android.os.Looper
 import android.os.SystemClock
@@ -133,6 +136,29 @@ abstract class AppTestBase {
             activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, it, xy[0] + view.width / 2f, xy[1] + view.height / 2f, 0))
         }
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * How many pixels of the window [view] changes by more than a quarter of a colour channel, the
+     * window drawn as the screen shows it, with and without the view: none while other views cover
+     * it or it is drawn in the colour under it.
+     */
+    fun visiblePixels(view: View): Int {
+        val root = view.rootView
+        fun drawn() = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        val shown = drawn()
+        val visibility = view.visibility
+        view.visibility = View.INVISIBLE
+        val hidden = drawn()
+        view.visibility = visibility
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        return (0 until view.width).sumOf { x ->
+            (0 until view.height).count { y ->
+                val a = shown.getPixel(at[0] + x, at[1] + y)
+                val b = hidden.getPixel(at[0] + x, at[1] + y)
+                listOf(Color::red, Color::green, Color::blue).any { Math.abs(it(a) - it(b)) > 64 }
+            }
+        }
     }
 
     /** [view] and every view under it. */

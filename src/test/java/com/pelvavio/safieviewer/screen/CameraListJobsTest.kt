@@ -398,11 +398,17 @@ class CameraListJobsTest : AppTestBase() {
     }
 
     @Test
-    fun each_camera_row_shows_its_thumbnail_from_the_server() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun each_camera_row_shows_its_thumbnail_from_the_server_and_an_offline_one_its_status() {
+        server.device("camera-3")!!.connected = false
         val activity = signedIn()
-        val ids = listOf("camera-1", "camera-2", "camera-3")
+        val ids = listOf("camera-1", "camera-2")
         settle { ids.indices.all { isPictureOf(thumbnail(list(activity), it), ids[it]) } }
         ids.indices.forEach { assertTrue(ids[it], isPictureOf(thumbnail(list(activity), it), ids[it])) }
+        // "Offline" over the thumbnail's placeholder, not under it
+        val status = list(activity).findViewHolderForAdapterPosition(2)!!.itemView.findViewById<TextView>(id("status_text"))
+        assertEquals("Offline", status.text.toString())
+        assertTrue(visiblePixels(status) > 0)
     }
 
     @Test

@@ -309,7 +309,7 @@ class CameraToolsJobsTest : AppTestBase() {
         val presets = tool<com.pelvavio.safieviewer.screen.camera.toolbox.ptz.PTZPresetFragment>(activity)
         val list = presets.find<RecyclerView>("listPreset")
         settle { list.adapter!!.itemCount == 3 && shows(activity, "Gate") }
-        assertTrue(shows(activity, "3 presets"))
+        assertTrue(shows(activity, "Presets: 3"))
         fun row(name: String) = views(list).filterIsInstance<TextView>().first { it.text == name }.parent as View
 
         // move to "Road"
@@ -328,12 +328,13 @@ class CameraToolsJobsTest : AppTestBase() {
         tap(row("Road").findViewById(id("btnDeletePreset"))) { dialogShows("Delete the preset") }
         tap(dialogButton(DialogInterface.BUTTON_POSITIVE)) { dialogShows("Deleted.") }
         assertEquals(listOf("Door", "Gate"), synchronized(server.state) { device.presets.map { it.name } })
-        settle { list.adapter!!.itemCount == 2 && shows(activity, "2 presets") }
+        settle { list.adapter!!.itemCount == 2 && shows(activity, "Presets: 2") }
         assertFalse(shows(activity, "Road"))
-        assertTrue(shows(activity, "2 presets"))
+        assertTrue(shows(activity, "Presets: 2"))
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun the_preset_dialogs_refuse_an_empty_name_and_a_return_time_out_of_range() {
         val activity = ptzCamera()
         val control = tool<com.pelvavio.safieviewer.screen.camera.toolbox.ptz.PTZControlFragment>(activity)
@@ -360,6 +361,9 @@ class CameraToolsJobsTest : AppTestBase() {
             assertEquals(text, allowed, set.isEnabled)
             assertEquals(text, !allowed, dialogShows("The value is out of range."))
         }
+        // the four digits beside the error icon, the message not broken a word a line
+        assertTrue(minutes.paint.measureText("1441") <= minutes.width - minutes.totalPaddingLeft - minutes.totalPaddingRight)
+        assertTrue(views(dialog()!!.window!!.decorView).filterIsInstance<TextView>().single { it.text == "The value is out of range." }.lineCount <= 2)
         tap(dialogButton(DialogInterface.BUTTON_NEGATIVE))
         val device = server.device("camera-ptz")!!
         assertEquals(2, device.presets.size)

@@ -138,8 +138,13 @@ class DeviceSettingsJobsTest : AppTestBase() {
         settings.binding.wideDynamicRange.root.findViewById<Switch>(id("inner_switch")).performClick()
         views(settings.binding.sensitivity.root).filterIsInstance<TextView>().first { it.text == "High" }.performClick()
         dragSeekBar(settings.binding.speakerLevel.root, 0.75f)
+        // the two-choice row: a second tap on the chosen one keeps it
+        val webrtc = settings.binding.liveStreamingMode.root.findViewById<View>(id("toggle_last"))
+        repeat(2) { webrtc.performClick() }
         val camera = server.device("camera-1")!!
-        settle { camera.setting["is_light_on"] == false && camera.configuration["wdr"] == true && camera.setting["motion_sensitivity"] == "high" && camera.setting["speaker_volume"] == 75 }
+        settle { camera.setting["is_light_on"] == false && camera.configuration["wdr"] == true && camera.setting["motion_sensitivity"] == "high" && camera.setting["speaker_volume"] == 75 && camera.configuration["streaming_mode"] == "webrtc" }
+        assertEquals(listOf(id("toggle_last")), settings.binding.liveStreamingMode.root.findViewById<MaterialButtonToggleGroup>(id("inner_group")).checkedButtonIds)
+        assertEquals("webrtc", camera.configuration["streaming_mode"])
         assertEquals("high", camera.setting["motion_sensitivity"])
         assertEquals(1, settings.binding.sensitivity.root.findViewById<MaterialButtonToggleGroup>(id("inner_group")).checkedButtonIds.size)
         assertEquals(75, camera.setting["speaker_volume"])
