@@ -2,7 +2,8 @@
 // exchange, on Robolectric's Bluetooth shadows. It advertises its service to the LE scanner, serves
 // its four characteristics to the app's GATT connection, reads the app's framed (and, after HELLO,
 // AES-encrypted) JSON commands and answers them from what it was sent: the access points it hears,
-// the Wi-Fi or wired settings it was given, the addresses it got, the device token for the cloud.
+// the Wi-Fi or wired settings it was given, the addresses it got, the device token for the cloud;
+// and from its own state: its firmware version and the quality of its Wi-Fi link.
 package stubs.camera
 
 import android.bluetooth.BluetoothAdapter
@@ -70,8 +71,15 @@ class StandInBleCamera(val serial: String, val modelId: String, private val clou
     /** Commands received, as the JSON texts. */
     val commands = CopyOnWriteArrayList<String>()
     var deviceToken: String? = null; private set
-    var wifiSsid: String? = null; private set
-    var wifiAddress: String? = null; private set
+    /** The Wi-Fi the camera joined and its address there (set by WIFI, or by a test for a camera set up before). */
+    var wifiSsid: String? = null
+    var wifiAddress: String? = null
+    /** The firmware it reports (INTRODUCE, FWVERSION). */
+    var firmware = FIRMWARE
+    /** Its Wi-Fi link as WIFIQUALITY reports it: bit rate in Mbit/s, quality and signal level in percent. */
+    var bitRate = 72
+    var quality = 80
+    var signalLevel = 70
     var ethAddress: String? = null; private set
     /** The cloud registered or recognised the camera with its device token. */
     @Volatile var online = false; private set
@@ -205,7 +213,7 @@ class StandInBleCamera(val serial: String, val modelId: String, private val clou
     private fun answer(command: String, args: JSONObject): JSONObject? = when (command) {
         "HELLO" -> {
             key = Base64.getDecoder().decode(StandInServer.sessionKey(serial, args.getString("SECRET")))
-            reply("INTRODUCE", "ACTIVE" to active.toString(), "INFO" to serial, "MODELID" to modelId, "VERSION" to FIRMWARE)
+            reply("INTRODUCE", "ACTIVE" to active.toString(), "INFO" to serial, "MODELID" to modelId, "VERSION" to firmware)
         }
         "GETMACADDRESS" -> reply("MACADDRESS", *listOfNotNull("WLAN0" to macAddress(1), ("ETH0" to macAddress(2)).takeIf { hasLan }).toTypedArray())
         "GETWIFIAPLIST" -> apPage(args.optInt("CURRENTPAGE", 0))
@@ -232,6 +240,8 @@ class StandInBleCamera(val serial: String, val modelId: String, private val clou
         "GETIPV4" -> JSONObject().put("IPV4", JSONObject().put("ETH0", reply("ETH0",
             "AVAILABLE" to (lanCable && (!ethConfigured || ethAddress != null)).toString(), "ADDRESS" to (ethAddress ?: "")).getJSONObject("ETH0")))
         "GETDATETIME" -> reply("DATETIME", "NOW" to Instant.now().toString())
+        "FWVERSION" -> reply("FWVERSION", "FW_VER" to firmware)
+        "WIFIQUALITY" -> JSONObject().put("WIFIQUALITY", JSONObject().put("BITRATE", bitRate).put("QUALITY", quality).put("SIGNAL_LEVEL", signalLevel))
         "BYEBYE" -> {
             // Out of setup: with a network and a device token the camera goes online.
             val token = deviceToken

@@ -1,15 +1,20 @@
 package com.pelvavio.safieviewer
 
+import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.app.IntentService
 import android.app.Service
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothManager
+import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.SurfaceTexture
+import android.location.LocationManager
 import android.os.Looper
 import android.os.SystemClock
 import android.provider.Settings
@@ -28,6 +33,7 @@ import com.google.firebase.messaging.ServiceStarter
 import com.pelvavio.safieviewer.screen.camera.CameraActivity
 import com.pelvavio.safieviewer.screen.camera.CameraFragment
 import com.pelvavio.safieviewer.screen.camera.device_settings.DeviceSettingsFragment
+import com.pelvavio.safieviewer.screen.setup_camera.ble.BleService
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -246,6 +252,30 @@ abstract class AppTestBase {
 
     /** The streams the camera was asked for, in order. */
     fun streams(deviceId: String = "camera-1") = synchronized(server.state) { server.device(deviceId)!!.streamRequests.toList() }
+
+    // Bluetooth
+
+    val bluetoothAdapter: BluetoothAdapter get() = RuntimeEnvironment.getApplication().getSystemService(BluetoothManager::class.java).adapter
+
+    /** The phone: Bluetooth LE on, location on and allowed; the system runs BleService for the binding. */
+    fun bluetoothPhone(): BleService {
+        val app = RuntimeEnvironment.getApplication()
+        val location = shadowOf(app.getSystemService(LocationManager::class.java))
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+        shadowOf(bluetoothAdapter).setEnabled(true)
+        location.setLocationEnabled(true)
+        location.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        return bindBleService()
+    }
+
+    /** The system runs a new BleService for the next binding. */
+    fun bindBleService(): BleService {
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.buildService(BleService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, BleService::class.java), service.onBind(null))
+        return service
+    }
 
     // Background (services and jobs): what the system does with the services the app starts.
 

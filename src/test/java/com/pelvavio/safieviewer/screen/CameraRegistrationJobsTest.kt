@@ -3,8 +3,6 @@ package com.pelvavio.safieviewer.screen
 import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.app.Activity
 import android.bluetooth.BluetoothAdapter
-import android.bluetooth.BluetoothManager
-import android.content.ComponentName
 import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.os.Looper
@@ -19,7 +17,6 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import com.pelvavio.safieviewer.AppTestBase
 import com.pelvavio.safieviewer.screen.setup_camera.CameraDiscoveryActivity
-import com.pelvavio.safieviewer.screen.setup_camera.ble.BleService
 import com.primeapp.cloudcamera.R
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -48,24 +45,11 @@ import stubs.camera.StandInCc1Camera
 @RunWith(RobolectricTestRunner::class)
 class CameraRegistrationJobsTest : AppTestBase() {
     private val app get() = RuntimeEnvironment.getApplication()
-    private val adapter: BluetoothAdapter get() = app.getSystemService(BluetoothManager::class.java).adapter
     private val location get() = shadowOf(app.getSystemService(LocationManager::class.java))
 
-    /** The phone: Bluetooth LE on, location on and allowed; the system runs BleService for the binding. */
     @Before
     fun phone() {
-        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
-        shadowOf(adapter).setEnabled(true)
-        location.setLocationEnabled(true)
-        location.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION)
-        bindBleService()
-    }
-
-    /** The system runs a new BleService for the next binding. */
-    private fun bindBleService() {
-        val service = Robolectric.buildService(BleService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, BleService::class.java), service.onBind(null))
+        bluetoothPhone()
     }
 
     private fun camera(serial: String, model: String = "CC-2") = StandInBleCamera(serial, model, server).apply {
@@ -87,7 +71,7 @@ class CameraRegistrationJobsTest : AppTestBase() {
      * hears (once the app's first keep-alive was answered) or the wired network alone.
      */
     private fun setUp(activity: FragmentActivity, camera: StandInBleCamera) {
-        camera.advertise(adapter)
+        camera.advertise(bluetoothAdapter)
         tap(activity.findViewById(id("btnSearch"))) { shows(activity, "[${camera.serial}]") }
         tap(rowWith(activity, "[${camera.serial}]")) {
             activity.findViewById<View>(id("btnConnectToServer"))?.isEnabled == true ||
@@ -142,7 +126,7 @@ class CameraRegistrationJobsTest : AppTestBase() {
         location.setLocationEnabled(false)
         location.setProviderEnabled(LocationManager.GPS_PROVIDER, false)
         shadowOf(app).denyPermissions(ACCESS_FINE_LOCATION)
-        shadowOf(adapter).setEnabled(false)
+        shadowOf(bluetoothAdapter).setEnabled(false)
         val activity = openRegistration()
         assertTrue(shows(activity, app.getString(R.string.ble_setup_description_ccv)))
 
@@ -162,11 +146,11 @@ class CameraRegistrationJobsTest : AppTestBase() {
         val enable = shadowOf(activity).nextStartedActivityForResult
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, enable.intent.action)
 
-        shadowOf(adapter).setEnabled(true)
+        shadowOf(bluetoothAdapter).setEnabled(true)
         shadowOf(activity).receiveResult(enable.intent, Activity.RESULT_OK, null)
         await { shows(activity, app.getString(R.string.ble_setup_looking_for_cameras)) }
         assertTrue(shows(activity, app.getString(R.string.ble_setup_looking_for_cameras)))
-        val filters = shadowOf(adapter.bluetoothLeScanner).activeScans.single().scanFilters()
+        val filters = shadowOf(bluetoothAdapter.bluetoothLeScanner).activeScans.single().scanFilters()
         assertEquals(listOf("00005801-8F80-11E2-B2ED-441319000000", "0000FFF0-A556-11E6-A171-00099A000000").map { ParcelUuid.fromString(it) },
             filters.map { it.serviceUuid })
     }
@@ -300,7 +284,7 @@ class CameraRegistrationJobsTest : AppTestBase() {
         }
         val main = launch() as FragmentActivity
         signIn(main)
-        camera.advertise(adapter)
+        camera.advertise(bluetoothAdapter)
         fun register(password: String): FragmentActivity = openRegistration(main).also { activity ->
             tap(activity.findViewById(id("btnSearch"))) { shows(activity, "[PELVAVIO-0001]") }
             tap(rowWith(activity, "[PELVAVIO-0001]")) { shows(activity, "Office") }

@@ -1,7 +1,5 @@
 package com.pelvavio.safieviewer.screen
 
-import android.Manifest
-import android.content.ComponentName
 import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
@@ -9,23 +7,26 @@ import android.widget.EditText
 import android.widget.RadioButton
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.PreferenceTextBinding
 import com.pelvavio.safieviewer.AppTestBase
 import com.pelvavio.safieviewer.screen.camera.device_settings.DeviceSettingsFragment
 import com.pelvavio.safieviewer.screen.camera.device_settings.camera_settings.DeviceSettingsCameraFragment
 import com.pelvavio.safieviewer.screen.camera.device_settings.notification_settings.DeviceSettingsNotificationAddFragment
 import com.pelvavio.safieviewer.screen.camera.device_settings.notification_settings.DeviceSettingsNotificationFragment
 import com.pelvavio.safieviewer.screen.camera.device_settings.share_settings.DeviceSettingsShareAddFragment
+import com.pelvavio.safieviewer.screen.setup_camera.CameraDiagnosisFragment
 import com.pelvavio.safieviewer.screen.setup_camera.CameraDiscoveryActivity
-import com.pelvavio.safieviewer.screen.setup_camera.ble.BleService
+import kotlinx.coroutines.isActive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.camera.StandInBleCamera
 import stubs.server.StandInNotificationSchedule
 import stubs.server.StandInSchedule
 
@@ -290,25 +291,43 @@ class DeviceSettingsTwoJobsTest : AppTestBase() {
     }
 
     @Test
-    fun the_camera_diagnosis_goes_to_support_with_the_inquiry() {
-        // Android would start the Bluetooth service the screen binds; location is granted
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val service = Robolectric.buildService(BleService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, BleService::class.java), service.onBind(null))
-        val activity = openSetting("cameraSetting")
-        settle { fragment<DeviceSettingsCameraFragment>(activity) != null }
+    @Config(qualifiers = "w360dp-h640dp") // room for the fourth camera's row
+    fun the_camera_diagnosis_reads_the_camera_near_and_goes_to_support_with_the_inquiry() {
+        // a CC-2 camera set up on a Wi-Fi, at an address of this machine (only itself is pinged)
+        val ble = bluetoothPhone()
+        server.addDevice(MAIL, "CC-2A0001", "Porch")
+        StandInBleCamera("CC-2A0001", "CC-2", server).apply {
+            active = true; wifiSsid = "Home"; wifiAddress = "127.0.0.1"; firmware = "2.3.1"; bitRate = 54; quality = 77; signalLevel = 61
+        }.advertise(bluetoothAdapter)
+        val activity = openDeviceSettings(3)
+        click(activity, "cameraSetting") { fragment<DeviceSettingsCameraFragment>(activity) != null }
         fragment<DeviceSettingsCameraFragment>(activity)!!.binding.cameraDiagnose.root.performClick()
-        settle { activity.findViewById<View>(id("btnSendInquiry")) != null && shows(activity, string("camera_diagnosis_internet_connection_not_connected")) }
+        settle { fragment<CameraDiagnosisFragment>(activity) != null }
+        val diagnosis = fragment<CameraDiagnosisFragment>(activity)!!.binding
+        // the Bluetooth readings, then the ping (five echoes where the phone has a ping program): up to 30 s
+        repeat(3) { settle { texts(diagnosis.cameraWifiSignalLevel.root).contains("61") && diagnosis.btnSendInquiry.isEnabled } }
+        fun value(row: PreferenceTextBinding) = texts(row.root).last()
+        assertEquals(string("camera_diagnosis_active_status_active"), value(diagnosis.cameraActivation))
+        assertEquals("2.3.1", value(diagnosis.cameraFirmware))
+        assertEquals(string("camera_diagnosis_wifi_connection_connected"), value(diagnosis.cameraWifiConnection))
+        assertEquals("Home", value(diagnosis.cameraWifiSsid))
+        assertEquals("127.0.0.1", value(diagnosis.cameraWifiIpAddress))
+        assertTrue(value(diagnosis.cameraDiagnosisPingResult) in listOf(string("camera_diagnosis_ping_result_succeeded"), string("camera_diagnosis_ping_result_failed")))
+        assertEquals(listOf("54", "77", "61"), listOf(diagnosis.cameraWifiBitRate, diagnosis.cameraWifiBitQuality, diagnosis.cameraWifiSignalLevel).map { value(it) })
         assertTrue(shows(activity, string("camera_diagnosis_cam_server_connection_connected")))
+        assertFalse(diagnosis.progressDiagnosis.isShown)
+        // nor a "no camera found" 60 s on
+        assertFalse(dialogShows(string("ble_scan_timeout")))
+        assertFalse(ble.timeoutJob!!.isActive)
 
         click(activity, "btnSendInquiry") { dialog() != null }
         press { activity.findViewById<View>(id("sendInquiryButton")) != null }
-        assertTrue(shows(activity, "Camera server connection: " + string("camera_diagnosis_cam_server_connection_connected")))
         views(activity.window.decorView).filterIsInstance<EditText>().single().setText("The camera drops off")
         click(activity, "sendInquiryButton") { dialog() != null }
         press { server.state.inquiries.isNotEmpty() }
         val content = server.state.inquiries.single()["content"]!!
-        assertTrue(content.contains("Camera name: Entrance") && content.contains("The camera drops off"))
+        assertTrue(content, content.contains("Camera name: Porch") && content.contains("The camera drops off"))
+        assertTrue(content, content.contains("Firmware: 2.3.1\n") && content.contains("SSID: Home\nIP address: 127.0.0.1\n"))
+        assertTrue(content, content.contains("Wi-Fi bit rate: 54\nWi-Fi quality: 77\nSignal level: 61\n"))
     }
 }

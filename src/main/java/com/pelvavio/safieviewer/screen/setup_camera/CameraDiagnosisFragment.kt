@@ -34,6 +34,7 @@ import com.pelvavio.safieviewer.screen.setup_camera.ble.BleService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -375,6 +376,8 @@ class CameraDiagnosisFragment: Fragment() {
                             13 -> {
                                 cameraSession?.let { camera ->
                                     camera.stopScan()
+                                    // the camera was found and read: no scan timeout (16) after this
+                                    bleService?.timeoutJob?.cancel()
                                     uiScope.launch {
                                         binding.progressDiagnosis.isVisible = false
                                         binding.cameraWifiBitRate.setValueText(camera.port.toString())
