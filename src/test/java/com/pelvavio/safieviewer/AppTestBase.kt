@@ -83,11 +83,14 @@ abstract class AppTestBase {
         server.shutdown()
         // what the app's other threads still post to the main thread lands in this test, not in
         // the next one's start
-        repeat(10) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        runHalfASecond()
         System.clearProperty(ServerAddress.PROPERTY)
+    }
+
+    /** Lets the app's other threads work for half a second, running what they post to the main thread. */
+    fun runHalfASecond() = repeat(10) {
+        Thread.sleep(50)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     fun launch(): Activity {

@@ -7,7 +7,6 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.pm.PackageManager
 import android.os.Environment
-import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -184,7 +183,7 @@ class MovieClipJobsTest : AppTestBase() {
         tab(activity, "menu_movie_clip")
         settle { activity.supportFragmentManager.findFragmentByTag(InvalidClientIpDialogFragment.TAG) != null }
         // a loop would go on fetching meanwhile
-        repeat(10) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+        runHalfASecond()
         assertNotNull(activity.supportFragmentManager.findFragmentByTag(InvalidClientIpDialogFragment.TAG))
         assertNull(activity.supportFragmentManager.findFragmentByTag(InvalidTokenDialogFragment.TAG))
         assertEquals(1, server.requests().count { it == "GET /api/movieclip/device/list" })
