@@ -278,14 +278,16 @@ class CameraToolsJobsTest : AppTestBase() {
         val activity = ptzCamera()
         val control = tool<com.pelvavio.safieviewer.screen.camera.toolbox.ptz.PTZControlFragment>(activity)
         val pan = control.find<SeekBar>("sliderPan")
-        settle { pan.progress == 40 }
+        // the camera's data redraws the sliders too: the screen has loaded once both came
+        val ptz = tool<com.pelvavio.safieviewer.screen.camera.toolbox.CameraPTZFragment>(activity).viewModel
+        settle { pan.progress == 40 && ptz.cameraData.value != null }
         assertEquals(40, pan.progress)
         val tabs = views(activity.window.decorView).filterIsInstance<TabLayout>().single()
         assertEquals(listOf("Control", "Presets"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
 
         drag(control.find("sliderTilt"), 0.75f)
         val device = server.device("camera-ptz")!!
-        settle { device.tilt != 0f }
+        settle { device.tilt != 0f && ptz.ptzStatus.value?.tilt == device.tilt }
         assertEquals(control.find<SeekBar>("sliderTilt").progress.toFloat(), device.tilt)
         assertTrue(device.tilt in 60f..90f)
         assertEquals(40f, device.pan)
