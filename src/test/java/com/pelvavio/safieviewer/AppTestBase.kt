@@ -111,7 +111,7 @@ abstract class AppTestBase {
         click(activity, "btnLogin") { shows(activity, "Entrance") }
     }
 
-    fun click(activity: Activity, idName: String, until: () -> Boolean = { false }) {
+    fun click(activity: Activity, idName: String, until: () -> Boolean) {
         activity.findViewById<View>(id(idName)).performClick()
         settle(until)
     }
@@ -119,7 +119,7 @@ abstract class AppTestBase {
     fun id(name: String) = RuntimeEnvironment.getApplication().resources.getIdentifier(name, "id", "com.primeapp.cloudcamera")
 
     /** Runs the main looper while the app works on other threads, until [done] or 10 s. */
-    fun settle(done: () -> Boolean = { false }) {
+    fun settle(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         do {
             shadowOf(Looper.getMainLooper()).idle()
@@ -184,7 +184,7 @@ abstract class AppTestBase {
         ShadowDialog.getShownDialogs().filter { it.isShowing }.any { d -> texts(d.window!!.decorView).any { it.contains(text) } }
 
     /** Presses a button of the dialog on top, then runs the app until [until]. */
-    fun press(which: Int = DialogInterface.BUTTON_POSITIVE, until: () -> Boolean = { false }) {
+    fun press(which: Int = DialogInterface.BUTTON_POSITIVE, until: () -> Boolean) {
         when (val dialog = dialog()) {
             is androidx.appcompat.app.AlertDialog -> dialog.getButton(which).performClick()
             is android.app.AlertDialog -> dialog.getButton(which).performClick()

@@ -35,6 +35,7 @@ import com.pelvavio.safieviewer.data.model.Device
 import com.pelvavio.safieviewer.screen.camera.CameraActivity
 import com.pelvavio.safieviewer.screen.camera_list.CameraFilterActivity
 import com.pelvavio.safieviewer.screen.camera_list.CameraFilterFragment
+import com.pelvavio.safieviewer.screen.camera_list.CameraListFragment
 import com.pelvavio.safieviewer.screen.common.InvalidClientIpDialogFragment
 import com.pelvavio.safieviewer.screen.common.InvalidTokenDialogFragment
 import com.pelvavio.safieviewer.screen.top.LoginFragment
@@ -57,6 +58,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 import stubs.server.StandInMedia
 
 /** Jobs of the top/sign-in screens and the camera list, driven from the launcher intent. */
@@ -415,7 +417,13 @@ class CameraListJobsTest : AppTestBase() {
     fun realtime_update_draws_the_streamed_frames_and_closes_the_stream_while_sorting_and_on_pause() {
         server.device("camera-1")!!.isPro = true
         val activity = signedIn(launchKept())
-        settle { isPictureOf(thumbnail(list(activity), 0), "camera-1") }
+        // every row's picture has come and the list's thumbnail pass has ended: a pass still
+        // fetching drops the one the realtime item asks for, and the next one comes 30 s later
+        val model = (fragment(activity) as CameraListFragment).viewModel
+        settle {
+            (0..2).all { isPictureOf(thumbnail(list(activity), it), "camera-${it + 1}") } &&
+                !ReflectionHelpers.getField<Boolean>(model, "isThumbnailLoading")
+        }
         val menu = menu(activity)
         select(activity, menu, R.id.menu_camera_list_realtime_update) { isPictureOf(thumbnail(list(activity), 0), "camera-1#2") }
         assertTrue(isPictureOf(thumbnail(list(activity), 0), "camera-1#2"))

@@ -233,6 +233,8 @@ class CameraToolsJobsTest : AppTestBase() {
         val button = call.find<Button>("startVoicecall")
         assertEquals("Talk", button.text.toString())
 
+        // the panel reads the access token on another thread; Talk sends what it has read
+        settle { call.voiceCallViewModel.appSettingsValue.isNotEmpty() }
         // ready → create → created → start with the app's offer → the answer, candidates both ways
         tap(button) { server.voiceCalls().singleOrNull()?.candidates?.isNotEmpty() == true }
         assertTrue(server.socketMessages().first { it.startsWith("signaling: ") }.contains("\"id\":\"create\""))
@@ -315,8 +317,9 @@ class CameraToolsJobsTest : AppTestBase() {
         fun row(name: String) = views(list).filterIsInstance<TextView>().first { it.text == name }.parent as View
 
         // move to "Road"
-        tap(row("Road")) { device.pan == 70f }
-        assertEquals(listOf(70f, 10f, 1f), listOf(device.pan, device.tilt, device.zoom))
+        // the server sets pan, tilt and zoom one after another, under its lock
+        tap(row("Road")) { synchronized(server.state) { device.pan == 70f } }
+        assertEquals(listOf(70f, 10f, 1f), synchronized(server.state) { listOf(device.pan, device.tilt, device.zoom) })
 
         // "Door" is home, returned to after 30 minutes without control
         tap(presets.find("btnHomePosition")) { dialog() != null }

@@ -27,6 +27,8 @@ import androidx.databinding.DataBindingUtil
 import app.ui.binding.RecordSettingsBinding
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.pelvavio.safieviewer.screen.setup_camera.CameraDiscoveryActivity
+import com.pelvavio.safieviewer.screen.user_settings.account_settings.AccountSettingsFragment
+import com.primeapp.cloudcamera.R
 import com.pelvavio.safieviewer.screen.user_settings.contract_list.ContractListActivity
 import com.pelvavio.safieviewer.screen.user_settings.dealer_info.DealerInfoActivity
 import com.pelvavio.safieviewer.screen.user_settings.dealer_info.DealerInfoFragment
@@ -45,10 +47,22 @@ class SettingsJobsTest : AppTestBase() {
 
     private fun signedIn(): FragmentActivity = (launch() as FragmentActivity).also { signIn(it) }
 
-    private fun clickPreference(fragment: Fragment, key: String) {
+    /** Clicks the preference [key], then runs the app until [until]: the screen, dialog or activity it opens. */
+    private fun clickPreference(fragment: Fragment, key: String, until: () -> Boolean) {
         (fragment as PreferenceFragmentCompat).findPreference<Preference>(key)!!.performClick()
-        settle()
+        settle(until)
     }
+
+    /** The account screen, opened from the settings tab, once it is resumed in the main layout. */
+    private fun accountSettings(activity: FragmentActivity): PreferenceFragmentCompat {
+        clickPreference(tab(activity, "menu_user_settings"), "account_info") {
+            (activity.supportFragmentManager.findFragmentById(id("layoutMain")) as? AccountSettingsFragment)?.isResumed == true
+        }
+        return activity.supportFragmentManager.findFragmentById(id("layoutMain")) as PreferenceFragmentCompat
+    }
+
+    /** Whether the activity [from] started last is a [type] (an earlier start may still be listed). */
+    private fun startedLast(from: Activity, type: Class<*>) = shadowOf(from).peekNextStartedActivity()?.component?.className == type.name
 
     @Test
     fun settingsTabShowsTheSignedInAccount() {
@@ -60,7 +74,7 @@ class SettingsJobsTest : AppTestBase() {
     @Test
     fun logoutGoesBackToTheTopScreen() {
         val activity = signedIn()
-        clickPreference(tab(activity, "menu_user_settings"), "logout")
+        clickPreference(tab(activity, "menu_user_settings"), "logout") { dialog() != null }
         press { activity.findViewById<android.view.View>(id("btnToLogin"))?.isShown == true }
         assertTrue(activity.findViewById<android.view.View>(id("btnToLogin")).isShown)
         assertFalse(activity.findViewById<android.view.View>(id("navigationMain")).isShown)
@@ -69,14 +83,13 @@ class SettingsJobsTest : AppTestBase() {
     @Test
     fun accountSettingsChangeMailAddressAndPassword() {
         val activity = signedIn()
-        clickPreference(tab(activity, "menu_user_settings"), "account_info")
-        val account = activity.supportFragmentManager.findFragmentById(id("layoutMain")) as PreferenceFragmentCompat
+        val account = accountSettings(activity)
         account.findPreference<androidx.preference.EditTextPreference>("email_setting")!!
             .callChangeListener("new@example.com")
         settle { server.user("new@example.com") != null }
         assertNotNull(server.user("new@example.com"))
 
-        clickPreference(account, "password_setting")
+        clickPreference(account, "password_setting") { ShadowDialog.getShownDialogs().any { it.findViewById<TextView>(id("currentPassword")) != null } }
         val dialog = ShadowDialog.getShownDialogs().last { it.findViewById<TextView>(id("currentPassword")) != null }
         dialog.findViewById<TextView>(id("currentPassword")).text = PASSWORD
         dialog.findViewById<TextView>(id("newPassword")).text = "password2"
@@ -93,7 +106,7 @@ class SettingsJobsTest : AppTestBase() {
         tab(activity, "menu_movie_clip")
         settle { activity.supportFragmentManager.findFragmentByTag(InvalidTokenDialogFragment.TAG) != null }
         assertNotNull(activity.supportFragmentManager.findFragmentByTag(InvalidTokenDialogFragment.TAG))
-        press()
+        press { startedLast(activity, MainActivity::class.java) }
         val restart = shadowOf(activity).nextStartedActivity
         assertEquals(MainActivity::class.java.name, restart.component!!.className)
         val main = Robolectric.buildActivity(MainActivity::class.java, restart).setup().get()
@@ -111,12 +124,12 @@ class SettingsJobsTest : AppTestBase() {
     }
 
     /** Opens what the preference [key] starts, as the system would, and waits for [until]. */
-    private fun <T : Activity> openFrom(activity: FragmentActivity, key: String, type: Class<T>, until: (T) -> Boolean = { false }): T {
-        clickPreference(settings(activity), key)
+    private fun <T : Activity> openFrom(activity: FragmentActivity, key: String, type: Class<T>, until: (T) -> Boolean): T {
+        clickPreference(settings(activity), key) { startedLast(activity, type) }
         return open(started(activity, type), type, until)
     }
 
-    private fun <T : Activity> open(intent: Intent, type: Class<T>, until: (T) -> Boolean = { false }): T =
+    private fun <T : Activity> open(intent: Intent, type: Class<T>, until: (T) -> Boolean): T =
         Robolectric.buildActivity(type, intent).setup().get().also { settle { until(it) } }
 
     /** The row (the text's parent) that shows [text]. */
@@ -129,6 +142,9 @@ class SettingsJobsTest : AppTestBase() {
         return find(activity.window.decorView)!!.parent as android.view.ViewGroup
     }
 
+    /** Whether [activity] has handed a page on to the browser. */
+    private fun browsing(activity: Activity) = shadowOf(activity).peekNextStartedActivityForResult() != null
+
     /** What the screen handed on to the browser. */
     private fun browsed(activity: Activity): Intent =
         shadowOf(activity).nextStartedActivityForResult.intent.also { assertEquals(Intent.ACTION_VIEW, it.action) }
@@ -136,11 +152,11 @@ class SettingsJobsTest : AppTestBase() {
     @Test
     fun deletingTheAccountRemovesItOnTheServerAndRestartsLoggedOut() {
         val activity = signedIn()
-        clickPreference(tab(activity, "menu_user_settings"), "account_info")
-        clickPreference(activity.supportFragmentManager.findFragmentById(id("layoutMain"))!!, "withdraw")
-        press { server.user(MAIL) == null && ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.contains("deleted") == true }
+        clickPreference(accountSettings(activity), "withdraw") { dialog() != null }
+        // the confirmation says that the data "will be deleted" too: wait for the dialog that says it was
+        press { server.user(MAIL) == null && dialogShows(activity.getString(R.string.account_setting_withdraw_success)) }
         assertEquals(null, server.user(MAIL))
-        press()
+        press { startedLast(activity, MainActivity::class.java) }
         val main = open(started(activity, MainActivity::class.java), MainActivity::class.java) {
             it.findViewById<android.view.View>(id("btnToLogin"))?.isShown == true
         }
@@ -151,7 +167,7 @@ class SettingsJobsTest : AppTestBase() {
     @Test
     fun logoutRevokesTheTokenOnTheServerAndKeepsTheMailForTheNextLogin() {
         val activity = signedIn()
-        clickPreference(tab(activity, "menu_user_settings"), "logout")
+        clickPreference(tab(activity, "menu_user_settings"), "logout") { dialog() != null }
         press { server.tokensOf(MAIL).isEmpty() }
         assertTrue(server.tokensOf(MAIL).isEmpty())
         click(activity, "btnToLogin") { activity.findViewById<TextView>(id("loginEmail"))?.text?.isNotEmpty() == true }
@@ -164,7 +180,7 @@ class SettingsJobsTest : AppTestBase() {
         runStartedServices { server.user(MAIL)!!.pushTokens.isNotEmpty() }
         val registered = server.user(MAIL)!!.pushTokens.single()
         val settings = activity.getSharedPreferences("AppSettings", 0)
-        clickPreference(tab(activity, "menu_user_settings"), "logout")
+        clickPreference(tab(activity, "menu_user_settings"), "logout") { dialog() != null }
         press { activity.findViewById<android.view.View>(id("btnToLogin"))?.isShown == true }
         // the old token is deleted on the server; the instance id is deleted, and Firebase hands
         // the app a new token; logged out, it is not registered
@@ -177,11 +193,9 @@ class SettingsJobsTest : AppTestBase() {
     @Test
     fun visitorSettingsSwitchSendsTheNotificationFlagToTheServer() {
         val activity = signedIn()
-        clickPreference(tab(activity, "menu_user_settings"), "account_info")
-        val account = activity.supportFragmentManager.findFragmentById(id("layoutMain")) as PreferenceFragmentCompat
+        val account = accountSettings(activity)
         settle { account.findPreference<Preference>("visitors_setting")!!.isVisible }
-        clickPreference(account, "visitors_setting")
-        settle { shows(activity, "Mobile notification") }
+        clickPreference(account, "visitors_setting") { shows(activity, "Mobile notification") }
         val mobile = row(activity, "Mobile notification")
         val switch = (0 until mobile.childCount).map(mobile::getChildAt).filterIsInstance<Switch>().single()
         settle { switch.isChecked }
@@ -227,7 +241,7 @@ class SettingsJobsTest : AppTestBase() {
 
     @Test
     fun contractListOpensTheContractPageAndClosesOnReturn() {
-        val contracts = openFrom(signedIn(), "contract_list", ContractListActivity::class.java)
+        val contracts = openFrom(signedIn(), "contract_list", ContractListActivity::class.java) { browsing(it) }
         val browser = browsed(contracts)
         assertEquals("https://service.example/app/sp/contract/", browser.dataString)
         shadowOf(contracts).receiveResult(browser, Activity.RESULT_CANCELED, null)
@@ -249,13 +263,13 @@ class SettingsJobsTest : AppTestBase() {
         (dealer.supportFragmentManager.findFragmentByTag(DealerInfoFragment.TAG) as DealerInfoFragment).binding.fourthItem.root.performClick()
         assertEquals(listOf("support@dealer.example"), shadowOf(dealer).nextStartedActivity.getStringArrayExtra(Intent.EXTRA_EMAIL)?.toList())
         row(dealer, "Terms of Use").performClick()
-        val web = open(started(dealer, DealerInfoWebViewActivity::class.java), DealerInfoWebViewActivity::class.java)
+        val web = open(started(dealer, DealerInfoWebViewActivity::class.java), DealerInfoWebViewActivity::class.java) { browsing(it) }
         assertEquals("${server.url}provider/Stand-in%20dealer/terms_of_service.html", browsed(web).dataString)
     }
 
     @Test
     fun generalInquiryIsSentToTheServer() {
-        val inquiry = openFrom(signedIn(), "inquiry", InquiryActivity::class.java)
+        val inquiry = openFrom(signedIn(), "inquiry", InquiryActivity::class.java) { it.findViewById<android.view.ViewGroup>(id("layoutInquiry"))?.childCount ?: 0 > 0 }
         val binding = DataBindingUtil.getBinding<RecordSettingsBinding>(inquiry.findViewById<android.view.ViewGroup>(id("layoutInquiry")).getChildAt(0))!!
         binding.message.setText("The app works")
         binding.saveButton.performClick()
@@ -270,7 +284,7 @@ class SettingsJobsTest : AppTestBase() {
         val activity = signedIn()
         val pages = mapOf("help" to HelpActivity::class.java, "terms_of_service" to TermsOfServiceActivity::class.java,
             "privacy_policy" to PrivacyPolicyActivity::class.java)
-            .mapValues { (key, type) -> browsed(openFrom(activity, key, type)).dataString }
+            .mapValues { (key, type) -> browsed(openFrom(activity, key, type) { browsing(it) }).dataString }
         assertEquals(mapOf("help" to "https://support.vendor.example/",
             "terms_of_service" to "https://vendor.example/about/terms_of_service.html",
             "privacy_policy" to "https://vendor.example/about/privacy_policy.html"), pages)
@@ -278,7 +292,7 @@ class SettingsJobsTest : AppTestBase() {
 
     @Test
     fun licencesScreenListsTheLibrariesUnderItsTitle() {
-        val licences = openFrom(signedIn(), "license", OssLicensesMenuActivity::class.java)
+        val licences = openFrom(signedIn(), "license", OssLicensesMenuActivity::class.java) { shows(it, "AndroidX") }
         assertEquals(licences.getString(com.primeapp.cloudcamera.R.string.user_setting_license), licences.title)
         assertTrue(shows(licences, "AndroidX"))
     }
@@ -286,7 +300,7 @@ class SettingsJobsTest : AppTestBase() {
     @Test
     fun systemSettingOpensTheAppsDetailsPage() {
         val activity = signedIn()
-        clickPreference(settings(activity), "system_setting")
+        clickPreference(settings(activity), "system_setting") { shadowOf(activity).peekNextStartedActivity()?.action == Settings.ACTION_APPLICATION_DETAILS_SETTINGS }
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, intent.action)
         assertEquals("package:${activity.packageName}", intent.dataString)
@@ -295,7 +309,7 @@ class SettingsJobsTest : AppTestBase() {
     @Test
     fun registerCameraOpensTheCameraRegistration() {
         val activity = signedIn()
-        clickPreference(settings(activity), "register_camera")
+        clickPreference(settings(activity), "register_camera") { startedLast(activity, CameraDiscoveryActivity::class.java) }
         assertEquals("register_camera", started(activity, CameraDiscoveryActivity::class.java).getStringExtra("key"))
     }
 
