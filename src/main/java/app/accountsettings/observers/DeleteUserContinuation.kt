@@ -1,15 +1,14 @@
 package app.accountsettings.observers
 
 /**
- * The error check below runs even on success, so errorMessage is also set to the success result's
+ * The error check below runs only on failure, so errorMessage is set to the failed result's
  * message unless it is "invalid_token".
  */
 internal suspend fun deleteUser(viewModel: AccountSettingsViewModel) {
     val result = viewModel.deleteUserUseCase.execute()
     if (result.isSuccess) {
         viewModel.settingsMessage.value = result.data?.status
-    }
-    if (result.message == "invalid_token")
+    } else if (result.message == "invalid_token")
         viewModel.invalidTokenEvent.value = true
     else viewModel.errorMessage.value = result.message;
 }
