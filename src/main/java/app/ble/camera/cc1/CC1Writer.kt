@@ -10,6 +10,7 @@ import java.util.LinkedList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -32,7 +33,7 @@ class CC1Writer(
     fun sendNextPacket() {
         // Throws if the queue is empty. A failed setValue or notify stops sending, and the rest of
         // the queue stays unsent.
-        val packet = pendingPackets.remove()
+        val packet = pendingPackets.element()
         bluetoothGattServer.getService(CC1Camera.SERVICE_UUID).getCharacteristic(CC1Camera.CHARACTERISTIC_UUID).apply {
             if (!setValue(packet)) {
                 callback("consumePacket setValue return false")
@@ -45,10 +46,12 @@ class CC1Writer(
         }
 
         // 残りのパケットは 50ms 待ってから続けて送信
-        if (pendingPackets.isNotEmpty()) {
-            // Each following packet goes out 50 ms after the one before.
-            scope.launch {
-                delay(50)
+        // The packet stays at the head until then, so the packets enqueued meanwhile wait for it.
+        scope.launch {
+            delay(50)
+            pendingPackets.remove()
+            if (pendingPackets.isNotEmpty()) {
+                // Each following packet goes out 50 ms after the one before.
                 sendNextPacket()
             }
         }
@@ -65,6 +68,8 @@ class CC1Writer(
     }
 
     fun writeMessage(messageByteArray: ByteArray) {
+        // A new message ends the chain of the one before.
+        scope.coroutineContext.cancelChildren()
         pendingPackets.clear()
 
         // 20 bytes per packet. The start packet carries a 6-byte header and up to 14 data bytes;
