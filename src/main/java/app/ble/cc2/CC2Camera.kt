@@ -57,6 +57,7 @@ open class CC2Camera(private val bleService: BleService, cc2ScanResult: ScanResu
 
     override fun connect() {
         scope.launch {
+            gatt?.close()
             gatt = scanResult.device.connectGatt(bleService, false, gattCallback, BluetoothDevice.TRANSPORT_LE)
             gatt?.connect()
         }
@@ -65,6 +66,7 @@ open class CC2Camera(private val bleService: BleService, cc2ScanResult: ScanResu
     override fun disconnect() {
         scope.launch {
             gatt?.disconnect()
+            gatt?.close()
 
             scope.cancel()
         }
@@ -536,7 +538,11 @@ open class CC2Camera(private val bleService: BleService, cc2ScanResult: ScanResu
                                         camera.expectedLength = dLen
                                         camera.receivedLength = firstLen
 
-                                        camera.gatt!!.readCharacteristic(camera.readCharacteristic)
+                                        if (firstLen < dLen) {
+                                            camera.gatt!!.readCharacteristic(camera.readCharacteristic)
+                                        } else {
+                                            reader.receiveCompleted()
+                                        }
                                     }
                                 }
                             } else {
