@@ -11,6 +11,9 @@ class SendWirelessContinuation {
         this.camera = camera;
     }
 
+    private fun jsonEscape(value: Any?): String =
+        value.toString().replace("\\", "\\\\").replace("\"", "\\\"")
+
 
     fun invoke() {
         val message: String
@@ -19,8 +22,8 @@ class SendWirelessContinuation {
         message = if (camera?.serial  == null) {
             "{" +
                     "\"WIFI\":{" +
-                    "\"WIFIAP\":\"" + camera.name + "\"," +
-                    "\"PASSWORD\":\"" + camera?.address + "\"" +
+                    "\"WIFIAP\":\"" + jsonEscape(camera.name) + "\"," +
+                    "\"PASSWORD\":\"" + jsonEscape(camera?.address) + "\"" +
                     "}" +
                     "}"
         } else {
@@ -33,12 +36,12 @@ class SendWirelessContinuation {
                     "\"DNS1\":\"" + camera.firmware + "\"," +
                     "\"DNS2\":\"" + camera.token + "\"" +
                     "}, " +
-                    "\"WIFIAP\":\"" + camera.name + "\"," +
-                    "\"PASSWORD\":\"" + camera.address + "\"" +
+                    "\"WIFIAP\":\"" + jsonEscape(camera.name) + "\"," +
+                    "\"PASSWORD\":\"" + jsonEscape(camera.address) + "\"" +
                     "}" +
                     "}"
         }
-        // The values go in unescaped, so a quote in the name or password breaks the JSON.
+        // The name and password are escaped so quotes and backslashes keep the JSON valid.
         camera.commandSender!!.writeEncryptedMessage(message)
         // Reads the reply only after the Wi-Fi message has been written.
         camera.responseHandler!!.resetAndReadCharacteristic()
