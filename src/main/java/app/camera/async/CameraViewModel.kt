@@ -270,6 +270,7 @@ class CameraViewModel(
         val result = fetchEventListUseCase.execute(deviceId, startEpoch, endEpoch, null, false)
         if (result.message == "invalid_token") {
             tokenInvalid.postValue(true)
+            eventFetchInProgress = false
             return@launch
         }
 
@@ -371,6 +372,7 @@ class CameraViewModel(
         val result = fetchMediaListUseCase.execute(deviceId, startEpoch - 60 * 1000, endEpoch + 60 * 1000)
         if (result.message == "invalid_token") {
             tokenInvalid.postValue(true)
+            mediaFetchInProgress = false
             return@launch
         }
 
