@@ -40,7 +40,7 @@ class EventListAdapter(
         override fun onClick(v: View) {
             // Reads the position when tapped, not when bound, so a recycled holder reports the
             // event it shows now.
-            adapter.onTapEvent(adapter.events[viewHolder.adapterPosition])
+            viewHolder.adapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { adapter.onTapEvent(adapter.events[it]) }
         }
     }
 
