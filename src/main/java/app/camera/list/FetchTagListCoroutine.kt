@@ -19,6 +19,8 @@ suspend fun fetchTagList(viewModel: CameraFilterViewModel) {
         } else if (result.message == "invalid_token") {
             viewModel.invalidTokenEvent.postValue(true)
             break
+        } else {
+            break
         }
     } while (!tagList.isCompleted)
 }
