@@ -68,9 +68,11 @@ class PtzPresetAdapter(context: Context,
         val holder = PresetViewHolder(binding)
         // プリセットアイテムを選択
         holder.binding.root.setOnClickListener {
-            // adapterPosition is -1 while the row is being removed or rebound, so presets[-1]
-            // would throw below.
-            selectedIndex = holder.adapterPosition
+            // adapterPosition is -1 while the row is being removed or rebound, so such taps
+            // are ignored.
+            val position = holder.adapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+            selectedIndex = position
             // Rebinds all rows so the old selection loses its bold text and check mark.
             notifyDataSetChanged()
             selectPTZPresetCallback(presets[selectedIndex].pan, presets[selectedIndex].tilt, presets[selectedIndex].zoom)
@@ -79,7 +81,7 @@ class PtzPresetAdapter(context: Context,
         holder.binding.iconButton.setOnClickListener {
             // Passes the list position, not a preset token, even though the callback parameter is
             // named token.
-            deletePTZPresetCallback(holder.adapterPosition)
+            holder.adapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let(deletePTZPresetCallback)
         }
         return holder
     }
