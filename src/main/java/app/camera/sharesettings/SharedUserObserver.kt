@@ -48,10 +48,12 @@ class SharedUserObserver(private val fragment: DeviceSettingsShareFragment) :
             if (result.share.isNotEmpty()) {
                 fragment.requireAdapterShare().shares = result.share
                 fragment.shareCount = result.share.size
-                // The add button is only ever disabled here, never enabled again, so a later drop
-                // below the limit leaves it off.
+                // The add button is disabled at the limit and enabled again once the count drops
+                // below it.
                 if (fragment.shareCount >= fragment.shareLimit) {
                     fragment.requireBinding().addUserButton.isEnabled = false
+                } else {
+                    fragment.requireBinding().addUserButton.isEnabled = true
                 }
                 fragment.requireAdapterShare().notifyDataSetChanged()
             }
