@@ -9,11 +9,11 @@ fun CameraControllerViewModel.fetchRecordState(cameraId: String) {
         val result =
             fetchRecordStateUseCase.execute(cameraId) as DataAccessResult.FetchResult<HashMap<Pair<Int, Int>, Int>>
         Log.d("CameraCalendarViewModel", "days: $result")
-        // Only an "invalid_token" failure raises the token event; the data is posted whatever the
-        // outcome, so failures may post null.
+        // Only an "invalid_token" failure raises the token event; the data is posted only when
+        // present, so failures never post null.
         if (!result.isSuccess && result.message == "invalid_token") {
             _invalidTokenEvent.value = true
         }
-        _allDays.value = result.data
+        result.data?.let { _allDays.value = it }
     }
 }
