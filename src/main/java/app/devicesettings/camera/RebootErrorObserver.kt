@@ -14,7 +14,7 @@ internal class RebootErrorObserver<T>(private val view: DeviceSettingsCameraFrag
             val errorData = com.google.gson.Gson().fromJson(value, ErrorData::class.java)
             // Only the not-connected description gets a localized message; any other description
             // shows the raw text.
-            when(errorData.errorDescription) {
+            when(errorData?.errorDescription) {
                 "camera is not connected" -> {
                     val message = view.getString(R.string.device_settings_camera_is_not_connected)
                     OkCancelPreferenceDialogFragment.showWithCancel(view, 299,null, message)
