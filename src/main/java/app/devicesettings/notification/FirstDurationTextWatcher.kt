@@ -16,8 +16,9 @@ class FirstDurationTextWatcher(val owner:EventSettingObserver<*>) : TextWatcher 
         if (s.toString() == ""){
         }else {
             // Values above 360 minutes are rejected and both fields are overwritten with the upper
-            // limit text. Non-numeric text, such as a lone minus sign, makes toInt throw.
-            if (s.toString().toInt() > 360) {
+            // limit text. Text that is not a number, such as a lone minus sign, is ignored.
+            val value = s.toString().toBigIntegerOrNull() ?: return
+            if (value > 360.toBigInteger()) {
                 DeviceSettingsNotificationFragment.getBinding(owner.fragment).nameInput.setText(R.string.notification_upper_limit, TextView.BufferType.EDITABLE)
                 DeviceSettingsNotificationFragment.getBinding(owner.fragment).memoInput.setText(R.string.notification_upper_limit, TextView.BufferType.EDITABLE)
                 // The dialog is only shown while the fragment has a context, and the fields are
@@ -29,7 +30,7 @@ class FirstDurationTextWatcher(val owner:EventSettingObserver<*>) : TextWatcher 
                     builder.setPositiveButton(R.string.common_ok, FirstDurationDialogListener.upperLimit)
                     builder.show()
                 }
-            } else if (s.toString().toInt() < 0) {
+            } else if (value < 0.toBigInteger()) {
                 DeviceSettingsNotificationFragment.getBinding(owner.fragment).nameInput.setText(R.string.notification_lower_limit, TextView.BufferType.EDITABLE)
                 DeviceSettingsNotificationFragment.getBinding(owner.fragment).memoInput.setText(R.string.notification_lower_limit, TextView.BufferType.EDITABLE)
                 owner.fragment.context?.let {
@@ -42,8 +43,8 @@ class FirstDurationTextWatcher(val owner:EventSettingObserver<*>) : TextWatcher 
             } else {
                 // This equality check stops the loop: writing memoInput fires the second watcher,
                 // which then sees an unchanged value and does not write back.
-                if (owner.fragment.disconnectMinutes != s.toString().toInt()) {
-                    owner.fragment.disconnectMinutes = s.toString().toInt()
+                if (owner.fragment.disconnectMinutes != value.toInt()) {
+                    owner.fragment.disconnectMinutes = value.toInt()
                     DeviceSettingsNotificationFragment.getBinding(owner.fragment).memoInput.setText(s, TextView.BufferType.EDITABLE)
                     owner.fragment.deviceId?.let {
                         // The view model receives seconds, so 5 minutes is sent as 300.
