@@ -15,8 +15,9 @@ class SecondDurationTextWatcher(val owner: EventSettingObserver<*>) : TextWatche
         if (s.toString() == ""){
         }else {
             // Values above 360 minutes are rejected and both fields are overwritten with the upper
-            // limit text. Non-numeric text makes toInt throw.
-            if (s.toString().toInt() > 360) {
+            // limit text. Text that is not a number, such as a lone minus sign, is ignored.
+            val value = s.toString().toBigIntegerOrNull() ?: return
+            if (value > 360.toBigInteger()) {
                 DeviceSettingsNotificationFragment.getBinding(owner.fragment).memoInput.setText(R.string.notification_upper_limit, TextView.BufferType.EDITABLE)
                 DeviceSettingsNotificationFragment.getBinding(owner.fragment).nameInput.setText(R.string.notification_upper_limit, TextView.BufferType.EDITABLE)
                 owner.fragment.context?.let {
@@ -26,7 +27,7 @@ class SecondDurationTextWatcher(val owner: EventSettingObserver<*>) : TextWatche
                     builder.setPositiveButton(R.string.common_ok, SecondDurationDialogListener.upperLimit)
                     builder.show()
                 }
-            } else if (s.toString().toInt() < 0) {
+            } else if (value < 0.toBigInteger()) {
                 DeviceSettingsNotificationFragment.getBinding(owner.fragment).memoInput.setText(R.string.notification_lower_limit, TextView.BufferType.EDITABLE)
                 DeviceSettingsNotificationFragment.getBinding(owner.fragment).nameInput.setText(R.string.notification_lower_limit, TextView.BufferType.EDITABLE)
                 owner.fragment.context?.let {
@@ -39,8 +40,8 @@ class SecondDurationTextWatcher(val owner: EventSettingObserver<*>) : TextWatche
             } else {
                 // This equality check ends the loop with the first watcher, because the value has
                 // already been stored when nameInput echoes back.
-                if (owner.fragment.disconnectMinutes != s.toString().toInt()) {
-                    owner.fragment.disconnectMinutes = s.toString().toInt()
+                if (owner.fragment.disconnectMinutes != value.toInt()) {
+                    owner.fragment.disconnectMinutes = value.toInt()
                     DeviceSettingsNotificationFragment.getBinding(owner.fragment).nameInput.setText(s, TextView.BufferType.EDITABLE)
                     owner.fragment.deviceId?.let {
                         // Minutes are converted to seconds for the view model, so 360 minutes
