@@ -113,22 +113,31 @@ class NotificationScheduleAdapter(
                 holder.binding.wednesdayText.setBackgroundResource(R.drawable.bg_btn_weekday)
             }
         }
-        // Each icon is hidden when its keyword is missing from the schedule. This block never sets
-        // an icon back to visible.
+        // Each icon is hidden when its keyword is missing from the schedule, and shown otherwise.
         if (!schedule.notification!!.contains("mail")) {
             holder.binding.iconMail.visibility = View.GONE
+        } else {
+            holder.binding.iconMail.visibility = View.VISIBLE
         }
         if (!schedule.notification!!.contains("push")) {
             holder.binding.iconPush.visibility = View.GONE
+        } else {
+            holder.binding.iconPush.visibility = View.VISIBLE
         }
         if (!schedule.notificationEvent!!.contains("motion")) {
             holder.binding.iconMotion.visibility = View.GONE
+        } else {
+            holder.binding.iconMotion.visibility = View.VISIBLE
         }
         if (!schedule.notificationEvent!!.contains("sound")) {
             holder.binding.iconSound.visibility = View.GONE
+        } else {
+            holder.binding.iconSound.visibility = View.VISIBLE
         }
         if (!schedule.notificationEvent!!.contains("connection")) {
             holder.binding.iconConnection.visibility = View.GONE
+        } else {
+            holder.binding.iconConnection.visibility = View.VISIBLE
         }
 
         // The listener keeps the position from this bind. If rows move without a rebind, the
