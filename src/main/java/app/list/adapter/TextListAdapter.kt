@@ -34,7 +34,7 @@ class TextListAdapter(context: Context, private val listener: (CameraSession) ->
 
         override fun onClick(view: View) {
             // While clickable is false, taps are ignored and the listener is not called.
-            if(adapter.clickable)
+            if(adapter.clickable && holder.adapterPosition != RecyclerView.NO_POSITION)
                 // The position is read at tap time, not bind time, so the item matches the row's
                 // current place after any shift.
                 adapter.listener(adapter.items[holder.adapterPosition])
