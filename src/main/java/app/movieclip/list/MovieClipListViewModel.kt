@@ -19,6 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class MovieClipListViewModel(
     val fetchMovieClipDeviceListUseCase: FetchMovieClipDeviceListUseCase,
@@ -111,7 +112,7 @@ class MovieClipListViewModel(
             return
         }
         deviceList.value?.get(targetPosition)?.let {
-            viewModelScope.launch {
+            viewModelScope.launch(Dispatchers.Main) {
                 // Checked again inside the coroutine because two launches can pass the outer check
                 // before either sets the bit.
                 if (inFlight.get(targetPosition)) {
@@ -120,12 +121,15 @@ class MovieClipListViewModel(
                 inFlight.set(targetPosition)
                 // Keep fetching pages until the target count is loaded or the list is complete
                 while (true) {
-                    val result = fetchMovieClipListUseCase.execute(
-                        it.deviceId,
-                        null,
-                        clipPages[targetPosition].nextIndex,
-                        FETCH_UNIT
-                    )
+                    val nextIndex = clipPages[targetPosition].nextIndex
+                    val result = withContext(Dispatchers.IO) {
+                        fetchMovieClipListUseCase.execute(
+                            it.deviceId,
+                            null,
+                            nextIndex,
+                            FETCH_UNIT
+                        )
+                    }
                     if (result.isSuccess) {
                         clipPages[targetPosition].append(result.data!!)
                         loadedCounts[targetPosition] = clipPages[targetPosition].size
