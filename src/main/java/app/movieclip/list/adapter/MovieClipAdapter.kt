@@ -38,11 +38,12 @@ class MovieClipAdapter(
         val item = this.clips[position]
 
         val bitmap = imageMapper(item.url.thumbnail, position)
-        // The null branch only sets a background colour and never clears the image, so a recycled
-        // holder can keep the previous row's bitmap on top of the error colour.
+        // The null branch clears the image and sets a background colour, so a recycled
+        // holder does not keep the previous row's bitmap on top of the error colour.
         if (bitmap != null) {
             holder.binding.iconView.setImageBitmap(bitmap)
         } else {
+            holder.binding.iconView.setImageDrawable(null)
             holder.binding.iconView.setBackgroundColor(errorColor)
         }
 
