@@ -51,6 +51,8 @@ class MovieClipDeviceAdapter(
             holder.adapter.notifyDataSetChanged()
         } else {
             clipsByDevice[position] = emptyList()
+            holder.adapter.clips = emptyList()
+            holder.adapter.notifyDataSetChanged()
             indexer(position)
             Log.d("DEBUG","indexer:$position")
         }
