@@ -19,7 +19,11 @@ class ScheduleAdapter(
 
     val inflater: LayoutInflater = LayoutInflater.from(context)
 
-    class ScheduleViewHolder(val binding: ItemTimerScheduleBinding) : RecyclerView.ViewHolder(binding.root)
+    class ScheduleViewHolder(val binding: ItemTimerScheduleBinding) : RecyclerView.ViewHolder(binding.root) {
+        // Each weekday view's text color and background as inflated.
+        val dayDefaults = listOf(binding.sizeView, binding.durationView, binding.statusView, binding.countView, binding.dateView, binding.nameView, binding.timeView)
+            .associateWith { it.textColors to it.background }
+    }
 
     /**
      * Replacing this list does not notify the adapter, so the caller must trigger a refresh
@@ -41,9 +45,10 @@ class ScheduleAdapter(
         viewHolder.binding.title = String.format("%d:%02d", schedule.offHour, schedule.offMinute)
         // The `!!` throws if recursion is null, so a schedule without recursion fails here. The
         // later checks call recursion without `?.` and rely on this line having passed.
+        viewHolder.dayDefaults.forEach { (view, look) -> view.setTextColor(look.first); view.background = look.second }
         if (schedule.recursion?.containsDay("monday")!!) {
-            // Each weekday view is only restyled when its day is present. Nothing here resets a
-            // view whose day is absent.
+            // Each weekday view is only restyled when its day is present. A view whose day is
+            // absent keeps the inflated look restored above.
             viewHolder.binding.sizeView.setTextColor(context.getColor(R.color.white))
             // The background is chosen by comparing the app label resource against a fixed string.
             if(context.getString(R.string.applicationLabel) == "CLOUD CAMERA VIEW"){
