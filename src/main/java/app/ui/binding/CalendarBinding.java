@@ -80,10 +80,10 @@ public class CalendarBinding extends PagerBinding {
         long titleDirtyFlags = 3L & dirtyFlags;
         if ((dirtyFlags & 2L) != 0L) {
             TextView firstView = this.firstView;
-            // == compares the two label strings by reference, which picks the theme color over the
-            // ccv color only when both lookups share one instance.
+            // equals compares the two label strings by content, which picks the theme color over the
+            // ccv color when both labels match.
             int backgroundColor = firstView.getResources().getString(R.string.applicationLabel)
-                    == this.firstView.getResources().getString(R.string.app_name_pelvavio_viewer)
+                    .equals(this.firstView.getResources().getString(R.string.app_name_pelvavio_viewer))
                     ? ViewDataBinding.getColorFromResource(this.firstView, R.color.theme_color)
                     : ViewDataBinding.getColorFromResource(this.firstView, R.color.theme_color_ccv);
             firstView.setBackground(new ColorDrawable(backgroundColor));
@@ -92,12 +92,12 @@ public class CalendarBinding extends PagerBinding {
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 ImageButton nextButton = this.nextButton;
                 nextButton.setImageTintList(ColorStateList.valueOf(nextButton.getResources().getString(R.string.applicationLabel)
-                        == this.nextButton.getResources().getString(R.string.app_name_pelvavio_viewer)
+                        .equals(this.nextButton.getResources().getString(R.string.app_name_pelvavio_viewer))
                         ? ViewDataBinding.getColorFromResource(this.nextButton, R.color.theme_color)
                         : ViewDataBinding.getColorFromResource(this.nextButton, R.color.theme_color_ccv)));
                 ImageButton menuButton = this.menuButton;
                 menuButton.setImageTintList(ColorStateList.valueOf(menuButton.getResources().getString(R.string.applicationLabel)
-                        == this.menuButton.getResources().getString(R.string.app_name_pelvavio_viewer)
+                        .equals(this.menuButton.getResources().getString(R.string.app_name_pelvavio_viewer))
                         ? ViewDataBinding.getColorFromResource(this.menuButton, R.color.theme_color)
                         : ViewDataBinding.getColorFromResource(this.menuButton, R.color.theme_color_ccv)));
             }
