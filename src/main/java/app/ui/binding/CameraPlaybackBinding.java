@@ -422,42 +422,42 @@ public class CameraPlaybackBinding extends CameraViewBinding  {
                 // applicationLabel string with app_name_pelvavio_viewer from that view's resources.
                 this.forwardButton.setImageTintList(ColorStateList.valueOf(
                         this.forwardButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                        == this.forwardButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                        .equals(this.forwardButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer))
                         ? ViewDataBinding.getColorFromResource(this.forwardButton, com.primeapp.cloudcamera.R.color.theme_color)
                         : ViewDataBinding.getColorFromResource(this.forwardButton, com.primeapp.cloudcamera.R.color.theme_color_ccv)));
                 this.moviePtzButton.setImageTintList(ColorStateList.valueOf(
                         this.moviePtzButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                        == this.moviePtzButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                        .equals(this.moviePtzButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer))
                         ? ViewDataBinding.getColorFromResource(this.moviePtzButton, com.primeapp.cloudcamera.R.color.theme_color)
                         : ViewDataBinding.getColorFromResource(this.moviePtzButton, com.primeapp.cloudcamera.R.color.theme_color_ccv)));
                 this.snapshotButton.setImageTintList(ColorStateList.valueOf(
                         this.snapshotButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                        == this.snapshotButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                        .equals(this.snapshotButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer))
                         ? ViewDataBinding.getColorFromResource(this.snapshotButton, com.primeapp.cloudcamera.R.color.theme_color)
                         : ViewDataBinding.getColorFromResource(this.snapshotButton, com.primeapp.cloudcamera.R.color.theme_color_ccv)));
                 this.closeButton.setImageTintList(ColorStateList.valueOf(
                         this.closeButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                        == this.closeButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                        .equals(this.closeButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer))
                         ? ViewDataBinding.getColorFromResource(this.closeButton, com.primeapp.cloudcamera.R.color.theme_color)
                         : ViewDataBinding.getColorFromResource(this.closeButton, com.primeapp.cloudcamera.R.color.theme_color_ccv)));
                 this.zoomOutButton.setImageTintList(ColorStateList.valueOf(
                         this.zoomOutButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                        == this.zoomOutButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                        .equals(this.zoomOutButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer))
                         ? ViewDataBinding.getColorFromResource(this.zoomOutButton, com.primeapp.cloudcamera.R.color.theme_color)
                         : ViewDataBinding.getColorFromResource(this.zoomOutButton, com.primeapp.cloudcamera.R.color.theme_color_ccv)));
                 this.rewindButton.setImageTintList(ColorStateList.valueOf(
                         this.rewindButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                        == this.rewindButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                        .equals(this.rewindButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer))
                         ? ViewDataBinding.getColorFromResource(this.rewindButton, com.primeapp.cloudcamera.R.color.theme_color)
                         : ViewDataBinding.getColorFromResource(this.rewindButton, com.primeapp.cloudcamera.R.color.theme_color_ccv)));
                 this.recordButton.setImageTintList(ColorStateList.valueOf(
                         this.recordButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                        == this.recordButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                        .equals(this.recordButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer))
                         ? ViewDataBinding.getColorFromResource(this.recordButton, com.primeapp.cloudcamera.R.color.theme_color)
                         : ViewDataBinding.getColorFromResource(this.recordButton, com.primeapp.cloudcamera.R.color.theme_color_ccv)));
                 this.pauseButton.setImageTintList(ColorStateList.valueOf(
                         this.pauseButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                        == this.pauseButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                        .equals(this.pauseButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer))
                         ? ViewDataBinding.getColorFromResource(this.pauseButton, com.primeapp.cloudcamera.R.color.theme_color)
                         : ViewDataBinding.getColorFromResource(this.pauseButton, com.primeapp.cloudcamera.R.color.theme_color_ccv)));
             }
@@ -465,42 +465,42 @@ public class CameraPlaybackBinding extends CameraViewBinding  {
             // its button.
             this.zoomText.setTextColor(
                     this.zoomText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                    == this.zoomText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                    .equals(this.zoomText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer))
                     ? ViewDataBinding.getColorFromResource(this.zoomText, com.primeapp.cloudcamera.R.color.theme_color)
                     : ViewDataBinding.getColorFromResource(this.zoomText, com.primeapp.cloudcamera.R.color.theme_color_ccv));
             this.rangeText.setTextColor(
                     this.rangeText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                    == this.rangeText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                    .equals(this.rangeText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer))
                     ? ViewDataBinding.getColorFromResource(this.rangeText, com.primeapp.cloudcamera.R.color.theme_color)
                     : ViewDataBinding.getColorFromResource(this.rangeText, com.primeapp.cloudcamera.R.color.theme_color_ccv));
             this.endText.setTextColor(
                     this.endText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                    == this.endText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                    .equals(this.endText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer))
                     ? ViewDataBinding.getColorFromResource(this.endText, com.primeapp.cloudcamera.R.color.theme_color)
                     : ViewDataBinding.getColorFromResource(this.endText, com.primeapp.cloudcamera.R.color.theme_color_ccv));
             this.infoText.setTextColor(
                     this.infoText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                    == this.infoText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                    .equals(this.infoText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer))
                     ? ViewDataBinding.getColorFromResource(this.infoText, com.primeapp.cloudcamera.R.color.theme_color)
                     : ViewDataBinding.getColorFromResource(this.infoText, com.primeapp.cloudcamera.R.color.theme_color_ccv));
             this.startText.setTextColor(
                     this.startText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                    == this.startText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                    .equals(this.startText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer))
                     ? ViewDataBinding.getColorFromResource(this.startText, com.primeapp.cloudcamera.R.color.theme_color)
                     : ViewDataBinding.getColorFromResource(this.startText, com.primeapp.cloudcamera.R.color.theme_color_ccv));
             this.volumeText.setTextColor(
                     this.volumeText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                    == this.volumeText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                    .equals(this.volumeText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer))
                     ? ViewDataBinding.getColorFromResource(this.volumeText, com.primeapp.cloudcamera.R.color.theme_color)
                     : ViewDataBinding.getColorFromResource(this.volumeText, com.primeapp.cloudcamera.R.color.theme_color_ccv));
             this.cursorText.setTextColor(
                     this.cursorText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                    == this.cursorText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                    .equals(this.cursorText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer))
                     ? ViewDataBinding.getColorFromResource(this.cursorText, com.primeapp.cloudcamera.R.color.theme_color)
                     : ViewDataBinding.getColorFromResource(this.cursorText, com.primeapp.cloudcamera.R.color.theme_color_ccv));
             this.speedText.setTextColor(
                     this.speedText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                    == this.speedText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                    .equals(this.speedText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer))
                     ? ViewDataBinding.getColorFromResource(this.speedText, com.primeapp.cloudcamera.R.color.theme_color)
                     : ViewDataBinding.getColorFromResource(this.speedText, com.primeapp.cloudcamera.R.color.theme_color_ccv));
         }
