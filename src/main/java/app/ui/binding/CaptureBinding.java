@@ -108,7 +108,7 @@ public class CaptureBinding extends DeviceListItemBinding {
             int colorResId;
 
             if (statusText.getResources().getString(R.string.applicationLabel)
-                    == statusText.getResources().getString(R.string.app_name_pelvavio_viewer)) {
+                    .equals(statusText.getResources().getString(R.string.app_name_pelvavio_viewer))) {
                 colorResId = R.color.theme_color;
             } else {
                 colorResId = R.color.theme_color_ccv;
