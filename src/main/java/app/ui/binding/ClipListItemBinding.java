@@ -73,7 +73,7 @@ public class ClipListItemBinding extends RecyclerListBinding2 {
         if ((dirtyFlags & 0x2L) != 0) {
             int titleColor;
             if (titleText.getResources().getString(R.string.applicationLabel)
-                    == titleText.getResources().getString(R.string.app_name_pelvavio_viewer)) {
+                    .equals(titleText.getResources().getString(R.string.app_name_pelvavio_viewer))) {
                 titleColor = R.color.colorPrimary;
             } else {
                 titleColor = R.color.theme_color_ccv;
