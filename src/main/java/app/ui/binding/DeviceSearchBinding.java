@@ -72,7 +72,7 @@ public class DeviceSearchBinding extends DeviceSearchBaseBinding {
         // on a serial-only change.
         if ((j & 2) != 0 && ViewDataBinding.getBuildSdkInt() >= 21) {
             MaterialButton button = this.btnSearch;
-            button.setBackgroundTintList(ColorStateList.valueOf(ViewDataBinding.getColorFromResource(this.btnSearch, button.getResources().getString(R.string.applicationLabel) == this.btnSearch.getResources().getString(R.string.app_name_pelvavio_viewer) ? R.color.btn_green : R.color.btn_blue_ccv)));
+            button.setBackgroundTintList(ColorStateList.valueOf(ViewDataBinding.getColorFromResource(this.btnSearch, button.getResources().getString(R.string.applicationLabel).equals(this.btnSearch.getResources().getString(R.string.app_name_pelvavio_viewer)) ? R.color.btn_green : R.color.btn_blue_ccv)));
         }
     }
 
