@@ -56,7 +56,7 @@ public class EventListBinding extends EventListBaseBinding {
         if ((j & 1) != 0) {
             TextView textView = this.headerText;
             if (textView.getResources().getString(R.string.applicationLabel)
-                    == this.headerText.getResources().getString(R.string.app_name_pelvavio_viewer)) {
+                    .equals(this.headerText.getResources().getString(R.string.app_name_pelvavio_viewer))) {
                 i = ViewDataBinding.getColorFromResource(this.headerText, R.color.theme_color);
             } else {
                 i = ViewDataBinding.getColorFromResource(this.headerText, R.color.theme_color_ccv);
