@@ -184,9 +184,8 @@ public class FragmentCameraDiagnosisBinding extends ControllerBinding {
         // applied once per full invalidation, not on text changes.
         if ((l & 131072) != 0) {
             if ((l != 0)) {
-                // This compares String references, not contents, so the result depends on whether
-                // both lookups return the same instance.
-                if (button.getResources().getString(R.string.applicationLabel) == button.getResources().getString(R.string.app_name_pelvavio_viewer)) {
+                // This compares the contents of both looked-up strings.
+                if (button.getResources().getString(R.string.applicationLabel).equals(button.getResources().getString(R.string.app_name_pelvavio_viewer))) {
                     // Bits 524288 and 262144 are written only to the local copy and are not read
                     // again in this method.
                     l = (l | 524288);
@@ -199,7 +198,7 @@ public class FragmentCameraDiagnosisBinding extends ControllerBinding {
             if (SDK_INT >= 21) {
                 button.setBackgroundTintList(
                         ColorStateList.valueOf(getColorFromResource(button,
-                                button.getResources().getString(R.string.applicationLabel) == button.getResources().getString(R.string.app_name_pelvavio_viewer) ? R.color.btn_green : R.color.btn_blue_ccv)));
+                                button.getResources().getString(R.string.applicationLabel).equals(button.getResources().getString(R.string.app_name_pelvavio_viewer)) ? R.color.btn_green : R.color.btn_blue_ccv)));
             }
 
             StringBuilders.setTextResource(getRoot(), R.string.camera_diagnosis_active_status, firstItem);
