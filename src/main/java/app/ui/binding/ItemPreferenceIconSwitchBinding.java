@@ -67,7 +67,7 @@ public class ItemPreferenceIconSwitchBinding extends SwitchTextBinding {
             // l is nonzero inside this branch, so the check always passes. Bits 8 and 16 only go
             // into the local copy.
             if ((l != 0)) {
-                if (iconView.getResources().getString(R.string.applicationLabel) == iconView.getResources().getString(R.string.app_name_pelvavio_viewer)) {
+                if (iconView.getResources().getString(R.string.applicationLabel).equals(iconView.getResources().getString(R.string.app_name_pelvavio_viewer))) {
                     isViewerLabel = true;
                 } else {
                     isViewerLabel = false;
@@ -81,7 +81,7 @@ public class ItemPreferenceIconSwitchBinding extends SwitchTextBinding {
             // setImageTintList is API 21+. Older devices keep the untinted icon.
             if (SDK_INT >= 21)
                 iconView.setImageTintList(
-                        ColorStateList.valueOf(getColorFromResource(iconView, iconView.getResources().getString(R.string.applicationLabel) == iconView.getResources().getString(R.string.app_name_pelvavio_viewer) ? R.color.theme_color : R.color.theme_color_ccv)));
+                        ColorStateList.valueOf(getColorFromResource(iconView, iconView.getResources().getString(R.string.applicationLabel).equals(iconView.getResources().getString(R.string.app_name_pelvavio_viewer)) ? R.color.theme_color : R.color.theme_color_ccv)));
         }
 
         // Bit 1, from setSecondText, feeds titleText. Bit 2, from setFirstText, feeds
