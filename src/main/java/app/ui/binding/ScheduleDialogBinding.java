@@ -99,7 +99,7 @@ public class ScheduleDialogBinding extends OptionsBinding {
 
             int startTimeColor;
             if (startTimeText.getResources().getString(R.string.applicationLabel)
-                    == startTimeText.getResources().getString(R.string.app_name_pelvavio_viewer)) {
+                    .equals(startTimeText.getResources().getString(R.string.app_name_pelvavio_viewer))) {
                 startTimeColor = R.color.theme_color_pressed;
             } else {
                 startTimeColor = R.color.theme_color_ccv;
