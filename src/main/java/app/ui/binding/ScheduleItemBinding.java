@@ -109,11 +109,11 @@ public class ScheduleItemBinding extends DetailItemBinding {
         // setters.
         if ((dirtyFlags & 0x8L) != 0) {
             this.mondayButton.setBackground(mondayButton.getResources().getString(R.string.applicationLabel)
-                    == mondayButton.getResources().getString(R.string.app_name_pelvavio_viewer)
+                    .equals(mondayButton.getResources().getString(R.string.app_name_pelvavio_viewer))
                     ? AppCompatResources.getDrawable(this.mondayButton.getContext(), R.drawable.btn_schedule_on_off)
                     : AppCompatResources.getDrawable(this.mondayButton.getContext(), R.drawable.btn_schedule_on_off_ccv));
             this.sundayButton.setBackground(sundayButton.getResources().getString(R.string.applicationLabel)
-                    == sundayButton.getResources().getString(R.string.app_name_pelvavio_viewer)
+                    .equals(sundayButton.getResources().getString(R.string.app_name_pelvavio_viewer))
                     ? AppCompatResources.getDrawable(this.sundayButton.getContext(), R.drawable.btn_schedule_on_off)
                     : AppCompatResources.getDrawable(this.sundayButton.getContext(), R.drawable.btn_schedule_on_off_ccv));
         }
