@@ -80,13 +80,13 @@ public class ShareSetupBinding extends ShareListBinding {
         // on a text change.
         if ((4 & j) != 0) {
             TextView textView = this.titleText;
-            textView.setTextColor(textView.getResources().getString(R.string.applicationLabel) == this.titleText.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(this.titleText, R.color.theme_color_pressed) : ViewDataBinding.getColorFromResource(this.titleText, R.color.theme_color_ccv));
+            textView.setTextColor(textView.getResources().getString(R.string.applicationLabel).equals(this.titleText.getResources().getString(R.string.app_name_pelvavio_viewer)) ? ViewDataBinding.getColorFromResource(this.titleText, R.color.theme_color_pressed) : ViewDataBinding.getColorFromResource(this.titleText, R.color.theme_color_ccv));
             TextView textView2 = this.summaryText;
-            textView2.setTextColor(textView2.getResources().getString(R.string.applicationLabel) == this.summaryText.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(this.summaryText, R.color.theme_color_pressed) : ViewDataBinding.getColorFromResource(this.summaryText, R.color.theme_color_ccv));
+            textView2.setTextColor(textView2.getResources().getString(R.string.applicationLabel).equals(this.summaryText.getResources().getString(R.string.app_name_pelvavio_viewer)) ? ViewDataBinding.getColorFromResource(this.summaryText, R.color.theme_color_pressed) : ViewDataBinding.getColorFromResource(this.summaryText, R.color.theme_color_ccv));
             TextView textView3 = this.nameText;
-            textView3.setTextColor(textView3.getResources().getString(R.string.applicationLabel) == this.nameText.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(this.nameText, R.color.theme_color_pressed) : ViewDataBinding.getColorFromResource(this.nameText, R.color.theme_color_ccv));
+            textView3.setTextColor(textView3.getResources().getString(R.string.applicationLabel).equals(this.nameText.getResources().getString(R.string.app_name_pelvavio_viewer)) ? ViewDataBinding.getColorFromResource(this.nameText, R.color.theme_color_pressed) : ViewDataBinding.getColorFromResource(this.nameText, R.color.theme_color_ccv));
             TextView textView4 = this.suspendedLabel;
-            textView4.setTextColor(textView4.getResources().getString(R.string.applicationLabel) == this.suspendedLabel.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(this.suspendedLabel, R.color.theme_color_pressed) : ViewDataBinding.getColorFromResource(this.suspendedLabel, R.color.theme_color_ccv));
+            textView4.setTextColor(textView4.getResources().getString(R.string.applicationLabel).equals(this.suspendedLabel.getResources().getString(R.string.app_name_pelvavio_viewer)) ? ViewDataBinding.getColorFromResource(this.suspendedLabel, R.color.theme_color_pressed) : ViewDataBinding.getColorFromResource(this.suspendedLabel, R.color.theme_color_ccv));
         }
         // Mask 5 is the secondary text bit 1 plus bit 4, and it feeds summaryText.
         if ((j & 5) != 0) {
