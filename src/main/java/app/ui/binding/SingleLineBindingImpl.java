@@ -82,12 +82,12 @@ public class SingleLineBindingImpl extends SingleLineBinding  {
 		long dirtyFlagsFromPointerNull = dirtyFlags & 0x6;
 		// mark which color branch the text takes
 		if((dirtyFlags & 0x4) != 0) {
-			dirtyFlags |= textView.getResources().getString(R.string.applicationLabel) == textView.getResources().getString(R.string.app_name_pelvavio_viewer) ? 0x10l : 0x8l;
+			dirtyFlags |= textView.getResources().getString(R.string.applicationLabel).equals(textView.getResources().getString(R.string.app_name_pelvavio_viewer)) ? 0x10l : 0x8l;
 		}
 		if((dirtyFlags & 0x4) != 0){
 			// The colour is only applied on a full rebind, so a label change alone keeps the
 			// current colour.
-			textView.setTextColor(ViewDataBinding.getColorFromResource(textView, textView.getResources().getString(R.string.applicationLabel) == textView.getResources().getString(R.string.app_name_pelvavio_viewer) ? R.color.theme_color : R.color.theme_color_ccv));
+			textView.setTextColor(ViewDataBinding.getColorFromResource(textView, textView.getResources().getString(R.string.applicationLabel).equals(textView.getResources().getString(R.string.app_name_pelvavio_viewer)) ? R.color.theme_color : R.color.theme_color_ccv));
 		}
 		if(dirtyFlagsFromPointerNull != 0){
 			TextViewBindingAdapter.setText(textView, mLabel);
