@@ -125,8 +125,8 @@ public class TagListBinding extends DeviceListBinding {
         // rebind.
         if ((dirtyFlags & 2L) != 0L) {
             boolean ownerCloudCameraViewer =
-                    this.ownerText.getResources().getString(R.string.applicationLabel) ==
-                            this.ownerText.getResources().getString(R.string.app_name_pelvavio_viewer);
+                    this.ownerText.getResources().getString(R.string.applicationLabel).equals(
+                            this.ownerText.getResources().getString(R.string.app_name_pelvavio_viewer));
             int ownerColor;
             if (ownerCloudCameraViewer) {
                 ownerColor = getColorFromResource(this.ownerText, R.color.theme_color_pressed);
@@ -135,8 +135,8 @@ public class TagListBinding extends DeviceListBinding {
             }
             this.ownerText.setTextColor(ownerColor);
             boolean sharedCloudCameraViewer =
-                    this.sharedText.getResources().getString(R.string.applicationLabel) ==
-                            this.sharedText.getResources().getString(R.string.app_name_pelvavio_viewer);
+                    this.sharedText.getResources().getString(R.string.applicationLabel).equals(
+                            this.sharedText.getResources().getString(R.string.app_name_pelvavio_viewer));
             if (sharedCloudCameraViewer) {
                 sharedColor = getColorFromResource(this.sharedText, R.color.theme_color_pressed);
             } else {
