@@ -69,10 +69,10 @@ public class TalkbackBinding extends TalkbackBaseBinding {
         // Both backgrounds come only from resources, so they are reapplied only on the first bind
         // or after invalidateAll.
         if ((dirtyFlags & 1) != 0) {
-            this.titleView.setBackground(new ColorDrawable(getColorFromResource(this.titleView, this.titleView.getResources().getString(R.string.applicationLabel) == this.titleView.getResources().getString(R.string.app_name_pelvavio_viewer) ? R.color.theme_color : R.color.theme_color_ccv)));
+            this.titleView.setBackground(new ColorDrawable(getColorFromResource(this.titleView, this.titleView.getResources().getString(R.string.applicationLabel).equals(this.titleView.getResources().getString(R.string.app_name_pelvavio_viewer)) ? R.color.theme_color : R.color.theme_color_ccv)));
             // The drawable is loaded with the view's context so that it resolves against that
             // context's theme.
-            this.subtitleView.setBackground(AppCompatResources.getDrawable(this.subtitleView.getContext(), this.subtitleView.getResources().getString(R.string.applicationLabel) == this.subtitleView.getResources().getString(R.string.app_name_pelvavio_viewer) ? R.drawable.bg_talkback_count_down : R.drawable.bg_talkback_count_down_ccv));
+            this.subtitleView.setBackground(AppCompatResources.getDrawable(this.subtitleView.getContext(), this.subtitleView.getResources().getString(R.string.applicationLabel).equals(this.subtitleView.getResources().getString(R.string.app_name_pelvavio_viewer)) ? R.drawable.bg_talkback_count_down : R.drawable.bg_talkback_count_down_ccv));
         }
     }
 
