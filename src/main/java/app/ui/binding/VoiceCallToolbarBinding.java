@@ -90,9 +90,8 @@ public class VoiceCallToolbarBinding extends ToolbarBinding  {
 			dirtyFlags |= titleView.getResources().getString(R.string.applicationLabel) == titleView.getResources().getString(R.string.app_name_pelvavio_viewer) ? 0x4l : 0x2l;
 		}
 		if((dirtyFlags & 0x1) != 0){
-			// The == compares String references, so the theme_color branch needs getString to
-			// return the same instance for both ids.
-			titleView.setBackground(new ColorDrawable(ViewDataBinding.getColorFromResource(titleView, titleView.getResources().getString(R.string.applicationLabel) == titleView.getResources().getString(R.string.app_name_pelvavio_viewer) ? R.color.theme_color : R.color.theme_color_ccv)));
+			// The title takes the theme_color branch when both ids hold equal text.
+			titleView.setBackground(new ColorDrawable(ViewDataBinding.getColorFromResource(titleView, titleView.getResources().getString(R.string.applicationLabel).equals(titleView.getResources().getString(R.string.app_name_pelvavio_viewer)) ? R.color.theme_color : R.color.theme_color_ccv)));
 		}
 	}
 
