@@ -62,6 +62,19 @@ abstract class TapGestureListener(
     }
 
     /**
+     * Movement past the touch slop means this touch is a drag, not a long press.
+     */
+    override fun onScroll(
+        e1: MotionEvent?,
+        e2: MotionEvent,
+        distanceX: Float,
+        distanceY: Float
+    ): Boolean {
+        longPressTimer.cancel()
+        return false
+    }
+
+    /**
      * The finger lifted before 300 ms, so this touch can no longer count as a long press.
      */
     override fun onSingleTapUp(e: MotionEvent): Boolean {
