@@ -131,12 +131,15 @@ object WebRtcObjects {
                         val widthScaleFactor: Double = (viewWidth.toDouble() / videoWidth.toDouble())
                         val heightScaleFactor: Double =
                             viewHeight.toDouble() / videoHeight.toDouble()
-                        if (widthScaleFactor < heightScaleFactor) {
-                            view.layoutParams.width = (videoWidth * widthScaleFactor).toInt()
-                            view.layoutParams.height = (videoHeight * widthScaleFactor).toInt()
-                        } else {
-                            view.layoutParams.width = (videoWidth * heightScaleFactor).toInt()
-                            view.layoutParams.height = (videoHeight * heightScaleFactor).toInt()
+                        view.post {
+                            if (widthScaleFactor < heightScaleFactor) {
+                                view.layoutParams.width = (videoWidth * widthScaleFactor).toInt()
+                                view.layoutParams.height = (videoHeight * widthScaleFactor).toInt()
+                            } else {
+                                view.layoutParams.width = (videoWidth * heightScaleFactor).toInt()
+                                view.layoutParams.height = (videoHeight * heightScaleFactor).toInt()
+                            }
+                            view.requestLayout()
                         }
                     }
                 },
