@@ -49,7 +49,7 @@ data class SubscriptionRecord(
 
     data class Model(
         val description: String?
-    )
+    ) : Serializable
 
     /**
      * Being a data class, Charge compares field by field, which lets contentEquals match
