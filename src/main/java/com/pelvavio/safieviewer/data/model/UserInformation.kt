@@ -70,7 +70,7 @@ data class UserInformation(
         val account: String,
         val name: String,
         val version: Int,
-    )
+    ) : Serializable
 
     /**
      * Each service may be absent from the response, so every entry is nullable.
@@ -80,15 +80,15 @@ data class UserInformation(
         val pos: InformationServiceStatus?,
         @SerializedName("cmj_nursecall")
         val cmjNursecall: InformationServiceStatus?,
-    )
+    ) : Serializable
 
     data class InformationServiceStatus(
         val enabled: Boolean?,
         val extra: Extra?,
-    )
+    ) : Serializable
 
     data class Extra(
         @SerializedName("number_of_visible_device_groups")
         val numberOfVisibleDeviceGroups: Int?,
-    )
+    ) : Serializable
 }
