@@ -77,7 +77,7 @@ fun MediaData.toMediaPeriod(): MediaPeriod? {
             val start = ISO8601Utils.parse(this.timestamp, ParsePosition(0))
             mediaPeriod = MediaPeriod(start.time, start.time + this.duration)
         }
-    } catch (e: RuntimeException) {
+    } catch (e: Exception) {
         // do nothing
     }
 
