@@ -25,7 +25,7 @@ class FetchDeviceSnapshotUseCaseImpl(
         val response = snapshotRepository.fetchSnapshot(deviceId, time) ?: return DataAccessResult.FetchResult.errorOf("null_status", null)
 
         // Success
-        when {
+        response.use { when {
             // Any 2xx counts as success. The bitmap can still be null when the body cannot be
             // decoded.
             response.isSuccessful -> return DataAccessResult.FetchResult.of(BitmapFactory.decodeStream(response.body?.byteStream()))
@@ -104,7 +104,7 @@ class FetchDeviceSnapshotUseCaseImpl(
             }
             // Other error
             else -> return DataAccessResult.FetchResult.errorOf(response.message, null)
-        }
+        } }
     }
 
 }
