@@ -32,7 +32,7 @@ class FetchMovieClipThumbnailUseCaseImpl(
         // "null_status" error.
         when (val thumbnailResponse = rawUrlImageRepository.updateName(thumbnailUrl, null)) {
             null -> {  return errorOf("null_status", null) }
-            else -> {
+            else -> return thumbnailResponse.use {
                 if (thumbnailResponse.isSuccessful) {
                     // A successful response with no body, or bytes that BitmapFactory cannot
                     // decode, gives a success result holding null.
