@@ -83,9 +83,9 @@ class FetchRawFileUseCaseImpl(
             } else {
                 when (response.code) {
                     400 -> {
-                        // The error JSON is parsed from the HTTP status message, not from the
-                        // body. Only an invalid_token error logs the user out.
-                        val errorData = ServiceResponse.jsonToErrorData(response.message)
+                        // The error JSON is parsed from the response body. Only an invalid_token
+                        // error logs the user out.
+                        val errorData = ServiceResponse.jsonToErrorData(response.body?.string().orEmpty())
                         when (errorData?.error) {
                             "invalid_token" -> {
                                 appSettingsRepository.logout()
@@ -95,7 +95,7 @@ class FetchRawFileUseCaseImpl(
                         }
                     }
                     401 -> {
-                        val errorData = ServiceResponse.jsonToErrorData(response.message)
+                        val errorData = ServiceResponse.jsonToErrorData(response.body?.string().orEmpty())
                         // Both the error code and the description have to match exactly before the
                         // user is logged out. Any other 401 falls through to a generic error.
                         if (errorData?.error == "invalid_token" && errorData.errorDescription == "invalid token") {
