@@ -37,13 +37,13 @@ class TalkbackManagerUseCaseImpl(private val talkbackRepository: TalkbackService
      */
     private fun fillAdtsHeader(adts: ByteArray, offset: Int, frameLength: Int) {
         val profile = 2 // AAC LC
-        val freqIdx = 4 // sampling frequency index
+        val freqIdx = 3 // sampling frequency index
         val chanCfg = 1 // MPEG-4 Audio Channel Configuration. 1 Channel front-center
         adts[offset + 0] = 0xFF.toByte()
         // 0xF9 sets MPEG-2 ID with protection absent, so no CRC follows and the header stays 7
         // bytes.
         adts[offset + 1] = 0xF9.toByte()
-        // Profile is stored minus one, so AAC LC (2) is written as 1; freqIdx 4 must match
+        // Profile is stored minus one, so AAC LC (2) is written as 1; freqIdx 3 must match
         // SAMPLING_RATE_AAC.
         adts[offset + 2] = (((profile - 1) shl 6) + (freqIdx shl 2) + (chanCfg shr 2)).toByte()
         adts[offset + 3] = (((chanCfg and 3) shl 6) + (frameLength shr 11)).toByte()
@@ -52,6 +52,24 @@ class TalkbackManagerUseCaseImpl(private val talkbackRepository: TalkbackService
         // data block.
         adts[offset + 5] = (((frameLength and 7) shl 5) + 0x1F).toByte()
         adts[offset + 6] = 0xFC.toByte()
+    }
+
+    private fun drainToEnd(mc: MediaCodec, bufferInfo: MediaCodec.BufferInfo, adts: ByteArray, start: Int): Int {
+        var length = start
+        while (true) {
+            val outputIndex = mc.dequeueOutputBuffer(bufferInfo, -1)
+            if (outputIndex < 0) continue
+            val outBufferSize = bufferInfo.size
+            if (outBufferSize > 0) {
+                fillAdtsHeader(adts, length, outBufferSize + 7)
+                val outBuffer = mc.getOutputBuffer(outputIndex)!!
+                outBuffer.position(bufferInfo.offset)
+                outBuffer.get(adts, length + 7, outBufferSize)
+                length += 7 + outBufferSize
+            }
+            mc.releaseOutputBuffer(outputIndex, false)
+            if ((bufferInfo.flags and MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) return length
+        }
     }
 
     private fun processAAC() {
@@ -137,6 +155,11 @@ class TalkbackManagerUseCaseImpl(private val talkbackRepository: TalkbackService
                 finish = presentationTimeUs >= SEND_SPAN || !isRecording
 
                 if (finish && adtsLength > 0) {
+                    if (isRecording) {
+                        val eosIndex = mc.dequeueInputBuffer(-1)
+                        mc.queueInputBuffer(eosIndex, 0, 0, totalBytesRead * 1000000L / BYTES_PER_SEC, MediaCodec.BUFFER_FLAG_END_OF_STREAM)
+                        adtsLength = drainToEnd(mc, bufferInfo, adts, adtsLength)
+                    }
                     val telBuf = adts.toByteString(0, adtsLength)
                     sendMessage(telBuf)
 
