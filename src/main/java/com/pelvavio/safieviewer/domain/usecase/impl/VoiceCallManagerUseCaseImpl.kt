@@ -16,6 +16,7 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
+import org.webrtc.AudioSource
 import org.webrtc.AudioTrack
 import org.webrtc.DataChannel
 import org.webrtc.IceCandidate
@@ -37,6 +38,9 @@ class VoiceCallManagerUseCaseImpl(
 
     private var webSocket: WebSocket? = null
     private var peerConnection: PeerConnection? = null
+    private var peerConnectionFactory: PeerConnectionFactory? = null
+    private var audioSource: AudioSource? = null
+    private var audioTrack: AudioTrack? = null
 
     private var sessionId: String? = null
     private var turn: WebRTCSignaling.Turn? = null
@@ -138,10 +142,20 @@ class VoiceCallManagerUseCaseImpl(
 
         this.peerConnection?.let {
             closePeerConnection(it)
+            it.dispose()
             this.peerConnection = null
         }
+        this.audioTrack?.dispose()
+        this.audioTrack = null
+        this.audioSource?.dispose()
+        this.audioSource = null
+        this.peerConnectionFactory?.dispose()
+        this.peerConnectionFactory = null
 
         this.closeWebSocket()
+
+        this.audioManager.stopBluetoothSco()
+        this.audioManager.mode = AudioManager.MODE_NORMAL
     }
 
     override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
@@ -211,9 +225,13 @@ class VoiceCallManagerUseCaseImpl(
         val peerConnectionFactory = PeerConnectionFactory.builder()
                 .setOptions(PeerConnectionFactory.Options())
                 .createPeerConnectionFactory()
+        this.peerConnectionFactory = peerConnectionFactory
 
         val peerConnection = peerConnectionFactory.createPeerConnection(rtcConfiguration, this)
-        val audioTrack: AudioTrack = peerConnectionFactory.createAudioTrack("track0", peerConnectionFactory.createAudioSource(mediaConstraints))
+        val audioSource = peerConnectionFactory.createAudioSource(mediaConstraints)
+        this.audioSource = audioSource
+        val audioTrack: AudioTrack = peerConnectionFactory.createAudioTrack("track0", audioSource)
+        this.audioTrack = audioTrack
         // The stream id is a random UUID without its dashes, which gives 32 hex characters.
         peerConnection?.addTrack(audioTrack, listOf(UUID.randomUUID().toString().replace("-", "")))
 
@@ -417,7 +435,11 @@ class VoiceCallManagerUseCaseImpl(
         }
     }
 
-    override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {}
+    override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
+        if (errorType == CallErrorType.UNKNOWN) {
+            listener.onWebSocketError()
+        }
+    }
 
     // ------------------------------- Observer For WebRTC -------------------------------
     override fun onSignalingChange(state: PeerConnection.SignalingState) { }
