@@ -28,6 +28,7 @@ class MainActivity : AppCompatActivity() {
     private val viewModel: MainActivityViewModel by viewModel()
     private val appPreferences: AppPreferences by inject()
     private lateinit var navigation: BottomNavigationView
+    private var shownState: Boolean? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -37,11 +38,18 @@ class MainActivity : AppCompatActivity() {
             showTab(item.itemId)
             true
         }
-        viewModel.stateLiveData.observe(this) { loggedIn -> showState(loggedIn) }
+        // After recreation the restored fragments already show the retained state.
+        var restoredState = savedInstanceState?.takeIf { it.containsKey(KEY_SHOWN_STATE) }
+            ?.getBoolean(KEY_SHOWN_STATE)
+        viewModel.stateLiveData.observe(this) { loggedIn ->
+            showState(loggedIn, loggedIn == restoredState)
+            restoredState = null
+        }
         // The FCM token is reset once (the view model then sets the flag), so that it is
         // registered again for voice calls.
         if (!appPreferences.isFirstLaunch) viewModel.refreshTokenForVoiceCall()
-        viewModel.initAuth()
+        // A recreated activity keeps its view model's state; a new one asks for it.
+        if (viewModel.stateLiveData.value == null) viewModel.initAuth()
     }
 
     // CLEAR_TOP restarts (invalid token, logout, a notification) come back here.
@@ -51,10 +59,17 @@ class MainActivity : AppCompatActivity() {
         viewModel.initAuth()
     }
 
-    private fun showState(loggedIn: Boolean) {
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        shownState?.let { outState.putBoolean(KEY_SHOWN_STATE, it) }
+    }
+
+    private fun showState(loggedIn: Boolean, restored: Boolean) {
+        shownState = loggedIn
+        navigation.visibility = if (loggedIn) View.VISIBLE else View.GONE
+        if (restored) return
         // The sign-in screens stacked on TopFragment are dropped with the state they led to.
         supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
-        navigation.visibility = if (loggedIn) View.VISIBLE else View.GONE
         if (!loggedIn) {
             show(TopFragment())
         } else if (navigation.selectedItemId == R.id.menu_camera_list) {
@@ -84,6 +99,8 @@ class MainActivity : AppCompatActivity() {
     }
 
     companion object {
+        private const val KEY_SHOWN_STATE = "shownState"
+
         fun getLaunchIntent(context: Context): Intent = Intent(context, MainActivity::class.java)
     }
 }
