@@ -43,6 +43,7 @@ import com.pelvavio.safieviewer.screen.common.InvalidClientIpDialogFragment
 import com.pelvavio.safieviewer.screen.common.InvalidTokenDialogFragment
 import com.pelvavio.safieviewer.screen.setup_camera.CameraDiscoveryActivity
 import java.io.Serializable
+import java.util.Locale
 import kotlin.math.roundToInt
 import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -258,10 +259,10 @@ class DeviceSettingsFragment : Fragment(), View.OnClickListener, Serializable {
                         // nothing
                     }else{
                         // Example: latitude 35.681236 and longitude 139.767125 give
-                        // "q=@35.681236,139.767125". The %, flag adds grouping separators from the
-                        // default locale, so values of 1000 or more are not possible here, but the
-                        // decimal mark still follows the locale.
-                        val uri = String.format("https://www.google.com/maps?q=@%,.6f,%,.6f&zoom=17", latitude, longitude)
+                        // "q=@35.681236,139.767125". The %, flag adds grouping separators only for
+                        // values of 1000 or more, which are not possible here, and Locale.US keeps
+                        // the decimal mark a period.
+                        val uri = String.format(Locale.US, "https://www.google.com/maps?q=@%,.6f,%,.6f&zoom=17", latitude, longitude)
                         val mapIntent : Intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
                         startActivity(mapIntent)
                     }
