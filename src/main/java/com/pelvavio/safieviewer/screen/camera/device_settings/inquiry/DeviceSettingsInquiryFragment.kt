@@ -107,9 +107,9 @@ class DeviceSettingsInquiryFragment : Fragment() {
             binding.toTime = model?.description
             binding.dataName = serial
             binding.toDate = firmware?.version
-            // The non-null assertion throws if the device carries no permissions list, so a device
-            // without permissions crashes here rather than hiding the share row.
-            if (!permissions?.contains("share")!!) {
+            // A device that carries no permissions list is treated as lacking share, so the share
+            // row is hidden.
+            if (permissions?.contains("share") != true) {
                 /* カメラシェア機能がない場合 */
                 binding.inquiryShareMovie.visibility = View.GONE
             }
@@ -146,7 +146,7 @@ class DeviceSettingsInquiryFragment : Fragment() {
                         content += getString(R.string.inquiry_support_share_enabled)
                     }
                     device?.let { currentDevice ->
-                        val share = getString(if (currentDevice.permissions?.contains("share")!!) R.string.inquiry_share_permission_on else R.string.inquiry_share_permission_off)
+                        val share = getString(if (currentDevice.permissions?.contains("share") == true) R.string.inquiry_share_permission_on else R.string.inquiry_share_permission_off)
                         // Arguments are the bound diagnosis result, model description, owner mail,
                         // firmware version, share state and setting name, in the order the format
                         // string expects.
