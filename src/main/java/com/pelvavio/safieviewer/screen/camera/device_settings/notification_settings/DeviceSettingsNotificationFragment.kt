@@ -116,7 +116,7 @@ class DeviceSettingsNotificationFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Without a "device" argument both device and deviceId stay null, and the capability
-        // checks below then throw.
+        // checks below then hide the motion and sound rows.
         arguments?.let {
             device = it.getSerializable("device") as Device?
             deviceId = device?.deviceId
@@ -190,15 +190,15 @@ class DeviceSettingsNotificationFragment : Fragment() {
             })
         binding.scheduleList.adapter = adapter
 
-        // A null device or null capabilities makes the !! throw here, not hide the row.
-        if (!device?.capabilities?.contains("mot_det")!!) {
+        // A null device or null capabilities hides the row as well.
+        if (device?.capabilities?.contains("mot_det") != true) {
             binding.motionEvent.root.visibility = View.GONE
             // Hiding the motion row alone is not enough; the notification cell is also told motion
             // is unavailable.
             binding.notificationCell.motionEnabled = false
         }
 
-        if (!device?.capabilities?.contains("aud_det")!!) {
+        if (device?.capabilities?.contains("aud_det") != true) {
             binding.soundEvent.root.visibility = View.GONE
             binding.notificationCell.soundEnabled = false
         }
