@@ -226,7 +226,7 @@ class DeviceSettingsShareAddFragment : Fragment() {
         override fun onClick(view: View) {
             when (id) {
                 0 -> {
-                    if ((fragment as DeviceSettingsShareAddFragment).device?.permissions?.contains("change_permission")!!) {
+                    if ((fragment as DeviceSettingsShareAddFragment).device?.permissions?.contains("change_permission")!! && fragment.sharePermission != null) {
                         val args = Bundle().apply {
                             putBoolean(
                                 "timeline_supported",
