@@ -250,8 +250,9 @@ class DeviceSettingsTimerAddScheduleFragment : Fragment() {
 
     override fun onDestroy() {
         // The picker is dismissed when the fragment is destroyed so its callback, which writes to
-        // this fragment's binding, cannot fire afterwards.
-        timePickerFragment?.dismiss()
+        // this fragment's binding, cannot fire afterwards; an activity that is destroyed has
+        // already removed it.
+        timePickerFragment?.takeIf { it.isAdded }?.dismissAllowingStateLoss()
         timePickerFragment = null
         super.onDestroy()
     }
