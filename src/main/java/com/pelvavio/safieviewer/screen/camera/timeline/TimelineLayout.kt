@@ -15,6 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.math.abs
@@ -67,9 +68,11 @@ class TimelineLayout @JvmOverloads constructor(context: Context, attrs: Attribut
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Cancelling the scope ends any running checker, and the scope cannot be reused after a
-        // reattach.
-        scope.cancel()
+        // Cancelling the scope's children ends any running checker, and the scope stays usable
+        // after a reattach.
+        scope.coroutineContext.cancelChildren()
+        scrollJob = null
+        scrolling = false
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
@@ -173,7 +176,10 @@ class TimelineLayout @JvmOverloads constructor(context: Context, attrs: Attribut
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(ev: MotionEvent?): Boolean {
-        // Any touch cancels the scrolling flag, so the next scroll change can start a new checker.
+        // Any touch cancels the running checker and clears the scrolling flag, so the next scroll
+        // change can start a new checker.
+        scrollJob?.cancel()
+        scrollJob = null
         scrolling = false
 
         if (ev == null) {
