@@ -232,8 +232,10 @@ internal class TimelineView(context: Context, attrs: AttributeSet) : View(contex
                 hour == 0 && minute == 0 -> {
                     // Crossing midnight moves the calendar forward one day, so the label shows the
                     // new date. addDays records how far to undo this before the leftward pass.
-                    calendarLatest.add(Calendar.DATE, 1)
-                    addDays++
+                    if (x > positionValue.roundToPixel()) {
+                        calendarLatest.add(Calendar.DATE, 1)
+                        addDays++
+                    }
                     "%1\$02d/%2\$02d".format(calendarLatest[Calendar.MONTH] + 1, calendarLatest[Calendar.DATE])
                 }
                 else -> "%1\$02d:%2\$02d".format(hour, minute)
