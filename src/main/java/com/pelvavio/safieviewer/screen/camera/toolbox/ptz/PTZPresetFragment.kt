@@ -23,6 +23,7 @@ internal class PTZPresetFragment : Fragment() {
         const val DEFAULT_PRESET_INDEX = 0
         const val REQUEST_CODE_HOME_POSITION = 146
         const val REQUEST_CODE_PRESET_DELETE = 148
+        const val STATE_SELECTED_PRESET_INDEX = "selected_preset_index"
     }
 
     lateinit var binding: FragmentPtzPresetBinding
@@ -41,6 +42,8 @@ internal class PTZPresetFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        selectedPresetIndex = savedInstanceState?.getInt(STATE_SELECTED_PRESET_INDEX, DEFAULT_PRESET_INDEX)
+            ?: DEFAULT_PRESET_INDEX
 
         context?.let {
             adapter =
@@ -93,6 +96,11 @@ internal class PTZPresetFragment : Fragment() {
         presetViewModel.presets.observe(viewLifecycleOwner, PtzPresetListObserver(this))
 
         presetViewModel.tokenInvalid.observe(viewLifecycleOwner, PtzPresetInvalidTokenObserver(this))
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(STATE_SELECTED_PRESET_INDEX, selectedPresetIndex)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
