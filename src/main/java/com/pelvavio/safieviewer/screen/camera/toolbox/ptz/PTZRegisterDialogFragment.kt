@@ -18,11 +18,13 @@ internal class PTZRegisterDialogFragment : DialogFragment() {
         val TAG: String = PTZRegisterDialogFragment::class.java.simpleName
     }
 
+    private var binding: DialogPtzRegisterBinding? = null
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val activity = activity
         if (activity != null) {
             val inflater = LayoutInflater.from(activity)
-            val binding = DialogPtzRegisterBinding.inflate(inflater)
+            val binding = DialogPtzRegisterBinding.inflate(inflater).also { this.binding = it }
 
             val builder = AlertDialog.Builder(activity).apply {
                 setView(binding.root)
@@ -59,11 +61,12 @@ internal class PTZRegisterDialogFragment : DialogFragment() {
     }
 
     /**
-     * AlertDialog creates its buttons when the dialog is shown, so the first disable must run in
+     * AlertDialog creates its buttons when the dialog is shown, so the button state must be set in
      * onStart, not in onCreateDialog.
      */
     override fun onStart() {
         super.onStart()
-        (dialog as? AlertDialog)?.getButton(AlertDialog.BUTTON_POSITIVE)?.isEnabled = false
+        (dialog as? AlertDialog)?.getButton(AlertDialog.BUTTON_POSITIVE)?.isEnabled =
+            !binding?.edtPresetName?.text.isNullOrEmpty()
     }
 }
