@@ -15,11 +15,13 @@ class CameraFilterActivity : AppCompatActivity() {
 
         val binding = DataBindingUtil.setContentView<FrameLayoutBinding>(this, R.layout.activity_camera_filter)
 
-        // The fragment is added on every call, including re-creation, so a restored activity can
-        // hold two instances in containerLayout.
-        supportFragmentManager.beginTransaction()
-            .add(R.id.containerLayout, CameraFilterFragment())
-            .commit()
+        // The fragment is added only on first creation; a restored activity keeps the instance
+        // the fragment manager restores into containerLayout.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.containerLayout, CameraFilterFragment())
+                .commit()
+        }
 
         // An empty title leaves the action bar showing only the up control.
         title = ""
