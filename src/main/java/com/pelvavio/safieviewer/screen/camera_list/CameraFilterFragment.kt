@@ -156,7 +156,9 @@ class CameraFilterFragment : Fragment() {
 
             binding.mode = it.size
         })
-        viewModel.deviceListResult.observe(viewLifecycleOwner, DeviceListObserver(view))
+        val deviceListObserver = DeviceListObserver(view)
+        viewModel.deviceListResult.observe(viewLifecycleOwner, deviceListObserver)
+        viewModel.invalidTokenEvent.observe(viewLifecycleOwner, InvalidTokenObserver(deviceListObserver))
 
         // ソフトキーボードを表示する
         (binding.editSearchWord.context.getSystemService(InputMethodManager::class.java))?.let {
@@ -197,8 +199,6 @@ class CameraFilterFragment : Fragment() {
                     binding.editSearchWord.showDropDown()
                 }
             }
-            // This adds another invalid-token observer every time the device list updates.
-            viewModel.invalidTokenEvent.observe(viewLifecycleOwner, InvalidTokenObserver(this))
         }
     }
 
