@@ -12,6 +12,17 @@ import java.util.Calendar
  */
 class TimePickerFragment(private val listener: OnTimeSelectedListener): DialogFragment(), TimePickerDialog.OnTimeSetListener {
 
+    constructor() : this(OnTimeSelectedListener { _, _ -> })
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A picker that the system restores has lost its listener; its host shows a new one.
+        if (savedInstanceState != null) {
+            showsDialog = false
+            dismissAllowingStateLoss()
+        }
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The picker opens at the current time in 24-hour format, and only hour and minute are
         // returned.
