@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -32,11 +33,20 @@ class WebViewFragment : Fragment() {
                 host.onBackPressedDispatcher.addCallback(viewLifecycleOwner, BackHandler(true, host, bundle, view, this))
             }
             // JavaScript is switched on after the page load was started. The optional script then
-            // runs as a javascript: URL.
+            // runs as a javascript: URL once the page has finished loading.
             if (bundle.getBoolean("javascript_enabled")) {
                 webView.settings.javaScriptEnabled = true
-                bundle.getString("pre_call_javascript")?.let {
-                    webView.loadUrl("javascript:$it")
+                bundle.getString("pre_call_javascript")?.let { script ->
+                    webView.webViewClient = object : WebViewClient() {
+                        private var called = false
+                        override fun onPageFinished(view: WebView?, url: String?) {
+                            super.onPageFinished(view, url)
+                            if (!called) {
+                                called = true
+                                view?.loadUrl("javascript:$script")
+                            }
+                        }
+                    }
                 }
             }
         }
