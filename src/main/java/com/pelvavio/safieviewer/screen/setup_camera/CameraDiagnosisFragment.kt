@@ -35,6 +35,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -92,10 +93,13 @@ class CameraDiagnosisFragment: Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         activity?.apply {
-            // This unbinds the service bound in onCreateView. The BLE and internet coroutine
-            // scopes are not cancelled here, and they still post into binding.
+            // This unbinds the service bound in onCreateView. The coroutines started for this view
+            // are cancelled so they stop posting into binding; the scopes stay usable for a new view.
             unbindService(serviceConnection)
         }
+        bleScope.coroutineContext.cancelChildren()
+        internetScope.coroutineContext.cancelChildren()
+        uiScope.coroutineContext.cancelChildren()
         viewModel.clearLiveData()
         binding.progressDiagnosis.isVisible = false
     }
@@ -286,7 +290,7 @@ class CameraDiagnosisFragment: Fragment() {
                     // States arrive in order on bleScope, a Default-dispatcher scope. Every view
                     // update is therefore posted to uiScope, because binding may only be touched
                     // on the main thread.
-                    ble.stateChannel.consumeEach { state ->
+                    for (state in ble.stateChannel) {
 
                         Log.d(TAG, "BLE Service STATE: $state")
 
