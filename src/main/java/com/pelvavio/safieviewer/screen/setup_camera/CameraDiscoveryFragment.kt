@@ -40,6 +40,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -53,8 +54,8 @@ class CameraDiscoveryFragment : Fragment() {
 
     /**
      * Collection of BleService.stateChannel runs on Dispatchers.Default, so the handlers post to
-     * LiveData with postValue and push view changes through runOnUiThread. This scope is never
-     * cancelled in the shown code, so collection outlives onStop and unbindService.
+     * LiveData with postValue and push view changes through runOnUiThread. Its consumers are
+     * cancelled in onStop, and a new one starts when onStart binds the service again.
      */
     private val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
@@ -79,11 +80,11 @@ class CameraDiscoveryFragment : Fragment() {
             val bleService = (service as BleService.LocalBinder).bleService
             this@CameraDiscoveryFragment.bleService = bleService
             bleService?.apply {
-                // Each onServiceConnected launches a new consumer. Binding again in onStart after
-                // an earlier connection can leave more than one coroutine reading the same
-                // channel, and each value then reaches only one of them.
+                // Each onServiceConnected launches a new consumer. The consumer from an earlier
+                // connection is cancelled in onStop, so only one coroutine reads the channel at a
+                // time.
                 coroutineScope.launch {
-                    stateChannel.consumeEach {
+                    for (it in stateChannel) {
                         // Every state is forwarded to scanState before any branch runs.
                         // ScanStateObserver sees codes that have no case below, and it sees them
                         // in the order the service sent them.
@@ -152,17 +153,19 @@ class CameraDiscoveryFragment : Fragment() {
                                 // enabled again here, so the user can only start a new scan with
                                 // it.
                                 adapter.clickable = false
-                                // This branch runs on a background dispatcher, so the button and
-                                // progress view have to be changed on the UI thread. If activity
-                                // is null, that update is skipped.
+                                // This branch runs on a background dispatcher, so the button,
+                                // progress view and dialog have to be handled on the UI thread. If
+                                // activity is null, that update is skipped.
                                 activity?.runOnUiThread {
                                     binding.btnSearch.isEnabled = true
                                     binding.progressSearch.visibility = View.INVISIBLE
+                                    if (isAdded && !isStateSaved) {
+                                        val message = this@CameraDiscoveryFragment.getString(R.string.ble_scan_timeout)
+                                        OkCancelPreferenceDialogFragment.showCustomOk(
+                                            this@CameraDiscoveryFragment, REQUEST_BLE_TIMEOUT, null, message
+                                        )
+                                    }
                                 }
-                                val message = this@CameraDiscoveryFragment.getString(R.string.ble_scan_timeout)
-                                OkCancelPreferenceDialogFragment.showCustomOk(
-                                    this@CameraDiscoveryFragment, REQUEST_BLE_TIMEOUT, null, message
-                                )
                             }
                         }
                     }
@@ -382,6 +385,7 @@ class CameraDiscoveryFragment : Fragment() {
 
     override fun onStop() {
         super.onStop()
+        coroutineScope.coroutineContext.cancelChildren()
 
         activity?.apply {
             unbindService(serviceConnection)
