@@ -143,9 +143,9 @@ class CameraSetupConnectionFragment : Fragment()
         // is chosen.
         binding.btnConnectToServer.isEnabled = false
 
-        // The camera list is hidden while this screen builds its view and shown again in onResume,
-        // so it stays hidden only until the fragment resumes.
-        findCameraListView()?.visibility = View.GONE
+        // The camera list is hidden while this screen builds its view and shown again when its
+        // view is destroyed, so it stays hidden while this screen is shown.
+        parentFragment?.view?.findViewById<View>(R.id.layoutCameraList)?.visibility = View.GONE
         // Controls start disabled; something else must call setNetworkControlsEnabled(true) before
         // the user can edit any field.
         setNetworkControlsEnabled(false)
@@ -155,8 +155,15 @@ class CameraSetupConnectionFragment : Fragment()
     override fun onResume()
     {
         super.onResume()
-        findCameraListView()?.visibility = View.VISIBLE
+        findCameraListView()?.visibility = View.GONE
+        (activity as? AppCompatActivity)?.supportActionBar?.setTitle(R.string.ble_setup_network)
+    }
+
+    override fun onDestroyView()
+    {
+        parentFragment?.view?.findViewById<View>(R.id.layoutCameraList)?.visibility = View.VISIBLE
         (activity as? AppCompatActivity)?.supportActionBar?.setTitle(R.string.ble_setup_search_camera)
+        super.onDestroyView()
     }
 
     override fun onCreateOptionsMenu(menu : Menu, inflater : MenuInflater)
