@@ -25,7 +25,9 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.getKoin
+import java.io.IOException
 
 class BleService : Service() {
     var isStopped = false
@@ -85,43 +87,49 @@ class BleService : Service() {
     fun authorizeDevice(camera: CameraSession, force: Boolean) {
         Log.d(TAG, "authorizeDevice forceGenerateToken=" + force)
         authScope.launch {
-            val response = authRepository.authorizeDevice(
-                bleRepository.accountName,
-                camera.wifiSsid!!,
-                camera.wifiPassword!!,
-                camera.sessionId,
-                force
-            )
-            if (response.isSuccessful) {
-                val authorized = response.body()
-                Log.d(TAG, "authorizeDevice is_owner=${authorized?.is_owner} can_device_setting=${authorized?.can_device_setting} is_activated=${authorized?.is_activated}")
-                camera.authorizedDevice = authorized
-                // A camera that is activated, not paired and owned by another account is
-                // authorized once more with force=true. On the retry force is true, so this branch
-                // cannot run again and the retry always falls through to the isAuthorized check.
-                if (authorized?.is_activated == true && authorized.is_owner == false
-                    && camera.paired==false && force == false) {
-                    // 自分がオーナーじゃ無い場合に、一度、デバイストークンのみ取得して状況をチェックする
-                    authorizeDevice(camera, true)
-                } else {
-                    if (camera.isAuthorized()) {
-                        Log.d(TAG, "authorizeDevice authorized")
-                        camera.startScan()
-                        connectedCameras[camera.scanResult.device.name] = camera
-                        updateBleState(2)
-                        connectNextCamera()
+            val response = try {
+                authRepository.authorizeDevice(
+                    bleRepository.accountName,
+                    camera.wifiSsid!!,
+                    camera.wifiPassword!!,
+                    camera.sessionId,
+                    force
+                )
+            } catch (e: IOException) {
+                null
+            }
+            withContext(Dispatchers.Main) {
+                if (response != null && response.isSuccessful) {
+                    val authorized = response.body()
+                    Log.d(TAG, "authorizeDevice is_owner=${authorized?.is_owner} can_device_setting=${authorized?.can_device_setting} is_activated=${authorized?.is_activated}")
+                    camera.authorizedDevice = authorized
+                    // A camera that is activated, not paired and owned by another account is
+                    // authorized once more with force=true. On the retry force is true, so this branch
+                    // cannot run again and the retry always falls through to the isAuthorized check.
+                    if (authorized?.is_activated == true && authorized.is_owner == false
+                        && camera.paired==false && force == false) {
+                        // 自分がオーナーじゃ無い場合に、一度、デバイストークンのみ取得して状況をチェックする
+                        authorizeDevice(camera, true)
                     } else {
-                        Log.d(TAG, "authorizeDevice can't setting")
-                        camera.disconnect()
-                        failedDeviceNames.add(camera.scanResult.device.name)
-                        connectNextCamera()
+                        if (camera.isAuthorized()) {
+                            Log.d(TAG, "authorizeDevice authorized")
+                            camera.startScan()
+                            connectedCameras[camera.scanResult.device.name] = camera
+                            updateBleState(2)
+                            connectNextCamera()
+                        } else {
+                            Log.d(TAG, "authorizeDevice can't setting")
+                            camera.disconnect()
+                            failedDeviceNames.add(camera.scanResult.device.name)
+                            connectNextCamera()
+                        }
                     }
+                } else {
+                    Log.d(TAG, "authorizeDevice failed")
+                    camera.disconnect()
+                    failedDeviceNames.add(camera.scanResult.device.name)
+                    connectNextCamera()
                 }
-            } else {
-                Log.d(TAG, "authorizeDevice failed")
-                camera.disconnect()
-                failedDeviceNames.add(camera.scanResult.device.name)
-                connectNextCamera()
             }
         }
     }
@@ -179,11 +187,15 @@ class BleService : Service() {
                     camera.stopScan()
                 } else {
                     authScope.launch {
-                        val response = authRepository.revokeDeviceAuthorization(
-                            bleRepository.accountName,
-                            camera.authorizedDevice!!.device_token
-                        )
-                        if (response.isSuccessful) {
+                        val response = try {
+                            authRepository.revokeDeviceAuthorization(
+                                bleRepository.accountName,
+                                camera.authorizedDevice!!.device_token
+                            )
+                        } catch (e: IOException) {
+                            null
+                        }
+                        if (response?.isSuccessful == true) {
                             updateBleState(8)
                         } else {
                             updateBleState(7)
@@ -418,7 +430,7 @@ class BleService : Service() {
             pendingCameras[name] = ble
             // The first camera that passes the filter starts the chain. Later cameras only wait in
             // pendingCameras until connectNextCamera reaches them.
-            if (pendingCameras.size == 1) {
+            if (pendingCameras.keys.all { it == name || connectedCameras.containsKey(it) || failedDeviceNames.contains(it) }) {
                 ble.connect()
             }
         }
