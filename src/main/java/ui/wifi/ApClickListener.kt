@@ -7,6 +7,7 @@ class ApClickListener(
     val adapter: WifiApAdapter
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
-        adapter.onSsidSelected(adapter.items.get(holder.adapterPosition).ssid)
+        val item = adapter.items.getOrNull(holder.adapterPosition) ?: return
+        adapter.onSsidSelected(item.ssid)
     }
 }
