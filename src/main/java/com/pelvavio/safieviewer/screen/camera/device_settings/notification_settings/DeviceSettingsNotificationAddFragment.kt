@@ -205,9 +205,9 @@ class DeviceSettingsNotificationAddFragment : Fragment() {
      * to this fragment.
      */
     override fun onDestroy() {
-        if(timePicker != null)
+        if(timePicker?.isAdded == true)
         {
-            timePicker!!.dismiss()
+            timePicker!!.dismissAllowingStateLoss()
         }
 
         timePicker = null
