@@ -31,7 +31,7 @@ class FetchDeviceSnapshotByteArrayUseCaseImpl(
                 return DataAccessResult.FetchResult.errorOf("null_status", data = null)
             }
 
-            else -> {
+            else -> snapshotResponse.use {
                 if (snapshotResponse.isSuccessful) {
                     // A successful response with no body yields a successful result holding null,
                     // not an error.
@@ -42,7 +42,7 @@ class FetchDeviceSnapshotByteArrayUseCaseImpl(
                     when (snapshotResponse.code) {
                         400 -> {
                             val statusErrorData =
-                                ServiceResponse.jsonToErrorData(snapshotResponse.message)
+                                ServiceResponse.jsonToErrorData(snapshotResponse.body?.string().orEmpty())
                             when (statusErrorData?.error) {
                                 "invalid_token" -> {
                                     appSettingsRepository.logout()
@@ -58,7 +58,7 @@ class FetchDeviceSnapshotByteArrayUseCaseImpl(
 
                         401 -> {
                             val statusErrorData =
-                                ServiceResponse.jsonToErrorData(snapshotResponse.message)
+                                ServiceResponse.jsonToErrorData(snapshotResponse.body?.string().orEmpty())
                             when (statusErrorData?.error) {
                                 "invalid_token" -> {
                                     // For 401 the session is dropped only when the description is

@@ -31,9 +31,9 @@ class FetchDeviceSnapshotUseCaseImpl(
             response.isSuccessful -> return DataAccessResult.FetchResult.of(BitmapFactory.decodeStream(response.body?.byteStream()))
             // 400 error
             response.code == 400 -> {
-                // The error JSON is read from the response message. If parsing yields null, the
+                // The error JSON is read from the response body. If parsing yields null, the
                 // comparison is false and the raw message is returned.
-                val errorDataRes = ServiceResponse.jsonToErrorData(response.message)
+                val errorDataRes = ServiceResponse.jsonToErrorData(response.body?.string().orEmpty())
                 return if (errorDataRes?.error == "invalid_token") {
                     /**
                      * 無効なトークンのためログアウトしてからの処理が必要
@@ -47,7 +47,7 @@ class FetchDeviceSnapshotUseCaseImpl(
             }
             // 401 error
             response.code == 401 -> {
-                val errorDataRes = ServiceResponse.jsonToErrorData(response.message)
+                val errorDataRes = ServiceResponse.jsonToErrorData(response.body?.string().orEmpty())
                 if (errorDataRes?.error == "invalid_token") {
                     /**
                      * 無効なトークンのためログアウトしてからの処理が必要

@@ -41,76 +41,78 @@ class FetchEventThumbnailUseCaseImpl(
             ?: return DataAccessResult.FetchResult.errorOf("null_status", data = NULL_BITMAP)
         // A successful response with no body, or one that BitmapFactory cannot decode, still
         // yields success, with the 1x1 placeholder as data.
-        if (result.isSuccessful) {
-            return DataAccessResult.FetchResult.of(
-                data = result.body?.let { response ->
-                    BitmapFactory.decodeStream(response.byteStream())
-                } ?: NULL_BITMAP
-            )
-        } else {
-            // Only 401 and 400 get special handling. Every other code, and any 401 or 400 body
-            // that matches none of the checks below, falls through to the generic error built from
-            // result.message.
-            when (result.code) {
-                401 -> {
-                    val errData = ServiceResponse.jsonToErrorData(result.message)
-                    // Both the error code and its description must match exactly. A 401 with any
-                    // other body is not treated as an invalid token.
-                    if (errData?.error == "invalid_token" && errData.errorDescription == "invalid token") {
-                        // Logout when the token is invalid.
-                        appSettingsRepository.logout()
-                        return DataAccessResult.FetchResult.errorOf("invalid_token", data = NULL_BITMAP)
-                    } else if (errData?.error == "expired-token" && errData.errorDescription == "expired token") {
-                        // Try to refresh token.
-                        val refreshedResult = userAuthRepository.refreshToken(appSettingsRepository.accessToken)
-                        // Refresh and token-info lookup must both succeed before the tokens are
-                        // saved. Only then does control reach the recursive retry of execute
-                        // below.
-                        if (refreshedResult is ServiceResponse.Success) {
-                            val refreshedLoginData = refreshedResult.data as Login
-                            // The token info is fetched with the new access token from the
-                            // refresh, not the stored one.
-                            val infoResult = userAuthRepository.getTokenInfo(refreshedLoginData.accessToken)
-                            if (infoResult is ServiceResponse.Success) {
-                                val tokenInfo = infoResult.data as TokenInfo
-                                appSettingsRepository.saveToken(
-                                    tokenInfo = tokenInfo,
-                                    accessToken = refreshedLoginData.accessToken,
-                                    refreshToken = refreshedLoginData.refreshToken
-                                )
-                            } else if (infoResult is ServiceResponse.Error) {
+        result.use {
+            if (result.isSuccessful) {
+                return DataAccessResult.FetchResult.of(
+                    data = result.body?.let { response ->
+                        BitmapFactory.decodeStream(response.byteStream())
+                    } ?: NULL_BITMAP
+                )
+            } else {
+                // Only 401 and 400 get special handling. Every other code, and any 401 or 400 body
+                // that matches none of the checks below, falls through to the generic error built from
+                // result.message.
+                when (result.code) {
+                    401 -> {
+                        val errData = ServiceResponse.jsonToErrorData(result.body?.string().orEmpty())
+                        // Both the error code and its description must match exactly. A 401 with any
+                        // other body is not treated as an invalid token.
+                        if (errData?.error == "invalid_token" && errData.errorDescription == "invalid token") {
+                            // Logout when the token is invalid.
+                            appSettingsRepository.logout()
+                            return DataAccessResult.FetchResult.errorOf("invalid_token", data = NULL_BITMAP)
+                        } else if (errData?.error == "expired-token" && errData.errorDescription == "expired token") {
+                            // Try to refresh token.
+                            val refreshedResult = userAuthRepository.refreshToken(appSettingsRepository.accessToken)
+                            // Refresh and token-info lookup must both succeed before the tokens are
+                            // saved. Only then does control reach the recursive retry of execute
+                            // below.
+                            if (refreshedResult is ServiceResponse.Success) {
+                                val refreshedLoginData = refreshedResult.data as Login
+                                // The token info is fetched with the new access token from the
+                                // refresh, not the stored one.
+                                val infoResult = userAuthRepository.getTokenInfo(refreshedLoginData.accessToken)
+                                if (infoResult is ServiceResponse.Success) {
+                                    val tokenInfo = infoResult.data as TokenInfo
+                                    appSettingsRepository.saveToken(
+                                        tokenInfo = tokenInfo,
+                                        accessToken = refreshedLoginData.accessToken,
+                                        refreshToken = refreshedLoginData.refreshToken
+                                    )
+                                } else if (infoResult is ServiceResponse.Error) {
+                                    appSettingsRepository.logout()
+                                    return DataAccessResult.FetchResult.errorOf("invalid_token", data = NULL_BITMAP)
+                                } else {
+                                    // A response that is neither Success nor Error counts as a cancel.
+                                    // The stored session is left as it is.
+                                    return DataAccessResult.FetchResult.cancel(data = NULL_BITMAP)
+                                }
+                            } else if (refreshedResult is ServiceResponse.Error) {
+                                // Logout when failed to refresh token.
                                 appSettingsRepository.logout()
                                 return DataAccessResult.FetchResult.errorOf("invalid_token", data = NULL_BITMAP)
                             } else {
-                                // A response that is neither Success nor Error counts as a cancel.
-                                // The stored session is left as it is.
+                                // Refresh was canceled.
                                 return DataAccessResult.FetchResult.cancel(data = NULL_BITMAP)
                             }
-                        } else if (refreshedResult is ServiceResponse.Error) {
-                            // Logout when failed to refresh token.
+                            // Try to fetch the thumbnail again.
+                            return execute(rawUrl, cacheKey)
+                        }
+                    }
+                    400 -> {
+                        val errData = ServiceResponse.jsonToErrorData(result.body?.string().orEmpty())
+                        // For 400 only the error code is compared. The description is not checked
+                        // here, unlike the 401 case.
+                        if (errData?.error == "invalid_token") {
                             appSettingsRepository.logout()
                             return DataAccessResult.FetchResult.errorOf("invalid_token", data = NULL_BITMAP)
-                        } else {
-                            // Refresh was canceled.
-                            return DataAccessResult.FetchResult.cancel(data = NULL_BITMAP)
                         }
-                        // Try to fetch the thumbnail again.
-                        return execute(rawUrl, cacheKey)
                     }
+                    else -> {}
                 }
-                400 -> {
-                    val errData = ServiceResponse.jsonToErrorData(result.message)
-                    // For 400 only the error code is compared. The description is not checked
-                    // here, unlike the 401 case.
-                    if (errData?.error == "invalid_token") {
-                        appSettingsRepository.logout()
-                        return DataAccessResult.FetchResult.errorOf("invalid_token", data = NULL_BITMAP)
-                    }
-                }
-                else -> {}
             }
+            // This generic error also carries the placeholder bitmap.
+            return DataAccessResult.FetchResult.errorOf(result.message, data = NULL_BITMAP)
         }
-        // This generic error also carries the placeholder bitmap.
-        return DataAccessResult.FetchResult.errorOf(result.message, data = NULL_BITMAP)
     }
 }

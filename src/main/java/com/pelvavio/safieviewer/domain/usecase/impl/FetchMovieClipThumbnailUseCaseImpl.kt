@@ -40,9 +40,9 @@ class FetchMovieClipThumbnailUseCaseImpl(
                 } else {
                     when (thumbnailResponse.code) {
                         400 -> {
-                            // The response message is parsed as JSON error data; if it does not
+                            // The response body is parsed as JSON error data; if it does not
                             // parse, the check below fails and the raw message becomes the error.
-                            val errorData = ServiceResponse.jsonToErrorData(thumbnailResponse.message)
+                            val errorData = ServiceResponse.jsonToErrorData(thumbnailResponse.body?.string().orEmpty())
                             return if (errorData?.error == "invalid_token") {
                                 appSettingsRepository.logout()
                                 errorOf("invalid_token", null)
@@ -51,9 +51,9 @@ class FetchMovieClipThumbnailUseCaseImpl(
                             }
                         }
                         401 -> {
-                            val errorData = ServiceResponse.jsonToErrorData(thumbnailResponse.message)
+                            val errorData = ServiceResponse.jsonToErrorData(thumbnailResponse.body?.string().orEmpty())
 
-                            // A 401 whose message does not parse as error data returns that
+                            // A 401 whose body does not parse as error data returns the response
                             // message as the error, without logging out.
                             errorData ?: return errorOf(thumbnailResponse.message, null)
 
