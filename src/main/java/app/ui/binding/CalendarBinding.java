@@ -65,15 +65,15 @@ public class CalendarBinding extends PagerBinding {
         if (rootDirtyFlags != 0L) {
             if (rootDirtyFlags != 0L) {
                 dirtyFlags |= this.firstView.getResources().getString(R.string.applicationLabel)
-                        == this.firstView.getResources().getString(R.string.app_name_pelvavio_viewer) ? 8L : 4L;
+                        .equals(this.firstView.getResources().getString(R.string.app_name_pelvavio_viewer)) ? 8L : 4L;
             }
             if ((dirtyFlags & 2L) != 0L) {
                 dirtyFlags |= this.menuButton.getResources().getString(R.string.applicationLabel)
-                        == this.menuButton.getResources().getString(R.string.app_name_pelvavio_viewer) ? 128L : 64L;
+                        .equals(this.menuButton.getResources().getString(R.string.app_name_pelvavio_viewer)) ? 128L : 64L;
             }
             if ((dirtyFlags & 2L) != 0L) {
                 dirtyFlags |= this.nextButton.getResources().getString(R.string.applicationLabel)
-                        == this.nextButton.getResources().getString(R.string.app_name_pelvavio_viewer) ? 32L : 16L;
+                        .equals(this.nextButton.getResources().getString(R.string.app_name_pelvavio_viewer)) ? 32L : 16L;
             }
         }
         // Captured before the color branch; 0x3 means a name change or a full rebind.

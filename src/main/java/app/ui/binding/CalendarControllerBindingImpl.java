@@ -117,7 +117,7 @@ public class CalendarControllerBindingImpl extends CalendarControllerBinding  {
         }
         if ((dirtyFlags & 0x1L) != 0) {
             if((dirtyFlags & 0x1L) != 0) {
-                if (this.actionButton.getResources().getString(R.string.applicationLabel) == this.actionButton.getResources().getString(R.string.app_name_pelvavio_viewer)) {
+                if (this.actionButton.getResources().getString(R.string.applicationLabel).equals(this.actionButton.getResources().getString(R.string.app_name_pelvavio_viewer))) {
                         // These paired bits, such as 0x4000 and 0x2000 for actionButton, record
                         // the branch per view. None of them are read later.
                         dirtyFlags |= 0x4000L;
@@ -127,7 +127,7 @@ public class CalendarControllerBindingImpl extends CalendarControllerBinding  {
                 }
             }
             if((dirtyFlags & 0x1L) != 0) {
-                if (this.prevButton.getResources().getString(R.string.applicationLabel) == this.prevButton.getResources().getString(R.string.app_name_pelvavio_viewer)) {
+                if (this.prevButton.getResources().getString(R.string.applicationLabel).equals(this.prevButton.getResources().getString(R.string.app_name_pelvavio_viewer))) {
                         dirtyFlags |= 0x400L;
                 }
                 else {
@@ -135,7 +135,7 @@ public class CalendarControllerBindingImpl extends CalendarControllerBinding  {
                 }
             }
             if((dirtyFlags & 0x1L) != 0) {
-                if (this.headerText.getResources().getString(R.string.applicationLabel) == this.headerText.getResources().getString(R.string.app_name_pelvavio_viewer)) {
+                if (this.headerText.getResources().getString(R.string.applicationLabel).equals(this.headerText.getResources().getString(R.string.app_name_pelvavio_viewer))) {
                         dirtyFlags |= 0x1000L;
                 }
                 else {
@@ -143,7 +143,7 @@ public class CalendarControllerBindingImpl extends CalendarControllerBinding  {
                 }
             }
             if((dirtyFlags & 0x1L) != 0) {
-                if (this.zoomInButton.getResources().getString(R.string.applicationLabel) == this.zoomInButton.getResources().getString(R.string.app_name_pelvavio_viewer)) {
+                if (this.zoomInButton.getResources().getString(R.string.applicationLabel).equals(this.zoomInButton.getResources().getString(R.string.app_name_pelvavio_viewer))) {
                         dirtyFlags |= 0x10L;
                 }
                 else {
@@ -151,7 +151,7 @@ public class CalendarControllerBindingImpl extends CalendarControllerBinding  {
                 }
             }
             if((dirtyFlags & 0x1L) != 0) {
-                if (this.monthLabel.getResources().getString(R.string.applicationLabel) == this.monthLabel.getResources().getString(R.string.app_name_pelvavio_viewer)) {
+                if (this.monthLabel.getResources().getString(R.string.applicationLabel).equals(this.monthLabel.getResources().getString(R.string.app_name_pelvavio_viewer))) {
                         dirtyFlags |= 0x40000L;
                 }
                 else {
@@ -159,7 +159,7 @@ public class CalendarControllerBindingImpl extends CalendarControllerBinding  {
                 }
             }
             if((dirtyFlags & 0x1L) != 0) {
-                if (this.nextWeekButton.getResources().getString(R.string.applicationLabel) == this.nextWeekButton.getResources().getString(R.string.app_name_pelvavio_viewer)) {
+                if (this.nextWeekButton.getResources().getString(R.string.applicationLabel).equals(this.nextWeekButton.getResources().getString(R.string.app_name_pelvavio_viewer))) {
                         dirtyFlags |= 0x10000L;
                 }
                 else {
@@ -167,7 +167,7 @@ public class CalendarControllerBindingImpl extends CalendarControllerBinding  {
                 }
             }
             if((dirtyFlags & 0x1L) != 0) {
-                if (this.dateText.getResources().getString(R.string.applicationLabel) == this.dateText.getResources().getString(R.string.app_name_pelvavio_viewer)) {
+                if (this.dateText.getResources().getString(R.string.applicationLabel).equals(this.dateText.getResources().getString(R.string.app_name_pelvavio_viewer))) {
                         dirtyFlags |= 0x100L;
                 }
                 else {
@@ -175,7 +175,7 @@ public class CalendarControllerBindingImpl extends CalendarControllerBinding  {
                 }
             }
             if((dirtyFlags & 0x1L) != 0) {
-                if (this.nextButton.getResources().getString(R.string.applicationLabel) == this.nextButton.getResources().getString(R.string.app_name_pelvavio_viewer)) {
+                if (this.nextButton.getResources().getString(R.string.applicationLabel).equals(this.nextButton.getResources().getString(R.string.app_name_pelvavio_viewer))) {
                         dirtyFlags |= 0x40L;
                 }
                 else {
@@ -183,7 +183,7 @@ public class CalendarControllerBindingImpl extends CalendarControllerBinding  {
                 }
             }
             if((dirtyFlags & 0x1L) != 0) {
-                if (this.backButton.getResources().getString(R.string.applicationLabel) == this.backButton.getResources().getString(R.string.app_name_pelvavio_viewer)) {
+                if (this.backButton.getResources().getString(R.string.applicationLabel).equals(this.backButton.getResources().getString(R.string.app_name_pelvavio_viewer))) {
                         dirtyFlags |= 0x4L;
                 }
                 else {

@@ -95,58 +95,58 @@ public class CameraControlBinding extends SettingsPanelBaseBinding {
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        // The label strings are compared by reference, not by content
+        // The label strings are compared by content
         if ((mDirtyFlags & 0x1L) != 0x0L) {
             // Each branch ORs a pair of choice bits into the local copy only, for example 16 or 8
             // for the brightness bar. This method never reads those bits again, and the field
             // stays 0.
             long n;
             if ((mDirtyFlags & 0x1L) != 0x0L) {
-                n = (this.volumeSeekBar.getResources().getString(R.string.applicationLabel) == this.volumeSeekBar.getResources().getString(R.string.app_name_pelvavio_viewer) ? 262144L : 131072L);
+                n = (this.volumeSeekBar.getResources().getString(R.string.applicationLabel).equals(this.volumeSeekBar.getResources().getString(R.string.app_name_pelvavio_viewer)) ? 262144L : 131072L);
                 mDirtyFlags |= n;
             }
             if ((mDirtyFlags & 0x1L) != 0x0L) {
-                n = (this.backgroundImage.getResources().getString(R.string.applicationLabel) == this.backgroundImage.getResources().getString(R.string.app_name_pelvavio_viewer) ? 1048576L : 524288L);
+                n = (this.backgroundImage.getResources().getString(R.string.applicationLabel).equals(this.backgroundImage.getResources().getString(R.string.app_name_pelvavio_viewer)) ? 1048576L : 524288L);
                 mDirtyFlags |= n;
             }
             if ((mDirtyFlags & 0x1L) != 0x0L) {
-                n = (this.titleText.getResources().getString(R.string.applicationLabel) == this.titleText.getResources().getString(R.string.app_name_pelvavio_viewer) ? 64L : 32L);
+                n = (this.titleText.getResources().getString(R.string.applicationLabel).equals(this.titleText.getResources().getString(R.string.app_name_pelvavio_viewer)) ? 64L : 32L);
                 mDirtyFlags |= n;
             }
             if ((mDirtyFlags & 0x1L) != 0x0L) {
-                n = (this.brightnessSeekBar.getResources().getString(R.string.applicationLabel) == this.brightnessSeekBar.getResources().getString(R.string.app_name_pelvavio_viewer) ? 16L : 8L);
+                n = (this.brightnessSeekBar.getResources().getString(R.string.applicationLabel).equals(this.brightnessSeekBar.getResources().getString(R.string.app_name_pelvavio_viewer)) ? 16L : 8L);
                 mDirtyFlags |= n;
             }
             if ((mDirtyFlags & 0x1L) != 0x0L) {
-                n = (this.playImage.getResources().getString(R.string.applicationLabel) == this.playImage.getResources().getString(R.string.app_name_pelvavio_viewer) ? 16777216L : 8388608L);
+                n = (this.playImage.getResources().getString(R.string.applicationLabel).equals(this.playImage.getResources().getString(R.string.app_name_pelvavio_viewer)) ? 16777216L : 8388608L);
                 mDirtyFlags |= n;
             }
             if ((mDirtyFlags & 0x1L) != 0x0L) {
-                n = (this.logoImage.getResources().getString(R.string.applicationLabel) == this.logoImage.getResources().getString(R.string.app_name_pelvavio_viewer) ? 1024L : 512L);
+                n = (this.logoImage.getResources().getString(R.string.applicationLabel).equals(this.logoImage.getResources().getString(R.string.app_name_pelvavio_viewer)) ? 1024L : 512L);
                 mDirtyFlags |= n;
             }
             if ((mDirtyFlags & 0x1L) != 0x0L) {
-                n = (this.subtitleText.getResources().getString(R.string.applicationLabel) == this.subtitleText.getResources().getString(R.string.app_name_pelvavio_viewer) ? 16384L : 8192L);
+                n = (this.subtitleText.getResources().getString(R.string.applicationLabel).equals(this.subtitleText.getResources().getString(R.string.app_name_pelvavio_viewer)) ? 16384L : 8192L);
                 mDirtyFlags |= n;
             }
             if ((mDirtyFlags & 0x1L) != 0x0L) {
-                n = (this.menuImage.getResources().getString(R.string.applicationLabel) == this.menuImage.getResources().getString(R.string.app_name_pelvavio_viewer) ? 4L : 2L);
+                n = (this.menuImage.getResources().getString(R.string.applicationLabel).equals(this.menuImage.getResources().getString(R.string.app_name_pelvavio_viewer)) ? 4L : 2L);
                 mDirtyFlags |= n;
             }
             if ((mDirtyFlags & 0x1L) != 0x0L) {
-                n = (this.statusText.getResources().getString(R.string.applicationLabel) == this.statusText.getResources().getString(R.string.app_name_pelvavio_viewer) ? 4096L : 2048L);
+                n = (this.statusText.getResources().getString(R.string.applicationLabel).equals(this.statusText.getResources().getString(R.string.app_name_pelvavio_viewer)) ? 4096L : 2048L);
                 mDirtyFlags |= n;
             }
             if ((mDirtyFlags & 0x1L) != 0x0L) {
-                n = (this.stopImage.getResources().getString(R.string.applicationLabel) == this.stopImage.getResources().getString(R.string.app_name_pelvavio_viewer) ? 256L : 128L);
+                n = (this.stopImage.getResources().getString(R.string.applicationLabel).equals(this.stopImage.getResources().getString(R.string.app_name_pelvavio_viewer)) ? 256L : 128L);
                 mDirtyFlags |= n;
             }
             if ((mDirtyFlags & 0x1L) != 0x0L) {
-                n = (this.zoomSeekBar.getResources().getString(R.string.applicationLabel) == this.zoomSeekBar.getResources().getString(R.string.app_name_pelvavio_viewer) ? 4194304L : 2097152L);
+                n = (this.zoomSeekBar.getResources().getString(R.string.applicationLabel).equals(this.zoomSeekBar.getResources().getString(R.string.app_name_pelvavio_viewer)) ? 4194304L : 2097152L);
                 mDirtyFlags |= n;
             }
             if ((mDirtyFlags & 0x1L) != 0x0L) {
-                n = (this.pauseImage.getResources().getString(R.string.applicationLabel) == this.pauseImage.getResources().getString(R.string.app_name_pelvavio_viewer) ? 65536L : 32768L);
+                n = (this.pauseImage.getResources().getString(R.string.applicationLabel).equals(this.pauseImage.getResources().getString(R.string.app_name_pelvavio_viewer)) ? 65536L : 32768L);
                 mDirtyFlags |= n;
             }
         }

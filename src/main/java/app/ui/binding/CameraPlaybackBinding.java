@@ -240,82 +240,82 @@ public class CameraPlaybackBinding extends CameraViewBinding  {
                 // For example, if the comparison is true the pass ORs in 4194304 (bit 22);
                 // otherwise it ORs in 2097152 (bit 21).
                 dirtyFlags |= this.forwardButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                        == this.forwardButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                        .equals(this.forwardButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer))
                         ? 4194304L : 2097152L;
             }
             if ((dirtyFlags & 4L) != 0L) {
                 dirtyFlags |= this.startText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                        == this.startText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                        .equals(this.startText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer))
                         ? 16L : 8L;
             }
             if ((dirtyFlags & 4L) != 0L) {
                 dirtyFlags |= this.volumeText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                        == this.volumeText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                        .equals(this.volumeText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer))
                         ? 1024L : 512L;
             }
             if ((dirtyFlags & 4L) != 0L) {
                 dirtyFlags |= this.snapshotButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                        == this.snapshotButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                        .equals(this.snapshotButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer))
                         ? 17179869184L : 8589934592L;
             }
             if ((dirtyFlags & 4L) != 0L) {
                 dirtyFlags |= this.endText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                        == this.endText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                        .equals(this.endText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer))
                         ? 1048576L : 524288L;
             }
             if ((dirtyFlags & 4L) != 0L) {
                 dirtyFlags |= this.rangeText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                        == this.rangeText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                        .equals(this.rangeText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer))
                         ? 16384L : 8192L;
             }
             if ((dirtyFlags & 4L) != 0L) {
                 dirtyFlags |= this.recordButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                        == this.recordButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                        .equals(this.recordButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer))
                         ? 4398046511104L : 2199023255552L;
             }
             if ((dirtyFlags & 4L) != 0L) {
                 dirtyFlags |= this.zoomOutButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                        == this.zoomOutButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                        .equals(this.zoomOutButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer))
                         ? 262144L : 131072L;
             }
             if ((dirtyFlags & 4L) != 0L) {
                 dirtyFlags |= this.pauseButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                        == this.pauseButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                        .equals(this.pauseButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer))
                         ? 17592186044416L : 8796093022208L;
             }
             if ((dirtyFlags & 4L) != 0L) {
                 dirtyFlags |= this.infoText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                        == this.infoText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                        .equals(this.infoText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer))
                         ? 65536L : 32768L;
             }
             if ((dirtyFlags & 4L) != 0L) {
                 dirtyFlags |= this.rewindButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                        == this.rewindButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                        .equals(this.rewindButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer))
                         ? 4096L : 2048L;
             }
             if ((dirtyFlags & 4L) != 0L) {
                 dirtyFlags |= this.moviePtzButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                        == this.moviePtzButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                        .equals(this.moviePtzButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer))
                         ? 70368744177664L : 35184372088832L;
             }
             if ((dirtyFlags & 4L) != 0L) {
                 dirtyFlags |= this.cursorText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                        == this.cursorText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                        .equals(this.cursorText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer))
                         ? 16777216L : 8388608L;
             }
             if ((dirtyFlags & 4L) != 0L) {
                 dirtyFlags |= this.zoomText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                        == this.zoomText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                        .equals(this.zoomText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer))
                         ? 268435456L : 134217728L;
             }
             if ((dirtyFlags & 4L) != 0L) {
                 dirtyFlags |= this.speedText.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                        == this.speedText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                        .equals(this.speedText.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer))
                         ? 68719476736L : 34359738368L;
             }
             if ((dirtyFlags & 4L) != 0L) {
                 dirtyFlags |= this.closeButton.getResources().getString(com.primeapp.cloudcamera.R.string.applicationLabel)
-                        == this.closeButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer)
+                        .equals(this.closeButton.getResources().getString(com.primeapp.cloudcamera.R.string.app_name_pelvavio_viewer))
                         ? 64L : 32L;
             }
         }

@@ -100,7 +100,7 @@ public class CaptureBinding extends DeviceListItemBinding {
         // 2. 문자열 비교 결과에 따라 분기 플래그(0x4 / 0x2) 기록
         if ((dirtyFlags & 0x1L) != 0) {
             dirtyFlags |= (statusText.getResources().getString(R.string.applicationLabel)
-                    == statusText.getResources().getString(R.string.app_name_pelvavio_viewer)) ? 0x4L : 0x2L;
+                    .equals(statusText.getResources().getString(R.string.app_name_pelvavio_viewer))) ? 0x4L : 0x2L;
         }
 
         // 3. 배경색 설정

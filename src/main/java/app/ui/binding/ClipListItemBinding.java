@@ -68,7 +68,7 @@ public class ClipListItemBinding extends RecyclerListBinding2 {
         if ((dirtyFlags & 0x2L) != 0) {
             // 0x8 when the application label is the viewer app name, 0x4 otherwise
             dirtyFlags |= titleText.getResources().getString(R.string.applicationLabel)
-                    == titleText.getResources().getString(R.string.app_name_pelvavio_viewer) ? 0x8L : 0x4L;
+                    .equals(titleText.getResources().getString(R.string.app_name_pelvavio_viewer)) ? 0x8L : 0x4L;
         }
         if ((dirtyFlags & 0x2L) != 0) {
             int titleColor;

@@ -219,28 +219,28 @@ public class DeviceInquiryBindingImpl extends RecordSettingsBinding  {
 				// These branch bits, from 0x80 to 0x400000, are only recorded in the local copy.
 				// Nothing below reads them, and the colour choice is worked out again where it is
 				// applied.
-				dirtyFlags |= deviceTitleView.getResources().getString(R.string.applicationLabel) == deviceTitleView.getResources().getString(R.string.app_name_pelvavio_viewer) ? 0x10000l : 0x8000l;
+				dirtyFlags |= deviceTitleView.getResources().getString(R.string.applicationLabel).equals(deviceTitleView.getResources().getString(R.string.app_name_pelvavio_viewer)) ? 0x10000l : 0x8000l;
 			}
 			if((dirtyFlags & 0x40) != 0) {
-				dirtyFlags |= precautionsEnd.getResources().getString(R.string.applicationLabel) == precautionsEnd.getResources().getString(R.string.app_name_pelvavio_viewer) ? 0x4000l : 0x2000l;
+				dirtyFlags |= precautionsEnd.getResources().getString(R.string.applicationLabel).equals(precautionsEnd.getResources().getString(R.string.app_name_pelvavio_viewer)) ? 0x4000l : 0x2000l;
 			}
 			if((dirtyFlags & 0x40) != 0) {
-				dirtyFlags |= firstRadio.getResources().getString(R.string.applicationLabel) == firstRadio.getResources().getString(R.string.app_name_pelvavio_viewer) ? 0x40000l : 0x20000l;
+				dirtyFlags |= firstRadio.getResources().getString(R.string.applicationLabel).equals(firstRadio.getResources().getString(R.string.app_name_pelvavio_viewer)) ? 0x40000l : 0x20000l;
 			}
 			if((dirtyFlags & 0x40) != 0) {
-				dirtyFlags |= ownerView.getResources().getString(R.string.applicationLabel) == ownerView.getResources().getString(R.string.app_name_pelvavio_viewer) ? 0x1000l : 0x800l;
+				dirtyFlags |= ownerView.getResources().getString(R.string.applicationLabel).equals(ownerView.getResources().getString(R.string.app_name_pelvavio_viewer)) ? 0x1000l : 0x800l;
 			}
 			if((dirtyFlags & 0x40) != 0) {
-				dirtyFlags |= secondRadio.getResources().getString(R.string.applicationLabel) == secondRadio.getResources().getString(R.string.app_name_pelvavio_viewer) ? 0x100000l : 0x80000l;
+				dirtyFlags |= secondRadio.getResources().getString(R.string.applicationLabel).equals(secondRadio.getResources().getString(R.string.app_name_pelvavio_viewer)) ? 0x100000l : 0x80000l;
 			}
 			if((dirtyFlags & 0x40) != 0) {
-				dirtyFlags |= modelView.getResources().getString(R.string.applicationLabel) == modelView.getResources().getString(R.string.app_name_pelvavio_viewer) ? 0x400l : 0x200l;
+				dirtyFlags |= modelView.getResources().getString(R.string.applicationLabel).equals(modelView.getResources().getString(R.string.app_name_pelvavio_viewer)) ? 0x400l : 0x200l;
 			}
 			if((dirtyFlags & 0x40) != 0) {
-				dirtyFlags |= serialView.getResources().getString(R.string.applicationLabel) == serialView.getResources().getString(R.string.app_name_pelvavio_viewer) ? 0x400000l : 0x200000l;
+				dirtyFlags |= serialView.getResources().getString(R.string.applicationLabel).equals(serialView.getResources().getString(R.string.app_name_pelvavio_viewer)) ? 0x400000l : 0x200000l;
 			}
 			if((dirtyFlags & 0x40) != 0) {
-				dirtyFlags |= checkBox.getResources().getString(R.string.applicationLabel) == checkBox.getResources().getString(R.string.app_name_pelvavio_viewer) ? 0x100l : 0x80l;
+				dirtyFlags |= checkBox.getResources().getString(R.string.applicationLabel).equals(checkBox.getResources().getString(R.string.app_name_pelvavio_viewer)) ? 0x100l : 0x80l;
 			}
 		}
 		// Each mask joins one property bit with 0x40, so a full rebind also rewrites every text.
@@ -260,16 +260,16 @@ public class DeviceInquiryBindingImpl extends RecordSettingsBinding  {
 			// setButtonTintList on the radios and the checkbox is only called from API 21, so
 			// older devices keep their default tint.
 			if(android.os.Build.VERSION.SDK_INT >= 21){
-				firstRadio.setButtonTintList(ColorStateList.valueOf(firstRadio.getResources().getString(R.string.applicationLabel) == firstRadio.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(firstRadio, R.color.pelvavio_dark_green) : ViewDataBinding.getColorFromResource(firstRadio, R.color.theme_color_ccv)));
-				secondRadio.setButtonTintList(ColorStateList.valueOf(secondRadio.getResources().getString(R.string.applicationLabel) == secondRadio.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(secondRadio, R.color.pelvavio_dark_green) : ViewDataBinding.getColorFromResource(secondRadio, R.color.theme_color_ccv)));
-				checkBox.setButtonTintList(ColorStateList.valueOf(checkBox.getResources().getString(R.string.applicationLabel) == checkBox.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(checkBox, R.color.pelvavio_dark_green) : ViewDataBinding.getColorFromResource(checkBox, R.color.theme_color_ccv)));
+				firstRadio.setButtonTintList(ColorStateList.valueOf(firstRadio.getResources().getString(R.string.applicationLabel).equals(firstRadio.getResources().getString(R.string.app_name_pelvavio_viewer)) ? ViewDataBinding.getColorFromResource(firstRadio, R.color.pelvavio_dark_green) : ViewDataBinding.getColorFromResource(firstRadio, R.color.theme_color_ccv)));
+				secondRadio.setButtonTintList(ColorStateList.valueOf(secondRadio.getResources().getString(R.string.applicationLabel).equals(secondRadio.getResources().getString(R.string.app_name_pelvavio_viewer)) ? ViewDataBinding.getColorFromResource(secondRadio, R.color.pelvavio_dark_green) : ViewDataBinding.getColorFromResource(secondRadio, R.color.theme_color_ccv)));
+				checkBox.setButtonTintList(ColorStateList.valueOf(checkBox.getResources().getString(R.string.applicationLabel).equals(checkBox.getResources().getString(R.string.app_name_pelvavio_viewer)) ? ViewDataBinding.getColorFromResource(checkBox, R.color.pelvavio_dark_green) : ViewDataBinding.getColorFromResource(checkBox, R.color.theme_color_ccv)));
 			}
-			deviceTitleView.setTextColor(deviceTitleView.getResources().getString(R.string.applicationLabel) == deviceTitleView.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(deviceTitleView, R.color.pelvavio_dark_green) : ViewDataBinding.getColorFromResource(deviceTitleView, R.color.theme_color_ccv));
-			ownerView.setTextColor(ownerView.getResources().getString(R.string.applicationLabel) == ownerView.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(ownerView, R.color.pelvavio_dark_green) : ViewDataBinding.getColorFromResource(ownerView, R.color.theme_color_ccv));
-			modelView.setTextColor(modelView.getResources().getString(R.string.applicationLabel) == modelView.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(modelView, R.color.pelvavio_dark_green) : ViewDataBinding.getColorFromResource(modelView, R.color.theme_color_ccv));
-			serialView.setTextColor(serialView.getResources().getString(R.string.applicationLabel) == serialView.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(serialView, R.color.pelvavio_dark_green) : ViewDataBinding.getColorFromResource(serialView, R.color.theme_color_ccv));
-			precautionsEnd.setTextColor(precautionsEnd.getResources().getString(R.string.applicationLabel) == precautionsEnd.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(precautionsEnd, R.color.pelvavio_dark_green) : ViewDataBinding.getColorFromResource(precautionsEnd, R.color.theme_color_ccv));
-			checkBox.setTextColor(checkBox.getResources().getString(R.string.applicationLabel) == checkBox.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(checkBox, R.color.pelvavio_dark_green) : ViewDataBinding.getColorFromResource(checkBox, R.color.theme_color_ccv));
+			deviceTitleView.setTextColor(deviceTitleView.getResources().getString(R.string.applicationLabel).equals(deviceTitleView.getResources().getString(R.string.app_name_pelvavio_viewer)) ? ViewDataBinding.getColorFromResource(deviceTitleView, R.color.pelvavio_dark_green) : ViewDataBinding.getColorFromResource(deviceTitleView, R.color.theme_color_ccv));
+			ownerView.setTextColor(ownerView.getResources().getString(R.string.applicationLabel).equals(ownerView.getResources().getString(R.string.app_name_pelvavio_viewer)) ? ViewDataBinding.getColorFromResource(ownerView, R.color.pelvavio_dark_green) : ViewDataBinding.getColorFromResource(ownerView, R.color.theme_color_ccv));
+			modelView.setTextColor(modelView.getResources().getString(R.string.applicationLabel).equals(modelView.getResources().getString(R.string.app_name_pelvavio_viewer)) ? ViewDataBinding.getColorFromResource(modelView, R.color.pelvavio_dark_green) : ViewDataBinding.getColorFromResource(modelView, R.color.theme_color_ccv));
+			serialView.setTextColor(serialView.getResources().getString(R.string.applicationLabel).equals(serialView.getResources().getString(R.string.app_name_pelvavio_viewer)) ? ViewDataBinding.getColorFromResource(serialView, R.color.pelvavio_dark_green) : ViewDataBinding.getColorFromResource(serialView, R.color.theme_color_ccv));
+			precautionsEnd.setTextColor(precautionsEnd.getResources().getString(R.string.applicationLabel).equals(precautionsEnd.getResources().getString(R.string.app_name_pelvavio_viewer)) ? ViewDataBinding.getColorFromResource(precautionsEnd, R.color.pelvavio_dark_green) : ViewDataBinding.getColorFromResource(precautionsEnd, R.color.theme_color_ccv));
+			checkBox.setTextColor(checkBox.getResources().getString(R.string.applicationLabel).equals(checkBox.getResources().getString(R.string.app_name_pelvavio_viewer)) ? ViewDataBinding.getColorFromResource(checkBox, R.color.pelvavio_dark_green) : ViewDataBinding.getColorFromResource(checkBox, R.color.theme_color_ccv));
 		}
 		if(toTimeFlags != 0){
 			// toTime is the model's description, shown in the Model row; message is the user's own text.

@@ -51,7 +51,7 @@ public class EventListBinding extends EventListBaseBinding {
         // Records which background colour branch applies
         if ((j & 1) != 0) {
             j |= this.headerText.getResources().getString(R.string.applicationLabel)
-                    == this.headerText.getResources().getString(R.string.app_name_pelvavio_viewer) ? 4L : 2L;
+                    .equals(this.headerText.getResources().getString(R.string.app_name_pelvavio_viewer)) ? 4L : 2L;
         }
         if ((j & 1) != 0) {
             TextView textView = this.headerText;

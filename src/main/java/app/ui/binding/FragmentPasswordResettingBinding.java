@@ -64,25 +64,25 @@ public class FragmentPasswordResettingBinding extends PasswordInputBinding {
         // Bit 1 is set only by invalidateAll, so colors are applied once per full invalidation.
         if ((l & 1L) != 0) {
             if ((l & 1L) != 0) {
-                // Reference comparison of two getString results. Bits 2 to 64 go only into the
+                // Content comparison of two getString results. Bits 2 to 64 go only into the
                 // local copy and are never read.
-                if (titleText.getResources().getString(R.string.applicationLabel) ==
-                        titleText.getResources().getString(R.string.app_name_pelvavio_viewer)) {
+                if (titleText.getResources().getString(R.string.applicationLabel).equals(
+                        titleText.getResources().getString(R.string.app_name_pelvavio_viewer))) {
                     l |= 4;
                 } else {
                     l |= 2;
                 }
             }
             if ((l & 1L) != 0) {
-                if (checkBox.getResources().getString(R.string.applicationLabel) ==
-                        checkBox.getResources().getString(R.string.app_name_pelvavio_viewer))
+                if (checkBox.getResources().getString(R.string.applicationLabel).equals(
+                        checkBox.getResources().getString(R.string.app_name_pelvavio_viewer)))
                     l |= 64;
                 else
                     l |= 32;
             }
             if ((l & 1L) != 0) {
-                if (titleText3.getResources().getString(R.string.applicationLabel) ==
-                        titleText3.getResources().getString(R.string.app_name_pelvavio_viewer)) {
+                if (titleText3.getResources().getString(R.string.applicationLabel).equals(
+                        titleText3.getResources().getString(R.string.app_name_pelvavio_viewer))) {
                     l |= 16;
                 } else {
                     l |= 8;
@@ -91,11 +91,11 @@ public class FragmentPasswordResettingBinding extends PasswordInputBinding {
 
             // Repeats the same label comparison for the chosen color. This must agree with any
             // resource-based theming, since it overrides the layout's text color.
-            titleText.setTextColor(titleText.getResources().getString(R.string.applicationLabel) ==
-                    titleText.getResources().getString(R.string.app_name_pelvavio_viewer) ? getColorFromResource(titleText, R.color.theme_color_pressed) : getColorFromResource(titleText, R.color.theme_color_ccv));
+            titleText.setTextColor(titleText.getResources().getString(R.string.applicationLabel).equals(
+                    titleText.getResources().getString(R.string.app_name_pelvavio_viewer)) ? getColorFromResource(titleText, R.color.theme_color_pressed) : getColorFromResource(titleText, R.color.theme_color_ccv));
             titleText3.setTextColor(
-                    titleText3.getResources().getString(R.string.applicationLabel) == titleText3.getResources().getString(R.string.app_name_pelvavio_viewer) ? getColorFromResource(titleText3, R.color.theme_color_pressed) : getColorFromResource(titleText3, R.color.theme_color_ccv));
-            checkBox.setTextColor(checkBox.getResources().getString(R.string.applicationLabel) == checkBox.getResources().getString(R.string.app_name_pelvavio_viewer) ? getColorFromResource(checkBox, R.color.theme_color_pressed) : getColorFromResource(checkBox, R.color.theme_color_ccv));
+                    titleText3.getResources().getString(R.string.applicationLabel).equals(titleText3.getResources().getString(R.string.app_name_pelvavio_viewer)) ? getColorFromResource(titleText3, R.color.theme_color_pressed) : getColorFromResource(titleText3, R.color.theme_color_ccv));
+            checkBox.setTextColor(checkBox.getResources().getString(R.string.applicationLabel).equals(checkBox.getResources().getString(R.string.app_name_pelvavio_viewer)) ? getColorFromResource(checkBox, R.color.theme_color_pressed) : getColorFromResource(checkBox, R.color.theme_color_ccv));
         }
     }
 

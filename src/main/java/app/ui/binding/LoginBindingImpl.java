@@ -87,7 +87,7 @@ public class LoginBindingImpl extends SendInquiryBinding  {
         }
         if ((dirtyFlags & 0x1L) != 0) {
             if((dirtyFlags & 0x1L) != 0) {
-                if (this.linkToPasswordForgotten.getResources().getString(R.string.applicationLabel) == this.linkToPasswordForgotten.getResources().getString(R.string.app_name_pelvavio_viewer)) {
+                if (this.linkToPasswordForgotten.getResources().getString(R.string.applicationLabel).equals(this.linkToPasswordForgotten.getResources().getString(R.string.app_name_pelvavio_viewer))) {
                         // Bits 0x4 and 0x2 record which branch was taken, but nothing reads them
                         // afterwards.
                         dirtyFlags |= 0x4L;
@@ -97,7 +97,7 @@ public class LoginBindingImpl extends SendInquiryBinding  {
                 }
             }
                 // the title color depends on which application label this build carries
-                if (this.linkToPasswordForgotten.getResources().getString(R.string.applicationLabel) == this.linkToPasswordForgotten.getResources().getString(R.string.app_name_pelvavio_viewer)) {
+                if (this.linkToPasswordForgotten.getResources().getString(R.string.applicationLabel).equals(this.linkToPasswordForgotten.getResources().getString(R.string.app_name_pelvavio_viewer))) {
                     this.linkToPasswordForgotten.setTextColor(ViewDataBinding.getColorFromResource(this.linkToPasswordForgotten, R.color.theme_color_pressed));
                 }
                 else {

@@ -96,8 +96,8 @@ public class MovieClipItemBinding extends CameraDetailBinding {
         if ((dirtyFlags & 16L) != 0L) {
             if ((dirtyFlags & 16L) != 0L) {
                 boolean closeButtonViewerApp =
-                        this.closeButton.getResources().getString(R.string.applicationLabel) ==
-                                this.closeButton.getResources().getString(R.string.app_name_pelvavio_viewer);
+                        this.closeButton.getResources().getString(R.string.applicationLabel).equals(
+                                this.closeButton.getResources().getString(R.string.app_name_pelvavio_viewer));
                 if (closeButtonViewerApp) {
                     dirtyFlags |= 64L;
                 } else {
@@ -106,8 +106,8 @@ public class MovieClipItemBinding extends CameraDetailBinding {
             }
             if ((dirtyFlags & 16L) != 0L) {
                 boolean backButtonViewerApp =
-                        this.backButton.getResources().getString(R.string.applicationLabel) ==
-                                this.backButton.getResources().getString(R.string.app_name_pelvavio_viewer);
+                        this.backButton.getResources().getString(R.string.applicationLabel).equals(
+                                this.backButton.getResources().getString(R.string.app_name_pelvavio_viewer));
                 if (backButtonViewerApp) {
                     dirtyFlags |= 4096L;
                 } else {
@@ -116,8 +116,8 @@ public class MovieClipItemBinding extends CameraDetailBinding {
             }
             if ((dirtyFlags & 16L) != 0L) {
                 boolean actionButtonViewerApp =
-                        this.actionButton.getResources().getString(R.string.applicationLabel) ==
-                                this.actionButton.getResources().getString(R.string.app_name_pelvavio_viewer);
+                        this.actionButton.getResources().getString(R.string.applicationLabel).equals(
+                                this.actionButton.getResources().getString(R.string.app_name_pelvavio_viewer));
                 if (actionButtonViewerApp) {
                     dirtyFlags |= 1024L;
                 } else {
@@ -161,8 +161,8 @@ public class MovieClipItemBinding extends CameraDetailBinding {
             // untinted images.
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 boolean backButtonCloudCameraViewer =
-                        this.backButton.getResources().getString(R.string.applicationLabel) ==
-                                this.backButton.getResources().getString(R.string.app_name_pelvavio_viewer);
+                        this.backButton.getResources().getString(R.string.applicationLabel).equals(
+                                this.backButton.getResources().getString(R.string.app_name_pelvavio_viewer));
                 int backButtonColor;
                 if (backButtonCloudCameraViewer) {
                     backButtonColor = getColorFromResource(this.backButton, R.color.theme_color);
@@ -171,8 +171,8 @@ public class MovieClipItemBinding extends CameraDetailBinding {
                 }
                 this.backButton.setImageTintList(ColorStateList.valueOf(backButtonColor));
                 boolean closeButtonCloudCameraViewer =
-                        this.closeButton.getResources().getString(R.string.applicationLabel) ==
-                                this.closeButton.getResources().getString(R.string.app_name_pelvavio_viewer);
+                        this.closeButton.getResources().getString(R.string.applicationLabel).equals(
+                                this.closeButton.getResources().getString(R.string.app_name_pelvavio_viewer));
                 int closeButtonColor;
                 if (closeButtonCloudCameraViewer) {
                     closeButtonColor = getColorFromResource(this.closeButton, R.color.theme_color);
@@ -181,8 +181,8 @@ public class MovieClipItemBinding extends CameraDetailBinding {
                 }
                 this.closeButton.setImageTintList(ColorStateList.valueOf(closeButtonColor));
                 boolean actionButtonCloudCameraViewer =
-                        this.actionButton.getResources().getString(R.string.applicationLabel) ==
-                                this.actionButton.getResources().getString(R.string.app_name_pelvavio_viewer);
+                        this.actionButton.getResources().getString(R.string.applicationLabel).equals(
+                                this.actionButton.getResources().getString(R.string.app_name_pelvavio_viewer));
                 int actionButtonColor;
                 if (actionButtonCloudCameraViewer) {
                     actionButtonColor = getColorFromResource(this.actionButton, R.color.theme_color);

@@ -138,9 +138,8 @@ public class NetworkSettingsBinding extends ScreenBinding {
             // This condition is always false inside the enclosing block, so the 32768 and 16384
             // bits are never set here.
             if (!(j == 0 || j == 0)) {
-                // The two strings are compared with ==, which tests identity, not content. The
-                // result therefore depends on whether getString returns the same instance.
-                if (this.actionButton.getResources().getString(R.string.applicationLabel) == this.actionButton.getResources().getString(R.string.app_name_pelvavio_viewer)) {
+                // The two strings are compared by content.
+                if (this.actionButton.getResources().getString(R.string.applicationLabel).equals(this.actionButton.getResources().getString(R.string.app_name_pelvavio_viewer))) {
                     pelvavio = true;
                 }
                 dirtyFlags |= pelvavio ? 32768 : 16384;
@@ -149,7 +148,7 @@ public class NetworkSettingsBinding extends ScreenBinding {
                 // setBackgroundTintList on a View exists only from API 21, so older devices keep
                 // the default tint.
                 if (android.os.Build.VERSION.SDK_INT >= 21) {
-                    this.actionButton.setBackgroundTintList(ColorStateList.valueOf(getColorFromResource(this.actionButton, this.actionButton.getResources().getString(R.string.applicationLabel) == this.actionButton.getResources().getString(R.string.app_name_pelvavio_viewer) ? R.color.btn_green : R.color.btn_blue_ccv)));
+                    this.actionButton.setBackgroundTintList(ColorStateList.valueOf(getColorFromResource(this.actionButton, this.actionButton.getResources().getString(R.string.applicationLabel).equals(this.actionButton.getResources().getString(R.string.app_name_pelvavio_viewer)) ? R.color.btn_green : R.color.btn_blue_ccv)));
                 }
                 // These labels come from string resources only. They are reapplied on a full
                 // invalidate so that a resource change after a configuration change takes effect.

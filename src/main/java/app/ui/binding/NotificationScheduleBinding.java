@@ -148,9 +148,7 @@ public class NotificationScheduleBinding extends NotificationSettingsBaseBinding
             s0 = resourceList0.getString(i0);
             textView1 = this.eventConnectionLabel;
             i1 = R.string.app_name_pelvavio_viewer;
-            // This compares String references, not text, so the result depends on whether both
-            // lookups return the same instance.
-            if(s0 != textView1.getResources().getString(i1)) {
+            if(!s0.equals(textView1.getResources().getString(i1))) {
                 j1 = j0 | 0x4000L;
                 j0 = j1;
             }
@@ -159,7 +157,7 @@ public class NotificationScheduleBinding extends NotificationSettingsBaseBinding
                 j0 = j1;
             }
             if((j0 & 512L) != 0L) {
-                if(this.soundLabel.getResources().getString(i0) != this.soundLabel.getResources().getString(i1)) {
+                if(!this.soundLabel.getResources().getString(i0).equals(this.soundLabel.getResources().getString(i1))) {
                     j2 = j0 | 1024L;
                     j0 = j2;
                 }
@@ -169,7 +167,7 @@ public class NotificationScheduleBinding extends NotificationSettingsBaseBinding
                 }
             }
             if((j0 & 512L) != 0L) {
-                if(this.pushLabel.getResources().getString(i0) != this.pushLabel.getResources().getString(i1)) {
+                if(!this.pushLabel.getResources().getString(i0).equals(this.pushLabel.getResources().getString(i1))) {
                     j1 = j0 | 4096L;
                     j0 = j1;
                 }
@@ -179,7 +177,7 @@ public class NotificationScheduleBinding extends NotificationSettingsBaseBinding
                 }
             }
             if((j0 & 512L) != 0L) {
-                if(this.motionLabel.getResources().getString(i0) != this.motionLabel.getResources().getString(i1)) {
+                if(!this.motionLabel.getResources().getString(i0).equals(this.motionLabel.getResources().getString(i1))) {
                     j2 = j0 | 65536L;
                     j0 = j2;
                 }
@@ -199,9 +197,9 @@ public class NotificationScheduleBinding extends NotificationSettingsBaseBinding
             textView3 = this.eventConnectionLabel;
             resourceList1 = textView3.getResources();
             i1 = R.string.applicationLabel;
-            // The label takes the pressed theme colour when the two strings compare as the same
-            // reference, and the ccv colour otherwise.
-            if(resourceList1.getString(i1) == this.eventConnectionLabel.getResources().getString(R.string.app_name_pelvavio_viewer)) {
+            // The label takes the pressed theme colour when the two strings are equal, and the ccv
+            // colour otherwise.
+            if(resourceList1.getString(i1).equals(this.eventConnectionLabel.getResources().getString(R.string.app_name_pelvavio_viewer))) {
                 i0 = R.color.theme_color_pressed;
             }
             else {
@@ -209,7 +207,7 @@ public class NotificationScheduleBinding extends NotificationSettingsBaseBinding
             }
             this.eventConnectionLabel.setTextColor(ViewDataBinding.getColorFromResource(textView3, i0));
             textView2 = this.motionLabel;
-            if(textView2.getResources().getString(i1) == this.motionLabel.getResources().getString(R.string.app_name_pelvavio_viewer)) {
+            if(textView2.getResources().getString(i1).equals(this.motionLabel.getResources().getString(R.string.app_name_pelvavio_viewer))) {
                 i0 = R.color.theme_color_pressed;
             }
             else {
@@ -217,7 +215,7 @@ public class NotificationScheduleBinding extends NotificationSettingsBaseBinding
             }
             this.motionLabel.setTextColor(ViewDataBinding.getColorFromResource(textView2, i0));
             textView1 = this.pushLabel;
-            if(textView1.getResources().getString(i1) == this.pushLabel.getResources().getString(R.string.app_name_pelvavio_viewer)) {
+            if(textView1.getResources().getString(i1).equals(this.pushLabel.getResources().getString(R.string.app_name_pelvavio_viewer))) {
                 i0 = R.color.theme_color_pressed;
             }
             else {
@@ -225,7 +223,7 @@ public class NotificationScheduleBinding extends NotificationSettingsBaseBinding
             }
             this.pushLabel.setTextColor(ViewDataBinding.getColorFromResource(textView1, i0));
             textView0 = this.soundLabel;
-            if(textView0.getResources().getString(i1) == this.soundLabel.getResources().getString(R.string.app_name_pelvavio_viewer)) {
+            if(textView0.getResources().getString(i1).equals(this.soundLabel.getResources().getString(R.string.app_name_pelvavio_viewer))) {
                 i0 = R.color.theme_color_pressed;
             }
             else {

@@ -96,11 +96,11 @@ public class NotificationSettingsBinding extends QuadItemBinding {
                 // The 0x20 to 0x100 bits set here never reach the stored flags, since the local
                 // copy is dropped when the method ends.
                 dirtyFlags |= titleText.getResources().getString(R.string.applicationLabel)
-                        == titleText.getResources().getString(R.string.app_name_pelvavio_viewer) ? 256L : 128L;
+                        .equals(titleText.getResources().getString(R.string.app_name_pelvavio_viewer)) ? 256L : 128L;
             }
             if ((dirtyFlags & 0x10L) != 0L) {
                 dirtyFlags |= subtitleText.getResources().getString(R.string.applicationLabel)
-                        == subtitleText.getResources().getString(R.string.app_name_pelvavio_viewer) ? 64L : 32L;
+                        .equals(subtitleText.getResources().getString(R.string.app_name_pelvavio_viewer)) ? 64L : 32L;
             }
         }
         // Labels and colors depend on no observed field, so they are only reapplied on a full
@@ -111,15 +111,14 @@ public class NotificationSettingsBinding extends QuadItemBinding {
             SwitchTextBinding itemTwo = this.itemTwo;
             StringBuilders.setStringResource(getRoot(), R.string.pelvavio_visitors_notification_mobile, itemTwo);
             TextView titleText = this.titleText;
-            // Strings are compared with == here, so the pressed color is chosen only when both
-            // lookups return the same instance.
+            // The pressed color is chosen only when both strings are equal.
             titleText.setTextColor(titleText.getResources().getString(R.string.applicationLabel)
-                    == this.titleText.getResources().getString(R.string.app_name_pelvavio_viewer)
+                    .equals(this.titleText.getResources().getString(R.string.app_name_pelvavio_viewer))
                     ? ViewDataBinding.getColorFromResource(this.titleText, R.color.theme_color_pressed)
                     : ViewDataBinding.getColorFromResource(this.titleText, R.color.theme_color_ccv));
             TextView subtitleText = this.subtitleText;
             subtitleText.setTextColor(subtitleText.getResources().getString(R.string.applicationLabel)
-                    == this.subtitleText.getResources().getString(R.string.app_name_pelvavio_viewer)
+                    .equals(this.subtitleText.getResources().getString(R.string.app_name_pelvavio_viewer))
                     ? ViewDataBinding.getColorFromResource(this.subtitleText, R.color.theme_color_pressed)
                     : ViewDataBinding.getColorFromResource(this.subtitleText, R.color.theme_color_ccv));
             SwitchTextBinding itemThree = this.itemThree;

@@ -70,9 +70,9 @@ public class PtzPresetBinding extends PtzPresetListBinding {
         }
         if ((dirtyFlags & 0x2L) != 0x0L) {
             long dirtyFlags2;
-            // Bits 4 and 8 record the result of a reference comparison of the two strings; no
+            // Bits 4 and 8 record the result of a comparison of the two strings; no
             // later step reads them.
-            if (this.presetCountText.getResources().getString(R.string.applicationLabel) == this.presetCountText.getResources().getString(R.string.app_name_pelvavio_viewer)) {
+            if (this.presetCountText.getResources().getString(R.string.applicationLabel).equals(this.presetCountText.getResources().getString(R.string.app_name_pelvavio_viewer))) {
                 dirtyFlags2 = (dirtyFlags | 0x8L);
             }
             else {
@@ -88,7 +88,7 @@ public class PtzPresetBinding extends PtzPresetListBinding {
         if ((dirtyFlags & 0x2L) != 0x0L) {
             TextView presetCountText;
             int n;
-            if (this.presetCountText.getResources().getString(R.string.applicationLabel) == this.presetCountText.getResources().getString(R.string.app_name_pelvavio_viewer)) {
+            if (this.presetCountText.getResources().getString(R.string.applicationLabel).equals(this.presetCountText.getResources().getString(R.string.app_name_pelvavio_viewer))) {
                 presetCountText = this.presetCountText;
                 n = R.color.theme_color;
             }

@@ -47,7 +47,7 @@ public class PtzTabBinding extends TabPagerBinding {
             TextView textView = this.titleView;
             // The color is chosen by comparing the two app label strings from resources: one match
             // gives theme_color, otherwise theme_color_ccv.
-            textView.setBackground(new ColorDrawable(ViewDataBinding.getColorFromResource(this.titleView, textView.getResources().getString(R.string.applicationLabel) == this.titleView.getResources().getString(R.string.app_name_pelvavio_viewer) ? R.color.theme_color : R.color.theme_color_ccv)));
+            textView.setBackground(new ColorDrawable(ViewDataBinding.getColorFromResource(this.titleView, textView.getResources().getString(R.string.applicationLabel).equals(this.titleView.getResources().getString(R.string.app_name_pelvavio_viewer)) ? R.color.theme_color : R.color.theme_color_ccv)));
         }
     }
 

@@ -97,20 +97,20 @@ public class RegisterBinding extends InputFormBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        // The two resource strings are compared by reference.
+        // The two resource strings are compared by content.
         if ((dirtyFlags & 0x1L) != 0) {
             {
-                    dirtyFlags |= this.messageText.getResources().getString(R.string.applicationLabel) == this.messageText.getResources().getString(R.string.app_name_pelvavio_viewer) ? 0x4L : 0x2L;
+                    dirtyFlags |= this.messageText.getResources().getString(R.string.applicationLabel).equals(this.messageText.getResources().getString(R.string.app_name_pelvavio_viewer)) ? 0x4L : 0x2L;
             }
             {
-                    dirtyFlags |= this.rememberCheckBox.getResources().getString(R.string.applicationLabel) == this.rememberCheckBox.getResources().getString(R.string.app_name_pelvavio_viewer) ? 0x10L : 0x8L;
+                    dirtyFlags |= this.rememberCheckBox.getResources().getString(R.string.applicationLabel).equals(this.rememberCheckBox.getResources().getString(R.string.app_name_pelvavio_viewer)) ? 0x10L : 0x8L;
             }
         }
         if ((dirtyFlags & 0x1L) != 0) {
             // Both views choose between the same two colours using the same condition, so they
             // always get the same colour.
-            this.rememberCheckBox.setTextColor(this.rememberCheckBox.getResources().getString(R.string.applicationLabel) == this.rememberCheckBox.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(this.rememberCheckBox, R.color.theme_color_pressed) : ViewDataBinding.getColorFromResource(this.rememberCheckBox, R.color.theme_color_ccv));
-            this.messageText.setTextColor(this.messageText.getResources().getString(R.string.applicationLabel) == this.messageText.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(this.messageText, R.color.theme_color_pressed) : ViewDataBinding.getColorFromResource(this.messageText, R.color.theme_color_ccv));
+            this.rememberCheckBox.setTextColor(this.rememberCheckBox.getResources().getString(R.string.applicationLabel).equals(this.rememberCheckBox.getResources().getString(R.string.app_name_pelvavio_viewer)) ? ViewDataBinding.getColorFromResource(this.rememberCheckBox, R.color.theme_color_pressed) : ViewDataBinding.getColorFromResource(this.rememberCheckBox, R.color.theme_color_ccv));
+            this.messageText.setTextColor(this.messageText.getResources().getString(R.string.applicationLabel).equals(this.messageText.getResources().getString(R.string.app_name_pelvavio_viewer)) ? ViewDataBinding.getColorFromResource(this.messageText, R.color.theme_color_pressed) : ViewDataBinding.getColorFromResource(this.messageText, R.color.theme_color_ccv));
         }
     }
 

@@ -111,27 +111,27 @@ public class ScheduleDayBinding extends ScheduleBaseBinding {
             
             // Theme-dependent bits; they are not read further in this method.
             if ((dirtyFlags & 8) != 0) {
-                // == compares String references, not contents, so the theme branch depends on
-                // whether both lookups return the same object.
-                dirtyFlags |= this.wednesdayIcon.getResources().getString(R.string.applicationLabel) == this.wednesdayIcon.getResources().getString(R.string.app_name_pelvavio_viewer) ? 0x8000L : 0x4000L;
+                // equals compares String contents, so the theme branch is taken when both labels
+                // match.
+                dirtyFlags |= this.wednesdayIcon.getResources().getString(R.string.applicationLabel).equals(this.wednesdayIcon.getResources().getString(R.string.app_name_pelvavio_viewer)) ? 0x8000L : 0x4000L;
             }
             if(!((dirtyFlags & 8)==0)) {
-                dirtyFlags |= this.thursdayIcon.getResources().getString(R.string.applicationLabel) == this.thursdayIcon.getResources().getString(R.string.app_name_pelvavio_viewer) ? 0x800L : 0x400L;
+                dirtyFlags |= this.thursdayIcon.getResources().getString(R.string.applicationLabel).equals(this.thursdayIcon.getResources().getString(R.string.app_name_pelvavio_viewer)) ? 0x800L : 0x400L;
             }
             if(!((dirtyFlags & 8)==0)) {
-                dirtyFlags |= this.fridayIcon.getResources().getString(R.string.applicationLabel) == this.fridayIcon.getResources().getString(R.string.app_name_pelvavio_viewer) ? 0x20000L : 0x10000L;
+                dirtyFlags |= this.fridayIcon.getResources().getString(R.string.applicationLabel).equals(this.fridayIcon.getResources().getString(R.string.app_name_pelvavio_viewer)) ? 0x20000L : 0x10000L;
             }
             if(!((dirtyFlags & 8)==0)) {
-                dirtyFlags |= this.mondayIcon.getResources().getString(R.string.applicationLabel) == this.mondayIcon.getResources().getString(R.string.app_name_pelvavio_viewer) ? 0x20L : 0x10L;
+                dirtyFlags |= this.mondayIcon.getResources().getString(R.string.applicationLabel).equals(this.mondayIcon.getResources().getString(R.string.app_name_pelvavio_viewer)) ? 0x20L : 0x10L;
             }
             if(!((dirtyFlags & 8)==0)) {
-                dirtyFlags |= this.secondToggle.getResources().getString(R.string.applicationLabel) == this.secondToggle.getResources().getString(R.string.app_name_pelvavio_viewer) ? 0x200L : 0x100L;
+                dirtyFlags |= this.secondToggle.getResources().getString(R.string.applicationLabel).equals(this.secondToggle.getResources().getString(R.string.app_name_pelvavio_viewer)) ? 0x200L : 0x100L;
             }
             if(!((dirtyFlags & 8)==0)) {
-                dirtyFlags |= this.tuesdayIcon.getResources().getString(R.string.applicationLabel) == this.tuesdayIcon.getResources().getString(R.string.app_name_pelvavio_viewer) ? 0x80L : 0x40L;
+                dirtyFlags |= this.tuesdayIcon.getResources().getString(R.string.applicationLabel).equals(this.tuesdayIcon.getResources().getString(R.string.app_name_pelvavio_viewer)) ? 0x80L : 0x40L;
             }
             if(!((dirtyFlags & 8)==0)) {
-                dirtyFlags |= this.firstToggle.getResources().getString(R.string.applicationLabel) == this.firstToggle.getResources().getString(R.string.app_name_pelvavio_viewer) ? 0x2000L : 0x1000L;
+                dirtyFlags |= this.firstToggle.getResources().getString(R.string.applicationLabel).equals(this.firstToggle.getResources().getString(R.string.app_name_pelvavio_viewer)) ? 0x2000L : 0x1000L;
             }
         }
         // Tints and toggle backgrounds are applied only on full invalidation; later label changes

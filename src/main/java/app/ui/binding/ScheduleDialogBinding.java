@@ -91,7 +91,7 @@ public class ScheduleDialogBinding extends OptionsBinding {
         if ((dirtyFlags & 0x4L) != 0) {
             // 0x10 when the application label is the viewer app name, 0x8 otherwise
             dirtyFlags |= startTimeText.getResources().getString(R.string.applicationLabel)
-                    == startTimeText.getResources().getString(R.string.app_name_pelvavio_viewer) ? 0x10L : 0x8L;
+                    .equals(startTimeText.getResources().getString(R.string.app_name_pelvavio_viewer)) ? 0x10L : 0x8L;
         }
         // The fixed strings and the start-time colour only change on a full pass.
         if ((dirtyFlags & 0x4L) != 0) {

@@ -97,9 +97,9 @@ public class ScheduleItemBinding extends DetailItemBinding {
         if ((dirtyFlags & 0x8L) != 0) {
             // record whether the application label is the viewer app name
             dirtyFlags |= sundayButton.getResources().getString(R.string.applicationLabel)
-                    == sundayButton.getResources().getString(R.string.app_name_pelvavio_viewer) ? 0x80L : 0x40L;
+                    .equals(sundayButton.getResources().getString(R.string.app_name_pelvavio_viewer)) ? 0x80L : 0x40L;
             dirtyFlags |= mondayButton.getResources().getString(R.string.applicationLabel)
-                    == mondayButton.getResources().getString(R.string.app_name_pelvavio_viewer) ? 0x20L : 0x10L;
+                    .equals(mondayButton.getResources().getString(R.string.app_name_pelvavio_viewer)) ? 0x20L : 0x10L;
         }
         // 0x9 is the title bit 0x1 plus the full bit 0x8.
         if ((dirtyFlags & 0x9L) != 0) {

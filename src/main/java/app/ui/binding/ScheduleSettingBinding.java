@@ -107,14 +107,14 @@ public class ScheduleSettingBinding extends SettingsFormBinding2 {
         // Records which text colour branch applies to each label
         if ((j & 128) != 0) {
             j |= this.startTimeText.getResources().getString(R.string.applicationLabel)
-                    == this.startTimeText.getResources().getString(R.string.app_name_pelvavio_viewer) ? 2048L : 1024L;
+                    .equals(this.startTimeText.getResources().getString(R.string.app_name_pelvavio_viewer)) ? 2048L : 1024L;
             if ((j & 128) != 0) {
                 j |= this.endTimeText.getResources().getString(R.string.applicationLabel)
-                        == this.endTimeText.getResources().getString(R.string.app_name_pelvavio_viewer) ? 8192L : 4096L;
+                        .equals(this.endTimeText.getResources().getString(R.string.app_name_pelvavio_viewer)) ? 8192L : 4096L;
             }
             if ((j & 128) != 0) {
                 j |= this.meridiemText.getResources().getString(R.string.applicationLabel)
-                        == this.meridiemText.getResources().getString(R.string.app_name_pelvavio_viewer) ? 512L : 256L;
+                        .equals(this.meridiemText.getResources().getString(R.string.app_name_pelvavio_viewer)) ? 512L : 256L;
             }
         }
         long j2 = j & 160;
@@ -128,19 +128,19 @@ public class ScheduleSettingBinding extends SettingsFormBinding2 {
             StringBuilders.applyStringResource(getRoot(), R.string.notification_setting_mail_notification, passwordItem);
             TextView textView = this.startTimeText;
             textView.setTextColor(textView.getResources().getString(R.string.applicationLabel)
-                    == this.startTimeText.getResources().getString(R.string.app_name_pelvavio_viewer)
+                    .equals(this.startTimeText.getResources().getString(R.string.app_name_pelvavio_viewer))
                     ? ViewDataBinding.getColorFromResource(this.startTimeText, R.color.theme_color_pressed)
                     : ViewDataBinding.getColorFromResource(this.startTimeText, R.color.theme_color_ccv));
             TextView textView2 = this.timePresentationText;
             TextViewBindingAdapter.setText(textView2, textView2.getResources().getString(R.string.common_time_presentation));
             TextView textView3 = this.endTimeText;
             textView3.setTextColor(textView3.getResources().getString(R.string.applicationLabel)
-                    == this.endTimeText.getResources().getString(R.string.app_name_pelvavio_viewer)
+                    .equals(this.endTimeText.getResources().getString(R.string.app_name_pelvavio_viewer))
                     ? ViewDataBinding.getColorFromResource(this.endTimeText, R.color.theme_color_pressed)
                     : ViewDataBinding.getColorFromResource(this.endTimeText, R.color.theme_color_ccv));
             TextView textView4 = this.meridiemText;
             textView4.setTextColor(textView4.getResources().getString(R.string.applicationLabel)
-                    == this.meridiemText.getResources().getString(R.string.app_name_pelvavio_viewer)
+                    .equals(this.meridiemText.getResources().getString(R.string.app_name_pelvavio_viewer))
                     ? ViewDataBinding.getColorFromResource(this.meridiemText, R.color.theme_color_pressed)
                     : ViewDataBinding.getColorFromResource(this.meridiemText, R.color.theme_color_ccv));
             SwitchTextBinding confirmItem = this.confirmLayout;

@@ -481,30 +481,30 @@ public class ShareSettingsBinding extends NotificationSettingsFormBinding  {
         // The inner checks all repeat the outer condition. They only add branch bits 0x400000 to
         // 0x80000000 to the local copy, and nothing below reads those bits.
         if (invalidateAllFlag != 0) {
-            // the application labels are compared by reference
+            // the application labels are compared by content
             if (invalidateAllFlag != 0) {
                 dirtyFlags |= this.addReleaseTitle.getResources().getString(R.string.applicationLabel)
-                        == this.addReleaseTitle.getResources().getString(R.string.app_name_pelvavio_viewer)
+                        .equals(this.addReleaseTitle.getResources().getString(R.string.app_name_pelvavio_viewer))
                         ? 0x2000000L : 0x1000000L;
             }
             if ((dirtyFlags & 0x200000L) != 0) {
                 dirtyFlags |= this.mboundView5.getResources().getString(R.string.applicationLabel)
-                        == this.mboundView5.getResources().getString(R.string.app_name_pelvavio_viewer)
+                        .equals(this.mboundView5.getResources().getString(R.string.app_name_pelvavio_viewer))
                         ? 0x800000L : 0x400000L;
             }
             if ((dirtyFlags & 0x200000L) != 0) {
                 dirtyFlags |= this.defaultTitle.getResources().getString(R.string.applicationLabel)
-                        == this.defaultTitle.getResources().getString(R.string.app_name_pelvavio_viewer)
+                        .equals(this.defaultTitle.getResources().getString(R.string.app_name_pelvavio_viewer))
                         ? 0x80000000L : 0x40000000L;
             }
             if ((dirtyFlags & 0x200000L) != 0) {
                 dirtyFlags |= this.footerTitle.getResources().getString(R.string.applicationLabel)
-                        == this.footerTitle.getResources().getString(R.string.app_name_pelvavio_viewer)
+                        .equals(this.footerTitle.getResources().getString(R.string.app_name_pelvavio_viewer))
                         ? 0x8000000L : 0x4000000L;
             }
             if ((dirtyFlags & 0x200000L) != 0) {
                 dirtyFlags |= this.titleText4.getResources().getString(R.string.applicationLabel)
-                        == this.titleText4.getResources().getString(R.string.app_name_pelvavio_viewer)
+                        .equals(this.titleText4.getResources().getString(R.string.app_name_pelvavio_viewer))
                         ? 0x20000000L : 0x10000000L;
             }
         }
@@ -519,7 +519,7 @@ public class ShareSettingsBinding extends NotificationSettingsFormBinding  {
             // The first colour is used only when both label lookups return the same String
             // instance; otherwise theme_color_ccv is used.
             this.addReleaseTitle.setTextColor(this.addReleaseTitle.getResources().getString(R.string.applicationLabel)
-                    == this.addReleaseTitle.getResources().getString(R.string.app_name_pelvavio_viewer)
+                    .equals(this.addReleaseTitle.getResources().getString(R.string.app_name_pelvavio_viewer))
                     ? ViewDataBinding.getColorFromResource(this.addReleaseTitle, R.color.pelvavio_dark_green)
                     : ViewDataBinding.getColorFromResource(this.addReleaseTitle, R.color.theme_color_ccv));
             this.allowAllRow.setLabel(getRoot().getResources().getString(R.string.camera_footer_share_allow_all));
@@ -539,11 +539,11 @@ public class ShareSettingsBinding extends NotificationSettingsFormBinding  {
             this.deleteStoredRow.setFirstText(getRoot().getResources().getString(R.string.add_share_delete_record_help));
             StringBuilders.setRowTitle(getRoot(), R.string.camera_footer_share_delete_stored_data, this.deleteStoredRow);
             this.titleText4.setTextColor(this.titleText4.getResources().getString(R.string.applicationLabel)
-                    == this.titleText4.getResources().getString(R.string.app_name_pelvavio_viewer)
+                    .equals(this.titleText4.getResources().getString(R.string.app_name_pelvavio_viewer))
                     ? ViewDataBinding.getColorFromResource(this.titleText4, R.color.theme_color_pressed)
                     : ViewDataBinding.getColorFromResource(this.titleText4, R.color.theme_color_ccv));
             this.mboundView5.setTextColor(this.mboundView5.getResources().getString(R.string.applicationLabel)
-                    == this.mboundView5.getResources().getString(R.string.app_name_pelvavio_viewer)
+                    .equals(this.mboundView5.getResources().getString(R.string.app_name_pelvavio_viewer))
                     ? ViewDataBinding.getColorFromResource(this.mboundView5, R.color.theme_color_pressed)
                     : ViewDataBinding.getColorFromResource(this.mboundView5, R.color.theme_color_ccv));
             this.movieVisibilityRow.setPrimaryText(getRoot().getResources().getString(R.string.add_share_movie_visibility_help));
@@ -554,7 +554,7 @@ public class ShareSettingsBinding extends NotificationSettingsFormBinding  {
             StringBuilders.setRowTitle(getRoot(), R.string.camera_footer_share_pos_information, this.posInfoRow);
             this.defaultRow.setLabel(getRoot().getResources().getString(R.string.camera_footer_share_return_to_default));
             this.defaultTitle.setTextColor(this.defaultTitle.getResources().getString(R.string.applicationLabel)
-                    == this.defaultTitle.getResources().getString(R.string.app_name_pelvavio_viewer)
+                    .equals(this.defaultTitle.getResources().getString(R.string.app_name_pelvavio_viewer))
                     ? ViewDataBinding.getColorFromResource(this.defaultTitle, R.color.pelvavio_dark_green)
                     : ViewDataBinding.getColorFromResource(this.defaultTitle, R.color.theme_color_ccv));
             this.ptzRow.setFirstText(getRoot().getResources().getString(R.string.add_share_use_of_ptz_help));
@@ -562,7 +562,7 @@ public class ShareSettingsBinding extends NotificationSettingsFormBinding  {
             this.talkbackRow.setFirstText(getRoot().getResources().getString(R.string.add_share_use_of_talkback_help));
             StringBuilders.setRowTitle(getRoot(), R.string.camera_footer_share_use_of_talkback, this.talkbackRow);
             this.footerTitle.setTextColor(this.footerTitle.getResources().getString(R.string.applicationLabel)
-                    == this.footerTitle.getResources().getString(R.string.app_name_pelvavio_viewer)
+                    .equals(this.footerTitle.getResources().getString(R.string.app_name_pelvavio_viewer))
                     ? ViewDataBinding.getColorFromResource(this.footerTitle, R.color.theme_color_pressed)
                     : ViewDataBinding.getColorFromResource(this.footerTitle, R.color.theme_color_ccv));
         }

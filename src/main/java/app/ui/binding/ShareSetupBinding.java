@@ -60,16 +60,16 @@ public class ShareSetupBinding extends ShareListBinding {
         // Records the chosen color branch of each label in the dirty flags
         if (j4 != 0) {
             if (j4 != 0) {
-                j |= this.titleText.getResources().getString(R.string.applicationLabel) == this.titleText.getResources().getString(R.string.app_name_pelvavio_viewer) ? 256 : 128;
+                j |= this.titleText.getResources().getString(R.string.applicationLabel).equals(this.titleText.getResources().getString(R.string.app_name_pelvavio_viewer)) ? 256 : 128;
             }
             if ((j & 4) != 0) {
-                j |= this.suspendedLabel.getResources().getString(R.string.applicationLabel) == this.suspendedLabel.getResources().getString(R.string.app_name_pelvavio_viewer) ? 64 : 32;
+                j |= this.suspendedLabel.getResources().getString(R.string.applicationLabel).equals(this.suspendedLabel.getResources().getString(R.string.app_name_pelvavio_viewer)) ? 64 : 32;
             }
             if ((j & 4) != 0) {
-                j |= this.summaryText.getResources().getString(R.string.applicationLabel) == this.summaryText.getResources().getString(R.string.app_name_pelvavio_viewer) ? 1024 : 512;
+                j |= this.summaryText.getResources().getString(R.string.applicationLabel).equals(this.summaryText.getResources().getString(R.string.app_name_pelvavio_viewer)) ? 1024 : 512;
             }
             if ((j & 4) != 0) {
-                j |= this.nameText.getResources().getString(R.string.applicationLabel) == this.nameText.getResources().getString(R.string.app_name_pelvavio_viewer) ? 16 : 8;
+                j |= this.nameText.getResources().getString(R.string.applicationLabel).equals(this.nameText.getResources().getString(R.string.app_name_pelvavio_viewer)) ? 16 : 8;
             }
         }
         // Mask 6 is the primary text bit 2 plus the full-rebind bit 4, and it feeds headerText.

@@ -96,8 +96,8 @@ public class TagListBinding extends DeviceListBinding {
         if ((dirtyFlags & 2L) != 0L) {
             if ((dirtyFlags & 2L) != 0L) {
                 boolean ownerTextViewerApp =
-                        this.ownerText.getResources().getString(R.string.applicationLabel) ==
-                                this.ownerText.getResources().getString(R.string.app_name_pelvavio_viewer);
+                        this.ownerText.getResources().getString(R.string.applicationLabel).equals(
+                                this.ownerText.getResources().getString(R.string.app_name_pelvavio_viewer));
                 if (ownerTextViewerApp) {
                     dirtyFlags |= 32L;
                 } else {
@@ -106,8 +106,8 @@ public class TagListBinding extends DeviceListBinding {
             }
             if ((dirtyFlags & 2L) != 0L) {
                 boolean sharedTextViewerApp =
-                        this.sharedText.getResources().getString(R.string.applicationLabel) ==
-                                this.sharedText.getResources().getString(R.string.app_name_pelvavio_viewer);
+                        this.sharedText.getResources().getString(R.string.applicationLabel).equals(
+                                this.sharedText.getResources().getString(R.string.app_name_pelvavio_viewer));
                 if (sharedTextViewerApp) {
                     dirtyFlags |= 8L;
                 } else {

@@ -58,12 +58,11 @@ public class TalkbackBinding extends TalkbackBaseBinding {
         if ((dirtyFlags & 1) != 0) {
             // The bits 2, 4, 8 and 16 set here are not read later in this method.
             if ((dirtyFlags & 1) != 0) {
-                // The comparison uses == on two strings, which tests identity. The chosen branch
-                // therefore depends on whether the same String instance is returned.
-                dirtyFlags |= this.titleView.getResources().getString(R.string.applicationLabel) == this.titleView.getResources().getString(R.string.app_name_pelvavio_viewer) ? 16 : 8;
+                // The comparison uses equals on two strings, which tests their content.
+                dirtyFlags |= this.titleView.getResources().getString(R.string.applicationLabel).equals(this.titleView.getResources().getString(R.string.app_name_pelvavio_viewer)) ? 16 : 8;
             }
             if ((dirtyFlags & 1) != 0) {
-                dirtyFlags |= this.subtitleView.getResources().getString(R.string.applicationLabel) == this.subtitleView.getResources().getString(R.string.app_name_pelvavio_viewer) ? 4 : 2;
+                dirtyFlags |= this.subtitleView.getResources().getString(R.string.applicationLabel).equals(this.subtitleView.getResources().getString(R.string.app_name_pelvavio_viewer)) ? 4 : 2;
             }
         }
         // Both backgrounds come only from resources, so they are reapplied only on the first bind

@@ -61,10 +61,10 @@ public class ThreeLineItemBinding extends ImageTextBaseBinding {
         final String secondaryText = this.secondaryText;
         final String primaryText = this.primaryText;
         final String tertiaryText = this.tertiaryText;
-        // The label strings are compared by reference, not by content
+        // The label strings are compared by content
         if ((mDirtyFlags & 0x8L) != 0x0L) {
             if ((mDirtyFlags & 0x8L) != 0x0L) {
-                if (this.iconImage.getResources().getString(R.string.applicationLabel) == this.iconImage.getResources().getString(R.string.app_name_pelvavio_viewer)) {
+                if (this.iconImage.getResources().getString(R.string.applicationLabel).equals(this.iconImage.getResources().getString(R.string.app_name_pelvavio_viewer))) {
                     n = 32L;
                 }
                 else {
@@ -76,7 +76,7 @@ public class ThreeLineItemBinding extends ImageTextBaseBinding {
         // The icon tint is refreshed only on a full invalidation and only on API 21 and above.
         // Text changes leave the tint untouched.
         if ((mDirtyFlags & 0x8L) != 0x0L && Build.VERSION.SDK_INT >= 21) {
-            this.iconImage.setImageTintList(ColorStateList.valueOf(this.iconImage.getResources().getString(R.string.applicationLabel) == this.iconImage.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource((View) this.iconImage, R.color.theme_color) : ViewDataBinding.getColorFromResource((View) this.iconImage, R.color.theme_color_ccv)));
+            this.iconImage.setImageTintList(ColorStateList.valueOf(this.iconImage.getResources().getString(R.string.applicationLabel).equals(this.iconImage.getResources().getString(R.string.app_name_pelvavio_viewer)) ? ViewDataBinding.getColorFromResource((View) this.iconImage, R.color.theme_color) : ViewDataBinding.getColorFromResource((View) this.iconImage, R.color.theme_color_ccv)));
         }
         // 0xA is the primaryText bit plus the invalidate bit, so the title follows
         // setSecondaryText, which is the setter that writes primaryText.

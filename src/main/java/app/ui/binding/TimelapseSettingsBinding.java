@@ -85,20 +85,20 @@ public class TimelapseSettingsBinding extends SettingsFormBinding {
         // Bits 2, 4, 8 and 16 record which color branch applies. Nothing below reads them.
         if ((dirtyFlags & 0x1L) != 0) {
             if ((dirtyFlags & 0x1L) != 0) {
-                dirtyFlags |= (this.firstButton.getResources().getString(R.string.applicationLabel)==this.firstButton.getResources().getString(R.string.app_name_pelvavio_viewer)) ? 4L : 2L;
+                dirtyFlags |= (this.firstButton.getResources().getString(R.string.applicationLabel).equals(this.firstButton.getResources().getString(R.string.app_name_pelvavio_viewer))) ? 4L : 2L;
             }
             if ((dirtyFlags & 0x1L) != 0) {
-                dirtyFlags |= (this.headerView.getResources().getString(R.string.applicationLabel)==this.headerView.getResources().getString(R.string.app_name_pelvavio_viewer)) ? 16L : 8L;
+                dirtyFlags |= (this.headerView.getResources().getString(R.string.applicationLabel).equals(this.headerView.getResources().getString(R.string.app_name_pelvavio_viewer))) ? 16L : 8L;
             }
         }
         // Colors depend on whether the application label is the viewer app's name
         if ((dirtyFlags & 0x1L) != 0) {
             this.headerView.setBackground(new ColorDrawable(getColorFromResource(this.headerView,
-                    (this.headerView.getResources().getString(R.string.applicationLabel)==this.headerView.getResources().getString(R.string.app_name_pelvavio_viewer)) ? R.color.theme_color : R.color.theme_color_ccv)));
+                    (this.headerView.getResources().getString(R.string.applicationLabel).equals(this.headerView.getResources().getString(R.string.app_name_pelvavio_viewer))) ? R.color.theme_color : R.color.theme_color_ccv)));
             // setBackgroundTintList needs API level 21. Older devices keep the default tint.
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 this.firstButton.setBackgroundTintList(ColorStateList.valueOf(getColorFromResource(this.firstButton,
-                        (this.firstButton.getResources().getString(R.string.applicationLabel)==this.firstButton.getResources().getString(R.string.app_name_pelvavio_viewer)) ? R.color.btn_green : R.color.btn_blue_ccv)));
+                        (this.firstButton.getResources().getString(R.string.applicationLabel).equals(this.firstButton.getResources().getString(R.string.app_name_pelvavio_viewer))) ? R.color.btn_green : R.color.btn_blue_ccv)));
             }
         }
 

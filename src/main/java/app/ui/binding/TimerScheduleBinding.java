@@ -64,19 +64,19 @@ public class TimerScheduleBinding extends TimerSettingsBinding {
         // bit 8, set by invalidateAll, drives the update.
         if ((j & 8) != 0) {
             if ((8 & j) != 0) {
-                j |= this.titleView.getResources().getString(R.string.applicationLabel) == this.titleView.getResources().getString(R.string.app_name_pelvavio_viewer) ? 128 : 64;
+                j |= this.titleView.getResources().getString(R.string.applicationLabel).equals(this.titleView.getResources().getString(R.string.app_name_pelvavio_viewer)) ? 128 : 64;
             }
             if ((j & 8) != 0) {
-                j |= this.subtitleView.getResources().getString(R.string.applicationLabel) == this.subtitleView.getResources().getString(R.string.app_name_pelvavio_viewer) ? 32 : 16;
+                j |= this.subtitleView.getResources().getString(R.string.applicationLabel).equals(this.subtitleView.getResources().getString(R.string.app_name_pelvavio_viewer)) ? 32 : 16;
             }
         }
         if ((j & 8) != 0) {
             TextView textView = this.titleView;
-            // The strings are compared with ==, by reference, so the pressed colour is used only
-            // when both getString calls return the same object.
-            textView.setTextColor(textView.getResources().getString(R.string.applicationLabel) == this.titleView.getResources().getString(R.string.app_name_pelvavio_viewer) ? getColorFromResource(textView, R.color.theme_color_pressed) : getColorFromResource(textView, R.color.theme_color_ccv));
+            // The strings are compared by content, so the pressed colour is used only when both
+            // getString calls return equal text.
+            textView.setTextColor(textView.getResources().getString(R.string.applicationLabel).equals(this.titleView.getResources().getString(R.string.app_name_pelvavio_viewer)) ? getColorFromResource(textView, R.color.theme_color_pressed) : getColorFromResource(textView, R.color.theme_color_ccv));
             textView = this.subtitleView;
-            textView.setTextColor(textView.getResources().getString(R.string.applicationLabel) == this.subtitleView.getResources().getString(R.string.app_name_pelvavio_viewer) ? getColorFromResource(textView, R.color.theme_color_pressed) : getColorFromResource(textView, R.color.theme_color_ccv));
+            textView.setTextColor(textView.getResources().getString(R.string.applicationLabel).equals(this.subtitleView.getResources().getString(R.string.app_name_pelvavio_viewer)) ? getColorFromResource(textView, R.color.theme_color_pressed) : getColorFromResource(textView, R.color.theme_color_ccv));
         }
     }
 

@@ -51,15 +51,15 @@ public class TitleTextBinding extends TextBinding {
         if (rootDirtyFlags != 0L && rootDirtyFlags != 0L) {
             // Bits 0x4 and 0x8 go only into the local copy and are never read afterwards.
             dirtyFlags |= this.titleText.getResources().getString(R.string.applicationLabel)
-                    == this.titleText.getResources().getString(R.string.app_name_pelvavio_viewer) ? 8L : 4L;
+                    .equals(this.titleText.getResources().getString(R.string.app_name_pelvavio_viewer)) ? 8L : 4L;
         }
-        // Color is reapplied only on a full rebind, using == on the two label strings.
+        // Color is reapplied only on a full rebind, using equals on the two label strings.
         if ((2L & dirtyFlags) != 0L) {
             TextView titleText = this.titleText;
             TextView colorView;
             int colorRes;
             if (titleText.getResources().getString(R.string.applicationLabel)
-                    == this.titleText.getResources().getString(R.string.app_name_pelvavio_viewer)) {
+                    .equals(this.titleText.getResources().getString(R.string.app_name_pelvavio_viewer))) {
                 colorView = this.titleText;
                 colorRes = R.color.colorPrimary;
             } else {

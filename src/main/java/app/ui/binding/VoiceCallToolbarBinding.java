@@ -87,7 +87,7 @@ public class VoiceCallToolbarBinding extends ToolbarBinding  {
 		// mark which color branch the title takes
 		if((dirtyFlags & 0x1) != 0) {
 			// Only the local copy gets these branch bits, and nothing reads them afterwards.
-			dirtyFlags |= titleView.getResources().getString(R.string.applicationLabel) == titleView.getResources().getString(R.string.app_name_pelvavio_viewer) ? 0x4l : 0x2l;
+			dirtyFlags |= titleView.getResources().getString(R.string.applicationLabel).equals(titleView.getResources().getString(R.string.app_name_pelvavio_viewer)) ? 0x4l : 0x2l;
 		}
 		if((dirtyFlags & 0x1) != 0){
 			// The title takes the theme_color branch when both ids hold equal text.
