@@ -93,12 +93,15 @@ abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** The launcher's screen [launch] started last. */
+    var mainScreen: ActivityController<Activity>? = null
+
     fun launch(): Activity {
         val context = RuntimeEnvironment.getApplication()
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val activityClass = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(activityClass, intent).setup().get().also { activity ->
+        return Robolectric.buildActivity(activityClass, intent).setup().also { mainScreen = it }.get().also { activity ->
             settle { (activity.findViewById<ViewGroup>(id("layoutMain"))?.childCount ?: 0) > 0 }
         }
     }

@@ -9,6 +9,7 @@ import com.pelvavio.safieviewer.domain.usecase.DeleteDeviceTagUseCase
 import com.pelvavio.safieviewer.domain.usecase.DeletePTZPresetUseCase
 import com.pelvavio.safieviewer.domain.usecase.DeleteShareUseCase
 import com.pelvavio.safieviewer.domain.usecase.FetchDeviceListUseCase
+import com.pelvavio.safieviewer.domain.usecase.FetchDeviceSnapshotUseCase
 import com.pelvavio.safieviewer.domain.usecase.FetchPTZPresetUseCase
 import com.pelvavio.safieviewer.domain.usecase.FetchSharedUserUseCase
 import com.pelvavio.safieviewer.domain.usecase.FetchStreamingUrlUseCase
@@ -87,6 +88,13 @@ class DeviceUseCasesTest : StandInServerTest() {
         assertEquals(listOf(Triple("Door", 1.5f, true)), presets.map { Triple(it.name, it.zoom, it.isHome) })
         assertEquals(PTZOperationResult.Ok.OK, get<DeletePTZPresetUseCase>().execute("camera-1", id))
         assertTrue(server.device("camera-1")!!.presets.isEmpty())
+    }
+
+    @Test
+    fun anExpiredTokenIsRefreshedForASnapshot() = runBlocking {
+        server.expireTokensOf(MAIL)
+        val snapshot = get<FetchDeviceSnapshotUseCase>().execute("camera-1", System.currentTimeMillis())
+        assertTrue(snapshot.message, snapshot.isSuccess && snapshot.data != null)
     }
 
     @Test

@@ -463,6 +463,18 @@ class CameraListJobsTest : AppTestBase() {
     }
 
     @Test
+    fun a_failing_tag_list_is_asked_for_once() {
+        val activity = signedIn()
+        server.user(MAIL)!!.invalidClientIp = true
+        select(activity, menu(activity), R.id.menu_camera_search) { shadowOf(activity).peekNextStartedActivity() != null }
+        Robolectric.buildActivity(CameraFilterActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+        settle { server.requests().contains("GET /api/devicetag/items") }
+        // a loop would go on asking meanwhile
+        runHalfASecond()
+        assertEquals(1, server.requests().count { it == "GET /api/devicetag/items" })
+    }
+
+    @Test
     fun wrong_current_password_says_the_password_could_not_be_changed() {
         val activity = signedIn()
         (tab(activity, "menu_user_settings") as PreferenceFragmentCompat).findPreference<Preference>("account_info")!!.performClick()

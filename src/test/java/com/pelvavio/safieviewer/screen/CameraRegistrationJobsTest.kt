@@ -183,6 +183,18 @@ class CameraRegistrationJobsTest : AppTestBase() {
     }
 
     @Test
+    fun aWifiPasswordWithAQuoteAndABackslashRegistersTheCamera() {
+        val camera = camera("CC-2-A0003").apply { accessPoints += AccessPoint("Cafe", "ca\"fe\\1") }
+        val activity = openRegistration()
+        setUp(activity, camera)
+        chooseWifi(activity, "Cafe", "ca\"fe\\1")
+        activity.findViewById<View>(id("btnConnectToServer")).performClick()
+        await { dialogShows(app.getString(R.string.common_did_register)) && camera.online }
+        assertTrue(dialogShows(app.getString(R.string.common_did_register)))
+        assertEquals("Cafe", camera.wifiSsid)
+    }
+
+    @Test
     fun wiredSettingsWithAStaticAddressRegisterTheCamera() {
         val camera = camera("CC-2L-B0001", "CC-2L").apply { lanCable = true }
         val activity = openRegistration()

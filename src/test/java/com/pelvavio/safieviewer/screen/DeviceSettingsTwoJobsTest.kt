@@ -1,5 +1,6 @@
 package com.pelvavio.safieviewer.screen
 
+import android.app.TimePickerDialog
 import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
@@ -7,6 +8,7 @@ import android.widget.EditText
 import android.widget.RadioButton
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.OptionsBinding
 import app.ui.binding.PreferenceTextBinding
 import com.pelvavio.safieviewer.AppTestBase
 import com.pelvavio.safieviewer.screen.camera.device_settings.DeviceSettingsFragment
@@ -14,6 +16,7 @@ import com.pelvavio.safieviewer.screen.camera.device_settings.camera_settings.De
 import com.pelvavio.safieviewer.screen.camera.device_settings.notification_settings.DeviceSettingsNotificationAddFragment
 import com.pelvavio.safieviewer.screen.camera.device_settings.notification_settings.DeviceSettingsNotificationFragment
 import com.pelvavio.safieviewer.screen.camera.device_settings.share_settings.DeviceSettingsShareAddFragment
+import com.pelvavio.safieviewer.screen.camera.device_settings.timer_settings.DeviceSettingsTimerAddScheduleFragment
 import com.pelvavio.safieviewer.screen.setup_camera.CameraDiagnosisFragment
 import com.pelvavio.safieviewer.screen.setup_camera.CameraDiscoveryActivity
 import kotlinx.coroutines.isActive
@@ -26,6 +29,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 import stubs.camera.StandInBleCamera
 import stubs.server.StandInNotificationSchedule
 import stubs.server.StandInSchedule
@@ -91,6 +96,32 @@ class DeviceSettingsTwoJobsTest : AppTestBase() {
         // OK leaves the form for the list; nothing reached the server
         press { activity.findViewById<View>(id("mondayCheckBox")) == null }
         assertTrue(camera.schedules.isEmpty())
+    }
+
+    @Test
+    fun a_rotation_while_the_time_picker_shows_keeps_one_picker_that_sets_the_time() {
+        val activity = openSetting("timerSetting")
+        click(activity, "addScheduleButton") { activity.findViewById<View>(id("mondayCheckBox")) != null }
+        ReflectionHelpers.getField<OptionsBinding>(fragment<DeviceSettingsTimerAddScheduleFragment>(activity)!!, "binding").startedTextField.performClick()
+        settle { dialog() is TimePickerDialog }
+
+        val rotated = cameraScreen!!.recreate().get()
+        settle { fragment<DeviceSettingsTimerAddScheduleFragment>(rotated)?.isResumed == true && dialog() is TimePickerDialog }
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it.isShowing && it is TimePickerDialog })
+        (dialog() as TimePickerDialog).updateTime(7, 45)
+        press { shows(rotated, "07:45") }
+        assertTrue(shows(rotated, "07:45"))
+    }
+
+    @Test
+    fun a_disconnection_time_too_long_for_a_number_shows_the_upper_limit() {
+        val activity = openSetting("notificationSetting")
+        val screen = fragment<DeviceSettingsNotificationFragment>(activity)!!
+        settle { screen.nameWatcher != null }
+        screen.binding.nameInput.setText("99999999999")
+        settle { dialog() != null }
+        assertTrue(dialogShows(string("notification_upper_limit_message")))
+        assertEquals(string("notification_upper_limit"), screen.binding.memoInput.text.toString())
     }
 
     @Test

@@ -1,7 +1,9 @@
 package com.pelvavio.safieviewer.screen
 
 import android.view.View
+import androidx.fragment.app.FragmentActivity
 import com.pelvavio.safieviewer.AppTestBase
+import com.pelvavio.safieviewer.screen.movie_clip.movie_clip_list.MovieClipListFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,5 +26,19 @@ class MainActivityTest : AppTestBase() {
         assertEquals(View.VISIBLE, activity.findViewById<View>(id("navigationMain")).visibility)
         listOf("Entrance", "Warehouse", "Parking").forEach { assertTrue(it, shows(activity, it)) }
         assertFalse(shows(activity, "Sign up"))
+    }
+
+    @Test
+    fun a_rotation_keeps_the_open_tab_and_the_navigation() {
+        val activity = launch() as FragmentActivity
+        signIn(activity)
+        tab(activity, "menu_movie_clip")
+
+        val rotated = mainScreen!!.recreate().get() as FragmentActivity
+        settle { rotated.supportFragmentManager.findFragmentById(id("layoutMain"))?.isResumed == true }
+        // what the app's other threads post meanwhile lands before the checks
+        runHalfASecond()
+        assertTrue(rotated.supportFragmentManager.findFragmentById(id("layoutMain")) is MovieClipListFragment)
+        assertEquals(View.VISIBLE, rotated.findViewById<View>(id("navigationMain")).visibility)
     }
 }
