@@ -117,7 +117,7 @@ public class CalendarControllerBindingImpl extends CalendarControllerBinding  {
         }
         if ((dirtyFlags & 0x1L) != 0) {
             if((dirtyFlags & 0x1L) != 0) {
-                if (this.actionButton.getResources().getString(R.string.applicationLabel) == this.actionButton.getResources().getString(R.string.app_name_pelvavio_viewer)) {
+                if (this.actionButton.getResources().getString(R.string.applicationLabel).equals(this.actionButton.getResources().getString(R.string.app_name_pelvavio_viewer))) {
                         // These paired bits, such as 0x4000 and 0x2000 for actionButton, record
                         // the branch per view. None of them are read later.
                         dirtyFlags |= 0x4000L;
@@ -127,7 +127,7 @@ public class CalendarControllerBindingImpl extends CalendarControllerBinding  {
                 }
             }
             if((dirtyFlags & 0x1L) != 0) {
-                if (this.prevButton.getResources().getString(R.string.applicationLabel) == this.prevButton.getResources().getString(R.string.app_name_pelvavio_viewer)) {
+                if (this.prevButton.getResources().getString(R.string.applicationLabel).equals(this.prevButton.getResources().getString(R.string.app_name_pelvavio_viewer))) {
                         dirtyFlags |= 0x400L;
                 }
                 else {
@@ -135,7 +135,7 @@ public class CalendarControllerBindingImpl extends CalendarControllerBinding  {
                 }
             }
             if((dirtyFlags & 0x1L) != 0) {
-                if (this.headerText.getResources().getString(R.string.applicationLabel) == this.headerText.getResources().getString(R.string.app_name_pelvavio_viewer)) {
+                if (this.headerText.getResources().getString(R.string.applicationLabel).equals(this.headerText.getResources().getString(R.string.app_name_pelvavio_viewer))) {
                         dirtyFlags |= 0x1000L;
                 }
                 else {
@@ -143,7 +143,7 @@ public class CalendarControllerBindingImpl extends CalendarControllerBinding  {
                 }
             }
             if((dirtyFlags & 0x1L) != 0) {
-                if (this.zoomInButton.getResources().getString(R.string.applicationLabel) == this.zoomInButton.getResources().getString(R.string.app_name_pelvavio_viewer)) {
+                if (this.zoomInButton.getResources().getString(R.string.applicationLabel).equals(this.zoomInButton.getResources().getString(R.string.app_name_pelvavio_viewer))) {
                         dirtyFlags |= 0x10L;
                 }
                 else {
@@ -151,7 +151,7 @@ public class CalendarControllerBindingImpl extends CalendarControllerBinding  {
                 }
             }
             if((dirtyFlags & 0x1L) != 0) {
-                if (this.monthLabel.getResources().getString(R.string.applicationLabel) == this.monthLabel.getResources().getString(R.string.app_name_pelvavio_viewer)) {
+                if (this.monthLabel.getResources().getString(R.string.applicationLabel).equals(this.monthLabel.getResources().getString(R.string.app_name_pelvavio_viewer))) {
                         dirtyFlags |= 0x40000L;
                 }
                 else {
@@ -159,7 +159,7 @@ public class CalendarControllerBindingImpl extends CalendarControllerBinding  {
                 }
             }
             if((dirtyFlags & 0x1L) != 0) {
-                if (this.nextWeekButton.getResources().getString(R.string.applicationLabel) == this.nextWeekButton.getResources().getString(R.string.app_name_pelvavio_viewer)) {
+                if (this.nextWeekButton.getResources().getString(R.string.applicationLabel).equals(this.nextWeekButton.getResources().getString(R.string.app_name_pelvavio_viewer))) {
                         dirtyFlags |= 0x10000L;
                 }
                 else {
@@ -167,7 +167,7 @@ public class CalendarControllerBindingImpl extends CalendarControllerBinding  {
                 }
             }
             if((dirtyFlags & 0x1L) != 0) {
-                if (this.dateText.getResources().getString(R.string.applicationLabel) == this.dateText.getResources().getString(R.string.app_name_pelvavio_viewer)) {
+                if (this.dateText.getResources().getString(R.string.applicationLabel).equals(this.dateText.getResources().getString(R.string.app_name_pelvavio_viewer))) {
                         dirtyFlags |= 0x100L;
                 }
                 else {
@@ -175,7 +175,7 @@ public class CalendarControllerBindingImpl extends CalendarControllerBinding  {
                 }
             }
             if((dirtyFlags & 0x1L) != 0) {
-                if (this.nextButton.getResources().getString(R.string.applicationLabel) == this.nextButton.getResources().getString(R.string.app_name_pelvavio_viewer)) {
+                if (this.nextButton.getResources().getString(R.string.applicationLabel).equals(this.nextButton.getResources().getString(R.string.app_name_pelvavio_viewer))) {
                         dirtyFlags |= 0x40L;
                 }
                 else {
@@ -183,7 +183,7 @@ public class CalendarControllerBindingImpl extends CalendarControllerBinding  {
                 }
             }
             if((dirtyFlags & 0x1L) != 0) {
-                if (this.backButton.getResources().getString(R.string.applicationLabel) == this.backButton.getResources().getString(R.string.app_name_pelvavio_viewer)) {
+                if (this.backButton.getResources().getString(R.string.applicationLabel).equals(this.backButton.getResources().getString(R.string.app_name_pelvavio_viewer))) {
                         dirtyFlags |= 0x4L;
                 }
                 else {
@@ -195,20 +195,20 @@ public class CalendarControllerBindingImpl extends CalendarControllerBinding  {
         if ((dirtyFlags & 0x1L) != 0) {
                 // The header and month backgrounds use theme_color, or theme_color_ccv in the
                 // other branch.
-                this.headerText.setBackground(new ColorDrawable(this.headerText.getResources().getString(R.string.applicationLabel) == this.headerText.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(this.headerText, R.color.theme_color) : ViewDataBinding.getColorFromResource(this.headerText, R.color.theme_color_ccv)));
-                this.monthLabel.setBackground(new ColorDrawable(this.monthLabel.getResources().getString(R.string.applicationLabel) == this.monthLabel.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(this.monthLabel, R.color.theme_color) : ViewDataBinding.getColorFromResource(this.monthLabel, R.color.theme_color_ccv)));
-                this.dateText.setTextColor(this.dateText.getResources().getString(R.string.applicationLabel) == this.dateText.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(this.dateText, R.color.theme_color) : ViewDataBinding.getColorFromResource(this.dateText, R.color.theme_color_ccv));
+                this.headerText.setBackground(new ColorDrawable(this.headerText.getResources().getString(R.string.applicationLabel).equals(this.headerText.getResources().getString(R.string.app_name_pelvavio_viewer)) ? ViewDataBinding.getColorFromResource(this.headerText, R.color.theme_color) : ViewDataBinding.getColorFromResource(this.headerText, R.color.theme_color_ccv)));
+                this.monthLabel.setBackground(new ColorDrawable(this.monthLabel.getResources().getString(R.string.applicationLabel).equals(this.monthLabel.getResources().getString(R.string.app_name_pelvavio_viewer)) ? ViewDataBinding.getColorFromResource(this.monthLabel, R.color.theme_color) : ViewDataBinding.getColorFromResource(this.monthLabel, R.color.theme_color_ccv)));
+                this.dateText.setTextColor(this.dateText.getResources().getString(R.string.applicationLabel).equals(this.dateText.getResources().getString(R.string.app_name_pelvavio_viewer)) ? ViewDataBinding.getColorFromResource(this.dateText, R.color.theme_color) : ViewDataBinding.getColorFromResource(this.dateText, R.color.theme_color_ccv));
             // setImageTintList exists only from API 21, so on older devices the buttons keep their
             // layout tint.
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
-                this.nextButton.setImageTintList(ColorStateList.valueOf(this.nextButton.getResources().getString(R.string.applicationLabel) == this.nextButton.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(this.nextButton, R.color.btn_green) : ViewDataBinding.getColorFromResource(this.nextButton, R.color.btn_blue_ccv)));
-                this.backButton.setImageTintList(ColorStateList.valueOf(this.backButton.getResources().getString(R.string.applicationLabel) == this.backButton.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(this.backButton, R.color.btn_green) : ViewDataBinding.getColorFromResource(this.backButton, R.color.btn_blue_ccv)));
+                this.nextButton.setImageTintList(ColorStateList.valueOf(this.nextButton.getResources().getString(R.string.applicationLabel).equals(this.nextButton.getResources().getString(R.string.app_name_pelvavio_viewer)) ? ViewDataBinding.getColorFromResource(this.nextButton, R.color.btn_green) : ViewDataBinding.getColorFromResource(this.nextButton, R.color.btn_blue_ccv)));
+                this.backButton.setImageTintList(ColorStateList.valueOf(this.backButton.getResources().getString(R.string.applicationLabel).equals(this.backButton.getResources().getString(R.string.app_name_pelvavio_viewer)) ? ViewDataBinding.getColorFromResource(this.backButton, R.color.btn_green) : ViewDataBinding.getColorFromResource(this.backButton, R.color.btn_blue_ccv)));
                 // prevButton is tinted with theme colors, while the other buttons use the
                 // btn_green and btn_blue_ccv pair.
-                this.prevButton.setImageTintList(ColorStateList.valueOf(this.prevButton.getResources().getString(R.string.applicationLabel) == this.prevButton.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(this.prevButton, R.color.theme_color) : ViewDataBinding.getColorFromResource(this.prevButton, R.color.theme_color_ccv)));
-                this.zoomInButton.setImageTintList(ColorStateList.valueOf(this.zoomInButton.getResources().getString(R.string.applicationLabel) == this.zoomInButton.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(this.zoomInButton, R.color.btn_green) : ViewDataBinding.getColorFromResource(this.zoomInButton, R.color.btn_blue_ccv)));
-                this.nextWeekButton.setImageTintList(ColorStateList.valueOf(this.nextWeekButton.getResources().getString(R.string.applicationLabel) == this.nextWeekButton.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(this.nextWeekButton, R.color.btn_green) : ViewDataBinding.getColorFromResource(this.nextWeekButton, R.color.btn_blue_ccv)));
-                this.actionButton.setImageTintList(ColorStateList.valueOf(this.actionButton.getResources().getString(R.string.applicationLabel) == this.actionButton.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(this.actionButton, R.color.btn_green) : ViewDataBinding.getColorFromResource(this.actionButton, R.color.btn_blue_ccv)));
+                this.prevButton.setImageTintList(ColorStateList.valueOf(this.prevButton.getResources().getString(R.string.applicationLabel).equals(this.prevButton.getResources().getString(R.string.app_name_pelvavio_viewer)) ? ViewDataBinding.getColorFromResource(this.prevButton, R.color.theme_color) : ViewDataBinding.getColorFromResource(this.prevButton, R.color.theme_color_ccv)));
+                this.zoomInButton.setImageTintList(ColorStateList.valueOf(this.zoomInButton.getResources().getString(R.string.applicationLabel).equals(this.zoomInButton.getResources().getString(R.string.app_name_pelvavio_viewer)) ? ViewDataBinding.getColorFromResource(this.zoomInButton, R.color.btn_green) : ViewDataBinding.getColorFromResource(this.zoomInButton, R.color.btn_blue_ccv)));
+                this.nextWeekButton.setImageTintList(ColorStateList.valueOf(this.nextWeekButton.getResources().getString(R.string.applicationLabel).equals(this.nextWeekButton.getResources().getString(R.string.app_name_pelvavio_viewer)) ? ViewDataBinding.getColorFromResource(this.nextWeekButton, R.color.btn_green) : ViewDataBinding.getColorFromResource(this.nextWeekButton, R.color.btn_blue_ccv)));
+                this.actionButton.setImageTintList(ColorStateList.valueOf(this.actionButton.getResources().getString(R.string.applicationLabel).equals(this.actionButton.getResources().getString(R.string.app_name_pelvavio_viewer)) ? ViewDataBinding.getColorFromResource(this.actionButton, R.color.btn_green) : ViewDataBinding.getColorFromResource(this.actionButton, R.color.btn_blue_ccv)));
             }
         }
     }

@@ -111,27 +111,27 @@ public class ScheduleDayBinding extends ScheduleBaseBinding {
             
             // Theme-dependent bits; they are not read further in this method.
             if ((dirtyFlags & 8) != 0) {
-                // == compares String references, not contents, so the theme branch depends on
-                // whether both lookups return the same object.
-                dirtyFlags |= this.wednesdayIcon.getResources().getString(R.string.applicationLabel) == this.wednesdayIcon.getResources().getString(R.string.app_name_pelvavio_viewer) ? 0x8000L : 0x4000L;
+                // equals compares String contents, so the theme branch is taken when both labels
+                // match.
+                dirtyFlags |= this.wednesdayIcon.getResources().getString(R.string.applicationLabel).equals(this.wednesdayIcon.getResources().getString(R.string.app_name_pelvavio_viewer)) ? 0x8000L : 0x4000L;
             }
             if(!((dirtyFlags & 8)==0)) {
-                dirtyFlags |= this.thursdayIcon.getResources().getString(R.string.applicationLabel) == this.thursdayIcon.getResources().getString(R.string.app_name_pelvavio_viewer) ? 0x800L : 0x400L;
+                dirtyFlags |= this.thursdayIcon.getResources().getString(R.string.applicationLabel).equals(this.thursdayIcon.getResources().getString(R.string.app_name_pelvavio_viewer)) ? 0x800L : 0x400L;
             }
             if(!((dirtyFlags & 8)==0)) {
-                dirtyFlags |= this.fridayIcon.getResources().getString(R.string.applicationLabel) == this.fridayIcon.getResources().getString(R.string.app_name_pelvavio_viewer) ? 0x20000L : 0x10000L;
+                dirtyFlags |= this.fridayIcon.getResources().getString(R.string.applicationLabel).equals(this.fridayIcon.getResources().getString(R.string.app_name_pelvavio_viewer)) ? 0x20000L : 0x10000L;
             }
             if(!((dirtyFlags & 8)==0)) {
-                dirtyFlags |= this.mondayIcon.getResources().getString(R.string.applicationLabel) == this.mondayIcon.getResources().getString(R.string.app_name_pelvavio_viewer) ? 0x20L : 0x10L;
+                dirtyFlags |= this.mondayIcon.getResources().getString(R.string.applicationLabel).equals(this.mondayIcon.getResources().getString(R.string.app_name_pelvavio_viewer)) ? 0x20L : 0x10L;
             }
             if(!((dirtyFlags & 8)==0)) {
-                dirtyFlags |= this.secondToggle.getResources().getString(R.string.applicationLabel) == this.secondToggle.getResources().getString(R.string.app_name_pelvavio_viewer) ? 0x200L : 0x100L;
+                dirtyFlags |= this.secondToggle.getResources().getString(R.string.applicationLabel).equals(this.secondToggle.getResources().getString(R.string.app_name_pelvavio_viewer)) ? 0x200L : 0x100L;
             }
             if(!((dirtyFlags & 8)==0)) {
-                dirtyFlags |= this.tuesdayIcon.getResources().getString(R.string.applicationLabel) == this.tuesdayIcon.getResources().getString(R.string.app_name_pelvavio_viewer) ? 0x80L : 0x40L;
+                dirtyFlags |= this.tuesdayIcon.getResources().getString(R.string.applicationLabel).equals(this.tuesdayIcon.getResources().getString(R.string.app_name_pelvavio_viewer)) ? 0x80L : 0x40L;
             }
             if(!((dirtyFlags & 8)==0)) {
-                dirtyFlags |= this.firstToggle.getResources().getString(R.string.applicationLabel) == this.firstToggle.getResources().getString(R.string.app_name_pelvavio_viewer) ? 0x2000L : 0x1000L;
+                dirtyFlags |= this.firstToggle.getResources().getString(R.string.applicationLabel).equals(this.firstToggle.getResources().getString(R.string.app_name_pelvavio_viewer)) ? 0x2000L : 0x1000L;
             }
         }
         // Tints and toggle backgrounds are applied only on full invalidation; later label changes
@@ -142,20 +142,20 @@ public class ScheduleDayBinding extends ScheduleBaseBinding {
             // layout tint.
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 final ImageView view = this.mondayIcon;
-                view.setBackgroundTintList(ColorStateList.valueOf(view.getResources().getString(R.string.applicationLabel) == this.mondayIcon.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(this.mondayIcon, R.color.theme_color) : ViewDataBinding.getColorFromResource(this.mondayIcon, R.color.theme_color_ccv)));
+                view.setBackgroundTintList(ColorStateList.valueOf(view.getResources().getString(R.string.applicationLabel).equals(this.mondayIcon.getResources().getString(R.string.app_name_pelvavio_viewer)) ? ViewDataBinding.getColorFromResource(this.mondayIcon, R.color.theme_color) : ViewDataBinding.getColorFromResource(this.mondayIcon, R.color.theme_color_ccv)));
                 final ImageView view1 = this.tuesdayIcon;
-                view1.setBackgroundTintList(ColorStateList.valueOf(view1.getResources().getString(R.string.applicationLabel) == this.tuesdayIcon.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(this.tuesdayIcon, R.color.theme_color) : ViewDataBinding.getColorFromResource(this.tuesdayIcon, R.color.theme_color_ccv)));
+                view1.setBackgroundTintList(ColorStateList.valueOf(view1.getResources().getString(R.string.applicationLabel).equals(this.tuesdayIcon.getResources().getString(R.string.app_name_pelvavio_viewer)) ? ViewDataBinding.getColorFromResource(this.tuesdayIcon, R.color.theme_color) : ViewDataBinding.getColorFromResource(this.tuesdayIcon, R.color.theme_color_ccv)));
                 final ImageView view2 = this.wednesdayIcon;
-                view2.setBackgroundTintList(ColorStateList.valueOf(view2.getResources().getString(R.string.applicationLabel) == this.wednesdayIcon.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(this.wednesdayIcon, R.color.theme_color) : ViewDataBinding.getColorFromResource(this.wednesdayIcon, R.color.theme_color_ccv)));
+                view2.setBackgroundTintList(ColorStateList.valueOf(view2.getResources().getString(R.string.applicationLabel).equals(this.wednesdayIcon.getResources().getString(R.string.app_name_pelvavio_viewer)) ? ViewDataBinding.getColorFromResource(this.wednesdayIcon, R.color.theme_color) : ViewDataBinding.getColorFromResource(this.wednesdayIcon, R.color.theme_color_ccv)));
                 final ImageView view3 = this.thursdayIcon;
-                view3.setBackgroundTintList(ColorStateList.valueOf(view3.getResources().getString(R.string.applicationLabel) == this.thursdayIcon.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(this.thursdayIcon, R.color.theme_color) : ViewDataBinding.getColorFromResource(this.thursdayIcon, R.color.theme_color_ccv)));
+                view3.setBackgroundTintList(ColorStateList.valueOf(view3.getResources().getString(R.string.applicationLabel).equals(this.thursdayIcon.getResources().getString(R.string.app_name_pelvavio_viewer)) ? ViewDataBinding.getColorFromResource(this.thursdayIcon, R.color.theme_color) : ViewDataBinding.getColorFromResource(this.thursdayIcon, R.color.theme_color_ccv)));
                 final ImageView view4 = this.fridayIcon;
-                view4.setBackgroundTintList(ColorStateList.valueOf(view4.getResources().getString(R.string.applicationLabel) == this.fridayIcon.getResources().getString(R.string.app_name_pelvavio_viewer) ? ViewDataBinding.getColorFromResource(this.fridayIcon, R.color.theme_color) : ViewDataBinding.getColorFromResource(this.fridayIcon, R.color.theme_color_ccv)));
+                view4.setBackgroundTintList(ColorStateList.valueOf(view4.getResources().getString(R.string.applicationLabel).equals(this.fridayIcon.getResources().getString(R.string.app_name_pelvavio_viewer)) ? ViewDataBinding.getColorFromResource(this.fridayIcon, R.color.theme_color) : ViewDataBinding.getColorFromResource(this.fridayIcon, R.color.theme_color_ccv)));
             }
             final TextView toggle = this.firstToggle;
-            toggle.setBackground(toggle.getResources().getString(R.string.applicationLabel) == this.firstToggle.getResources().getString(R.string.app_name_pelvavio_viewer) ? AppCompatResources.getDrawable(this.firstToggle.getContext(), R.drawable.btn_schedule_on_off) : AppCompatResources.getDrawable(this.firstToggle.getContext(), R.drawable.btn_schedule_on_off_ccv));
+            toggle.setBackground(toggle.getResources().getString(R.string.applicationLabel).equals(this.firstToggle.getResources().getString(R.string.app_name_pelvavio_viewer)) ? AppCompatResources.getDrawable(this.firstToggle.getContext(), R.drawable.btn_schedule_on_off) : AppCompatResources.getDrawable(this.firstToggle.getContext(), R.drawable.btn_schedule_on_off_ccv));
             final TextView toggle1 = this.secondToggle;
-            toggle1.setBackground(toggle1.getResources().getString(R.string.applicationLabel) == this.secondToggle.getResources().getString(R.string.app_name_pelvavio_viewer) ? AppCompatResources.getDrawable(this.secondToggle.getContext(), R.drawable.btn_schedule_on_off) : AppCompatResources.getDrawable(this.secondToggle.getContext(), R.drawable.btn_schedule_on_off_ccv));
+            toggle1.setBackground(toggle1.getResources().getString(R.string.applicationLabel).equals(this.secondToggle.getResources().getString(R.string.app_name_pelvavio_viewer)) ? AppCompatResources.getDrawable(this.secondToggle.getContext(), R.drawable.btn_schedule_on_off) : AppCompatResources.getDrawable(this.secondToggle.getContext(), R.drawable.btn_schedule_on_off_ccv));
             
         }
         // Each label is applied when its own bit is set or on full invalidation: 0xa is 0x2 | 0x8,
