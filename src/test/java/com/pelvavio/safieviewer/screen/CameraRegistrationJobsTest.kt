@@ -38,7 +38,7 @@ import stubs.camera.StandInBleCamera
 import stubs.camera.StandInCc1Camera
 
 /**
- * Camera registration over Bluetooth (jobs 55–57), from the settings tab's "register a camera",
+ * Camera registration over Bluetooth, from the settings tab's "register a camera",
  * with stand-in CC-2 and CC-1 cameras on Robolectric's Bluetooth shadows; then the camera states
  * the setup screen maps to dialogs, and the revocation of a non-owner's authorization.
  */
