@@ -34,7 +34,7 @@ interface AppPreferences {
    * The stored token is "<access>,<refresh>"; this returns the part after the comma, which the
    * refresh calls send. Empty when there is none.
    */
-  val accessToken: String
+  val refreshToken: String
 
   /**
    * Moves the stored account, its token and user data to the given mail address.
@@ -142,5 +142,4 @@ interface AppPreferences {
  * interface, which the repositories and use cases call.
  */
 fun AppPreferences.getAccountName(): String = accountName
-fun AppPreferences.getAccessToken(): String = accessToken
 fun AppPreferences.getUsername(): String = username

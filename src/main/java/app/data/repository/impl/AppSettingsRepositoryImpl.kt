@@ -48,7 +48,7 @@ class AppSettingsRepositoryImpl(
         }
 
     // The stored auth token has the form "<first>,<second>"; this returns the part after the comma.
-    override val accessToken: String
+    override val refreshToken: String
         get() {
             val tagValue: String = filterKeyword
             val accountValue = getAccount(tagValue)

@@ -26,7 +26,7 @@ class SignInTest : StandInServerTest() {
         assertTrue(preferences.isLoggedIn)
         val tokens = server.tokensOf(MAIL).single()
         assertEquals(tokens.accessToken, preferences.username)
-        assertEquals(tokens.refreshToken, preferences.accessToken)
+        assertEquals(tokens.refreshToken, preferences.refreshToken)
     }
 
     @Test

@@ -150,7 +150,7 @@ sealed class DataAccessResult<T>(
                             when (errorData.errorDescription) {
                                 "expired token" -> {
                                     // Renew the login, store the new token and run the request again
-                                    val tokenResponse = authService.refreshToken(appPreferences.accessToken)
+                                    val tokenResponse = authService.refreshToken(appPreferences.refreshToken)
                                     when (tokenResponse) {
                                         is ServiceResponse.Cancel -> return makeErrorResult(type, ResultType.CANCEL, backup)
                                         is ServiceResponse.Error -> {

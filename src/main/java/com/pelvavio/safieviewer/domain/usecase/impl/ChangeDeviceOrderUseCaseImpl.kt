@@ -1,7 +1,6 @@
 package com.pelvavio.safieviewer.domain.usecase.impl
 
 import app.repository.AppPreferences
-import app.repository.getAccessToken
 import app.repository.AuthService
 import app.repository.UserService
 import app.util.json.JsonParser
@@ -56,7 +55,7 @@ class ChangeDeviceOrderUseCaseImpl(
                         } else if (errorData.error == "expired-token" && errorData.errorDescription == "expired token") {
                             // Refresh the expired token, store it and retry the request
                             val refreshTokenRet: ServiceResponse<*> =
-                                userAuthRepository.refreshToken(appSettingsRepository.getAccessToken())
+                                userAuthRepository.refreshToken(appSettingsRepository.refreshToken)
 
                             // Any refresh or token-info failure, cancellation included, signs the
                             // user out and reports "invalid_token", so callers see one string for

@@ -3,7 +3,6 @@ package com.pelvavio.safieviewer.domain.usecase.impl
 import android.util.Log
 import app.repository.AppPreferences
 import app.repository.getUsername
-import app.repository.getAccessToken
 import app.repository.AuthService
 import app.repository.UserService
 import com.pelvavio.safieviewer.data.model.Login
@@ -72,7 +71,7 @@ class ChangeMailAddressUseCaseImpl(
                         } else if (errorData?.error == "expired-token" && errorData?.errorDescription == "expired token") {
                             // Refresh the expired token, store it and retry the request
                             val refreshTokenRet: ServiceResponse<*> =
-                                userAuthRepository.refreshToken(appSettingsRepository.getAccessToken())
+                                userAuthRepository.refreshToken(appSettingsRepository.refreshToken)
 
                             when (refreshTokenRet) {
                                 is ServiceResponse.Success<*> -> {

@@ -1,7 +1,6 @@
 package com.pelvavio.safieviewer.domain.usecase.impl
 
 import app.repository.AppPreferences
-import app.repository.getAccessToken
 import app.repository.AuthService
 import app.repository.PtzApi
 import com.pelvavio.safieviewer.domain.model.PTZOperationResult
@@ -65,7 +64,7 @@ class ChangePTZUseCaseImpl(
                     return PTZOperationResult.UndefinedError(result.message)
                 }
                 // Refresh the expired token, store it and retry the request
-                val refreshToken = appSettingsRepository.getAccessToken()
+                val refreshToken = appSettingsRepository.refreshToken
                 when (val result = userAuthRepository.refreshToken(refreshToken)) {
                     is ServiceResponse.Success -> {
                         when (

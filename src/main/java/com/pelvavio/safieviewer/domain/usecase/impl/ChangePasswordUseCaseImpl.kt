@@ -63,7 +63,7 @@ internal class ChangePasswordUseCaseImpl(
                     // the raw message.
                     errorMessage != null && errorMessage.error == "expired-token" && errorMessage.errorDescription == "expired token" -> {
                         // 토큰 갱신
-                        when (val result = userAuthRepository.refreshToken(appSettingsRepository.accessToken)) {
+                        when (val result = userAuthRepository.refreshToken(appSettingsRepository.refreshToken)) {
                             is ServiceResponse.Success -> {
                                 val login = result.data
 

@@ -59,7 +59,7 @@ internal class CreateDeviceTagUseCaseImpl(
                     // "expired token", before a refresh is tried.
                     errorMessage != null && errorMessage.error == "expired-token" && errorMessage.errorDescription == "expired token" -> {
                         // 토큰 갱신
-                        when (val result = userAuthRepository.refreshToken(appSettingsRepository.accessToken)) {
+                        when (val result = userAuthRepository.refreshToken(appSettingsRepository.refreshToken)) {
                             is ServiceResponse.Success -> {
                                 val login = result.data
 

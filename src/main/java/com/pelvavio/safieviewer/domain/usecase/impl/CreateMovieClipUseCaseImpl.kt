@@ -52,8 +52,8 @@ class CreateMovieClipUseCaseImpl(
                 // exactly; any other Unauthorized body, or one that fails to parse, ends as a
                 // plain error.
                 if (errorData?.error == "expired-token" && errorData?.errorDescription == "expired token") {
-                    // The refresh call takes the stored access token as its argument.
-                    when (val refreshRes = userAuthRepository.refreshToken(appSettingsRepository.accessToken)) {
+                    // The refresh call takes the stored refresh token as its argument.
+                    when (val refreshRes = userAuthRepository.refreshToken(appSettingsRepository.refreshToken)) {
                         is ServiceResponse.Success -> {
                             when (val tokenInfoRes = userAuthRepository.getTokenInfo(refreshRes.data.accessToken)) {
                                 is ServiceResponse.Success -> {

@@ -54,7 +54,7 @@ class CreateShareUseCaseImpl(
                         // An expired-token code with any other description is not refreshed and is
                         // returned as a plain error.
                         if (res_json_error?.errorDescription == "expired token") {
-                            val token_res = userAuthRepository.refreshToken(appSettingsRepository.accessToken)
+                            val token_res = userAuthRepository.refreshToken(appSettingsRepository.refreshToken)
                             when (token_res) {
                                 is ServiceResponse.Success -> {
                                     val tokeninfo_res = userAuthRepository.getTokenInfo(token_res.data.accessToken)

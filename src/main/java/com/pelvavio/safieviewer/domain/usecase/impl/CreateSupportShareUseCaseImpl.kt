@@ -58,7 +58,7 @@ class CreateSupportShareUseCaseImpl(
                                 // refreshToken; after a successful refresh the share is retried
                                 // once through execute.
                                 return when (val loginResponse =
-                                    userAuthRepository.refreshToken(token = appSettingsRepository.accessToken
+                                    userAuthRepository.refreshToken(token = appSettingsRepository.refreshToken
                                     )) {
                                     is ServiceResponse.Success -> {
                                         val result =

@@ -59,7 +59,7 @@ class DeleteDeviceTagUseCaseImpl(
                                 // getAccessToken() supplies the refreshToken argument. Whatever it
                                 // holds is what the refresh endpoint receives.
                                 return when (val loginResponse =
-                                    userAuthRepository.refreshToken(token = appSettingsRepository.accessToken
+                                    userAuthRepository.refreshToken(token = appSettingsRepository.refreshToken
                                     )) {
                                     is ServiceResponse.Success -> {
                                         val result =

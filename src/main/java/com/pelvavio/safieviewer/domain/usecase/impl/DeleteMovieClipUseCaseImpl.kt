@@ -1,7 +1,6 @@
 package com.pelvavio.safieviewer.domain.usecase.impl
 
 import app.repository.AppPreferences
-import app.repository.getAccessToken
 import app.repository.AuthService
 import app.repository.MovieClipService
 import com.pelvavio.safieviewer.data.model.MovieClip
@@ -70,7 +69,7 @@ class DeleteMovieClipUseCaseImpl(
                         //check detail
                         if (errorData.errorDescription == "expired token") {
                             //just refresh access token
-                            val refreshToken = appSettingsRepository.getAccessToken()
+                            val refreshToken = appSettingsRepository.refreshToken
                             // A failed or cancelled refresh does not retry the delete: errors log
                             // the user out, and cancellation returns cancel.
                             val refreshLoginResult = userAuthRepository.refreshToken(refreshToken)

@@ -1,7 +1,6 @@
 package com.pelvavio.safieviewer.domain.usecase.impl
 
 import app.repository.AppPreferences
-import app.repository.getAccessToken
 import app.repository.AuthService
 import app.repository.NotificationService
 import com.pelvavio.safieviewer.domain.model.DataAccessResult
@@ -75,7 +74,7 @@ class DeleteNotificationScheduleUseCaseImpl(
                         //check detail
                         if (errorData.errorDescription == "expired token") {
                             //just refresh access token
-                            val refreshToken = appSettingsRepository.getAccessToken()
+                            val refreshToken = appSettingsRepository.refreshToken
                             // The refresh result decides what happens next: success continues to
                             // token info, error logs out, and cancel returns cancel without
                             // changing the session.

@@ -49,7 +49,7 @@ class DeletePTZPresetUseCaseImpl(
                         errorData.errorDescription == "expired token"
                     ) {
                         // expired token
-                        val refreshLoginResult = userAuthRepository.refreshToken(token = appSettingsRepository.accessToken,
+                        val refreshLoginResult = userAuthRepository.refreshToken(token = appSettingsRepository.refreshToken,
                         )
                         // Only a refresh followed by a successful token-info lookup counts as
                         // renewed. Any error on either step logs out and reports

@@ -42,7 +42,7 @@ class DeleteScheduleUseCaseImpl(
                         errorData.errorDescription == "expired token"
                     ) {
                         // expired token
-                        val refreshLoginResult = userAuthRepository.refreshToken(token = appSettingsRepository.accessToken,
+                        val refreshLoginResult = userAuthRepository.refreshToken(token = appSettingsRepository.refreshToken,
                         )
                         // Renewal needs both the refresh and the token-info lookup to succeed
                         // before the tokens are saved. An error at either step logs out and

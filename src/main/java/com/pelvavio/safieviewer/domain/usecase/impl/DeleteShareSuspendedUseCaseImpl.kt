@@ -1,7 +1,6 @@
 package com.pelvavio.safieviewer.domain.usecase.impl
 
 import app.repository.AppPreferences
-import app.repository.getAccessToken
 import app.repository.AuthService
 import app.repository.ShareRepository
 import com.pelvavio.safieviewer.data.model.PostResponse
@@ -47,10 +46,9 @@ class DeleteShareSuspendedUseCaseImpl(
                     } else if (errorData.error == "expired-token"
                         && errorData.errorDescription == "expired token") {
                         // Expired token: refresh it, store the new tokens and retry
-                        val accessToken = appSettingsRepository.getAccessToken()
                         // The retry is recursive with no counter, so a server that keeps answering
                         // expired-token after each refresh keeps this loop going.
-                        return when (val refreshResponse = userAuthRepository.refreshToken(accessToken)) {
+                        return when (val refreshResponse = userAuthRepository.refreshToken(appSettingsRepository.refreshToken)) {
                             is ServiceResponse.Success -> {
                                 // Tokens are saved only after getTokenInfo succeeds, so a failed
                                 // lookup never leaves half-updated credentials.

@@ -1,7 +1,6 @@
 package com.pelvavio.safieviewer.domain.usecase.impl
 
 import app.repository.AppPreferences
-import app.repository.getAccessToken
 import app.repository.AuthService
 import app.repository.ShareRepository
 import com.pelvavio.safieviewer.data.model.ShareDeleteResult
@@ -47,10 +46,9 @@ class DeleteShareUseCaseImpl(
                     } else if (errorData.error == "expired-token"
                         && errorData.errorDescription == "expired token") {
                         // Expired token: refresh it, store the new tokens and retry
-                        val accessToken = appSettingsRepository.getAccessToken()
                         // Each expired-token reply triggers another refresh and recursive call
                         // with no retry limit.
-                        return when (val refreshResponse = userAuthRepository.refreshToken(accessToken)) {
+                        return when (val refreshResponse = userAuthRepository.refreshToken(appSettingsRepository.refreshToken)) {
                             is ServiceResponse.Success -> {
                                 // The new access token is checked before being saved, so bad
                                 // tokens never reach preferences.

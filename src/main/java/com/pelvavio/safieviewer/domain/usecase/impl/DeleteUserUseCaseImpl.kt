@@ -5,7 +5,6 @@ import com.pelvavio.safieviewer.domain.model.DataAccessResult
 import com.pelvavio.safieviewer.domain.model.ServiceResponse
 import com.pelvavio.safieviewer.domain.usecase.DeleteUserUseCase
 import app.repository.AppPreferences
-import app.repository.getAccessToken
 import app.repository.AuthService
 import app.repository.UserService
 
@@ -67,7 +66,7 @@ class DeleteUserUseCaseImpl(
                                 when (errorData.errorDescription) {
                                     "expired token" -> {
                                         val loginResponse =
-                                            userAuthRepository.refreshToken(appSettingsRepository.getAccessToken())
+                                            userAuthRepository.refreshToken(appSettingsRepository.refreshToken)
                                         when (loginResponse) {
                                             is ServiceResponse.Success -> {
                                                 // The new access token has to be validated through

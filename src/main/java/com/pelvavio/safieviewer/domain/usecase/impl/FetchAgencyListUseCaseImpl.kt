@@ -5,7 +5,6 @@ import com.pelvavio.safieviewer.domain.model.DataAccessResult
 import com.pelvavio.safieviewer.domain.model.ServiceResponse
 import com.pelvavio.safieviewer.domain.usecase.FetchAgencyListUseCase
 import app.repository.AppPreferences
-import app.repository.getAccessToken
 import app.repository.AuthService
 import app.repository.UserService
 import viewer.app.core.toAgencyList
@@ -48,7 +47,7 @@ class FetchAgencyListUseCaseImpl(
                         when (errorData.errorDescription) {
                             "expired token" -> {
                                 val loginResponse =
-                                    userAuthRepository.refreshToken(appSettingsRepository.getAccessToken())
+                                    userAuthRepository.refreshToken(appSettingsRepository.refreshToken)
                                 when (loginResponse) {
                                     is ServiceResponse.Success -> {
                                         when (val responseTokenInfo =

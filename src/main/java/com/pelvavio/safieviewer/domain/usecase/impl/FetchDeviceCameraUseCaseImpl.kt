@@ -1,7 +1,6 @@
 package com.pelvavio.safieviewer.domain.usecase.impl
 
 import app.repository.AppPreferences
-import app.repository.getAccessToken
 import app.repository.AuthService
 import app.repository.DeviceService
 import com.pelvavio.safieviewer.data.model.Device
@@ -146,10 +145,10 @@ class FetchDeviceCameraUseCaseImpl(
                             appSettingsRepository.logout()
                             DataAccessResult.FetchResult.errorOf("invalid_token", null)
                         } else if (errorResponse?.error == "expired-token" && errorResponse?.errorDescription == "expired token") {
-                            // The call passes the stored access token to refreshToken; its result
+                            // The call passes the stored refresh token to refreshToken; its result
                             // carries both the new access token and the new refresh token that are
                             // saved below.
-                            when (val refreshToken = userAuthRepository.refreshToken(appSettingsRepository.getAccessToken())) {
+                            when (val refreshToken = userAuthRepository.refreshToken(appSettingsRepository.refreshToken)) {
                                 is ServiceResponse.Success -> {
                                     when (val tokenInfo = userAuthRepository.getTokenInfo(refreshToken.data.accessToken)) {
                                         is ServiceResponse.Success -> {
@@ -211,7 +210,7 @@ class FetchDeviceCameraUseCaseImpl(
                     appSettingsRepository.logout()
                     return DataAccessResult.FetchResult.errorOf("invalid_token", null)
                 } else if (errorResponse?.error == "expired-token" && errorResponse?.errorDescription == "expired token") {
-                    when (val refreshToken = userAuthRepository.refreshToken(appSettingsRepository.getAccessToken())) {
+                    when (val refreshToken = userAuthRepository.refreshToken(appSettingsRepository.refreshToken)) {
                         is ServiceResponse.Success -> {
                             return when (val tokenInfo = userAuthRepository.getTokenInfo(refreshToken.data.accessToken)) {
                                 is ServiceResponse.Success -> {

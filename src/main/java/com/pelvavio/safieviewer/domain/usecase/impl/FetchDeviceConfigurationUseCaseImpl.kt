@@ -47,7 +47,7 @@ class FetchDeviceConfigurationUseCaseImpl(
                     return DataAccessResult.FetchResult.errorOf("invalid_token", null)
                 } else if (jsonErr?.error == "expired-token" && jsonErr.errorDescription == "expired token") {
                     val tokenResp =
-                        userAuthRepository.refreshToken(token = appSettingsRepository.accessToken)
+                        userAuthRepository.refreshToken(token = appSettingsRepository.refreshToken)
 
                     when (tokenResp) {
                         is ServiceResponse.Success -> {

@@ -80,10 +80,9 @@ class FetchDeviceListUseCaseImpl(
                     // トークンの期限が切れている
                     errorData?.error == "expired-token"
                             && errorData.errorDescription == "expired token" -> {
-                        // The refresh is sent the current access token, not a stored refresh
-                        // token.
+                        // The refresh is sent the stored refresh token.
                         return when (val refreshTokenServiceResponse =
-                            userAuthRepository.refreshToken(appSettingsRepository.accessToken)
+                            userAuthRepository.refreshToken(appSettingsRepository.refreshToken)
                         ) {
                             is ServiceResponse.Error -> {
                                 // A failed refresh clears the login, so the error becomes

@@ -1,7 +1,6 @@
 package com.pelvavio.safieviewer.domain.usecase.impl
 
 import app.repository.AppPreferences
-import app.repository.getAccessToken
 import app.repository.AuthService
 import app.repository.DeviceService
 import com.pelvavio.safieviewer.data.model.DeviceSetting
@@ -59,13 +58,10 @@ class FetchDeviceSettingUseCaseImpl(
                         when (statusErrorData.errorDescription) {
                             "expired token" -> {
                                 // Refresh the login, store the new tokens and retry once they are saved
-                                val currentAccessToken =
-                                    appSettingsRepository.getAccessToken()
-                                // The refresh is requested with the stored access token that the
-                                // server has just rejected as expired.
+                                // The refresh is requested with the stored refresh token.
                                 when (val refreshLoginResponse =
                                     userAuthRepository.refreshToken(
-                                        currentAccessToken,
+                                        appSettingsRepository.refreshToken,
                                     )) {
                                     is ServiceResponse.Success -> {
                                         // Token info is fetched with the new access token from the

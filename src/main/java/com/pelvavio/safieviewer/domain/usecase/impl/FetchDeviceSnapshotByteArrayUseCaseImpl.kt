@@ -1,7 +1,6 @@
 package com.pelvavio.safieviewer.domain.usecase.impl
 
 import app.repository.AppPreferences
-import app.repository.getAccessToken
 import app.repository.AuthService
 import app.repository.StreamController
 import com.pelvavio.safieviewer.domain.model.DataAccessResult
@@ -87,13 +86,10 @@ class FetchDeviceSnapshotByteArrayUseCaseImpl(
                                     when (statusErrorData.errorDescription) {
                                         "expired token" -> {
                                             // Refresh the login, store the new tokens and retry once they are saved
-                                            val currentAccessToken =
-                                                appSettingsRepository.getAccessToken()
-                                            // The refresh is requested with the currently stored
-                                            // access token that was rejected as expired.
+                                            // The refresh is requested with the stored refresh token.
                                             when (val refreshLoginResponse =
                                                 userAuthRepository.refreshToken(
-                                                    currentAccessToken,
+                                                    appSettingsRepository.refreshToken,
                                                 )) {
                                                 is ServiceResponse.Success -> {
                                                     // Token info is requested with the freshly issued

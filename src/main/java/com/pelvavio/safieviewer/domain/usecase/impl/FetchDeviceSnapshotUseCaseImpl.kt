@@ -62,7 +62,7 @@ class FetchDeviceSnapshotUseCaseImpl(
                 if (errorDataRes?.error == "expired-token" &&
                     errorDataRes.errorDescription == "expired token") {
                     // トークンの取得
-                    val loginResponse = userAuthRepository.refreshToken(appSettingsRepository.accessToken)
+                    val loginResponse = userAuthRepository.refreshToken(appSettingsRepository.refreshToken)
                     // A failed refresh ends the session and reports "invalid_token". A cancelled
                     // refresh returns cancel without logging out.
                     return when (loginResponse) {

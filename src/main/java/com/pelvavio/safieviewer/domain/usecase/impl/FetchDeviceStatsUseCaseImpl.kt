@@ -79,7 +79,7 @@ class FetchDeviceStatsUseCaseImpl(
             else if (errorData?.error == "expired-token" && errorData.errorDescription == "expired token")
             {
                 // Expired token: refresh the login, store the new token and retry
-                when(val loginResult= userAuthRepository.refreshToken(appSettingsRepository.accessToken)){
+                when(val loginResult= userAuthRepository.refreshToken(appSettingsRepository.refreshToken)){
                     is ServiceResponse.Success -> {
                         val login = loginResult.data
                         when(val tokenInfoResult=userAuthRepository.getTokenInfo(login.accessToken)){

@@ -50,7 +50,7 @@ class FetchDeviceThumbnailUseCaseImpl(
                     // Unauthorized body falls through to a plain error.
                     errorData?.error == "expired-token" && errorData.errorDescription == "expired token" -> {
                         // Refresh the login, store the new token and retry the request
-                        when (val res = userAuthRepository.refreshToken(appSettingsRepository.accessToken)) {
+                        when (val res = userAuthRepository.refreshToken(appSettingsRepository.refreshToken)) {
                             is ServiceResponse.Success -> {
                                 // The new access token is checked before saving, so a login that
                                 // yields an unusable token ends in logout instead of a stored bad

@@ -53,7 +53,7 @@ class FetchDeviceUseCaseImpl(
                     // exactly; the mixed hyphen and space forms must stay as they are.
                     errorData?.error == "expired-token" && errorData.errorDescription == "expired token" -> {
                         // Refresh the login, store the new token and retry the request
-                        when (val res = userAuthRepository.refreshToken(appSettingsRepository.accessToken)) {
+                        when (val res = userAuthRepository.refreshToken(appSettingsRepository.refreshToken)) {
                             is ServiceResponse.Success -> {
                                 when (val resAccessToken = userAuthRepository.getTokenInfo((res.data as Login).accessToken)) {
                                     is ServiceResponse.Success -> {

@@ -63,7 +63,7 @@ class FetchEventThumbnailUseCaseImpl(
                             return DataAccessResult.FetchResult.errorOf("invalid_token", data = NULL_BITMAP)
                         } else if (errData?.error == "expired-token" && errData.errorDescription == "expired token") {
                             // Try to refresh token.
-                            val refreshedResult = userAuthRepository.refreshToken(appSettingsRepository.accessToken)
+                            val refreshedResult = userAuthRepository.refreshToken(appSettingsRepository.refreshToken)
                             // Refresh and token-info lookup must both succeed before the tokens are
                             // saved. Only then does control reach the recursive retry of execute
                             // below.

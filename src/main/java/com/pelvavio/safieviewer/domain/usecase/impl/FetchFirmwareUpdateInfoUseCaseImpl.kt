@@ -55,7 +55,7 @@ class FetchFirmwareUpdateInfoUseCaseImpl(
                     return DataAccessResult.FetchResult.errorOf("invalid_token", data = null)
                 } else if (errData?.error == "expired-token" && errData.errorDescription == "expired token") {
                     // Try to refresh token.
-                    val refreshedResult = userAuthRepository.refreshToken(appSettingsRepository.accessToken)
+                    val refreshedResult = userAuthRepository.refreshToken(appSettingsRepository.refreshToken)
                     // Tokens are saved only after both the refresh and the token-info lookup
                     // succeed. Any Error from either step logs the user out. A cancel from either
                     // step returns cancel without logging out.

@@ -54,7 +54,7 @@ internal class FetchHistoryUseCaseImpl(
                     // Refresh only when both the error code and its description match exactly; any
                     // other 401 falls through to a plain error with the raw message.
                     val refreshResponse =
-                        userAuthRepository.refreshToken(appSettingsRepository.accessToken)
+                        userAuthRepository.refreshToken(appSettingsRepository.refreshToken)
                     when (refreshResponse) {
                         is ServiceResponse.Success -> {
                             val accessToken = refreshResponse.data.accessToken

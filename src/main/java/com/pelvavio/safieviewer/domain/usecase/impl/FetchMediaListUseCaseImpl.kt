@@ -63,10 +63,10 @@ internal class FetchMediaListUseCaseImpl(
                         data = listOf()
                     )
                 } else if (error?.error == "expired-token" && error.errorDescription == "expired token") {
-                    // The refresh call is given the stored access token; only an exact
+                    // The refresh call is given the stored refresh token; only an exact
                     // expired-token code with the "expired token" description reaches it.
                     val refreshResponse =
-                        userAuthRepository.refreshToken(appSettingsRepository.accessToken)
+                        userAuthRepository.refreshToken(appSettingsRepository.refreshToken)
                     when (refreshResponse) {
                         is ServiceResponse.Success -> {
                             val accessToken = refreshResponse.data.accessToken

@@ -64,7 +64,7 @@ class FetchMovieClipDeviceListUseCaseImpl(
                     // Unauthorized body falls through to the raw message error.
                     errorData?.error == "expired-token" && errorData.errorDescription == "expired token" -> {
                         // Refresh the expired token, store it and retry the request
-                        val newTokenResult = userAuthRepository.refreshToken(appSettingsRepository.accessToken)
+                        val newTokenResult = userAuthRepository.refreshToken(appSettingsRepository.refreshToken)
                         when (newTokenResult) {
                             is ServiceResponse.Success -> {
                                 val tokenData = userAuthRepository.getTokenInfo(newTokenResult.data.accessToken)

@@ -65,7 +65,7 @@ class FetchMovieClipListUseCaseImpl(
                     // exactly. Any other Unauthorized body returns the raw message.
                     errorData?.error == "expired-token" && errorData.errorDescription == "expired token" -> {
                         // Refresh the expired token, store it and retry the request
-                        val newTokenResult = userAuthRepository.refreshToken(appSettingsRepository.accessToken)
+                        val newTokenResult = userAuthRepository.refreshToken(appSettingsRepository.refreshToken)
                         when (newTokenResult) {
                             is ServiceResponse.Success -> {
                                 val tokenData = userAuthRepository.getTokenInfo(newTokenResult.data.accessToken)

@@ -11,7 +11,6 @@ import com.pelvavio.safieviewer.domain.model.ServiceResponse
 import com.pelvavio.safieviewer.domain.usecase.FetchMovieClipThumbnailUseCase
 
 import app.repository.AppPreferences
-import app.repository.getAccessToken
 import app.repository.AuthService
 import app.repository.NameUpdater
 
@@ -64,9 +63,7 @@ class FetchMovieClipThumbnailUseCaseImpl(
                                 errorOf("invalid_token", null)
                             } else if (errorData.error == "expired-token" && errorData.errorDescription == "expired token") {
                                 // Refresh the login, store the new tokens and retry the request
-                                val refreshToken = appSettingsRepository.getAccessToken()
-                                // The stored access token is what is passed as the refresh
-                                // argument here.
+                                val refreshToken = appSettingsRepository.refreshToken
                                 when (val loginData = userAuthRepository.refreshToken(refreshToken)) {
                                     is ServiceResponse.Success -> {
                                         val tokenData = userAuthRepository.getTokenInfo(loginData.data.accessToken)

@@ -9,7 +9,6 @@ import com.pelvavio.safieviewer.domain.model.ServiceResponse
 import com.pelvavio.safieviewer.domain.usecase.FetchNotificationScheduleUseCase
 
 import app.repository.AppPreferences
-import app.repository.getAccessToken
 import app.repository.AuthService
 import app.repository.NotificationService
 
@@ -49,9 +48,7 @@ class FetchNotificationScheduleUseCaseImpl(
                             errorOf("invalid_token", emptyList())
                         } else if (errorData?.error == "expired-token" && errorData.errorDescription == "expired token") {
                             // Refresh the login, store the new tokens and retry the request
-                            val refreshToken = appSettingsRepository.getAccessToken()
-                            // The stored access token is what is passed as the refresh argument
-                            // here.
+                            val refreshToken = appSettingsRepository.refreshToken
                             when (val loginData = userAuthRepository.refreshToken(refreshToken)) {
                                 is ServiceResponse.Success -> {
                                     val tokenData = userAuthRepository.getTokenInfo(loginData.data.accessToken)

@@ -56,7 +56,7 @@ class FetchPTZPresetUseCaseImpl(private val userAuthRepository: AuthService,
                                 // errorDescription match exactly; any other 401 body, or one that
                                 // fails to parse to JSON, becomes UndefinedError without logging
                                 // out.
-                                val refreshResponse = userAuthRepository.refreshToken(appSettingsRepository.accessToken)
+                                val refreshResponse = userAuthRepository.refreshToken(appSettingsRepository.refreshToken)
                                 when(refreshResponse) {
                                     is ServiceResponse.Success -> {
                                         val newJWTResponse = userAuthRepository.getTokenInfo(refreshResponse.data.accessToken)
@@ -149,9 +149,9 @@ class FetchPTZPresetUseCaseImpl(private val userAuthRepository: AuthService,
 
                     // Refresh the session, store the new token and retry the request
                     json?.error == "expired-token" && json.errorDescription == "expired token" -> {
-                        // The refresh uses the currently stored access token, which is replaced
+                        // The refresh uses the stored refresh token, which is replaced
                         // only after fetchTokenInfo succeeds.
-                        val refreshResponse = userAuthRepository.refreshToken(appSettingsRepository.accessToken)
+                        val refreshResponse = userAuthRepository.refreshToken(appSettingsRepository.refreshToken)
                         when(refreshResponse) {
                             is ServiceResponse.Success -> {
                                 val newJWTResponse = userAuthRepository.getTokenInfo(refreshResponse.data.accessToken)

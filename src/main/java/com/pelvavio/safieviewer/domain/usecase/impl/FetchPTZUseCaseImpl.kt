@@ -51,7 +51,7 @@ class FetchPTZUseCaseImpl(
                 // Refresh only when error is "expired-token" and errorDescription is "expired
                 // token". A null errorData, or any other pair, has already returned
                 // UndefinedError.
-                when (val responseLogin = userAuthRepository.refreshToken(appSettingsRepository.accessToken)) {
+                when (val responseLogin = userAuthRepository.refreshToken(appSettingsRepository.refreshToken)) {
                     is ServiceResponse.Success -> {
                         val login: Login = responseLogin.data
                         // The refresh is accepted only after token info is fetched for the new

@@ -43,7 +43,7 @@ class FetchProviderUseCaseImpl(
                 }
                 // Refresh only for the exact pair of error "expired-token" and errorDescription
                 // "expired token". Null or other error data has already returned the raw message.
-                when (val responseLogin = userAuthRepository.refreshToken(appSettingsRepository.accessToken)) {
+                when (val responseLogin = userAuthRepository.refreshToken(appSettingsRepository.refreshToken)) {
                     is ServiceResponse.Success -> {
                         val login: Login = responseLogin.data
                         // Token info for the new access token must succeed before anything is

@@ -106,7 +106,7 @@ class FetchRawFileUseCaseImpl(
                         // the token info is fetched before anything is saved. A failure at either
                         // step logs the user out.
                         if (errorData?.error == "expired-token" && errorData.errorDescription == "expired token") {
-                            val refreshToken = appSettingsRepository.accessToken
+                            val refreshToken = appSettingsRepository.refreshToken
 
                             return when (val result = userAuthRepository.refreshToken(refreshToken)) {
                                 is ServiceResponse.Success -> {

@@ -75,7 +75,7 @@ class FetchRecordStateUseCaseImpl(
           return DataAccessResult.FetchResult.errorOf("invalid_token", HashMap())
         } else if (errorData?.error == "expired-token" && errorData.errorDescription == "expired token") {
           // Refresh the expired token, store it and retry the request
-          when (val refreshResult = userAuthRepository.refreshToken(appSettingsRepository.accessToken)) {
+          when (val refreshResult = userAuthRepository.refreshToken(appSettingsRepository.refreshToken)) {
             is ServiceResponse.Success -> {
               val login = refreshResult.data
               when (val infoResult = userAuthRepository.getTokenInfo(login.accessToken)) {

@@ -42,7 +42,7 @@ class FetchScheduleUseCaseImpl(
           return DataAccessResult.FetchResult.errorOf("invalid_token", listOf())
         } else if (errorData?.error == "expired-token" && errorData.errorDescription == "expired token") {
           // Refresh the expired token, store it and retry the request
-          when (val refreshResult = userAuthRepository.refreshToken(appSettingsRepository.accessToken)) {
+          when (val refreshResult = userAuthRepository.refreshToken(appSettingsRepository.refreshToken)) {
             is ServiceResponse.Success -> {
               val login = refreshResult.data
               when (val infoResult = userAuthRepository.getTokenInfo(login.accessToken)) {

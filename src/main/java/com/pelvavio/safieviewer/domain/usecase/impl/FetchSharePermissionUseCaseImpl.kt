@@ -48,7 +48,7 @@ class FetchSharePermissionUseCaseImpl(
                     // without logging out.
                     errorData?.error == "expired-token" && errorData?.errorDescription == "expired token" -> {
                         // Refresh the login, store the new token, then retry the request
-                        when (val loginResult = userAuthRepository.refreshToken(appSettingsRepository.accessToken)) {
+                        when (val loginResult = userAuthRepository.refreshToken(appSettingsRepository.refreshToken)) {
                             is ServiceResponse.Success -> {
                                 val loginResponse = loginResult.data
                                 when (val detailResult = userAuthRepository.getTokenInfo(loginResponse.accessToken)) {

@@ -77,10 +77,9 @@ class FetchSharedUserUseCaseImpl(
                                 NULL_SHARED_USER
                             )
                         } else if (errorMessage?.error == "expired-token" && errorMessage?.errorDescription == "expired token") {
-                            // The refresh call is given the current access token read from
-                            // preferences, not a separate refresh token.
+                            // The refresh call is given the refresh token read from preferences.
                             when (val refreshToken =
-                                userAuthRepository.refreshToken(appSettingsRepository.accessToken)) {
+                                userAuthRepository.refreshToken(appSettingsRepository.refreshToken)) {
                                 is ServiceResponse.Success -> {
                                     val accessToken = refreshToken.data.accessToken
                                     // The new token is checked with getTokenInfo before anything
@@ -198,7 +197,7 @@ class FetchSharedUserUseCaseImpl(
                     )
                 } else if (errorMessage?.error == "expired-token" && errorMessage?.errorDescription == "expired token") {
                     when (val refreshToken =
-                        userAuthRepository.refreshToken(appSettingsRepository.accessToken)) {
+                        userAuthRepository.refreshToken(appSettingsRepository.refreshToken)) {
                         is ServiceResponse.Success -> {
                             val accessToken = refreshToken.data.accessToken
                             when (val tokenInfo = userAuthRepository.getTokenInfo(accessToken)) {

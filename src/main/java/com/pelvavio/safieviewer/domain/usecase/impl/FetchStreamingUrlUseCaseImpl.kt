@@ -1,7 +1,6 @@
 package com.pelvavio.safieviewer.domain.usecase.impl
 
 import app.repository.AppPreferences
-import app.repository.getAccessToken
 import app.repository.AuthService
 import app.repository.DeviceService
 import app.repository.StreamingUrlService
@@ -90,9 +89,9 @@ class FetchStreamingUrlUseCaseImpl(
                                 "expired token" -> {
                                     // Refresh the access token
                                     val result = userAuthRepository
-                                        .refreshToken(appSettingsRepository.getAccessToken())
+                                        .refreshToken(appSettingsRepository.refreshToken)
 
-                                    // Refreshing sends the currently stored access token. The new
+                                    // Refreshing sends the stored refresh token. The new
                                     // token pair is used only after fetchTokenInfo also succeeds.
                                     when (result) {
                                         is ServiceResponse.Success -> {
@@ -230,7 +229,7 @@ class FetchStreamingUrlUseCaseImpl(
                         if(errorDescription == "expired token") {
                             // Refresh the access token
                             val result = userAuthRepository
-                                .refreshToken(appSettingsRepository.getAccessToken())
+                                .refreshToken(appSettingsRepository.refreshToken)
 
                             when (result) {
                                 is ServiceResponse.Success -> {

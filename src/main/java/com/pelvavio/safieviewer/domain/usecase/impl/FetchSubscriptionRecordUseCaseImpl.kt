@@ -60,7 +60,7 @@ class FetchSubscriptionRecordUseCaseImpl(
                 }
 
                 // リフレッシュ
-                val refreshLoginResult = userAuthRepository.refreshToken(appSettingsRepository.accessToken)
+                val refreshLoginResult = userAuthRepository.refreshToken(appSettingsRepository.refreshToken)
                 when (refreshLoginResult) {
                     is ServiceResponse.Success -> {
                         userAuthRepository.getTokenInfo(refreshLoginResult.data.accessToken).let {
@@ -186,7 +186,7 @@ class FetchSubscriptionRecordUseCaseImpl(
 
                 // Same refresh-and-retry sequence as execute(); a retry recurses into
                 // executeMonth, so it regroups the records fetched again.
-                userAuthRepository.refreshToken(appSettingsRepository.accessToken).let {
+                userAuthRepository.refreshToken(appSettingsRepository.refreshToken).let {
                     when(it) {
                         is ServiceResponse.Success -> {
                             userAuthRepository.getTokenInfo(it.data.accessToken).let { result ->

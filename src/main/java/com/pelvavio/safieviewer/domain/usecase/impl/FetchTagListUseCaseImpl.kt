@@ -49,7 +49,7 @@ class FetchTagListUseCaseImpl(
 
                 // The refresh uses the stored refresh token. Both tokens are replaced only after
                 // the token info also succeeds.
-                val loginResponse = userAuthRepository.refreshToken(appSettingsRepository.accessToken)
+                val loginResponse = userAuthRepository.refreshToken(appSettingsRepository.refreshToken)
                 val login = when (loginResponse) {
                     is ServiceResponse.Success -> loginResponse.data
                     is ServiceResponse.Error -> {

@@ -42,7 +42,7 @@ class FetchTalkbackCodecUseCaseImpl(
 
                 // Both tokens are replaced only after the refresh and the token info lookup
                 // succeed.
-                val loginResponse = userAuthRepository.refreshToken(appSettingsRepository.accessToken)
+                val loginResponse = userAuthRepository.refreshToken(appSettingsRepository.refreshToken)
                 val login = when (loginResponse) {
                     is ServiceResponse.Success -> loginResponse.data
                     is ServiceResponse.Error -> {

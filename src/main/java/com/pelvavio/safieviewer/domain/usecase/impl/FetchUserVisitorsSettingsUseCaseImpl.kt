@@ -56,7 +56,7 @@ class FetchUserVisitorsSettingsUseCaseImpl(
                     return DataAccessResult.FetchResult.errorOf("invalid_token", null)
                 } else if (errorData?.error == "expired-token" && errorData.errorDescription == "expired token") {
                     val refreshTokenResponse =
-                        userAuthRepository.refreshToken(token = appSettingsRepository.accessToken
+                        userAuthRepository.refreshToken(token = appSettingsRepository.refreshToken
                         )
 
                     when (refreshTokenResponse) {

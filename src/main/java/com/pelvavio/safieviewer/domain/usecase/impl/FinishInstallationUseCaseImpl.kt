@@ -48,7 +48,7 @@ class FinishInstallationUseCaseImpl(
                         if(errorData.errorDescription == "expired token") {
                             // Refresh the token, store it and retry the request
                             when (val refreshTokenRequest =
-                                userAuthRepository.refreshToken(appSettingsRepository.accessToken)) {
+                                userAuthRepository.refreshToken(appSettingsRepository.refreshToken)) {
                                 is ServiceResponse.Success -> {
                                     when (val result = userAuthRepository.getTokenInfo(refreshTokenRequest.data.accessToken)) {
                                         is ServiceResponse.Success -> {

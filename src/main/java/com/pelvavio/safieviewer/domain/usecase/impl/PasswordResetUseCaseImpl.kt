@@ -5,7 +5,6 @@ import com.pelvavio.safieviewer.domain.model.PasswordResetResult
 import com.pelvavio.safieviewer.domain.model.ServiceResponse
 import com.pelvavio.safieviewer.domain.usecase.PasswordResetUseCase
 import app.repository.AppPreferences
-import app.repository.getAccessToken
 import app.repository.AuthService
 import app.repository.DescriptionApi
 
@@ -36,9 +35,8 @@ class PasswordResetUseCaseImpl(
                     "expired-token" -> {
                         when(errorData.errorDescription) {
                             "expired token" -> {
-                                val accessToken = appSettingsRepository.getAccessToken()
 
-                                when (val loginResponse = userAuthRepository.refreshToken(accessToken)) {
+                                when (val loginResponse = userAuthRepository.refreshToken(appSettingsRepository.refreshToken)) {
                                     is ServiceResponse.Success -> {
                                         when (val tokenInfoResponse = userAuthRepository.getTokenInfo(loginResponse.data.accessToken)) {
                                             is ServiceResponse.Success -> {

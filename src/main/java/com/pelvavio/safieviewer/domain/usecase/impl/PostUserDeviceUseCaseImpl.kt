@@ -1,7 +1,6 @@
 package com.pelvavio.safieviewer.domain.usecase.impl
 
 import app.repository.AppPreferences
-import app.repository.getAccessToken
 import app.repository.AuthService
 import app.repository.UserService
 import com.pelvavio.safieviewer.data.model.PostResponse
@@ -83,9 +82,8 @@ class PostUserDeviceUseCaseImpl(
                     && errorData.errorDescription == "expired token"
                 ) {
                     // Refresh the token, store it and retry the request
-                    val accessToken = appSettingsRepository.getAccessToken()
-                    // The refresh request is sent with the stored access token.
-                    when (val resultRefreshToken = userAuthRepository.refreshToken(accessToken)) {
+                    // The refresh request is sent with the stored refresh token.
+                    when (val resultRefreshToken = userAuthRepository.refreshToken(appSettingsRepository.refreshToken)) {
                         is ServiceResponse.Success -> {
                             // The refreshed access token is checked through fetchTokenInfo before
                             // anything is saved. The saved state is left untouched unless both

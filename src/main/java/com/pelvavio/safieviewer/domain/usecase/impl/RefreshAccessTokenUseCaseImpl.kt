@@ -1,7 +1,6 @@
 package com.pelvavio.safieviewer.domain.usecase.impl
 
 import app.repository.AppPreferences
-import app.repository.getAccessToken
 import app.repository.AuthService
 import com.pelvavio.safieviewer.domain.model.DataAccessResult
 import com.pelvavio.safieviewer.domain.model.ServiceResponse
@@ -18,7 +17,7 @@ class RefreshAccessTokenUseCaseImpl(
         }
 
         // TokenをStoreから取得
-        val refreshToken = appSettingsRepository.getAccessToken()
+        val refreshToken = appSettingsRepository.refreshToken
 
         val tokenInContextResult = userAuthRepository.refreshToken(refreshToken)
         val tokenInContext = when (tokenInContextResult) {

@@ -1,7 +1,6 @@
 package com.pelvavio.safieviewer.domain.usecase.impl
 
 import app.repository.AppPreferences
-import app.repository.getAccessToken
 import app.repository.AuthService
 import app.repository.PtzApi
 import com.pelvavio.safieviewer.domain.model.PTZOperationResult
@@ -58,10 +57,9 @@ class RegisterPTZPresetUseCaseImpl(
                 if (errorData?.error == "expired-token" && errorData.errorDescription == "expired token") {
                     // アクセス期限切れ
                     // トークンを更新して再実行
-                    val accessToken = appSettingsRepository.getAccessToken()
                     // Any failure while refreshing or fetching the token info logs the user out,
                     // while a cancel returns CANCEL and keeps the session.
-                    val tokenInContextResult = userAuthRepository.refreshToken(accessToken)
+                    val tokenInContextResult = userAuthRepository.refreshToken(appSettingsRepository.refreshToken)
                     val tokenInContext = when (tokenInContextResult) {
                         is ServiceResponse.Success -> tokenInContextResult.data
                         is ServiceResponse.Error -> {

@@ -49,7 +49,7 @@ class RemoveDataUseCaseImpl(
                             "expired token" ->  {
                                 //リフレッシュトークン取得
                                 when (val refreshResponse =
-                                    userAuthRepository.refreshToken(appSettingsRepository.accessToken)) {
+                                    userAuthRepository.refreshToken(appSettingsRepository.refreshToken)) {
                                     is ServiceResponse.Success -> {
                                         // The new access token is checked with a token-info
                                         // request before anything is stored, so a token that fails

@@ -1,7 +1,6 @@
 package com.pelvavio.safieviewer.domain.usecase.impl
 
 import app.repository.AppPreferences
-import app.repository.getAccessToken
 import app.repository.AuthService
 import app.repository.PostService
 import com.pelvavio.safieviewer.domain.model.DataAccessResult
@@ -70,7 +69,7 @@ class SetAutofocusUseCaseImpl(
                 // Both the code and the exact description must match; any other Unauthorized error
                 // is returned as-is without a refresh.
                 return if (errorData?.error == "expired-token" && errorData.errorDescription == "expired token") {
-                    val currentToken = appSettingsRepository.getAccessToken()
+                    val currentToken = appSettingsRepository.refreshToken
                     // Refresh uses the stored token, so it must be read before saveToken
                     // overwrites it.
                     when (val refreshTokenResult = userAuthRepository.refreshToken(currentToken)) {

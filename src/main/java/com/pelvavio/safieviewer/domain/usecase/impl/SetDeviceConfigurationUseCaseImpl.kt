@@ -1,7 +1,6 @@
 package com.pelvavio.safieviewer.domain.usecase.impl
 
 import app.repository.AppPreferences
-import app.repository.getAccessToken
 import app.repository.AuthService
 import app.repository.DeviceService
 import com.pelvavio.safieviewer.domain.model.DataAccessResult
@@ -65,7 +64,7 @@ class SetDeviceConfigurationUseCaseImpl(
                                 // plain error without logging out.
                                 if(errorDescriptor?.errorDescription == "expired token") {
                                     // #1 refresh AccessToken expired
-                                    val refreshReponse = userAuthRepository.refreshToken(appSettingsRepository.getAccessToken())
+                                    val refreshReponse = userAuthRepository.refreshToken(appSettingsRepository.refreshToken)
                                     when(refreshReponse) {
                                         is ServiceResponse.Success -> {
                                             // #2 fetch TokenInfo with refreshed AccessToken

@@ -62,7 +62,7 @@ class SetDeviceEventSettingUseCaseImpl(
                                 if (errorData?.errorDescription == "expired token") {
                                     when (
                                         val refreshLoginResponse =
-                                            userAuthRepository.refreshToken(appSettingsRepository.accessToken)
+                                            userAuthRepository.refreshToken(appSettingsRepository.refreshToken)
                                     ) {
                                         is ServiceResponse.Success -> {
                                             when (

@@ -51,7 +51,7 @@ class SetDeviceRebootUseCaseImpl(
                                 if (errorData?.errorDescription == "expired token") {
                                     when (
                                         val refreshLoginResponse =
-                                            userAuthRepository.refreshToken(appSettingsRepository.accessToken)
+                                            userAuthRepository.refreshToken(appSettingsRepository.refreshToken)
                                     ) {
                                         is ServiceResponse.Success -> {
                                             when (

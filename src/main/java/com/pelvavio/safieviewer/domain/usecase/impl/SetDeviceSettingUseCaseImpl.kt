@@ -101,9 +101,9 @@ class SetDeviceSettingUseCaseImpl(
 
                 // トークン期限切れの場合は再ログインしてトークンを保存し、設定更新をやり直す
                 if (errorData?.error == "expired-token" && errorData.errorDescription == "expired token") {
-                    // The refresh call is given the stored access token, not a refresh token. If
+                    // The refresh call is given the stored refresh token. If
                     // it fails, the session is treated as dead and the user is logged out.
-                    val refreshToken = userAuthRepository.refreshToken(appSettingsRepository.accessToken)
+                    val refreshToken = userAuthRepository.refreshToken(appSettingsRepository.refreshToken)
 
                     when(refreshToken) {
                         is ServiceResponse.Success -> {

@@ -1,7 +1,6 @@
 package com.pelvavio.safieviewer.domain.usecase.impl
 
 import app.repository.AppPreferences
-import app.repository.getAccessToken
 import app.repository.AuthService
 import app.repository.TagService
 import com.pelvavio.safieviewer.domain.model.DataAccessResult
@@ -84,7 +83,7 @@ class SetDeviceTagUseCaseImpl(
 
                     // リフレッシュトークンでアクセストークンの取得
                     when (val loginResult =
-                        userAuthRepository.refreshToken(appSettingsRepository.getAccessToken())) {
+                        userAuthRepository.refreshToken(appSettingsRepository.refreshToken)) {
 
                         is ServiceResponse.Success -> {
                             val loginData = loginResult.data

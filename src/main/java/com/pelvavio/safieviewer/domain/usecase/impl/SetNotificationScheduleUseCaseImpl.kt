@@ -1,7 +1,6 @@
 package com.pelvavio.safieviewer.domain.usecase.impl
 
 import app.repository.AppPreferences
-import app.repository.getAccessToken
 import app.repository.AuthService
 import app.repository.NotificationService
 import com.pelvavio.safieviewer.data.model.NotificationCreateResult
@@ -107,7 +106,7 @@ class SetNotificationScheduleUseCaseImpl(
 
                     // リフレッシュ・トークンの取得
                     when (val loginResult =
-                        userAuthRepository.refreshToken(appSettingsRepository.getAccessToken())) {
+                        userAuthRepository.refreshToken(appSettingsRepository.refreshToken)) {
 
                         is ServiceResponse.Success -> {
                             val loginData = loginResult.data

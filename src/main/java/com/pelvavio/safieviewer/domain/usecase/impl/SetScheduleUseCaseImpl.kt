@@ -1,7 +1,6 @@
 package com.pelvavio.safieviewer.domain.usecase.impl
 
 import app.repository.AppPreferences
-import app.repository.getAccessToken
 import app.repository.AuthService
 import app.repository.ScheduleApi
 import com.pelvavio.safieviewer.data.model.Login
@@ -66,7 +65,7 @@ internal class SetScheduleUseCaseImpl(
                             errorBody.errorDescription == "expired token"
                         ) {
                             // Token expired: log in again, store the new token and retry
-                            val refreshToken = appSettingsRepository.getAccessToken()
+                            val refreshToken = appSettingsRepository.refreshToken
                             // Only an expiry answer with both the exact error code and the exact
                             // description leads here; any other 401 body returns its raw message.
                             when (val loginResponse = userAuthRepository.refreshToken(refreshToken)) {

@@ -47,8 +47,8 @@ class SetShareModifyUseCaseImpl(
                     DataAccessResult.OperationResult.errorOf("invalid_token")
                 } else if (errorData?.error == "expired-token" && errorData.errorDescription == "expired token") {
                     // 만료된 토큰. 재발급 받기.
-                    val loginResponse = userAuthRepository.refreshToken(appSettingsRepository.accessToken)
-                    // Reissue is keyed on the stored access token, so it must be read before any
+                    val loginResponse = userAuthRepository.refreshToken(appSettingsRepository.refreshToken)
+                    // Reissue is keyed on the stored refresh token, so it must be read before any
                     // saveToken or logout changes it.
                     return when (loginResponse) {
                         is ServiceResponse.Success -> {

@@ -50,8 +50,8 @@ class SetUserVisitorsSettingsUseCaseImpl(
                     DataAccessResult.OperationResult.errorOf("invalid_token")
                 } else if (errorData?.error == "expired-token" && errorData.errorDescription == "expired token") {
                     // 만료된 토큰. 재발급 받기.
-                    val loginResponse = userAuthRepository.refreshToken(appSettingsRepository.accessToken)
-                    // Reissue is keyed on the stored access token, so nothing may overwrite it
+                    val loginResponse = userAuthRepository.refreshToken(appSettingsRepository.refreshToken)
+                    // Reissue is keyed on the stored refresh token, so nothing may overwrite it
                     // before this call.
                     return when (loginResponse) {
                         is ServiceResponse.Success -> {

@@ -1,7 +1,6 @@
 package com.pelvavio.safieviewer.domain.usecase.impl
 
 import app.repository.AppPreferences
-import app.repository.getAccessToken
 import app.repository.AuthService
 import app.repository.FirmwareService
 import com.pelvavio.safieviewer.data.model.PostResponse
@@ -48,9 +47,9 @@ class UpdateFirmwareUseCaseImpl(
                     // the raw message.
                     return DataAccessResult.OperationResult.errorOf(result.message)
                 }
-                // The refresh call is given the stored access token, not a refresh token; on any
+                // The refresh call is given the stored refresh token; on any
                 // error from it the user is logged out.
-                val resultRefreshToken = userAuthRepository.refreshToken(appSettingsRepository.getAccessToken())
+                val resultRefreshToken = userAuthRepository.refreshToken(appSettingsRepository.refreshToken)
                 when(resultRefreshToken) {
                     is ServiceResponse.Success -> {
                         // TokenInfoの取得

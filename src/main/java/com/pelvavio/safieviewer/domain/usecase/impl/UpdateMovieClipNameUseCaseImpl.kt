@@ -1,7 +1,6 @@
 package com.pelvavio.safieviewer.domain.usecase.impl
 
 import app.repository.AppPreferences
-import app.repository.getAccessToken
 import app.repository.AuthService
 import app.repository.MovieClipService
 import com.pelvavio.safieviewer.data.model.MovieClip
@@ -49,9 +48,9 @@ class UpdateMovieClipNameUseCaseImpl(
                     // message.
                     return DataAccessResult.OperationResult.errorOf(result.message)
                 }
-                // Passes the stored access token to refreshToken; a refresh error logs the user
+                // Passes the stored refresh token to refreshToken; a refresh error logs the user
                 // out and yields "invalid_token".
-                val resultRefreshToken = userAuthRepository.refreshToken(appSettingsRepository.getAccessToken())
+                val resultRefreshToken = userAuthRepository.refreshToken(appSettingsRepository.refreshToken)
                 when(resultRefreshToken) {
                     is ServiceResponse.Success -> {
                         // TokenInfoの取得
