@@ -46,7 +46,7 @@ interface AppPreferences {
    *
    * The part of the stored token before the comma (the access token); empty when there is none.
    */
-  val username: String
+  val accessToken: String
 
   /**
    * 获取存储的密码
@@ -138,8 +138,7 @@ interface AppPreferences {
 }
 
 /**
- * The accountName, accessToken and username properties under the getter names of the first
- * interface, which the repositories and use cases call.
+ * The accountName property under the getter name of the first interface, which the repositories
+ * and use cases call.
  */
 fun AppPreferences.getAccountName(): String = accountName
-fun AppPreferences.getUsername(): String = username

@@ -5,7 +5,7 @@ package app.accountsettings.observers
  * fields.
  */
 internal suspend fun changePassword(viewModel: AccountSettingsViewModel, oldPassword: String, newPassword: String, newPasswordConfirm: String) {
-    val accessToken = viewModel.appSettingsRepository.username
+    val accessToken = viewModel.appSettingsRepository.accessToken
     val result = viewModel.changePasswordUseCase.execute(accessToken, oldPassword, newPassword, newPasswordConfirm);
     if (result.isSuccess) {
         // Success is signalled through deleteUserResult with true.

@@ -17,7 +17,7 @@ import java.util.regex.Pattern
 
 class VoiceCallViewModel(private val appSettingsRepository: AppPreferences) : ViewModel(), VoiceCallManagerListener {
 
-    var appSettingsValue = ""
+    var accessToken = ""
 
     val scope = CoroutineScope(Job() + Dispatchers.IO)
 
@@ -35,7 +35,7 @@ class VoiceCallViewModel(private val appSettingsRepository: AppPreferences) : Vi
 
     fun initViewModel() {
         scope.launch {
-            appSettingsValue = appSettingsRepository.username
+            accessToken = appSettingsRepository.accessToken
         }
     }
 

@@ -71,7 +71,7 @@ class AppSettingsRepositoryImpl(
         get() {
             // Header value built from the token part before the comma, e.g. "a,b" gives "Bearer
             // a".
-            return "Bearer $username"
+            return "Bearer $accessToken"
         }
 
     override val lastDeviceId: String
@@ -117,7 +117,7 @@ class AppSettingsRepositoryImpl(
     val settingsPreferences: SharedPreferences get() = context.getSharedPreferences("AppSettings", Context.MODE_PRIVATE)
 
     // Part of the stored auth token before the comma.
-    override val username: String
+    override val accessToken: String
         get() {
             var result = ""
             val accountValue = getAccount(filterKeyword)
@@ -178,7 +178,7 @@ class AppSettingsRepositoryImpl(
      * True only when a token with a comma is stored for the current mail address.
      */
     override val isLoggedIn: Boolean
-        get() = username.length > 0
+        get() = accessToken.length > 0
 
     /**
      * Order: unregister push, notify server with the token still present, cancel refresh job, then
@@ -191,11 +191,11 @@ class AppSettingsRepositoryImpl(
 
         // The tokens are read here, before the account below is removed: the push token is
         // deleted on the server with them, then the access token is revoked.
-        val username = this.username
+        val accessToken = this.accessToken
         val fcmToken = region!!
         coroutineScope.launch {
-            runCatching { (context as ComponentCallbacks).get<UserApi>().deleteFcmToken("Bearer $username", fcmToken) }
-            userAuthRepository.logout(username)
+            runCatching { (context as ComponentCallbacks).get<UserApi>().deleteFcmToken("Bearer $accessToken", fcmToken) }
+            userAuthRepository.logout(accessToken)
         }
 
         val jobScheduler = context.getSystemService(JobScheduler::class.java)

@@ -5,7 +5,6 @@ import app.network.api.ServerAddress
 import android.util.Log
 import app.network.api.WebRtcApi
 import app.repository.AppPreferences
-import app.repository.getUsername
 import app.repository.getAccountName
 import app.repository.StreamingUrlService
 import com.pelvavio.safieviewer.data.model.MovieClip
@@ -33,7 +32,7 @@ class StreamingInfoRepositoryImpl(
         // in the log line.
         Log.d("StreamingInfoRepository", "play URL: ${clip.url.play}")
 
-        return "${clip.url.play}?access_token=${appSettingsRepository.getUsername()}"
+        return "${clip.url.play}?access_token=${appSettingsRepository.accessToken}"
     }
 
     /**
@@ -51,7 +50,7 @@ class StreamingInfoRepositoryImpl(
         if (!appSettingsRepository.isLoggedIn) {
             return ServiceResponse.Error.HttpError.Unauthorized("")
         }
-        val token = appSettingsRepository.getUsername()
+        val token = appSettingsRepository.accessToken
 
         // The type must match "vod", "hls" or "webrtc" exactly, case included; any other value
         // yields BadParameter rather than an exception.

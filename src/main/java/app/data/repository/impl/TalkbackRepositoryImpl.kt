@@ -39,6 +39,6 @@ class TalkbackRepositoryImpl(
 
     override suspend fun getAccessToken(): String {
         // Returns the token part before the comma, the same value used in the Bearer header.
-        return appSettingsRepository.username
+        return appSettingsRepository.accessToken
     }
 }

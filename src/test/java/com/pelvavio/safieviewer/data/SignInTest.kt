@@ -25,7 +25,7 @@ class SignInTest : StandInServerTest() {
         signIn()
         assertTrue(preferences.isLoggedIn)
         val tokens = server.tokensOf(MAIL).single()
-        assertEquals(tokens.accessToken, preferences.username)
+        assertEquals(tokens.accessToken, preferences.accessToken)
         assertEquals(tokens.refreshToken, preferences.refreshToken)
     }
 
@@ -55,13 +55,13 @@ class SignInTest : StandInServerTest() {
     @Test
     fun expiredTokenIsRefreshedAndTheCallRetried() = runBlocking {
         signIn()
-        val old = preferences.username
+        val old = preferences.accessToken
         server.expireToken(old)
         val result = get<FetchDeviceListUseCase>().executeInCameraList(0, 10, null, null)
         assertTrue(result.message, result.isSuccess)
         assertEquals(3, result.data!!.size)
-        assertNotEquals(old, preferences.username)
-        assertEquals(server.tokensOf(MAIL).single().accessToken, preferences.username)
+        assertNotEquals(old, preferences.accessToken)
+        assertEquals(server.tokensOf(MAIL).single().accessToken, preferences.accessToken)
     }
 
     @Test

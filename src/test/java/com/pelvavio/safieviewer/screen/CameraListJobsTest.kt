@@ -331,7 +331,7 @@ class CameraListJobsTest : AppTestBase() {
         val activity = start()
         settle { shows(activity, "Entrance") }
         assertTrue(activity.findViewById<View>(id("navigationMain")).isShown)
-        assertEquals(old.accessToken, StandAloneContext.koinContext.get<AppPreferences>().username)
+        assertEquals(old.accessToken, StandAloneContext.koinContext.get<AppPreferences>().accessToken)
         assertTrue(server.user(MAIL)!!.loginHistory.isEmpty()) // no password sign-in
         assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("PELVAVIO", 0).contains("access_token"))
     }

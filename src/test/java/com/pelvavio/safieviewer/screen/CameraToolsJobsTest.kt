@@ -234,7 +234,7 @@ class CameraToolsJobsTest : AppTestBase() {
         assertEquals("Talk", button.text.toString())
 
         // the panel reads the access token on another thread; Talk sends what it has read
-        settle { call.voiceCallViewModel.appSettingsValue.isNotEmpty() }
+        settle { call.voiceCallViewModel.accessToken.isNotEmpty() }
         // ready → create → created → start with the app's offer → the answer, candidates both ways
         tap(button) { server.voiceCalls().singleOrNull()?.candidates?.isNotEmpty() == true }
         assertTrue(server.socketMessages().first { it.startsWith("signaling: ") }.contains("\"id\":\"create\""))

@@ -2,7 +2,6 @@ package com.pelvavio.safieviewer.domain.usecase.impl
 
 import android.util.Log
 import app.repository.AppPreferences
-import app.repository.getUsername
 import app.repository.AuthService
 import app.repository.UserService
 import com.pelvavio.safieviewer.data.model.Login
@@ -24,13 +23,13 @@ class ChangeMailAddressUseCaseImpl(
     override suspend fun execute(mailAddress: String): DataAccessResult.OperationResult {
         // Read before the change so the token-info call below uses the value in effect before the
         // update.
-        val currentMailAddress = appSettingsRepository.getUsername()
+        val accessToken = appSettingsRepository.accessToken
         return when (val ret = userRepository.changeMailAddress(mailAddress)) {
             is ServiceResponse.Success<*> -> {
                 // This result is only logged; its failure or cancellation never alters the success
                 // returned below.
                 val refreshTokenRet: ServiceResponse<*> =
-                    userAuthRepository.getTokenInfo(currentMailAddress)
+                    userAuthRepository.getTokenInfo(accessToken)
 
                 when (refreshTokenRet) {
                     is ServiceResponse.Success<*> -> {

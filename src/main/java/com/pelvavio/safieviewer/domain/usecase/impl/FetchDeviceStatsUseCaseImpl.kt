@@ -20,7 +20,7 @@ class FetchDeviceStatsUseCaseImpl(
         callback:(ownedCount:Int, sharedCount:Int, corporationCount:Int?) -> Unit):
             DataAccessResult.FetchResult<Boolean> {
 
-        val userResult= userRepository.fetchInformation(appSettingsRepository.username)
+        val userResult= userRepository.fetchInformation(appSettingsRepository.accessToken)
         if (userResult !is ServiceResponse.Success<UserInformation>)
         {
             // The callback is passed on only so that a retry after a token refresh can report

@@ -64,7 +64,7 @@ class FetchRealtimeThumbnailUseCaseImpl(
 
         // The access token (the part of the stored token before the comma, as for the streaming URLs)
         // is passed as a query parameter on the socket URL.
-        val wsUrl = "${server.url}?access_token=${appSettingsRepository.username}"
+        val wsUrl = "${server.url}?access_token=${appSettingsRepository.accessToken}"
         val request = Request.Builder().url(wsUrl).build()
         // A new OkHttpClient is created for each call. Frames arrive on OkHttp's thread, so the
         // callback runs off the caller's coroutine.

@@ -25,7 +25,7 @@ class FetchUserInformationUseCaseImpl(
      */
     override suspend fun execute(): DataAccessResult.FetchResult<UserInformation> {
         val urlUserProfileResponse = userRepository.fetchInformation(
-            appSettingsRepository.username
+            appSettingsRepository.accessToken
         )
 
         when (urlUserProfileResponse) {
