@@ -29,7 +29,7 @@ interface AppPreferences {
   )
 
   /**
-   * 获取访问令牌
+   * 获取刷新令牌
    *
    * The stored token is "<access>,<refresh>"; this returns the part after the comma, which the
    * refresh calls send. Empty when there is none.
@@ -42,23 +42,23 @@ interface AppPreferences {
   fun setAccountValue(mailAddress: String)
 
   /**
-   * 获取存储的用户名
+   * 获取访问令牌
    *
    * The part of the stored token before the comma (the access token); empty when there is none.
    */
   val accessToken: String
 
   /**
-   * 获取存储的密码
+   * 获取临时访问令牌
    *
    * The temporary access token kept during a forced password change.
    */
-  val password: String
+  val oneTimeAccessToken: String
 
   /**
    * The temporary password kept during a forced password change.
    */
-  val lastDeviceId: String
+  val oneTimePassword: String
 
   /**
    * The refresh token kept during a forced password change.
@@ -66,11 +66,11 @@ interface AppPreferences {
   val oneTimeRefreshToken: String
 
   /**
-   * 获取区域代码
+   * 获取FCM令牌
    *
    * The stored FCM token.
    */
-  var region: String?
+  var fcmToken: String?
 
   val isLoggedIn: Boolean
 
@@ -82,59 +82,60 @@ interface AppPreferences {
   var deviceListStyle: DeviceListStyle
 
   /**
-   * 获取设备排序键
+   * 获取设备列表搜索词
    *
    * The stored search word of the device list, null when none is stored.
    */
-  var sortKey: String?
+  var deviceListSearchWord: String?
 
   /**
    * The mail address of the signed-in account; empty when no one is signed in.
    */
-  val filterKeyword: String
-  var language: String
-  val pageSize: Int
-  var isNotificationEnabled: Boolean
-  var isPushEnabled: Boolean
+  val mailAddress: String
+  var installedVersion: String
+  val notificationId: Int
+  var isInstallationFinished: Boolean
+  var isRealtimeUpdateEnabled: Boolean
   /**
    * Whether the token was already refreshed for a voice call.
    */
-  var isFirstLaunch: Boolean
+  var isTokenRefreshedForVoiceCall: Boolean
   /**
-   * Clears the stored preference values.
+   * Advances the id of the next notification, which wraps from 100 to 0.
    */
-  fun clear()
+  fun advanceNotificationId()
   /**
    * The mail address of the last signed-out account.
    */
-  val lastServerUrl: String
+  val cachedMailAddress: String
   /**
-   * 获取隐藏的设备ID列表
+   * 获取设备列表搜索标签
    *
-   * @return 隐藏的设备ID集合，如果不存在则为null
+   * @return 设备列表的搜索标签集合，未保存时为空集合
    */
-  var hiddenDeviceIds: Set<String>?
+  var deviceListSearchTags: Set<String>?
 
   /**
    * The Authorization header value, "Bearer <access token>".
    */
   val accountName: String
-  fun getLastSyncTime(): Long
+  fun getAuthExpiredDate(): Long
   /**
    * Stores the token together with the auth data and account ID as a separate path from
    * saveCredentials.
    */
   fun saveToken(tokenInfo: TokenInfo, accessToken: String, refreshToken: String)
-  val token: TokenInfo
+  val oneTimeTokenInfo: TokenInfo
   /**
    * Logs out locally; the server-side logout goes through AuthService.logout.
    */
   fun logout()
-  fun clearCache()
+  fun clearOneTimeCredentials()
   /**
-   * Resets the settings, which is a separate operation from clear and clearCache.
+   * Removes the stored FCM token, which is a separate operation from advanceNotificationId and
+   * clearOneTimeCredentials.
    */
-  fun resetSettings()
+  fun clearFcmToken()
 }
 
 /**

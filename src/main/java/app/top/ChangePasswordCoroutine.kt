@@ -14,7 +14,7 @@ class ChangePasswordCoroutine(
     suspend fun changePassword() {
         // The stored password setting is passed as the access token.
         val result = viewModel.changePasswordUseCase.execute(
-            viewModel.appSettingsRepository.password,
+            viewModel.appSettingsRepository.oneTimeAccessToken,
             oldPassword,
             newPassword,
             confirmPassword

@@ -13,7 +13,7 @@ class FetchCachedEmailCoroutine(
      */
     fun fetchCachedEmail() = scope.launch {
         viewModel.cachedEmail.postValue(
-            viewModel.appSettingsRepository.lastServerUrl
+            viewModel.appSettingsRepository.cachedMailAddress
         )
     }
 

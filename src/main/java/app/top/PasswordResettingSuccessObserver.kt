@@ -17,12 +17,12 @@ class PasswordResettingSuccessObserver(
             // The current credentials are saved before the cache is cleared and the shared state
             // is switched to logged in.
             fragment.service.saveToken(
-                fragment.service.token,
-                fragment.service.password,
+                fragment.service.oneTimeTokenInfo,
+                fragment.service.oneTimeAccessToken,
                 fragment.service.oneTimeRefreshToken
             )
 
-            fragment.service.clearCache()
+            fragment.service.clearOneTimeCredentials()
 
             fragment.getSharedViewModel<MainActivityViewModel>(
                 from = PasswordResettingParentActivityProvider(

@@ -28,8 +28,8 @@ class MainActivityViewModel(val appSettingsRepository: AppPreferences) : ViewMod
    */
   fun refreshTokenForVoiceCall() = scope.launch {
     FirebaseInstanceId.getInstance().deleteInstanceId()
-    appSettingsRepository.resetSettings()
-    appSettingsRepository.isFirstLaunch = true
+    appSettingsRepository.clearFcmToken()
+    appSettingsRepository.isTokenRefreshedForVoiceCall = true
   }
 
   fun updateState(value: Boolean, ready: Boolean) {

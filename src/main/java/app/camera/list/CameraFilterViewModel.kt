@@ -42,16 +42,16 @@ class CameraFilterViewModel(
      * The search word and tags are kept in the preferences `deviceListSearchWord` and
      * `deviceListSearchTags`; the camera list reads them back as its filter.
      */
-    fun getSearchWord(): String? = appSettingsRepository.sortKey
+    fun getSearchWord(): String? = appSettingsRepository.deviceListSearchWord
 
     fun saveSearchWord(searchWord: String) {
-        appSettingsRepository.sortKey = searchWord
+        appSettingsRepository.deviceListSearchWord = searchWord
     }
 
-    fun getSearchTags(): Set<String>? = appSettingsRepository.hiddenDeviceIds
+    fun getSearchTags(): Set<String>? = appSettingsRepository.deviceListSearchTags
 
     fun saveSearchTags(searchTags: Set<String>) {
-        appSettingsRepository.hiddenDeviceIds = HashSet<String>(searchTags)
+        appSettingsRepository.deviceListSearchTags = HashSet<String>(searchTags)
     }
 
     @Synchronized

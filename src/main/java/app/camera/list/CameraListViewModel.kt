@@ -123,11 +123,11 @@ class CameraListViewModel(
     }
 
     val selectedDeviceIds: Set<String>?
-        get() = appSettingsRepository.hiddenDeviceIds
+        get() = appSettingsRepository.deviceListSearchTags
 
     val searchText: String?
         // The stored sort key is used as the search text for the filtered query.
-        get() = appSettingsRepository.sortKey
+        get() = appSettingsRepository.deviceListSearchWord
 
     fun fetchDevice(deviceId: String) {
         scope.launch { fetchDevice(this@CameraListViewModel, deviceId) }
@@ -269,7 +269,7 @@ class CameraListViewModel(
             scope.launch {
                 val positions = mutableListOf<Int>()
                 it.forEachIndexed { index, entity ->
-                    if (entity.device.isPro && appSettingsRepository.isPushEnabled) {
+                    if (entity.device.isPro && appSettingsRepository.isRealtimeUpdateEnabled) {
                         if (entity.device.viewStatus() == DeviceViewStatus.CONNECTED) {
                             // A row counts as shown when firstVisibleIndex <= index <=
                             // lastVisibleIndex. While both bounds are -1, no index is shown, so

@@ -21,7 +21,7 @@ class ShareDeletedObserver<T> internal constructor(private val fragment: DeviceS
 
     if (result?.status == "success") {
       // Start success dialog
-      if (fragment.user.filterKeyword == fragment.share!!.mailAddress) {
+      if (fragment.user.mailAddress == fragment.share!!.mailAddress) {
         val message = fragment.getString(R.string.camera_footer_share_complete_deletion)
         // Non-cancelable, so the fragment always receives the OK result for this request code.
         OkCancelPreferenceDialogFragment.showCustomOk(fragment, 500, null,

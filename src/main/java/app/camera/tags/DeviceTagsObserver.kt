@@ -47,7 +47,7 @@ class DeviceTagsObserver<T>(val fragment: DeviceSettingsTagListFragment) : Obser
             val owner = device.owner
             // A null owner never matches the filter keyword, so it is treated as another user's
             // device.
-            if (owner?.mailAddress == fragment.preferences.value.filterKeyword) {
+            if (owner?.mailAddress == fragment.preferences.value.mailAddress) {
                 DeviceSettingsTagListFragment.bindingOf(fragment).emptyText.visibility = View.GONE
             } else {
                 DeviceSettingsTagListFragment.tagListAdapterOf(fragment).showInnerGroup = false

@@ -8,10 +8,10 @@ fun CameraControllerViewModel.finishInstallation(cameraId: String) {
         val result =
             finishInstallationUseCase.execute(cameraId) as DataAccessResult.OperationResult
 
-        // On success the auto-login setting is turned on along with the message.
+        // On success the installation-finished flag is set along with the message.
         if (result.isSuccess) {
             _operationMessage.value = result.message
-            appSettingsRepository.isNotificationEnabled = true
+            appSettingsRepository.isInstallationFinished = true
         } else {
             // An invalid token opens the token dialog rather than an error message.
             when (result.message) {

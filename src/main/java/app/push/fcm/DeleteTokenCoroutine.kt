@@ -8,7 +8,7 @@ import com.pelvavio.safieviewer.service.RegistrationIntentService
  */
 suspend fun deleteToken(service: RegistrationIntentService) {
     service.apply {
-        val token = tokenStore.region!!
+        val token = tokenStore.fcmToken!!
         val result = postUserDeviceUseCase.deletePushFcm(token)
         Log.d("NotificationDebug", result.message)
     }

@@ -19,7 +19,7 @@ class FcmTokenListener(private val service: RegistrationIntentService) :
         val token = task.result?.token ?: ""
         Log.d("RegIntentService", "FCM Registration Token received")
         // The token is stored before the logged-in check, so it is kept even when nothing is sent.
-        service.tokenStore.region = token
+        service.tokenStore.fcmToken = token
         // Two independent launches: the device registration and the push registration can finish
         // in either order, and one failing does not stop the other.
         service.coroutineScope.launch {

@@ -39,7 +39,7 @@ class AppSettingsRepositoryImpl(
      */
     private val coroutineScope = CoroutineScope(Job() + Dispatchers.IO)
 
-    override val filterKeyword: String
+    override val mailAddress: String
         get() {
             // The signed-in mail address; empty means no account, so every token lookup below
             // returns empty.
@@ -50,7 +50,7 @@ class AppSettingsRepositoryImpl(
     // The stored auth token has the form "<first>,<second>"; this returns the part after the comma.
     override val refreshToken: String
         get() {
-            val tagValue: String = filterKeyword
+            val tagValue: String = mailAddress
             val accountValue = getAccount(tagValue)
             // Logs the mail address in debug output.
             Log.d(TAG, "emailValue:$tagValue / accountValue:$accountValue")
@@ -74,7 +74,7 @@ class AppSettingsRepositoryImpl(
             return "Bearer $accessToken"
         }
 
-    override val lastDeviceId: String
+    override val oneTimePassword: String
         get() {
             val result = settingsPreferences.getString("oneTimePassword", "") ?: ""
             return result
@@ -83,21 +83,21 @@ class AppSettingsRepositoryImpl(
     override val oneTimeRefreshToken: String
         get() = settingsPreferences.getString("oneTimeRefreshToken", "") ?: ""
 
-    override val lastServerUrl: String
+    override val cachedMailAddress: String
         get() {
             // Mail address of the last logged-out account, kept so it can be offered again.
             val result = settingsPreferences.getString("cached_email", null) ?: ""
             return result
         }
 
-    override fun clearCache() {
+    override fun clearOneTimeCredentials() {
         context.getSharedPreferences("AppSettings", Context.MODE_PRIVATE).edit()
             .remove("oneTimePassword")
             .remove("oneTime")
             .apply()
     }
 
-    override var isNotificationEnabled: Boolean
+    override var isInstallationFinished: Boolean
         get() {
             val result = settingsPreferences.getBoolean("is_finished_installation", false)
             return result
@@ -120,7 +120,7 @@ class AppSettingsRepositoryImpl(
     override val accessToken: String
         get() {
             var result = ""
-            val accountValue = getAccount(filterKeyword)
+            val accountValue = getAccount(mailAddress)
             if (accountValue != null) {
                 val userData = AccountManager.get(context).blockingGetAuthToken(accountValue, accountType, false)
                 if (userData != null) {
@@ -134,9 +134,9 @@ class AppSettingsRepositoryImpl(
     /**
      * Returns 0 when there is no account or the stored value is missing or not a number.
      */
-    override fun getLastSyncTime(): Long {
+    override fun getAuthExpiredDate(): Long {
         var result = 0L
-        val accountValue = getAccount(filterKeyword)
+        val accountValue = getAccount(mailAddress)
         if (accountValue != null) {
             val userData = AccountManager.get(context).getUserData(accountValue, "auth_expired_date")
             result = userData?.toLongOrNull() ?: result
@@ -144,13 +144,13 @@ class AppSettingsRepositoryImpl(
         return result
     }
 
-    override val password: String
+    override val oneTimeAccessToken: String
         get() {
             val result = settingsPreferences.getString("oneTime", "") ?: ""
             return result
         }
 
-    override var language: String
+    override var installedVersion: String
         get() {
             val result = settingsPreferences.getString("app.installed.version", "") ?: ""
             return result
@@ -159,13 +159,13 @@ class AppSettingsRepositoryImpl(
             settingsPreferences.edit().putString("app.installed.version", value).apply()
         }
 
-    override val pageSize: Int
+    override val notificationId: Int
         get() {
             val result = settingsPreferences.getInt("notification_id", 0)
             return result
         }
 
-    override var region: String?
+    override var fcmToken: String?
         get() {
             val result = settingsPreferences.getString("fcmAccessToken", "") ?: ""
             return result
@@ -192,7 +192,7 @@ class AppSettingsRepositoryImpl(
         // The tokens are read here, before the account below is removed: the push token is
         // deleted on the server with them, then the access token is revoked.
         val accessToken = this.accessToken
-        val fcmToken = region!!
+        val fcmToken = this.fcmToken!!
         coroutineScope.launch {
             runCatching { (context as ComponentCallbacks).get<UserApi>().deleteFcmToken("Bearer $accessToken", fcmToken) }
             userAuthRepository.logout(accessToken)
@@ -202,7 +202,7 @@ class AppSettingsRepositoryImpl(
         jobScheduler?.cancel(1)
 
         val account = AccountManager.get(context)
-        val mailAddress = filterKeyword
+        val mailAddress = this.mailAddress
         val accountValue = getAccount(mailAddress)
         if (accountValue != null) {
             account.removeAccountExplicitly(accountValue)
@@ -258,13 +258,13 @@ class AppSettingsRepositoryImpl(
         val jobScheduler2 = context.getSystemService(JobScheduler::class.java)
         jobScheduler2?.schedule(jobInfo)
 
-        resetSettings()
+        clearFcmToken()
         val intent = Intent(context, RegistrationIntentService::class.java)
         intent.putExtra("task", 1)
         context.startService(intent)
     }
 
-    override var hiddenDeviceIds: Set<String>?
+    override var deviceListSearchTags: Set<String>?
         get() {
             // Returns an empty set when nothing is stored.
             val result = settingsPreferences.getStringSet("deviceListSearchTags", setOf()) as Set<String>
@@ -274,7 +274,7 @@ class AppSettingsRepositoryImpl(
             settingsPreferences.edit().putStringSet("deviceListSearchTags", value).apply()
         }
 
-    override val token: TokenInfo
+    override val oneTimeTokenInfo: TokenInfo
         get() {
             // Throws or returns null if saveCredentials never stored a token info.
             val result: TokenInfo = Gson().fromJson<TokenInfo>(settingsPreferences.getString("oneTimeTokenInfo", ""), TokenInfo::class.java)
@@ -284,17 +284,17 @@ class AppSettingsRepositoryImpl(
     /**
      * Advances a counter that wraps within 0..100: 99 becomes 100, 100 becomes 0.
      */
-    override fun clear() {
-        var pageSize = this.pageSize
-        if (pageSize < 100) {
-            pageSize = pageSize + 1
+    override fun advanceNotificationId() {
+        var notificationId = this.notificationId
+        if (notificationId < 100) {
+            notificationId = notificationId + 1
         } else {
-            pageSize = 0
+            notificationId = 0
         }
-        settingsPreferences.edit().putInt("notification_id", pageSize).apply()
+        settingsPreferences.edit().putInt("notification_id", notificationId).apply()
     }
 
-    override var sortKey: String?
+    override var deviceListSearchWord: String?
         get() {
             val result = settingsPreferences.getString("deviceListSearchWord", null)
             return result
@@ -313,15 +313,15 @@ class AppSettingsRepositoryImpl(
             settingsPreferences.edit().putInt("deviceListStyle", value.columnCount).apply()
         }
 
-    override fun resetSettings() {
+    override fun clearFcmToken() {
         settingsPreferences.edit()
                 .remove("fcmAccessToken")
                 .apply()
     }
 
     /**
-     * Keeps temporary credentials apart from the account; clearCache removes the password and
-     * access token but not the token info or refresh token.
+     * Keeps temporary credentials apart from the account; clearOneTimeCredentials removes the
+     * password and access token but not the token info or refresh token.
      */
     override fun saveCredentials(password: String, tokenInfo: TokenInfo, accessToken: String, refreshToken: String) {
         context.getSharedPreferences("AppSettings", Context.MODE_PRIVATE).edit()
@@ -332,7 +332,7 @@ class AppSettingsRepositoryImpl(
                 .apply()
     }
 
-    override var isPushEnabled: Boolean
+    override var isRealtimeUpdateEnabled: Boolean
         get() {
             val result = appPreferences.getBoolean("frequency_high", false)
             return result
@@ -347,7 +347,7 @@ class AppSettingsRepositoryImpl(
 
     // Moves the stored account, its token and user data to the given mail address.
     override fun setAccountValue(mailAddress: String) {
-        val accountSetter = getAccount(filterKeyword)
+        val accountSetter = getAccount(this.mailAddress)
         if (accountSetter != null) {
             val accountCopy = getAccount(mailAddress)
             if (accountCopy != null) {
@@ -371,7 +371,7 @@ class AppSettingsRepositoryImpl(
         }
     }
 
-    override var isFirstLaunch: Boolean
+    override var isTokenRefreshedForVoiceCall: Boolean
         get() {
             val result = settingsPreferences.getBoolean("refreshed.token.for.voice.call", false)
             return result

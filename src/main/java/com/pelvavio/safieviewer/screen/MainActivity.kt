@@ -47,7 +47,7 @@ class MainActivity : AppCompatActivity() {
         }
         // The FCM token is reset once (the view model then sets the flag), so that it is
         // registered again for voice calls.
-        if (!appPreferences.isFirstLaunch) viewModel.refreshTokenForVoiceCall()
+        if (!appPreferences.isTokenRefreshedForVoiceCall) viewModel.refreshTokenForVoiceCall()
         // A recreated activity keeps its view model's state; a new one asks for it.
         if (viewModel.stateLiveData.value == null) viewModel.initAuth()
     }

@@ -24,7 +24,7 @@ class PelvavioFirebaseMessagingService : FirebaseMessagingService() {
      * a clean state.
      */
     override fun onNewToken(token: String) {
-        tokenStore.resetSettings()
+        tokenStore.clearFcmToken()
         Intent(this, RegistrationIntentService::class.java).apply {
             putExtra(RegistrationIntentService.TASK, RegistrationIntentService.TASK_REFRESH)
         }.run {
@@ -61,11 +61,11 @@ class PelvavioFirebaseMessagingService : FirebaseMessagingService() {
                     putExtra("timestamp", notificationTime)
                     putExtra("type", notify_type)
                 }
-                // pageSize is the request code and the notification ID, so each new notification
+                // notificationId is the request code and the notification ID, so each new notification
                 // replaces the previous one with the same value, and FLAG_UPDATE_CURRENT refreshes
                 // its extras.
                 val pendingIntent = PendingIntent.getActivity(
-                    this, tokenStore.pageSize,
+                    this, tokenStore.notificationId,
                     intent, PendingIntent.FLAG_UPDATE_CURRENT
                 )
 
@@ -108,11 +108,11 @@ class PelvavioFirebaseMessagingService : FirebaseMessagingService() {
                 }
 
                 val manager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
-                manager.notify(tokenStore.pageSize, builder.build())
+                manager.notify(tokenStore.notificationId, builder.build())
 
-                // Clears preferences after every notification, and this runs only on the logged-in
+                // The id advances after every notification, and this runs only on the logged-in
                 // path.
-                tokenStore.clear()
+                tokenStore.advanceNotificationId()
             }
         }
     }

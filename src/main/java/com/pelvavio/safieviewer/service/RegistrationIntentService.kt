@@ -51,7 +51,7 @@ class RegistrationIntentService : IntentService("RegIntentService") {
                     // Runs whether or not the user is logged in, so local token state is always
                     // cleared.
                     FirebaseInstanceId.getInstance().deleteInstanceId()
-                    tokenStore.resetSettings()
+                    tokenStore.clearFcmToken()
                 }
             } catch (ex: Exception) {
                 Log.d(TAG, "Failed to complete token deletion", ex)

@@ -35,7 +35,7 @@ class SignInTest : StandInServerTest() {
         assertEquals(LoginResult.USER_INFO_PRECONDITION, get<LoginUseCase>().execute(MAIL, PASSWORD))
         assertFalse(preferences.isLoggedIn)
         // as the password screen does: the kept access token and password, then the new one twice
-        val result = get<ChangePasswordUseCase>().execute(preferences.password, preferences.lastDeviceId, "password2", "password2")
+        val result = get<ChangePasswordUseCase>().execute(preferences.oneTimeAccessToken, preferences.oneTimePassword, "password2", "password2")
         assertTrue(result.message, result.isSuccess)
         assertEquals("password2", server.user(MAIL)!!.password)
         assertEquals(LoginResult.OK, get<LoginUseCase>().execute(MAIL, "password2"))

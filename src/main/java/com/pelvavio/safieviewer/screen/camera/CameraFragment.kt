@@ -283,7 +283,7 @@ class CameraFragment : Fragment() {
         } else if (viewModel.firstLoad.value == true) {
             val vm = viewModel
             device!!.let {
-                if (it.isPro && vm.appSettingsRepository.isPushEnabled) {
+                if (it.isPro && vm.appSettingsRepository.isRealtimeUpdateEnabled) {
                     vm.coroutineScope.launch { DeviceThumbnailCoroutine(vm, it)() }
                 } else {
                     vm.coroutineScope.launch { RealtimeThumbnailCoroutine(vm, it)() }
@@ -620,7 +620,7 @@ class CameraFragment : Fragment() {
 
         if (!isDelayMode) {
             // The under-construction overlay is shown only to users who are not the device owner.
-            if (device!!.hasInstallation && device!!.owner?.mailAddress != appPreferences.filterKeyword) {
+            if (device!!.hasInstallation && device!!.owner?.mailAddress != appPreferences.mailAddress) {
                 childFragmentManager.beginTransaction()
                     .add(
                         R.id.commonContainer,
@@ -654,7 +654,7 @@ class CameraFragment : Fragment() {
                     false,
                     portraitCalendarIndex
                 )
-            } else if (showsPortraitController && device!!.hasInstallation && device!!.owner?.mailAddress == appPreferences.filterKeyword) {
+            } else if (showsPortraitController && device!!.hasInstallation && device!!.owner?.mailAddress == appPreferences.mailAddress) {
                 CameraControllerFragment.show(
                     childFragmentManager,
                     R.id.toolContainer,

@@ -65,7 +65,7 @@ class CameraListFragment : Fragment() {
     // Device フィルターが変更された場合に再表示する。
     private var lastDeviceIds: Set<String>? = null
     private var lastFilter: String? = null
-    private val filterState : AppPreferences by lazy { get() }
+    private val preferences : AppPreferences by lazy { get() }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // メニュー追加するなら必須
         setHasOptionsMenu(true)
@@ -142,7 +142,7 @@ class CameraListFragment : Fragment() {
 
                 // The same setting sets the check mark in onCreateOptionsMenu and picks realtime
                 // thumbnails in the view model.
-                viewModel.appSettingsRepository.isPushEnabled = nextSelected
+                viewModel.appSettingsRepository.isRealtimeUpdateEnabled = nextSelected
 
                 item.isChecked = nextSelected
 
@@ -260,7 +260,7 @@ class CameraListFragment : Fragment() {
             // getColor and getDrawable run only when the fragment is attached; if context is null,
             // the icons, style checks and this toggle all keep their defaults from the menu
             // resource.
-            changeThumnailItem.isChecked = viewModel.appSettingsRepository.isPushEnabled
+            changeThumnailItem.isChecked = viewModel.appSettingsRepository.isRealtimeUpdateEnabled
         }
 
 
@@ -541,8 +541,8 @@ class CameraListFragment : Fragment() {
         super.onResume()
 
         // DeviceIndexFilter が変更されていた場合
-        if(lastDeviceIds != viewModel.selectedDeviceIds || lastFilter != viewModel.searchText || filterState.isNotificationEnabled) {
-            filterState.isNotificationEnabled = false
+        if(lastDeviceIds != viewModel.selectedDeviceIds || lastFilter != viewModel.searchText || preferences.isInstallationFinished) {
+            preferences.isInstallationFinished = false
 
             lastDeviceIds = viewModel.selectedDeviceIds
             lastFilter = viewModel.searchText

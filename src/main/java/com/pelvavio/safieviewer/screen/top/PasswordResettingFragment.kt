@@ -111,7 +111,7 @@ class PasswordResettingFragment : Fragment() {
                 viewModel.launchCoroutine(
                         newCoroutine = ChangePasswordCoroutine(
                                 viewModel,
-                                service.lastDeviceId,
+                                service.oneTimePassword,
                                 binding.confirmInput.text.toString(),
                                 binding.passwordInput.text.toString()
                         )

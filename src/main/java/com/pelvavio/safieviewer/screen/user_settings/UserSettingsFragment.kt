@@ -156,7 +156,7 @@ class UserSettingsFragment : PreferenceFragmentCompat() {
 
         // Account information
         (findPreference<Preference>("account_info"))?.summary =
-            getString(R.string.user_setting_account_info_with_name, accountStore.filterKeyword)
+            getString(R.string.user_setting_account_info_with_name, accountStore.mailAddress)
 
         // Update ActionBar Title
         ((activity as? AppCompatActivity)?.supportActionBar)?.let { supportActionBar ->

@@ -12,7 +12,7 @@ class RefreshAccessTokenUseCaseImpl(
 ) : RefreshAccessTokenUseCase {
     override suspend fun execute(): DataAccessResult.OperationResult {
         // 現在時刻が保存された時刻より前なら、更新せずに成功を返して終了
-        if(System.currentTimeMillis() < appSettingsRepository.getLastSyncTime()) {
+        if(System.currentTimeMillis() < appSettingsRepository.getAuthExpiredDate()) {
             return DataAccessResult.OperationResult(true, "")
         }
 

@@ -325,7 +325,7 @@ class DeviceSettingsFragment : Fragment(), View.OnClickListener, Serializable {
             view.findViewById<View>(R.id.settingShare).setOnClickListener(this)
         } else {
             // shareの権限がないときは、オーナーのメールアドレスと保存済みの値を比較する
-            if(device?.owner?.mailAddress != appPreferences.filterKeyword){
+            if(device?.owner?.mailAddress != appPreferences.mailAddress){
                 // 一致しないとき、有効にする
                 view.findViewById<View>(R.id.settingShare).setOnClickListener(this)
             }else{

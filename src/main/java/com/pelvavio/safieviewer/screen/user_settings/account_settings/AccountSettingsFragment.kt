@@ -44,19 +44,19 @@ class AccountSettingsFragment : PreferenceFragmentCompat() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Only request code 301 is handled, and resultCode and data are never read. Whatever the
-        // result, the email field is reset to the stored filterKeyword value.
+        // result, the email field is reset to the stored mail address.
         if (requestCode == 301) {
             val emailPreference = findPreference<EditTextPreference>("email_setting")
-            emailPreference?.text = accountRepository.filterKeyword
+            emailPreference?.text = accountRepository.mailAddress
         }
     }
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         setPreferencesFromResource(R.xml.account_settings, rootKey)
-        // The email field is seeded from accountRepository.filterKeyword, not from fetched user
+        // The email field is seeded from accountRepository.mailAddress, not from fetched user
         // information. onActivityResult uses the same source.
         val emailPreference = findPreference<EditTextPreference>("email_setting")
-        emailPreference?.text = accountRepository.filterKeyword
+        emailPreference?.text = accountRepository.mailAddress
     }
 
     override fun onDestroyView() {

@@ -97,7 +97,7 @@ class DeviceSettingsContractPlanFragment : Fragment() {
         // アイテム取得
         deviceId?.let { id ->
             device?.let { device ->
-                if (device.owner?.mailAddress == userSession.filterKeyword) {
+                if (device.owner?.mailAddress == userSession.mailAddress) {
                     // オーナー
                     viewModel.onRequestFetch(id)
                 } else {

@@ -281,11 +281,11 @@ class DeviceSettingsShareAddFragment : Fragment() {
     val viewModel: DeviceSettingsShareViewModel by viewModel()
 
     /**
-     * True when the card being viewed belongs to the signed-in user, i.e. the stored filterKeyword
+     * True when the card being viewed belongs to the signed-in user, i.e. the stored mailAddress
      * equals the share's mail address. It is false on the add screen because `share` is null
      * there.
      */
-    val isNotSubUser: Boolean get() = user.filterKeyword == share?.mailAddress
+    val isNotSubUser: Boolean get() = user.mailAddress == share?.mailAddress
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = NotificationSettingsFormBinding.inflate(inflater, container, false)
@@ -318,7 +318,7 @@ class DeviceSettingsShareAddFragment : Fragment() {
                 // Without change_permission, your own card is shown locked, other users' cards
                 // hide the permission section entirely, and the footer is hidden in both cases.
                 if (!device?.permissions?.contains("change_permission")!!) {
-                    if (user.filterKeyword == it.mailAddress) {
+                    if (user.mailAddress == it.mailAddress) {
                         lockSwitches()
                     } else {
                         binding.AuthorityRootView.isVisible = false
@@ -498,7 +498,7 @@ class DeviceSettingsShareAddFragment : Fragment() {
                 builder.setNegativeButton(R.string.common_cancel, null)
                 // Deleting your own share gets a different confirmation message from deleting
                 // another user's.
-                if (share?.mailAddress == user.filterKeyword) {
+                if (share?.mailAddress == user.mailAddress) {
                     builder.setMessage(R.string.camera_footer_share_confirm_own_deletion)
                 } else {
                     builder.setMessage(R.string.camera_footer_share_confirm_deletion)

@@ -123,7 +123,7 @@ class DeviceSettingsShareFragment : Fragment() {
         }
 
         // suspended list
-        adapterShare.currentMailAddress = sessionRepository.filterKeyword
+        adapterShare.currentMailAddress = sessionRepository.mailAddress
         adapterSuspended = SuspendedShareListAdapter(requireContext(),
             object : SuspendedShareListAdapter.OnSuspendedDeleteListener {
                 override fun onDeleteClick(shareToken: String, mailAddress: String) {
