@@ -49,7 +49,7 @@ interface NotificationService {
    * 删除指定的通知日程
    */
   suspend fun deleteSchedule(
-    triggerId: String,
-    type: Int
+    deviceId: String,
+    scheduleId: Int
   ): ServiceResponse<PostResponse>
 }

@@ -19,16 +19,16 @@ class NotificationScheduleRepositoryImpl(
     private val appSettingsRepository: AppPreferences
 ) : NotificationService {
     override suspend fun deleteSchedule(
-        triggerId: String,
-        type: Int
+        deviceId: String,
+        scheduleId: Int
     ): ServiceResponse<PostResponse> {
         // Any Exception from the call becomes a ServiceResponse instead of being thrown, so
         // callers read both success and failure from one return value.
         try {
             val response = notificationScheduleAPIService.deleteNotificationSchedule(
                 appSettingsRepository.getAccountName(),
-                triggerId,
-                type
+                deviceId,
+                scheduleId
             )
             return ServiceResponse.of(response)
         } catch (e: Exception) {

@@ -21,17 +21,17 @@ class DeleteNotificationScheduleUseCaseImpl(
 ) : DeleteNotificationScheduleUseCase {
     /**
      * Execute method.
-     * @param accessToken user's token.
+     * @param deviceId the camera.
      * @param scheduleId id of schedule
      */
     override suspend fun execute(
-        accessToken: String,
+        deviceId: String,
         scheduleId: Int
     ): DataAccessResult.OperationResult {
         // The specific HttpError branches must come before the general Error branch, otherwise an
         // InvalidParameter or Unauthorized response would only return its raw message.
         return when (val deleteResult = notificationScheduleRepository.deleteSchedule(
-            accessToken,
+            deviceId,
             scheduleId
         )) {
             is ServiceResponse.Success -> {
@@ -101,7 +101,7 @@ class DeleteNotificationScheduleUseCaseImpl(
                                                 refreshLoginResult.data.refreshToken
                                             )
                                             //success, run this use case again
-                                            return execute(accessToken, scheduleId)
+                                            return execute(deviceId, scheduleId)
                                         }
 
                                         is ServiceResponse.Error -> {
