@@ -16,16 +16,16 @@ interface ScheduleApi {
     ): ServiceResponse<PostResponse>
 
     /**
-     * Times are split into hour and minute fields; weeks is passed through as a plain string.
+     * Times are split into hour and minute fields; days is passed through as a plain string.
      */
     suspend fun setSchedule(
         deviceId: String,
-        scheduleId: String,
+        setting: String,
         fromHour: Int,
         fromMinute: Int,
         toHour: Int,
         toMinute: Int,
-        weeks: String
+        days: String
     ): ServiceResponse<PostResponseSchedule>
 
     suspend fun fetchList(deviceId: String): ServiceResponse<ListData<Schedule>>

@@ -7,12 +7,12 @@ import kotlinx.coroutines.launch
  * "invalid_token" raises the token event, and anything else posts the message.
  */
 fun DeviceSettingsTimerViewModel.createSchedule(deviceId: String, startHour: Int, startMinute: Int, endHour: Int,
-                                                endMinute: Int, scheduleName: String) = viewModelScope.launch {
+                                                endMinute: Int, days: String) = viewModelScope.launch {
 
     // The second parameter is left at its default value
     val result = setScheduleUseCase.execute(
         deviceId, startHour = startHour, startMin = startMinute,
-        endHour = endHour, endMin = endMinute, timezone = scheduleName
+        endHour = endHour, endMin = endMinute, days = days
     )
 
     if (result.isSuccess){

@@ -57,7 +57,7 @@ class ScheduleRepositoryImpl(
      */
     override suspend fun setSchedule(
         deviceId: String,
-        name: String,
+        setting: String,
         startHour: Int,
         startMinute: Int,
         endHour: Int,
@@ -69,7 +69,7 @@ class ScheduleRepositoryImpl(
                 scheduleAPIService.createSchedule(
                     appSettingsRepository.getAccountName(),
                     deviceId,
-                    name,
+                    setting,
                     startHour,
                     startMinute,
                     endHour,

@@ -4,20 +4,20 @@ import com.pelvavio.safieviewer.data.model.PostResponseSchedule
 import com.pelvavio.safieviewer.domain.model.DataAccessResult
 
 /**
- * Sets a daily time window given as hours and minutes in timezone.
+ * Sets a time window given as hours and minutes on the given days.
  */
 interface SetScheduleUseCase {
     /**
-     * scheduleTag is the only argument with a default, "streaming"; pass it by name to override
+     * setting is the only argument with a default, "streaming"; pass it by name to override
      * it.
      */
     suspend fun execute(
         device: String,
-        scheduleTag: String = "streaming",
+        setting: String = "streaming",
         startHour: Int,
         startMin: Int,
         endHour: Int,
         endMin: Int,
-        timezone: String
+        days: String
     ): DataAccessResult.FetchResult<PostResponseSchedule>
 }

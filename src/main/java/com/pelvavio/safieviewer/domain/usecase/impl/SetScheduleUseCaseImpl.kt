@@ -25,19 +25,19 @@ internal class SetScheduleUseCaseImpl(
      * @param startMinute スケジュールの開始時間：分
      * @param endHour スケジュールの終了時間：時
      * @param endMinute スケジュールの終了時間：分
-     * @param weekdays スケジュールの曜日指定
+     * @param days スケジュールの曜日指定
      * ## Returns
      * スケジュール設定の操作結果
      */
     override suspend fun execute(
         deviceId: String,
-        scheduleId: String,
+        setting: String,
         startHour: Int,
         startMinute: Int,
         endHour: Int,
         endMinute: Int,
-        weekdays: String): DataAccessResult.FetchResult<PostResponseSchedule>{
-        when (val result = scheduleRepository.setSchedule(deviceId, scheduleId, startHour,startMinute,endHour,endMinute,weekdays)){
+        days: String): DataAccessResult.FetchResult<PostResponseSchedule>{
+        when (val result = scheduleRepository.setSchedule(deviceId, setting, startHour,startMinute,endHour,endMinute,days)){
             is ServiceResponse.Success -> return DataAccessResult.FetchResult.of(result.data)
             is ServiceResponse.Error -> {
                 // Only invalid-parameter and unauthorized errors get token handling; every other
@@ -85,7 +85,7 @@ internal class SetScheduleUseCaseImpl(
                                             // once the new token is saved, so the caller receives
                                             // the outcome of the retried request rather than the
                                             // expiry error.
-                                            return execute(deviceId, scheduleId, startHour,startMinute,endHour, endMinute,weekdays)
+                                            return execute(deviceId, setting, startHour,startMinute,endHour, endMinute,days)
                                         }
                                         is ServiceResponse.Error -> {
                                             // A failed token lookup after a successful refresh is
