@@ -130,20 +130,20 @@ interface DeviceService {
 
   suspend fun setConfiguration(
     deviceId: String,
-    lanEnable: Boolean?,
-    volumeLocalMic: Float?,
-    volumeLocalSpk: Float?,
-    audioVolMic: Float?,
-    audioVolSpk: Float?,
-    currentChannelSupport: Boolean?,
-    previewResolutionSupport: Boolean?,
-    previewBitrateSupport: Boolean?,
-    previewFrameRateSupport: Float?,
-    previewResolution: String?,
-    previewBitrate: String?,
-    localRecMode: Boolean?,
-    localRecMaxTime: String?,
-    localRecMinTime: Boolean?
+    motionDetection: Boolean?,
+    dPtzHeight: Float?,
+    dPtzWidth: Float?,
+    dPtzCenterX: Float?,
+    dPtzCenterY: Float?,
+    isDatetime: Boolean?,
+    wdr: Boolean?,
+    isPirSensor: Boolean?,
+    dPtzCenter: Float?,
+    streamingMode: String?,
+    flickerMode: String?,
+    isAeShutterMin: Boolean?,
+    dewarpMode: String?,
+    isAutoFocus: Boolean?
   ): ServiceResponse<PostResponse>
 
   /**

@@ -5,7 +5,7 @@ package app.devicesettings.camera
  * token flag.
  */
 internal suspend fun alterAeShutterMinCoroutine(viewModel: DeviceSettingsCameraViewModel, registrationId: String, flag: Boolean) {
-    val result = viewModel.setDeviceConfigurationUseCase.execute(registrationId, leftRightFlip = flag)
+    val result = viewModel.setDeviceConfigurationUseCase.execute(registrationId, isAeShutterMin = flag)
     if (result.isSuccess) viewModel.successMessage.value = (result).message
     else if ((result).message == "invalid_token") viewModel.invalidToken.value =
         true

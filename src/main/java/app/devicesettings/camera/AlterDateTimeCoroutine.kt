@@ -12,7 +12,7 @@ class AlterDateTimeCoroutine(
         // Unlike the detection toggles, this goes through the configuration use case rather than
         // the setting use case, and only the date/time flag is passed.
         val result = viewModel.setDeviceConfigurationUseCase.execute(
-                            deviceId, sharpening = enabled) as DataAccessResult.OperationResult
+                            deviceId, isDatetime = enabled) as DataAccessResult.OperationResult
                         
                         if (result.isSuccess) {
                             viewModel.successMessage.value = result.message

@@ -13,8 +13,8 @@ suspend fun DeviceSettingsCameraViewModel.alterPirSensor(
 
     // Only the device and the PIR sensor flag are passed; everything else keeps the use case's defaults.
     val useCaseResult = setDeviceConfigurationUseCase.execute(
-        key = deviceId,
-        wideDynamicRange = pirSensor,
+        deviceId = deviceId,
+        isPirSensor = pirSensor,
     ) as DataAccessResult.OperationResult
 
     if (useCaseResult.isSuccess) {

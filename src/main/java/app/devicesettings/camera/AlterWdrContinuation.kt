@@ -12,8 +12,8 @@ suspend fun DeviceSettingsCameraViewModel.alterWdr(
 
     // Only the device and the WDR flag are passed; everything else keeps the use case's defaults.
     val useCaseResult = setDeviceConfigurationUseCase.execute(
-        key = deviceId,
-        backlightCompensation = wdr,
+        deviceId = deviceId,
+        wdr = wdr,
     ) as DataAccessResult.OperationResult
 
     if (useCaseResult.isSuccess) {

@@ -59,7 +59,7 @@ class DeviceSettingsCameraViewModel(
         scope.launch {
             // The cast throws ClassCastException if the use case returns any other
             // DataAccessResult subtype, and that ends the coroutine.
-            val result = setDeviceConfigurationUseCase.execute(deviceId, resolution = flickerMode) as DataAccessResult.OperationResult
+            val result = setDeviceConfigurationUseCase.execute(deviceId, flickerMode = flickerMode) as DataAccessResult.OperationResult
             if (result.isSuccess) {
                 // postValue is used because this runs on an IO thread. Several posts made before
                 // the main thread runs keep only the last value.
@@ -123,7 +123,7 @@ class DeviceSettingsCameraViewModel(
 
     fun onAlterStreamingMode(deviceId: String, streamingMode: String) {
         scope.launch {
-            val result = setDeviceConfigurationUseCase.execute(deviceId, frequency = streamingMode) as DataAccessResult.OperationResult
+            val result = setDeviceConfigurationUseCase.execute(deviceId, streamingMode = streamingMode) as DataAccessResult.OperationResult
             if (result.isSuccess) {
                 successMessage.postValue(result.message)
             } else if (result.message == "invalid_token") {

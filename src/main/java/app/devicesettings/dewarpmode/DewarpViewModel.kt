@@ -36,7 +36,7 @@ class DewarpViewModel(
         scope.launch {
             val result = setDeviceConfigurationUseCase.execute(
                 deviceId,
-                framePerSecond = dewarpMode
+                dewarpMode = dewarpMode
             )
 
             if (result.isSuccess) {

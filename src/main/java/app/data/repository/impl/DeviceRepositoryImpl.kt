@@ -218,39 +218,39 @@ class DeviceRepositoryImpl(private val deviceAPIService: DeviceApi, private val 
      */
     override suspend fun setConfiguration(
         deviceId: String,
-        lanEnable: Boolean?,
-        volumeLocalMic: Float?,
-        volumeLocalSpk: Float?,
-        audioVolMic: Float?,
-        audioVolSpk: Float?,
-        currentChannelSupport: Boolean?,
-        previewResolutionSupport: Boolean?,
-        previewBitrateSupport: Boolean?,
-        previewFrameRateSupport: Float?,
-        previewResolution: String?,
-        previewBitrate: String?,
-        localRecMode: Boolean?,
-        localRecMaxTime: String?,
-        localRecMinTime: Boolean?
+        motionDetection: Boolean?,
+        dPtzHeight: Float?,
+        dPtzWidth: Float?,
+        dPtzCenterX: Float?,
+        dPtzCenterY: Float?,
+        isDatetime: Boolean?,
+        wdr: Boolean?,
+        isPirSensor: Boolean?,
+        dPtzCenter: Float?,
+        streamingMode: String?,
+        flickerMode: String?,
+        isAeShutterMin: Boolean?,
+        dewarpMode: String?,
+        isAutoFocus: Boolean?
     ):ServiceResponse<PostResponse> = try {
         ServiceResponse.of(
             deviceAPIService.updateDeviceConfiguration(
                 token = appSettingsRepository.getAccountName(),
                 deviceId = deviceId,
-                motionDetection = lanEnable,
-                dPtzHeight = volumeLocalMic,
-                dPtzWidth = volumeLocalSpk,
-                dPtzCenterX = audioVolMic,
-                dPtzCenterY = audioVolSpk,
-                isDatetime = currentChannelSupport,
-                wdr = previewResolutionSupport,
-                isPirSensor = previewBitrateSupport,
-                dPtzCenter = previewFrameRateSupport,
-                streamingMode = previewResolution,
-                flickerMode = previewBitrate,
-                isAeShutterMin = localRecMode,
-                dewarpMode = localRecMaxTime,
-                isAutoFocus = localRecMinTime
+                motionDetection = motionDetection,
+                dPtzHeight = dPtzHeight,
+                dPtzWidth = dPtzWidth,
+                dPtzCenterX = dPtzCenterX,
+                dPtzCenterY = dPtzCenterY,
+                isDatetime = isDatetime,
+                wdr = wdr,
+                isPirSensor = isPirSensor,
+                dPtzCenter = dPtzCenter,
+                streamingMode = streamingMode,
+                flickerMode = flickerMode,
+                isAeShutterMin = isAeShutterMin,
+                dewarpMode = dewarpMode,
+                isAutoFocus = isAutoFocus
             )
         )
     } catch (e: Exception) {

@@ -7,24 +7,24 @@ import com.pelvavio.safieviewer.domain.model.DataAccessResult
  */
 interface SetDeviceConfigurationUseCase {
     /**
-     * Every setting defaults to null, so a call changes only the arguments it passes. Resolution,
-     * frequency and frame rate are strings, not numbers.
+     * Every setting defaults to null, so a call changes only the arguments it passes. The streaming,
+     * flicker and dewarp modes are strings, not numbers.
      */
     suspend fun execute(
-        key: String,
-        privacyMode: Boolean? = null,
-        rotationZ: Float? = null,
-        ledBrightness: Float? = null,
-        brightness: Float? = null,
-        contrast: Float? = null,
-        sharpening: Boolean? = null,
-        backlightCompensation: Boolean? = null,
-        wideDynamicRange: Boolean? = null,
-        exposureGain: Float? = null,
-        frequency: String? = null,
-        resolution: String? = null,
-        leftRightFlip: Boolean? = null,
-        framePerSecond: String? = null,
-        withBlocks: Boolean? = null
+        deviceId: String,
+        motionDetection: Boolean? = null,
+        dPtzHeight: Float? = null,
+        dPtzWidth: Float? = null,
+        dPtzCenterX: Float? = null,
+        dPtzCenterY: Float? = null,
+        isDatetime: Boolean? = null,
+        wdr: Boolean? = null,
+        isPirSensor: Boolean? = null,
+        dPtzCenter: Float? = null,
+        streamingMode: String? = null,
+        flickerMode: String? = null,
+        isAeShutterMin: Boolean? = null,
+        dewarpMode: String? = null,
+        isAutoFocus: Boolean? = null
     ): DataAccessResult.OperationResult
 }

@@ -18,27 +18,27 @@ class SetDeviceConfigurationUseCaseImpl(
 ) : SetDeviceConfigurationUseCase {
 
     override suspend fun execute(
-        deviceID: String,
+        deviceId: String,
         motionDetection: Boolean?,
-        brightness: Float?,
-        contrast: Float?,
-        saturation: Float?,
-        sharpness: Float?,
-        nightVision: Boolean?,
-        microphone: Boolean?,
-        led: Boolean?,
-        volume: Float?,
-        name: String?,
-        description: String?,
-        mirror: Boolean?,
-        timezone: String?,
-        sync: Boolean?
+        dPtzHeight: Float?,
+        dPtzWidth: Float?,
+        dPtzCenterX: Float?,
+        dPtzCenterY: Float?,
+        isDatetime: Boolean?,
+        wdr: Boolean?,
+        isPirSensor: Boolean?,
+        dPtzCenter: Float?,
+        streamingMode: String?,
+        flickerMode: String?,
+        isAeShutterMin: Boolean?,
+        dewarpMode: String?,
+        isAutoFocus: Boolean?
     ): DataAccessResult.OperationResult {
         // Every setting is passed through as given, including nulls; this class applies no
         // defaults or range checks.
         val response = deviceRepository.setConfiguration(
-            deviceID, motionDetection, brightness, contrast, saturation, sharpness, nightVision, microphone, led, volume,
-            name, description, mirror, timezone, sync
+            deviceId, motionDetection, dPtzHeight, dPtzWidth, dPtzCenterX, dPtzCenterY, isDatetime, wdr, isPirSensor, dPtzCenter,
+            streamingMode, flickerMode, isAeShutterMin, dewarpMode, isAutoFocus
         )
         return when(response) {
             is ServiceResponse.Success -> {
@@ -78,8 +78,8 @@ class SetDeviceConfigurationUseCaseImpl(
                                                     appSettingsRepository.saveToken(tokenInfoResponse.data, refreshResult.accessToken, refreshResult.refreshToken)
                                                     // launch again set device configuration
                                                     this@SetDeviceConfigurationUseCaseImpl.execute(
-                                                        deviceID, motionDetection, brightness, contrast, saturation, sharpness, nightVision, microphone, led, volume,
-                                                        name, description, mirror, timezone, sync
+                                                        deviceId, motionDetection, dPtzHeight, dPtzWidth, dPtzCenterX, dPtzCenterY, isDatetime, wdr, isPirSensor, dPtzCenter,
+                                                        streamingMode, flickerMode, isAeShutterMin, dewarpMode, isAutoFocus
                                                     )
                                                 }
                                                 is ServiceResponse.Error -> {
