@@ -111,21 +111,21 @@ interface DeviceService {
   suspend fun setSetting(
     deviceId: String,
     name: String?,
-    powerOffEnable: Boolean?,
-    powerOffBatteryEnable: Boolean?,
-    sdCardOverwrite: Boolean?,
-    previewStreamKind: Int?,
-    environmentSensorTempThresAbnormal: Int?,
-    environmentSensorTempThresNormal: Int?,
-    environmentSensorHumidThresAbnormal: Int?,
-    environmentSensorEnable: Boolean?,
-    wakeup: Boolean?,
-    bodySensorMotionEnable: Boolean?,
-    bodySensorSoundEnable: Boolean?,
-    addrBluetoothLe: Boolean?,
-    addrBluetoothLeProvision: String?,
-    addrBluetoothLeAdvertisement: String?,
-    environmentSensorHumidThresNormal: String?
+    isStreaming: Boolean?,
+    isLightOn: Boolean?,
+    isMicOn: Boolean?,
+    nightVisionMode: Int?,
+    rotation: Int?,
+    speakerVolume: Int?,
+    micVolume: Int?,
+    isDetectMotion: Boolean?,
+    isDetectSound: Boolean?,
+    isDetectConnection: Boolean?,
+    isDetectDisconnection: Boolean?,
+    isDetectUser: Boolean?,
+    motionSensitivity: String?,
+    timezone: String?,
+    note: String?
   ): ServiceResponse<PostResponse>
 
   suspend fun setConfiguration(

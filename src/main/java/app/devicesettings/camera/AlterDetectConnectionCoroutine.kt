@@ -12,7 +12,7 @@ class AlterDetectConnectionCoroutine(
         // Only the connection-detection flag is passed. Each call sets exactly one of
         // successMessage, invalidToken or errorMessage, and leaves the other two as they were.
         val result = viewModel.setDeviceSettingUseCase.execute(
-                            deviceId, audioRecord = enabled) as DataAccessResult.OperationResult
+                            deviceId, isDetectConnection = enabled) as DataAccessResult.OperationResult
                         
                         if (result.isSuccess) {
                             viewModel.successMessage.value = result.message

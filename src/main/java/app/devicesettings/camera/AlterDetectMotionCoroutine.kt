@@ -12,7 +12,7 @@ class AlterDetectMotionCoroutine(
         // Only the motion-detection flag is passed. Each call sets exactly one of successMessage,
         // invalidToken or errorMessage, and leaves the other two as they were.
         val result = viewModel.setDeviceSettingUseCase.execute(
-                            deviceId, audio = enabled) as DataAccessResult.OperationResult
+                            deviceId, isDetectMotion = enabled) as DataAccessResult.OperationResult
                         
                         if (result.isSuccess) {
                             viewModel.successMessage.value = result.message

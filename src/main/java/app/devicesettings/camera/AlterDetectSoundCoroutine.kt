@@ -12,7 +12,7 @@ class AlterDetectSoundCoroutine(
         // Only the sound-detection flag is passed. Each call sets exactly one of successMessage,
         // invalidToken or errorMessage, and leaves the other two as they were.
         val result = viewModel.setDeviceSettingUseCase.execute(
-                            deviceId, audioCall = enabled) as DataAccessResult.OperationResult
+                            deviceId, isDetectSound = enabled) as DataAccessResult.OperationResult
                         
                         if (result.isSuccess) {
                             viewModel.successMessage.value = result.message

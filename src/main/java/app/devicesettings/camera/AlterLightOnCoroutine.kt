@@ -7,7 +7,7 @@ import com.pelvavio.safieviewer.domain.model.DataAccessResult
  * the thread, and the result goes to the view model's LiveData.
  */
 internal suspend fun alterLightOn(viewModel: DeviceSettingsCameraViewModel, deviceId: String, checked: Boolean) {
-    val result = viewModel.setDeviceSettingUseCase.execute(deviceId, statusLed = checked) as DataAccessResult.OperationResult
+    val result = viewModel.setDeviceSettingUseCase.execute(deviceId, isLightOn = checked) as DataAccessResult.OperationResult
     if (result.isSuccess) {
         viewModel.successMessage.postValue(result.message)
     } else if (result.message == "invalid_token") {

@@ -7,7 +7,7 @@ import com.pelvavio.safieviewer.domain.model.DataAccessResult
  * results go out through the same three LiveData channels as the setters.
  */
 internal suspend fun alterMicOn(viewModel: DeviceSettingsCameraViewModel, deviceId: String, micOn: Boolean) {
-    val result = viewModel.setDeviceSettingUseCase.execute(deviceId, autoReboot = micOn) as DataAccessResult.OperationResult
+    val result = viewModel.setDeviceSettingUseCase.execute(deviceId, isMicOn = micOn) as DataAccessResult.OperationResult
     if (result.isSuccess) {
         viewModel.successMessage.postValue(result.message)
     } else if (result.message == "invalid_token") {

@@ -12,8 +12,8 @@ suspend fun DeviceSettingsCameraViewModel.alterMicVolume(
 ) {
     // Only the device and the mic volume are passed; everything else keeps the use case's defaults.
     val useCaseResult = setDeviceSettingUseCase.execute(
-        keyToken = deviceId,
-        displayLightingOff = micVolume,
+        deviceId = deviceId,
+        micVolume = micVolume,
     ) as DataAccessResult.OperationResult
 
     if (useCaseResult.isSuccess) {

@@ -12,8 +12,8 @@ suspend fun DeviceSettingsCameraViewModel.alterSpeakerVolume(
 ) {
     // Only the device and the speaker volume are passed; everything else keeps the use case's defaults.
     val useCaseResult = setDeviceSettingUseCase.execute(
-        keyToken = deviceId,
-        autoOffSetting = speakerVolume,
+        deviceId = deviceId,
+        speakerVolume = speakerVolume,
     ) as DataAccessResult.OperationResult
 
     if (useCaseResult.isSuccess) {

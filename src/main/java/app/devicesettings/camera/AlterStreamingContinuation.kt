@@ -3,7 +3,7 @@ package app.devicesettings.camera
 import com.pelvavio.safieviewer.domain.model.DataAccessResult
 
 /**
- * The streaming argument is passed as streamingEnabled; the result is routed like the volume
+ * The streaming argument is passed as isStreaming; the result is routed like the volume
  * changes.
  */
 suspend fun DeviceSettingsCameraViewModel.alterStreaming(
@@ -12,8 +12,8 @@ suspend fun DeviceSettingsCameraViewModel.alterStreaming(
 ) {
     // Only the device and the streaming flag are passed; everything else keeps the use case's defaults.
     val useCaseResult = setDeviceSettingUseCase.execute(
-        keyToken = deviceId,
-        display = streaming,
+        deviceId = deviceId,
+        isStreaming = streaming,
     ) as DataAccessResult.OperationResult
 
     if (useCaseResult.isSuccess) {

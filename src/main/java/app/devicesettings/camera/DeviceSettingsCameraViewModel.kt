@@ -74,7 +74,7 @@ class DeviceSettingsCameraViewModel(
 
     fun onAlterMotionSensitivity(deviceId: String, motionSensitivity: String) {
         scope.launch {
-            val result = setDeviceSettingUseCase.execute(deviceId, networkSsid = motionSensitivity) as DataAccessResult.OperationResult
+            val result = setDeviceSettingUseCase.execute(deviceId, motionSensitivity = motionSensitivity) as DataAccessResult.OperationResult
             if (result.isSuccess) {
                 successMessage.postValue(result.message)
             } else if (result.message == "invalid_token") {
@@ -87,7 +87,7 @@ class DeviceSettingsCameraViewModel(
 
     fun onAlterNightVisionMode(deviceId: String, nightVisionMode: Int) {
         scope.launch {
-            val result = setDeviceSettingUseCase.execute(deviceId, autoRebootNumber = nightVisionMode) as DataAccessResult.OperationResult
+            val result = setDeviceSettingUseCase.execute(deviceId, nightVisionMode = nightVisionMode) as DataAccessResult.OperationResult
             if (result.isSuccess) {
                 successMessage.postValue(result.message)
             } else if (result.message == "invalid_token") {
@@ -110,7 +110,7 @@ class DeviceSettingsCameraViewModel(
             } else {
                 currentPosition * 180
             }
-            val result = setDeviceSettingUseCase.execute(deviceId, autoRebootHour = rotate) as DataAccessResult.OperationResult
+            val result = setDeviceSettingUseCase.execute(deviceId, rotation = rotate) as DataAccessResult.OperationResult
             if (result.isSuccess) {
                 successMessage.postValue(result.message)
             } else if (result.message == "invalid_token") {
