@@ -389,7 +389,7 @@ class CameraSettingsObserver<T>(val fragment: DeviceSettingsCameraFragment) : Ob
         }
 
         // Runs only when every !! above succeeded, so a throwing field leaves isLoaded unchanged.
-        fragment.loadingView?.visibility = View.VISIBLE
+        fragment.settingRows?.visibility = View.VISIBLE
         fragment.isLoaded = true
     }
 }

@@ -93,7 +93,7 @@ class DeviceSettingsCameraFragment : Fragment() {
     /**
      * The rows, kept hidden until the first settings have been filled in.
      */
-    var loadingView: View? = null
+    var settingRows: View? = null
 
     /**
      * False while the rows are being filled from the server, so the listeners below do not send
@@ -136,8 +136,8 @@ class DeviceSettingsCameraFragment : Fragment() {
         }
 
         isLoaded = false
-        loadingView = binding.preferenceRoot
-        loadingView?.visibility = View.INVISIBLE
+        settingRows = binding.preferenceRoot
+        settingRows?.visibility = View.INVISIBLE
 
         switchOf(binding.deviceCamera.root).setOnCheckedChangeListener { _, checked ->
             send { id -> viewModel.alterStreaming(id, checked) }
@@ -273,7 +273,7 @@ class DeviceSettingsCameraFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         snackbar = null
-        loadingView = null
+        settingRows = null
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
