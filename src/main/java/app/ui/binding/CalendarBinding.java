@@ -43,7 +43,7 @@ public class CalendarBinding extends PagerBinding {
                 (TextView) bindings[3]);
         this.firstView.setTag(null);
         this.nextButton.setTag(null);
-        this.menuButton.setTag(null);
+        this.previousMonthButton.setTag(null);
         this.container.setTag(null);
         this.counterView.setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -68,8 +68,8 @@ public class CalendarBinding extends PagerBinding {
                         .equals(this.firstView.getResources().getString(R.string.app_name_pelvavio_viewer)) ? 8L : 4L;
             }
             if ((dirtyFlags & 2L) != 0L) {
-                dirtyFlags |= this.menuButton.getResources().getString(R.string.applicationLabel)
-                        .equals(this.menuButton.getResources().getString(R.string.app_name_pelvavio_viewer)) ? 128L : 64L;
+                dirtyFlags |= this.previousMonthButton.getResources().getString(R.string.applicationLabel)
+                        .equals(this.previousMonthButton.getResources().getString(R.string.app_name_pelvavio_viewer)) ? 128L : 64L;
             }
             if ((dirtyFlags & 2L) != 0L) {
                 dirtyFlags |= this.nextButton.getResources().getString(R.string.applicationLabel)
@@ -95,11 +95,11 @@ public class CalendarBinding extends PagerBinding {
                         .equals(this.nextButton.getResources().getString(R.string.app_name_pelvavio_viewer))
                         ? ViewDataBinding.getColorFromResource(this.nextButton, R.color.theme_color)
                         : ViewDataBinding.getColorFromResource(this.nextButton, R.color.theme_color_ccv)));
-                ImageButton menuButton = this.menuButton;
-                menuButton.setImageTintList(ColorStateList.valueOf(menuButton.getResources().getString(R.string.applicationLabel)
-                        .equals(this.menuButton.getResources().getString(R.string.app_name_pelvavio_viewer))
-                        ? ViewDataBinding.getColorFromResource(this.menuButton, R.color.theme_color)
-                        : ViewDataBinding.getColorFromResource(this.menuButton, R.color.theme_color_ccv)));
+                ImageButton previousMonthButton = this.previousMonthButton;
+                previousMonthButton.setImageTintList(ColorStateList.valueOf(previousMonthButton.getResources().getString(R.string.applicationLabel)
+                        .equals(this.previousMonthButton.getResources().getString(R.string.app_name_pelvavio_viewer))
+                        ? ViewDataBinding.getColorFromResource(this.previousMonthButton, R.color.theme_color)
+                        : ViewDataBinding.getColorFromResource(this.previousMonthButton, R.color.theme_color_ccv)));
             }
         }
         if (titleDirtyFlags != 0L) {

@@ -26,11 +26,11 @@ public abstract class PagerBinding extends ViewDataBinding {
 
     public final TextView firstView;
 
-    public final ImageButton prevButton;
+    public final ImageButton homeAsUpButton;
 
     public final ImageButton nextButton;
 
-    public final ImageButton menuButton;
+    public final ImageButton previousMonthButton;
 
     public final ViewPager2 viewPager;
 
@@ -43,17 +43,17 @@ public abstract class PagerBinding extends ViewDataBinding {
      */
     public PagerBinding(Object component, View root, int index,
                         final TextView firstView,
-                        final ImageButton prevButton,
+                        final ImageButton homeAsUpButton,
                         final ImageButton nextButton,
-                        final ImageButton menuButton,
+                        final ImageButton previousMonthButton,
                         final ViewPager2 viewPager,
                         final ConstraintLayout container,
                         final TextView counterView) {
         super(component, root, index);
         this.firstView = firstView;
-        this.prevButton = prevButton;
+        this.homeAsUpButton = homeAsUpButton;
         this.nextButton = nextButton;
-        this.menuButton = menuButton;
+        this.previousMonthButton = previousMonthButton;
         this.viewPager = viewPager;
         this.container = container;
         this.counterView = counterView;
@@ -66,7 +66,7 @@ public abstract class PagerBinding extends ViewDataBinding {
     }
 
     public ImageButton getBtnPreviousMonth() {
-        return menuButton;
+        return previousMonthButton;
     }
 
     public ImageButton getBtnNextMonth() {

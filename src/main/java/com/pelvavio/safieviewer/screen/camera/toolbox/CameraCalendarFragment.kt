@@ -74,7 +74,7 @@ class CameraCalendarFragment : Fragment() {
         return PagerBinding.inflate(inflater, container, false)
                 .apply {
                     binding = this
-                    prevButton.setOnClickListener(CalendarClickListener(0, this@CameraCalendarFragment))
+                    homeAsUpButton.setOnClickListener(CalendarClickListener(0, this@CameraCalendarFragment))
                     // The adapter is built only when a parent fragment exists, and
                     // requireAdapter() depends on that.
                     parentFragment?.let {
