@@ -3,7 +3,6 @@ package app.usersettings
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.pelvavio.safieviewer.data.model.Agency
-import com.pelvavio.safieviewer.domain.model.DataAccessResult
 import com.pelvavio.safieviewer.domain.usecase.FetchAgencyListUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -26,9 +25,7 @@ class UserSettingsViewModel(private val fetchAgencyListUseCase: FetchAgencyListU
     //代理店情報の取得
     fun fetchAgencyList() {
         viewModelScope.launch {
-            // The cast assumes the use case always returns a FetchResult; any other type throws a
-            // ClassCastException.
-            val result = fetchAgencyListUseCase.execute() as DataAccessResult.FetchResult<List<Agency>>
+            val result = fetchAgencyListUseCase.execute()
             if (result.isSuccess) {
                 agencies.value = result.data
             } else if (result.message == "invalid_token") {

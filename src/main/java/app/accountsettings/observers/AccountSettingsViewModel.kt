@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModel
 import app.repository.AppPreferences
 import com.pelvavio.safieviewer.data.model.UserInformation
 import com.pelvavio.safieviewer.data.model.UserVisitorsSettings
-import com.pelvavio.safieviewer.domain.model.DataAccessResult
 import com.pelvavio.safieviewer.domain.usecase.ChangeMailAddressUseCase
 import com.pelvavio.safieviewer.domain.usecase.ChangePasswordUseCase
 import com.pelvavio.safieviewer.domain.usecase.DeleteUserUseCase
@@ -119,14 +118,12 @@ class AccountSettingsViewModel(
         // Null arguments are passed through unchanged to the use case, so a caller can send only
         // the settings it wants to change.
         scope.launch {
-            // The cast assumes the use case returns an OperationResult; any other result type
-            // throws ClassCastException inside the coroutine.
             val result = setUserVisitorsSettingsUseCase.execute(
                 notifyEmail,
                 notifyMobile,
                 notifyRevisitsEmail,
                 notifyRevisitsMobile
-            ) as DataAccessResult.OperationResult
+            )
             // On success the use case message goes to successMessage; failures split between the
             // token event and the shared error message.
             if (result.isSuccess) {

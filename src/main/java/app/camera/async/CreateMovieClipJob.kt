@@ -1,6 +1,5 @@
 package app.camera.async
 
-import com.pelvavio.safieviewer.domain.model.DataAccessResult
 import java.util.Calendar
 
 class CreateMovieClipJob(private val viewModel: CameraViewModel,
@@ -9,10 +8,7 @@ class CreateMovieClipJob(private val viewModel: CameraViewModel,
                          private val clipName: String?,
                          private val clipOption: Int?) {
     suspend fun run() {
-        // The unchecked cast throws ClassCastException if the use case returns another result
-        // type.
         val result = viewModel.createMovieClipUseCase.execute(viewModel.deviceId, startTime, endTime, clipName, clipOption)
-            as DataAccessResult.FetchResult<Int>
         if (result.isSuccess) {
             // Throws NullPointerException when a successful result carries null data.
             viewModel.eventCount.value = result.data!!.toInt()

@@ -3,12 +3,10 @@ package app.camera.async
 import android.util.Log
 import com.pelvavio.safieviewer.data.model.Device
 import com.pelvavio.safieviewer.data.model.viewStatus
-import com.pelvavio.safieviewer.domain.model.DataAccessResult
 
 class FetchDeviceStatusJob(private val viewModel: CameraViewModel) {
     suspend fun run() {
         val result = viewModel.fetchDeviceUseCase.execute(viewModel.deviceId)
-            as DataAccessResult.FetchResult<List<Device>>
         if (result.isSuccess) {
             // Takes only the first device; an empty list throws IndexOutOfBoundsException and null
             // data throws NullPointerException.

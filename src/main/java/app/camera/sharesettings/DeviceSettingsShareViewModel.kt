@@ -133,7 +133,7 @@ class DeviceSettingsShareViewModel(
      */
     fun deleteSuspended(deviceId: String, suspendedUserId: String) = scope.launch {
         val result =
-            deleteShareSuspendedUseCase.execute(deviceId, suspendedUserId) as DataAccessResult.OperationResult
+            deleteShareSuspendedUseCase.execute(deviceId, suspendedUserId)
         if (result.isSuccess) {
             deleteSuspendedSuccess.value = result.message
         } else if (result.message == "invalid_token") {

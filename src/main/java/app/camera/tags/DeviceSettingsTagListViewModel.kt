@@ -62,7 +62,7 @@ class DeviceSettingsTagListViewModel(
         scope.launch {
             val result = setDeviceTagUseCase.execute(
                 deviceId, tagName, property
-            ) as DataAccessResult.OperationResult
+            )
             // On success the result message is posted as the confirmation text, so it may be null.
             if (result.isSuccess) {
                 modifySuccessMessage.postValue(result.message)

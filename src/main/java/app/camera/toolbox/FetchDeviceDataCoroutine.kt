@@ -1,6 +1,5 @@
 package app.camera.toolbox
 
-import com.pelvavio.safieviewer.domain.model.DataAccessResult
 import com.pelvavio.safieviewer.domain.model.DeviceCamera
 
 class FetchDeviceDataCoroutine(
@@ -9,9 +8,8 @@ class FetchDeviceDataCoroutine(
 ){
 
   suspend operator fun invoke() {
-    // The cast throws if the use case returns any other result type. On success, data is assumed
-    // non-null.
-    val result = viewModel.fetchDeviceCameraUseCase.execute(cameraId) as DataAccessResult.FetchResult<DeviceCamera>
+    // On success, data is assumed non-null.
+    val result = viewModel.fetchDeviceCameraUseCase.execute(cameraId)
 
     if (result.isSuccess) {
       viewModel.cameraData.postValue(result.data!!)

@@ -1,13 +1,12 @@
 package app.camera.toolbox
 
 import android.util.Log
-import com.pelvavio.safieviewer.domain.model.DataAccessResult
 import kotlinx.coroutines.launch
 
 fun CameraControllerViewModel.fetchRecordState(cameraId: String) {
     scope.launch {
         val result =
-            fetchRecordStateUseCase.execute(cameraId) as DataAccessResult.FetchResult<HashMap<Pair<Int, Int>, Int>>
+            fetchRecordStateUseCase.execute(cameraId)
         Log.d("CameraCalendarViewModel", "days: $result")
         // Only an "invalid_token" failure raises the token event; the data is posted only when
         // present, so failures never post null.

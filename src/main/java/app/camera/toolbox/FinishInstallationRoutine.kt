@@ -1,12 +1,11 @@
 package app.camera.toolbox
 
-import com.pelvavio.safieviewer.domain.model.DataAccessResult
 import kotlinx.coroutines.launch
 
 fun CameraControllerViewModel.finishInstallation(cameraId: String) {
     scope.launch {
         val result =
-            finishInstallationUseCase.execute(cameraId) as DataAccessResult.OperationResult
+            finishInstallationUseCase.execute(cameraId)
 
         // On success the installation-finished flag is set along with the message.
         if (result.isSuccess) {

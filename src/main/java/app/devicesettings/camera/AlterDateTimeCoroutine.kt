@@ -1,6 +1,5 @@
 package app.devicesettings.camera
 
-import com.pelvavio.safieviewer.domain.model.DataAccessResult
 
 /** Switches the device's date/time setting and reports the outcome through the view model. */
 class AlterDateTimeCoroutine(
@@ -12,7 +11,7 @@ class AlterDateTimeCoroutine(
         // Unlike the detection toggles, this goes through the configuration use case rather than
         // the setting use case, and only the date/time flag is passed.
         val result = viewModel.setDeviceConfigurationUseCase.execute(
-                            deviceId, isDatetime = enabled) as DataAccessResult.OperationResult
+                            deviceId, isDatetime = enabled)
                         
                         if (result.isSuccess) {
                             viewModel.successMessage.value = result.message

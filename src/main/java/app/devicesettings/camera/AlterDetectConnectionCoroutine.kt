@@ -1,6 +1,5 @@
 package app.devicesettings.camera
 
-import com.pelvavio.safieviewer.domain.model.DataAccessResult
 
 /** Switches the device's connection detection and reports the outcome through the view model. */
 class AlterDetectConnectionCoroutine(
@@ -12,7 +11,7 @@ class AlterDetectConnectionCoroutine(
         // Only the connection-detection flag is passed. Each call sets exactly one of
         // successMessage, invalidToken or errorMessage, and leaves the other two as they were.
         val result = viewModel.setDeviceSettingUseCase.execute(
-                            deviceId, isDetectConnection = enabled) as DataAccessResult.OperationResult
+                            deviceId, isDetectConnection = enabled)
                         
                         if (result.isSuccess) {
                             viewModel.successMessage.value = result.message

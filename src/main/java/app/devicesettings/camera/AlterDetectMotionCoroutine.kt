@@ -1,6 +1,5 @@
 package app.devicesettings.camera
 
-import com.pelvavio.safieviewer.domain.model.DataAccessResult
 
 /** Switches the device's motion detection and reports the outcome through the view model. */
 class AlterDetectMotionCoroutine(
@@ -12,7 +11,7 @@ class AlterDetectMotionCoroutine(
         // Only the motion-detection flag is passed. Each call sets exactly one of successMessage,
         // invalidToken or errorMessage, and leaves the other two as they were.
         val result = viewModel.setDeviceSettingUseCase.execute(
-                            deviceId, isDetectMotion = enabled) as DataAccessResult.OperationResult
+                            deviceId, isDetectMotion = enabled)
                         
                         if (result.isSuccess) {
                             viewModel.successMessage.value = result.message

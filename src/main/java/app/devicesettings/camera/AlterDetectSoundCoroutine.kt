@@ -1,6 +1,5 @@
 package app.devicesettings.camera
 
-import com.pelvavio.safieviewer.domain.model.DataAccessResult
 
 /** Switches the device's sound detection and reports the outcome through the view model. */
 class AlterDetectSoundCoroutine(
@@ -12,7 +11,7 @@ class AlterDetectSoundCoroutine(
         // Only the sound-detection flag is passed. Each call sets exactly one of successMessage,
         // invalidToken or errorMessage, and leaves the other two as they were.
         val result = viewModel.setDeviceSettingUseCase.execute(
-                            deviceId, isDetectSound = enabled) as DataAccessResult.OperationResult
+                            deviceId, isDetectSound = enabled)
                         
                         if (result.isSuccess) {
                             viewModel.successMessage.value = result.message

@@ -1,13 +1,12 @@
 package app.devicesettings.camera
 
-import com.pelvavio.safieviewer.domain.model.DataAccessResult
 
 /**
  * This is a suspend function and starts no coroutine of its own. Its caller picks the scope and
  * the thread, and the result goes to the view model's LiveData.
  */
 internal suspend fun alterLightOn(viewModel: DeviceSettingsCameraViewModel, deviceId: String, checked: Boolean) {
-    val result = viewModel.setDeviceSettingUseCase.execute(deviceId, isLightOn = checked) as DataAccessResult.OperationResult
+    val result = viewModel.setDeviceSettingUseCase.execute(deviceId, isLightOn = checked)
     if (result.isSuccess) {
         viewModel.successMessage.postValue(result.message)
     } else if (result.message == "invalid_token") {

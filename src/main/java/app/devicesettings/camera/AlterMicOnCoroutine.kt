@@ -1,13 +1,12 @@
 package app.devicesettings.camera
 
-import com.pelvavio.safieviewer.domain.model.DataAccessResult
 
 /**
  * This is a suspend function and starts no coroutine of its own. Its caller picks the scope, and
  * results go out through the same three LiveData channels as the setters.
  */
 internal suspend fun alterMicOn(viewModel: DeviceSettingsCameraViewModel, deviceId: String, micOn: Boolean) {
-    val result = viewModel.setDeviceSettingUseCase.execute(deviceId, isMicOn = micOn) as DataAccessResult.OperationResult
+    val result = viewModel.setDeviceSettingUseCase.execute(deviceId, isMicOn = micOn)
     if (result.isSuccess) {
         viewModel.successMessage.postValue(result.message)
     } else if (result.message == "invalid_token") {

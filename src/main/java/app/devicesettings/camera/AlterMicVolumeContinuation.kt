@@ -1,6 +1,5 @@
 package app.devicesettings.camera
 
-import com.pelvavio.safieviewer.domain.model.DataAccessResult
 
 /**
  * Sends one mic volume change and routes the result into exactly one of successMessage,
@@ -14,7 +13,7 @@ suspend fun DeviceSettingsCameraViewModel.alterMicVolume(
     val useCaseResult = setDeviceSettingUseCase.execute(
         deviceId = deviceId,
         micVolume = micVolume,
-    ) as DataAccessResult.OperationResult
+    )
 
     if (useCaseResult.isSuccess) {
         successMessage.value = useCaseResult.message

@@ -1,6 +1,5 @@
 package app.devicesettings.camera
 
-import com.pelvavio.safieviewer.domain.model.DataAccessResult
 
 /**
  * Unlike the volume changes, this goes through setDeviceConfigurationUseCase, not
@@ -15,7 +14,7 @@ suspend fun DeviceSettingsCameraViewModel.alterPirSensor(
     val useCaseResult = setDeviceConfigurationUseCase.execute(
         deviceId = deviceId,
         isPirSensor = pirSensor,
-    ) as DataAccessResult.OperationResult
+    )
 
     if (useCaseResult.isSuccess) {
         successMessage.value = useCaseResult.message

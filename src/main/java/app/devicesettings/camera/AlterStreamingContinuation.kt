@@ -1,6 +1,5 @@
 package app.devicesettings.camera
 
-import com.pelvavio.safieviewer.domain.model.DataAccessResult
 
 /**
  * The streaming argument is passed as isStreaming; the result is routed like the volume
@@ -14,7 +13,7 @@ suspend fun DeviceSettingsCameraViewModel.alterStreaming(
     val useCaseResult = setDeviceSettingUseCase.execute(
         deviceId = deviceId,
         isStreaming = streaming,
-    ) as DataAccessResult.OperationResult
+    )
 
     if (useCaseResult.isSuccess) {
         successMessage.value = useCaseResult.message

@@ -1,6 +1,5 @@
 package app.devicesettings.camera
 
-import com.pelvavio.safieviewer.domain.model.DataAccessResult
 
 /**
  * Like the PIR sensor change, WDR goes through setDeviceConfigurationUseCase.
@@ -14,7 +13,7 @@ suspend fun DeviceSettingsCameraViewModel.alterWdr(
     val useCaseResult = setDeviceConfigurationUseCase.execute(
         deviceId = deviceId,
         wdr = wdr,
-    ) as DataAccessResult.OperationResult
+    )
 
     if (useCaseResult.isSuccess) {
         successMessage.value = useCaseResult.message

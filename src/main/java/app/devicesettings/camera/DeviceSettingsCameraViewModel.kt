@@ -57,9 +57,7 @@ class DeviceSettingsCameraViewModel(
 
     fun onAlterFlickerMode(deviceId: String, flickerMode: String) {
         scope.launch {
-            // The cast throws ClassCastException if the use case returns any other
-            // DataAccessResult subtype, and that ends the coroutine.
-            val result = setDeviceConfigurationUseCase.execute(deviceId, flickerMode = flickerMode) as DataAccessResult.OperationResult
+            val result = setDeviceConfigurationUseCase.execute(deviceId, flickerMode = flickerMode)
             if (result.isSuccess) {
                 // postValue is used because this runs on an IO thread. Several posts made before
                 // the main thread runs keep only the last value.
@@ -74,7 +72,7 @@ class DeviceSettingsCameraViewModel(
 
     fun onAlterMotionSensitivity(deviceId: String, motionSensitivity: String) {
         scope.launch {
-            val result = setDeviceSettingUseCase.execute(deviceId, motionSensitivity = motionSensitivity) as DataAccessResult.OperationResult
+            val result = setDeviceSettingUseCase.execute(deviceId, motionSensitivity = motionSensitivity)
             if (result.isSuccess) {
                 successMessage.postValue(result.message)
             } else if (result.message == "invalid_token") {
@@ -87,7 +85,7 @@ class DeviceSettingsCameraViewModel(
 
     fun onAlterNightVisionMode(deviceId: String, nightVisionMode: Int) {
         scope.launch {
-            val result = setDeviceSettingUseCase.execute(deviceId, nightVisionMode = nightVisionMode) as DataAccessResult.OperationResult
+            val result = setDeviceSettingUseCase.execute(deviceId, nightVisionMode = nightVisionMode)
             if (result.isSuccess) {
                 successMessage.postValue(result.message)
             } else if (result.message == "invalid_token") {
@@ -110,7 +108,7 @@ class DeviceSettingsCameraViewModel(
             } else {
                 currentPosition * 180
             }
-            val result = setDeviceSettingUseCase.execute(deviceId, rotation = rotate) as DataAccessResult.OperationResult
+            val result = setDeviceSettingUseCase.execute(deviceId, rotation = rotate)
             if (result.isSuccess) {
                 successMessage.postValue(result.message)
             } else if (result.message == "invalid_token") {
@@ -123,7 +121,7 @@ class DeviceSettingsCameraViewModel(
 
     fun onAlterStreamingMode(deviceId: String, streamingMode: String) {
         scope.launch {
-            val result = setDeviceConfigurationUseCase.execute(deviceId, streamingMode = streamingMode) as DataAccessResult.OperationResult
+            val result = setDeviceConfigurationUseCase.execute(deviceId, streamingMode = streamingMode)
             if (result.isSuccess) {
                 successMessage.postValue(result.message)
             } else if (result.message == "invalid_token") {

@@ -1,9 +1,8 @@
 package app.devicesettings.camera
 
-import com.pelvavio.safieviewer.domain.model.DataAccessResult
 
 suspend fun DeviceSettingsCameraViewModel.removeData(deviceId: String) {
-    val useCaseResult = removeDataUseCase.execute(deviceId) as DataAccessResult.OperationResult
+    val useCaseResult = removeDataUseCase.execute(deviceId)
     if (useCaseResult.isSuccess) {
         // On success the message goes to viewModel, not successMessage as in the setting changes.
         viewModel.value = useCaseResult.message
