@@ -12,9 +12,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import app.ui.binding.SettingsPanelBaseBinding as FragmentPtzControlBinding
 import app.camera.toolbox.NotificationSettingsController
-import h.a.a.a.a.ptz.listeners.PtzCameraObserver
-import h.a.a.a.a.ptz.listeners.PtzInvalidTokenObserver
-import h.a.a.a.a.ptz.listeners.PtzStatusObserver
+import app.camera.ptz.listeners.PtzCameraObserver
+import app.camera.ptz.listeners.PtzInvalidTokenObserver
+import app.camera.ptz.listeners.PtzStatusObserver
 import com.primeapp.cloudcamera.R
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import kotlin.math.roundToInt

@@ -10,8 +10,8 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.ui.binding.PtzPresetListBinding as FragmentPtzPresetBinding
 import app.camera.toolbox.NotificationSettingsController
-import h.a.a.a.a.ptz.listeners.PtzPresetInvalidTokenObserver
-import h.a.a.a.a.ptz.listeners.PtzPresetListObserver
+import app.camera.ptz.listeners.PtzPresetInvalidTokenObserver
+import app.camera.ptz.listeners.PtzPresetListObserver
 import app.camera.ptz.listeners.adapter.PtzPresetAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.primeapp.cloudcamera.R

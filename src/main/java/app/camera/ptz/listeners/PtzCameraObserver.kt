@@ -1,4 +1,4 @@
-package h.a.a.a.a.ptz.listeners
+package app.camera.ptz.listeners
 
 import androidx.lifecycle.Observer
 import com.pelvavio.safieviewer.domain.model.DeviceCamera
