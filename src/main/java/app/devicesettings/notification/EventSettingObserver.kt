@@ -16,20 +16,20 @@ class EventSettingObserver<T>(val fragment: DeviceSettingsNotificationFragment)
         // Each switch is set before its listener is attached below, so loading the settings does
         // not raise change events.
         DeviceSettingsNotificationFragment.getBinding(fragment).notificationCell.mailNotification = (t as DeviceEventSetting).eventSetting.isSendEmail
-        mailSwitch.isChecked = (t as DeviceEventSetting).eventSetting.isSendEmail
+        mailSwitch.isChecked = t.eventSetting.isSendEmail
         var pushSwitch = DeviceSettingsNotificationFragment.getBinding(fragment).pushItem.innerSwitch
-        DeviceSettingsNotificationFragment.getBinding(fragment).notificationCell.pushNotification = (t as DeviceEventSetting).eventSetting.isNotifyEvent
-        pushSwitch.isChecked = (t as DeviceEventSetting).eventSetting.isNotifyEvent
+        DeviceSettingsNotificationFragment.getBinding(fragment).notificationCell.pushNotification = t.eventSetting.isNotifyEvent
+        pushSwitch.isChecked = t.eventSetting.isNotifyEvent
         var motionSwitch = DeviceSettingsNotificationFragment.getBinding(fragment).motionEvent.innerSwitch
-        DeviceSettingsNotificationFragment.getBinding(fragment).notificationCell.motionEvent = (t as DeviceEventSetting).eventSetting.isNotifyMotion
-        motionSwitch.isChecked = (t as DeviceEventSetting).eventSetting.isNotifyMotion
+        DeviceSettingsNotificationFragment.getBinding(fragment).notificationCell.motionEvent = t.eventSetting.isNotifyMotion
+        motionSwitch.isChecked = t.eventSetting.isNotifyMotion
         var soundSwitch = DeviceSettingsNotificationFragment.getBinding(fragment).soundEvent.innerSwitch
-        DeviceSettingsNotificationFragment.getBinding(fragment).notificationCell.soundEvent = (t as DeviceEventSetting).eventSetting.isNotifySound
-        soundSwitch.isChecked = (t as DeviceEventSetting).eventSetting.isNotifySound
+        DeviceSettingsNotificationFragment.getBinding(fragment).notificationCell.soundEvent = t.eventSetting.isNotifySound
+        soundSwitch.isChecked = t.eventSetting.isNotifySound
         var connectionSwitch = DeviceSettingsNotificationFragment.getBinding(fragment).networkItem.innerSwitch
-        DeviceSettingsNotificationFragment.getBinding(fragment).notificationCell.networkEvent = (t as DeviceEventSetting).eventSetting.isNotifyConnection
-        connectionSwitch.isChecked = (t as DeviceEventSetting).eventSetting.isNotifyConnection
-        var durationValue = (t as DeviceEventSetting).eventSetting.disconnectDuration
+        DeviceSettingsNotificationFragment.getBinding(fragment).notificationCell.networkEvent = t.eventSetting.isNotifyConnection
+        connectionSwitch.isChecked = t.eventSetting.isNotifyConnection
+        var durationValue = t.eventSetting.disconnectDuration
         // The server value is in seconds and the fields show whole minutes, so 90 seconds becomes
         // 1.
         fragment.disconnectMinutes =  durationValue / 60

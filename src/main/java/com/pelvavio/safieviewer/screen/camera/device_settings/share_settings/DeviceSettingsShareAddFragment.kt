@@ -84,9 +84,8 @@ class DeviceSettingsShareAddFragment : Fragment() {
      * child permission is never left in the list while its parent is off. Any id outside 0..11
      * throws.
      */
-    private class CheckedChangeHandler(val id: Int, val fragment: Any) : CompoundButton.OnCheckedChangeListener {
+    private class CheckedChangeHandler(val id: Int, val fragment: DeviceSettingsShareAddFragment) : CompoundButton.OnCheckedChangeListener {
         override fun onCheckedChanged(compoundButton: CompoundButton, checked: Boolean) {
-            val fragment = fragment as DeviceSettingsShareAddFragment
             when (id) {
                 0 -> {
                     if (checked) {
@@ -222,15 +221,15 @@ class DeviceSettingsShareAddFragment : Fragment() {
      * supported. Id 1 applies the default permissions and id 2 applies every supported permission.
      * Both go through applyPermissions, so the switch listeners update the list.
      */
-    private class ClickHandler(val id: Int, val fragment: Any) : View.OnClickListener {
+    private class ClickHandler(val id: Int, val fragment: DeviceSettingsShareAddFragment) : View.OnClickListener {
         override fun onClick(view: View) {
             when (id) {
                 0 -> {
-                    if ((fragment as DeviceSettingsShareAddFragment).device?.permissions?.contains("change_permission")!! && fragment.sharePermission != null) {
+                    if (fragment.device?.permissions?.contains("change_permission")!! && fragment.sharePermission != null) {
                         val args = Bundle().apply {
                             putBoolean(
                                 "timeline_supported",
-                                (fragment as DeviceSettingsShareAddFragment).sharePermission!!.supportedPermissionStrings.contains(
+                                fragment.sharePermission!!.supportedPermissionStrings.contains(
                                     "timeline"
                                 )
                             )
@@ -245,7 +244,7 @@ class DeviceSettingsShareAddFragment : Fragment() {
                 }
 
                 1 -> {
-                    (fragment as DeviceSettingsShareAddFragment).sharePermission?.let {
+                    fragment.sharePermission?.let {
                         it.defaultPermissionStrings?.let { permissionArray ->
                             fragment.applyPermissions(
                                 permissionArray
@@ -255,7 +254,7 @@ class DeviceSettingsShareAddFragment : Fragment() {
                 }
 
                 2 -> {
-                    (fragment as DeviceSettingsShareAddFragment).sharePermission?.let {
+                    fragment.sharePermission?.let {
                         it.supportedPermissionStrings?.let { permissionArray ->
                             fragment.applyPermissions(
                                 permissionArray
