@@ -28,7 +28,7 @@ class DeleteMailObserver(private val fragment: DeviceSettingsShareFragment) : Ob
             fragment.deviceId?.let { deviceId ->
                 fragment.viewModel.fetchData(
                     deviceId,
-                    fragment.requireAdapterShare().isOwnShareVisible
+                    fragment.requireAdapterShare().listsSharesWithOthers
                 )
             }
         }

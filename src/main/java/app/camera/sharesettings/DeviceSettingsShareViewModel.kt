@@ -91,10 +91,10 @@ class DeviceSettingsShareViewModel(
         }
     }
 
-    fun fetchData(deviceId: String, isOwnShareVisible: Boolean) {
+    fun fetchData(deviceId: String, listsSharesWithOthers: Boolean) {
         scope.launch {
             val result =
-                fetchSharedUserUseCase.execute(deviceId, isOwnShareVisible) as DataAccessResult.FetchResult
+                fetchSharedUserUseCase.execute(deviceId, listsSharesWithOthers) as DataAccessResult.FetchResult
             if (result.isSuccess) {
                 sharedUsers.value = result.data
             } else {

@@ -18,7 +18,7 @@ internal class ShareSetupObserver<T>(private val fragment: DeviceSettingsShareFr
     // SetUp
     fragment.deviceId?.run {
       // Reloads the shares the same way as after a deletion.
-      fragment.viewModel.fetchData(this, fragment.requireAdapterShare().isOwnShareVisible)
+      fragment.viewModel.fetchData(this, fragment.requireAdapterShare().listsSharesWithOthers)
     }
   }
 }

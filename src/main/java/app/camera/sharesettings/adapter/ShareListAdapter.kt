@@ -27,7 +27,7 @@ class ShareListAdapter(val context: Context, val listener: OnShareClickListener)
      */
     var shares: List<Share> = emptyList()
     val inflater = LayoutInflater.from(context)
-    var isOwnShareVisible = false
+    var listsSharesWithOthers = false
     var currentMailAddress = ""
 
     override fun getItemCount(): Int = shares.size
@@ -35,7 +35,7 @@ class ShareListAdapter(val context: Context, val listener: OnShareClickListener)
     override fun onBindViewHolder(holder: ShareViewHolder, position: Int) {
         val share = shares[position]
         // Rows are only filled for the current mail address unless the flag is set
-        if (share.mailAddress != currentMailAddress && !isOwnShareVisible) {
+        if (share.mailAddress != currentMailAddress && !listsSharesWithOthers) {
             return
         }
         holder.binding.setTitleText(share.mailAddress)

@@ -47,14 +47,14 @@ class DeviceSettingsShareFragment : Fragment() {
 
     /**
      * onActivityCreated runs after onViewCreated, so deviceId and adapterShare are already set
-     * here; as in DeleteMailObserver's refresh, isOwnShareVisible (the "share" permission) asks for
+     * here; as in DeleteMailObserver's refresh, listsSharesWithOthers (the "share" permission) asks for
      * the shares with other users, and without it for the user's own share.
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
         deviceId?.let { deviceId ->
-            viewModel.fetchData(deviceId, adapterShare.isOwnShareVisible)
+            viewModel.fetchData(deviceId, adapterShare.listsSharesWithOthers)
         }
     }
 
@@ -116,7 +116,7 @@ class DeviceSettingsShareFragment : Fragment() {
         binding.shareList.adapter = adapterShare
         // The !! throws when the "device" argument is missing or has no permissions list, so this
         // fragment must always be opened with a device in its arguments.
-        adapterShare.isOwnShareVisible = device?.permissions?.contains("share")!!
+        adapterShare.listsSharesWithOthers = device?.permissions?.contains("share")!!
 
         if (!device?.permissions?.contains("share")!!) {
             binding.addUserButton.visibility = View.GONE
