@@ -142,7 +142,7 @@ open class CC2Camera(private val bleService: BleService, cc2ScanResult: ScanResu
     }
 
     override fun isReady(): Boolean {
-        return (wifiSsid ?: return false).contains("CC-2L", true)
+        return (modelId ?: return false).contains("CC-2L", true)
     }
 
     override fun startScan() {
@@ -220,7 +220,7 @@ open class CC2Camera(private val bleService: BleService, cc2ScanResult: ScanResu
     fun onFwVersion(targetFwVersion: String) {
         Log.d(TAG, "onFwVersion")
 
-        ipAddress = targetFwVersion
+        firmwareVersion = targetFwVersion
 
         Log.d(BleService.TAG, "onFwVersion")
 
@@ -230,7 +230,7 @@ open class CC2Camera(private val bleService: BleService, cc2ScanResult: ScanResu
     fun onMacAddress(address: List<String>) {
         Log.d(TAG, "onGetMacAddress")
 
-        wifiList = address
+        macAddresses = address
 
         Log.d(BleService.TAG, "onGetMadAddress")
 
@@ -241,8 +241,8 @@ open class CC2Camera(private val bleService: BleService, cc2ScanResult: ScanResu
         Log.d(TAG, "onGetWiFiSetting")
 
         this.connected = connected
-        region = address
-        locale = ssid
+        ipAddress = address
+        connectedSsid = ssid
 
         bleService.onGetWiFiSetting(this)
     }
@@ -320,9 +320,9 @@ open class CC2Camera(private val bleService: BleService, cc2ScanResult: ScanResu
     fun onWifiQuality(port: Int, timer: Int, ap: Int) {
         Log.d(TAG, "onWiFiQuality")
 
-        this.port = port
-        this.timeout = timer
-        this.channel = ap
+        this.bitRate = port
+        this.wifiQuality = timer
+        this.signalLevel = ap
 
         Log.d(BleService.TAG, "onWiFiQuality")
 
@@ -613,7 +613,7 @@ open class CC2Camera(private val bleService: BleService, cc2ScanResult: ScanResu
             Log.d(TAG, "onMtuChanged mtu=[$mtu] status=[$status]")
 
             if (status == BluetoothGatt.GATT_SUCCESS) {
-                retryCount = mtu
+                this@CC2Camera.mtu = mtu
                 gatt!!.discoverServices()
             } else {
                 bleService.onBleCameraError(this@CC2Camera, "onMtuChanged mtu=[$mtu] status=[$status]")
@@ -646,7 +646,7 @@ open class CC2Camera(private val bleService: BleService, cc2ScanResult: ScanResu
                 notifyCharacteristic = service.getCharacteristic(CHAR_UUID_3)
                 dataCharacteristic = service.getCharacteristic(CHAR_UUID_4)
 
-                commandSender = CC2Writer(this@CC2Camera, retryCount!!)
+                commandSender = CC2Writer(this@CC2Camera, mtu!!)
                 responseHandler = CC2Reader(this@CC2Camera)
 
                 scope.launch {

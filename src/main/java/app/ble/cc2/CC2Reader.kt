@@ -158,8 +158,8 @@ class CC2Reader (val camera: CC2Camera)
                 Log.d(tag, "List_CC2_ch4(VERSION): $version")
                 Log.d(tag, "INTRODUCE_CC2_ch4:")
 
-                camera.wifiSsid = modelID
-                camera.wifiPassword = info
+                camera.modelId = modelID
+                camera.deviceInfo = info
                 camera.paired = active.toBoolean()
                 camera.onIntroduce()
             } catch (e: JSONException) {

@@ -15,7 +15,7 @@ class SendWiredContinuation {
         val message: String
         // A null serial picks DHCP; otherwise the serial, model, pin, firmware and token getters
         // fill the STATIC address, netmask, gateway and DNS fields.
-        message = if (camera?.serial == null) {
+        message = if (camera?.staticIpAddress == null) {
             "{" +
                     "\"NETWORK\":{" +
                     "\"ETH0\":{" +
@@ -28,11 +28,11 @@ class SendWiredContinuation {
                     "\"NETWORK\":{" +
                     "\"ETH0\":{" +
                     "\"STATIC\":{" +
-                    "\"ADDRESS\":\"" + camera?.serial + "\"," +
-                    "\"NETMASK\":\"" + camera?.model + "\"," +
-                    "\"GATEWAY\":\"" + camera?.pin + "\"," +
-                    "\"DNS1\":\"" + camera?.firmware + "\"," +
-                    "\"DNS2\":\"" + camera?.token + "\"" +
+                    "\"ADDRESS\":\"" + camera?.staticIpAddress + "\"," +
+                    "\"NETMASK\":\"" + camera?.subnetMask + "\"," +
+                    "\"GATEWAY\":\"" + camera?.gateway + "\"," +
+                    "\"DNS1\":\"" + camera?.dns + "\"," +
+                    "\"DNS2\":\"" + camera?.secondaryDns + "\"" +
                     "}" +
                     "}" +
                     "}" +

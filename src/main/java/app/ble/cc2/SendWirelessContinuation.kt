@@ -19,25 +19,25 @@ class SendWirelessContinuation {
         val message: String
         // A null serial sends just the access point name and password; otherwise the same STATIC
         // block as the wired message is added.
-        message = if (camera?.serial  == null) {
+        message = if (camera?.staticIpAddress  == null) {
             "{" +
                     "\"WIFI\":{" +
-                    "\"WIFIAP\":\"" + jsonEscape(camera.name) + "\"," +
-                    "\"PASSWORD\":\"" + jsonEscape(camera?.address) + "\"" +
+                    "\"WIFIAP\":\"" + jsonEscape(camera.wifiSsid) + "\"," +
+                    "\"PASSWORD\":\"" + jsonEscape(camera?.wifiPassword) + "\"" +
                     "}" +
                     "}"
         } else {
             "{" +
                     "\"WIFI\":{" +
                     "\"STATIC\":{" +
-                    "\"ADDRESS\":\"" + camera.serial + "\"," +
-                    "\"NETMASK\":\"" + camera.model + "\"," +
-                    "\"GATEWAY\":\"" + camera.pin + "\"," +
-                    "\"DNS1\":\"" + camera.firmware + "\"," +
-                    "\"DNS2\":\"" + camera.token + "\"" +
+                    "\"ADDRESS\":\"" + camera.staticIpAddress + "\"," +
+                    "\"NETMASK\":\"" + camera.subnetMask + "\"," +
+                    "\"GATEWAY\":\"" + camera.gateway + "\"," +
+                    "\"DNS1\":\"" + camera.dns + "\"," +
+                    "\"DNS2\":\"" + camera.secondaryDns + "\"" +
                     "}, " +
-                    "\"WIFIAP\":\"" + jsonEscape(camera.name) + "\"," +
-                    "\"PASSWORD\":\"" + jsonEscape(camera.address) + "\"" +
+                    "\"WIFIAP\":\"" + jsonEscape(camera.wifiSsid) + "\"," +
+                    "\"PASSWORD\":\"" + jsonEscape(camera.wifiPassword) + "\"" +
                     "}" +
                     "}"
         }

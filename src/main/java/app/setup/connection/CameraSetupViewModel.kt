@@ -62,16 +62,16 @@ class CameraSetupViewModel : ViewModel() {
      */
     fun connectCameraViaWifiStatic(ssid: String, password: String, ipAddress: String, subnetMask: String, gateway: String, dns: String, secondaryDns: String?) {
         val camera = selectedDevice ?: return
-        camera.name = ssid
-        camera.address = password
+        camera.wifiSsid = ssid
+        camera.wifiPassword = password
         setIpAddress(camera, ipAddress, subnetMask, gateway, dns, secondaryDns)
         wifiSettings.value = camera
     }
 
     fun connectCameraViaWifiDynamic(ssid: String, password: String) {
         val camera = selectedDevice ?: return
-        camera.name = ssid
-        camera.address = password
+        camera.wifiSsid = ssid
+        camera.wifiPassword = password
         setIpAddress(camera, null, null, null, null, null)
         wifiSettings.value = camera
     }
@@ -89,11 +89,11 @@ class CameraSetupViewModel : ViewModel() {
     }
 
     private fun setIpAddress(camera: CameraSession, ipAddress: String?, subnetMask: String?, gateway: String?, dns: String?, secondaryDns: String?) {
-        camera.serial = ipAddress
-        camera.model = subnetMask
-        camera.pin = gateway
-        camera.firmware = dns
-        camera.token = secondaryDns
+        camera.staticIpAddress = ipAddress
+        camera.subnetMask = subnetMask
+        camera.gateway = gateway
+        camera.dns = dns
+        camera.secondaryDns = secondaryDns
     }
 
     fun updateWiFiApList(wiFiApInfoList: ArrayList<WiFiApInfo>) {

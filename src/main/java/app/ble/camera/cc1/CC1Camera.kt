@@ -86,14 +86,14 @@ class CC1Camera(
     override fun onConnected() {
         Log.d(TAG, "getFWVersion")
         request(DeviceRegistClientJNI.AndroidDeviceRegistClient_GetFWVersion(client.nativePtr, client)) {
-            ipAddress = DeviceRegistClientJNI.AndroidDeviceRegistClient_GetFirmwareVersion(client.nativePtr, client)
+            firmwareVersion = DeviceRegistClientJNI.AndroidDeviceRegistClient_GetFirmwareVersion(client.nativePtr, client)
             bleService.updateBleState(12)
         }
     }
 
     override fun onDisconnected() {
         Log.d(TAG, "getMacAddress: a CC-1 camera has no MAC address request")
-        wifiList = listOf()
+        macAddresses = listOf()
         bleService.updateBleState(6)
     }
 
@@ -101,9 +101,9 @@ class CC1Camera(
         Log.d(TAG, "getWifiQuality")
         request(DeviceRegistClientJNI.AndroidDeviceRegistClient_GetWiFiQuality(client.nativePtr, client)) {
             val quality = AndroidDeviceRegistClient.WiFiQuality(DeviceRegistClientJNI.AndroidDeviceRegistClient_GetWifiQuality(client.nativePtr, client), false)
-            port = DeviceRegistClientJNI.AndroidDeviceRegistClient_WiFiQuality_bitrate_get(quality.nativePtr, quality)
-            timeout = DeviceRegistClientJNI.AndroidDeviceRegistClient_WiFiQuality_quality_get(quality.nativePtr, quality)
-            channel = DeviceRegistClientJNI.AndroidDeviceRegistClient_WiFiQuality_signalLevel_get(quality.nativePtr, quality)
+            bitRate = DeviceRegistClientJNI.AndroidDeviceRegistClient_WiFiQuality_bitrate_get(quality.nativePtr, quality)
+            wifiQuality = DeviceRegistClientJNI.AndroidDeviceRegistClient_WiFiQuality_quality_get(quality.nativePtr, quality)
+            signalLevel = DeviceRegistClientJNI.AndroidDeviceRegistClient_WiFiQuality_signalLevel_get(quality.nativePtr, quality)
             bleService.updateBleState(13)
         }
     }
@@ -113,8 +113,8 @@ class CC1Camera(
         request(DeviceRegistClientJNI.AndroidDeviceRegistClient_GetWiFiSetting(client.nativePtr, client)) {
             val state = AndroidDeviceRegistClient.WiFiState(DeviceRegistClientJNI.AndroidDeviceRegistClient_GetWiFiState(client.nativePtr, client), false)
             connected = DeviceRegistClientJNI.AndroidDeviceRegistClient_WiFiState_isConnected_get(state.nativePtr, state)
-            region = DeviceRegistClientJNI.AndroidDeviceRegistClient_WiFiState_address_get(state.nativePtr, state)
-            locale = DeviceRegistClientJNI.AndroidDeviceRegistClient_WiFiState_SSID_get(state.nativePtr, state)
+            ipAddress = DeviceRegistClientJNI.AndroidDeviceRegistClient_WiFiState_address_get(state.nativePtr, state)
+            connectedSsid = DeviceRegistClientJNI.AndroidDeviceRegistClient_WiFiState_SSID_get(state.nativePtr, state)
             bleService.onGetWiFiSetting(this)
         }
     }
@@ -162,7 +162,7 @@ class CC1Camera(
 
     override fun resume() {
         Log.d(TAG, "setWireless")
-        request(DeviceRegistClientJNI.AndroidDeviceRegistClient_Authenticate(client.nativePtr, client, authorizedDevice!!.device_token, name ?: "", address ?: "")) {
+        request(DeviceRegistClientJNI.AndroidDeviceRegistClient_Authenticate(client.nativePtr, client, authorizedDevice!!.device_token, wifiSsid ?: "", wifiPassword ?: "")) {
             onCharacteristicWrite2()
         }
     }
@@ -237,8 +237,8 @@ class CC1Camera(
      */
     private fun sendHello() {
         request(DeviceRegistClientJNI.AndroidDeviceRegistClient_Hello(client.nativePtr, client)) {
-            wifiSsid = DeviceRegistClientJNI.AndroidDeviceRegistClient_GetModelID(client.nativePtr, client)
-            wifiPassword = DeviceRegistClientJNI.AndroidDeviceRegistClient_GetDeviceInfo(client.nativePtr, client)
+            modelId = DeviceRegistClientJNI.AndroidDeviceRegistClient_GetModelID(client.nativePtr, client)
+            deviceInfo = DeviceRegistClientJNI.AndroidDeviceRegistClient_GetDeviceInfo(client.nativePtr, client)
             sessionId = DeviceRegistClientJNI.AndroidDeviceRegistClient_GetSecret(client.nativePtr, client)
             paired = DeviceRegistClientJNI.AndroidDeviceRegistClient_IsActive(client.nativePtr, client)
             bleService.authorizeDevice(this, false)

@@ -189,13 +189,13 @@ class CameraDiagnosisFragment: Fragment() {
                         device?.model?.modelId ?: "-",
                         device?.serial ?: "-",
                         cameraSession?.run { activeStatusText(this) } ?: "-",
-                        cameraSession?.ipAddress ?: "-",
+                        cameraSession?.firmwareVersion ?: "-",
                         cameraSession?.run { wifiConnectionText(this) } ?: "-",
-                        cameraSession?.locale ?: "-",
-                        cameraSession?.region ?: "-",
-                        cameraSession?.port?.toString() ?: "-",
-                        cameraSession?.timeout?.toString() ?: "-",
-                        cameraSession?.channel?.toString() ?: "-",
+                        cameraSession?.connectedSsid ?: "-",
+                        cameraSession?.ipAddress ?: "-",
+                        cameraSession?.bitRate?.toString() ?: "-",
+                        cameraSession?.wifiQuality?.toString() ?: "-",
+                        cameraSession?.signalLevel?.toString() ?: "-",
                         pingText(pingResult) ?: "-",
                         internetText(internetResult) ?: "-",
                         device?.run { cameraServerText(this) } ?: "-"
@@ -318,18 +318,18 @@ class CameraDiagnosisFragment: Fragment() {
                                 cameraSession?.let { camera ->
                                     bleService?.getWiFiSetting(camera)
                                     uiScope.launch {
-                                        binding.cameraFirmware.setValueText(camera.ipAddress)
+                                        binding.cameraFirmware.setValueText(camera.firmwareVersion)
                                     }
                                 }
                             }
                             14 -> {
                                 cameraSession?.let { camera ->
                                     bleService?.getWifiQuality(camera)
-                                    val region = camera.region
-                                    // If the session has no region, result is null rather than
+                                    val ipAddress = camera.ipAddress
+                                    // If the session has no address, result is null rather than
                                     // false, so pingText shows the "unknown" string instead of
                                     // "failed".
-                                    val result = region?.let {
+                                    val result = ipAddress?.let {
                                         var pingResult = false
                                         try {
                                             val runtime = Runtime.getRuntime()
@@ -338,7 +338,7 @@ class CameraDiagnosisFragment: Fragment() {
                                             // collector coroutine and never on the main thread.
                                             // Exit code 0 counts as reachable. A thrown exception
                                             // or a non-zero exit leaves the result false.
-                                            val process = runtime.exec(arrayOf("ping", "-c", "5", region))
+                                            val process = runtime.exec(arrayOf("ping", "-c", "5", ipAddress))
                                             process.waitFor()
                                             pingResult = process.exitValue() == 0
                                         } catch (e: Exception) {
@@ -355,8 +355,8 @@ class CameraDiagnosisFragment: Fragment() {
                                     val text = pingText(pingResult)
                                     uiScope.launch {
                                         binding.cameraWifiConnection.setValueText(wifiConnectionText(camera))
-                                        binding.cameraWifiSsid.setValueText(camera.locale)
-                                        binding.cameraWifiIpAddress.setValueText(region)
+                                        binding.cameraWifiSsid.setValueText(camera.connectedSsid)
+                                        binding.cameraWifiIpAddress.setValueText(ipAddress)
                                         binding.cameraDiagnosisPingResult.setValueText(text)
                                         // Sending an inquiry is enabled only after the ping step
                                         // has finished. At that point the session, Wi-Fi and ping
@@ -384,9 +384,9 @@ class CameraDiagnosisFragment: Fragment() {
                                     bleService?.timeoutJob?.cancel()
                                     uiScope.launch {
                                         binding.progressDiagnosis.isVisible = false
-                                        binding.cameraWifiBitRate.setValueText(camera.port.toString())
-                                        binding.cameraWifiBitQuality.setValueText(camera.timeout.toString())
-                                        binding.cameraWifiSignalLevel.setValueText(camera.channel.toString())
+                                        binding.cameraWifiBitRate.setValueText(camera.bitRate.toString())
+                                        binding.cameraWifiBitQuality.setValueText(camera.wifiQuality.toString())
+                                        binding.cameraWifiSignalLevel.setValueText(camera.signalLevel.toString())
                                     }
                                 }
                             }

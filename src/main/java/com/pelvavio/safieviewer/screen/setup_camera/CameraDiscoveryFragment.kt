@@ -108,7 +108,7 @@ class CameraDiscoveryFragment : Fragment() {
                             6 -> {
                                 adapter.clickable = true
                                 bleService.currentCamera?.apply {
-                                    wifiList?.let {
+                                    macAddresses?.let {
                                         viewModel.updateMacAddressList(it)
                                     }
                                 }

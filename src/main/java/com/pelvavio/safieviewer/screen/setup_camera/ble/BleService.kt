@@ -90,8 +90,8 @@ class BleService : Service() {
             val response = try {
                 authRepository.authorizeDevice(
                     bleRepository.accountName,
-                    camera.wifiSsid!!,
-                    camera.wifiPassword!!,
+                    camera.modelId!!,
+                    camera.deviceInfo!!,
                     camera.sessionId,
                     force
                 )
