@@ -17,7 +17,7 @@ class TagDeleteObserver<T>(val fragment: DeviceSettingsTagListFragment) : Observ
             val errorText = fragment.getString(R.string.common_complete_to_delete)
             OkCancelPreferenceDialogFragment.showOk(
                 fragment,
-                423,
+                DeviceSettingsTagListFragment.REQUEST_TAG_DELETED,
                 null, errorText, false
             )
         }

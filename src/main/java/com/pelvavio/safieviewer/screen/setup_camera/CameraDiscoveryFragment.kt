@@ -407,7 +407,7 @@ class CameraDiscoveryFragment : Fragment() {
         private const val REQUEST_BLUETOOTH = 503
         private const val REQUEST_LOCATION_SERVICES = 504
         private const val REQUEST_LOCATION = 501
-        private const val REQUEST_SETTING = 511
+        const val REQUEST_SETTING = 511
         private const val REQUEST_BLE_TIMEOUT = 512
 
         fun show(activity: FragmentActivity, containerId: Int, serial: String?) {

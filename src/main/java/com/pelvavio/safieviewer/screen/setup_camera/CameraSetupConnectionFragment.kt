@@ -43,9 +43,9 @@ class CameraSetupConnectionFragment : Fragment()
                     putString("device_name", deviceName)
                     putBoolean("lan_available", lanAvailable)
                 }
-                // The parent's REQUEST_SETTING (511): the results handed on to it (registered, or
-                // an error confirmed) close the registration screen.
-                setTargetFragment(null, 511)
+                // The parent's request code: the results handed on to it (registered, or an error
+                // confirmed) close the registration screen.
+                setTargetFragment(null, CameraDiscoveryFragment.REQUEST_SETTING)
             }
             parent.childFragmentManager.beginTransaction()
                 .add(R.id.layoutSetupConnection, fragment, TAG)

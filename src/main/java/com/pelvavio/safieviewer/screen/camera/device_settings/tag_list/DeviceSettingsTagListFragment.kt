@@ -43,7 +43,7 @@ class DeviceSettingsTagListFragment : Fragment() {
         // The request codes of the new tag name dialog and of the "deleted" dialog of
         // TagDeleteObserver.
         private const val REQUEST_TAG_NAME = 421
-        private const val REQUEST_TAG_DELETED = 423
+        const val REQUEST_TAG_DELETED = 423
 
         /**
          * Replaces the container with the tag list, on the back stack under TAG like the other
