@@ -11,7 +11,7 @@ import com.pelvavio.safieviewer.screen.camera.device_settings.DeviceSettingsFrag
 internal class FirmwareButtonObserver<T>(private val fragment: DeviceSettingsFragment) : androidx.lifecycle.Observer<T> {
     override fun onChanged(firmwareUpdateInfo: T) {
         if ((firmwareUpdateInfo as FirmwareUpdateInfo?)?.target != null &&
-            fragment.device?.permissions?.contains("device_setting")!!) {
+            fragment.device?.permissions?.contains("device_setting") == true) {
             fragment.binding.deviceFirmware.innerButton.visibility = View.VISIBLE
         }
     }

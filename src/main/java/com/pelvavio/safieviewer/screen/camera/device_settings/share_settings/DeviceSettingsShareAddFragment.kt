@@ -225,7 +225,7 @@ class DeviceSettingsShareAddFragment : Fragment() {
         override fun onClick(view: View) {
             when (id) {
                 0 -> {
-                    if (fragment.device?.permissions?.contains("change_permission")!! && fragment.sharePermission != null) {
+                    if (fragment.device?.permissions?.contains("change_permission") == true && fragment.sharePermission != null) {
                         val args = Bundle().apply {
                             putBoolean(
                                 "timeline_supported",
@@ -316,7 +316,7 @@ class DeviceSettingsShareAddFragment : Fragment() {
 
                 // Without change_permission, your own card is shown locked, other users' cards
                 // hide the permission section entirely, and the footer is hidden in both cases.
-                if (!device?.permissions?.contains("change_permission")!!) {
+                if (device?.permissions?.contains("change_permission") != true) {
                     if (user.mailAddress == it.mailAddress) {
                         lockSwitches()
                     } else {
@@ -334,7 +334,7 @@ class DeviceSettingsShareAddFragment : Fragment() {
                 binding.updateShare.isVisible = false
                 binding.delete.root.isVisible = false
 
-                if (!device?.permissions?.contains("change_permission")!!) {
+                if (device?.permissions?.contains("change_permission") != true) {
                     binding.AuthorityRootView.isVisible = false
                 }
             }
@@ -400,7 +400,7 @@ class DeviceSettingsShareAddFragment : Fragment() {
                                         // ["talkback","ptz"] becomes "talkback,ptz". Without
                                         // change_permission, null is sent instead of the toggled
                                         // set.
-                                        if (device?.permissions?.contains("change_permission")!!) {
+                                        if (device?.permissions?.contains("change_permission") == true) {
                                             deviceId?.let {
                                                 viewModel.createShare(
                                                     it,
@@ -541,11 +541,11 @@ class DeviceSettingsShareAddFragment : Fragment() {
     /**
      * A user holding change_permission loads the full permission set from the view model. Any
      * other user just sees the card's own supported and granted permissions, read-only. This
-     * assumes onViewCreated has already filled in `device`. If device or its permissions is null,
-     * the `!!` throws.
+     * assumes onViewCreated has already filled in `device`. A null device or permissions list
+     * counts as lacking change_permission.
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
-        if (device?.permissions?.contains("change_permission")!!) {
+        if (device?.permissions?.contains("change_permission") == true) {
             deviceId?.let { viewModel.fetchPermission(it) }
         } else {
             share?.let {
@@ -633,15 +633,15 @@ class DeviceSettingsShareAddFragment : Fragment() {
             binding.posInfo.root.isGone = true
         }
         // 以下はデバイスが非対応機種の場合に非表示処理
-        if (!device?.capabilities?.contains("camera")!!) {
+        if (device?.capabilities?.contains("camera") != true) {
             binding.dataDownload.root.isGone = true
             binding.movieclipVisibility.root.isGone = true
             binding.dataCreationOrDeletion.root.isGone = true
         }
-        if (!device?.capabilities?.contains("speaker")!!) {
+        if (device?.capabilities?.contains("speaker") != true) {
             binding.useOfTalkback.root.isGone = true
         }
-        if (!device?.capabilities?.contains("ptz")!!) {
+        if (device?.capabilities?.contains("ptz") != true) {
             binding.useOfPtz.root.isGone = true
         }
     }
@@ -675,13 +675,13 @@ class DeviceSettingsShareAddFragment : Fragment() {
         // Talkback, the two clip switches and ptz are only set when the device has the matching
         // capability. Otherwise they keep their current state, and hideUnpermittedViews hides
         // them.
-        if (device?.capabilities?.contains("speaker")!!) {
+        if (device?.capabilities?.contains("speaker") == true) {
             binding.useOfTalkback.innerSwitch.isChecked = permission.contains("talkback")
         }
         binding.movieclipVisibility.innerSwitch.isChecked = permission.contains("view_clips")
         binding.dataDownload.innerSwitch.isEnabled = binding.movieclipVisibility.innerSwitch.isChecked
         binding.dataCreationOrDeletion.innerSwitch.isEnabled = binding.movieclipVisibility.innerSwitch.isChecked
-        if (device?.capabilities?.contains("camera")!!) {
+        if (device?.capabilities?.contains("camera") == true) {
             binding.dataDownload.innerSwitch.isChecked = permission.contains("download")
             // This is checked only when both halves of the pair are present, matching the pairing
             // in handler id 3.
@@ -693,7 +693,7 @@ class DeviceSettingsShareAddFragment : Fragment() {
         binding.deleteRecord.innerSwitch.isEnabled = binding.alterDeviceSetting.innerSwitch.isChecked
         binding.deleteRecord.innerSwitch.isChecked = permission.contains("delete_media")
         binding.contractInfoVisibility.innerSwitch.isChecked = permission.contains("view_contract")
-        if (device?.capabilities?.contains("ptz")!!) {
+        if (device?.capabilities?.contains("ptz") == true) {
             binding.useOfPtz.innerSwitch.isChecked = permission.contains("ptz")
         }
         binding.posInfo.innerSwitch.isChecked = permission.contains("pos")

@@ -114,11 +114,11 @@ class DeviceSettingsShareFragment : Fragment() {
                 }
             })
         binding.shareList.adapter = adapterShare
-        // The !! throws when the "device" argument is missing or has no permissions list, so this
-        // fragment must always be opened with a device in its arguments.
-        adapterShare.listsSharesWithOthers = device?.permissions?.contains("share")!!
+        // A missing "device" argument or a device without a permissions list counts as lacking
+        // "share".
+        adapterShare.listsSharesWithOthers = device?.permissions?.contains("share") == true
 
-        if (!device?.permissions?.contains("share")!!) {
+        if (device?.permissions?.contains("share") != true) {
             binding.addUserButton.visibility = View.GONE
         }
 
