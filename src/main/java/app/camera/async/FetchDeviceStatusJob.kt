@@ -1,7 +1,6 @@
 package app.camera.async
 
 import android.util.Log
-import com.pelvavio.safieviewer.data.model.Device
 import com.pelvavio.safieviewer.data.model.viewStatus
 
 class FetchDeviceStatusJob(private val viewModel: CameraViewModel) {

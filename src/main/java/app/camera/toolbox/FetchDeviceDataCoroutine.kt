@@ -1,6 +1,5 @@
 package app.camera.toolbox
 
-import com.pelvavio.safieviewer.domain.model.DeviceCamera
 
 class FetchDeviceDataCoroutine(
   val viewModel: NotificationSettingsController,

@@ -2,7 +2,6 @@ package app.devicesettings.camera
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.pelvavio.safieviewer.domain.model.DataAccessResult
 import com.pelvavio.safieviewer.domain.model.DeviceCamera
 import com.pelvavio.safieviewer.domain.usecase.FetchDeviceCameraUseCase
 import com.pelvavio.safieviewer.domain.usecase.FetchNotificationSettingUseCase
