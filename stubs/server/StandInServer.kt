@@ -19,13 +19,20 @@ class StandInServer {
     private val server = MockWebServer()
     internal val state = StandInState()
 
+    /**
+     * The port, kept at [start]: MockWebServer's own getter waits for its monitor, which shutdown
+     * holds while it waits for the requests in flight, and these build their answers from [url].
+     */
+    @Volatile private var port = 0
+
     /** Base URL with a trailing slash, e.g. "http://127.0.0.1:40123/"; valid after [start]. */
-    val url: String get() = "http://127.0.0.1:${server.port}/"
+    val url: String get() = "http://127.0.0.1:$port/"
 
     /** Starts on 127.0.0.1 at a free port. */
     fun start(): StandInServer {
         server.dispatcher = StandInDispatcher(state) { url }
         server.start(InetAddress.getByName("127.0.0.1"), 0)
+        port = server.port
         return this
     }
 
