@@ -85,10 +85,8 @@ class CameraSetupConnectionFragment : Fragment()
     // The camera list sits two levels above this fragment's view
     private fun findCameraListView() : View?
     {
-        // Climbs exactly two parents up from this fragment's view; if the layout nesting changes,
-        // this returns null and the camera list is silently left as it is.
-        val rootView = view?.parent?.parent as? View
-        return rootView?.findViewById(R.id.layoutCameraList)
+        // The camera list lies in the parent's view, which is there before this fragment's own.
+        return parentFragment?.view?.findViewById(R.id.layoutCameraList)
     }
 
     override fun onCreate(savedInstanceState : Bundle?)
@@ -145,7 +143,7 @@ class CameraSetupConnectionFragment : Fragment()
 
         // The camera list is hidden while this screen builds its view and shown again when its
         // view is destroyed, so it stays hidden while this screen is shown.
-        parentFragment?.view?.findViewById<View>(R.id.layoutCameraList)?.visibility = View.GONE
+        findCameraListView()?.visibility = View.GONE
         // Controls start disabled; something else must call setNetworkControlsEnabled(true) before
         // the user can edit any field.
         setNetworkControlsEnabled(false)
@@ -161,7 +159,7 @@ class CameraSetupConnectionFragment : Fragment()
 
     override fun onDestroyView()
     {
-        parentFragment?.view?.findViewById<View>(R.id.layoutCameraList)?.visibility = View.VISIBLE
+        findCameraListView()?.visibility = View.VISIBLE
         (activity as? AppCompatActivity)?.supportActionBar?.setTitle(R.string.ble_setup_search_camera)
         super.onDestroyView()
     }
