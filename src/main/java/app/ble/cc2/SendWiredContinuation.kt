@@ -13,8 +13,8 @@ class SendWiredContinuation {
 
     fun invoke() {
         val message: String
-        // A null serial picks DHCP; otherwise the serial, model, pin, firmware and token getters
-        // fill the STATIC address, netmask, gateway and DNS fields.
+        // A null static IP address picks DHCP; otherwise the static network's fields fill the
+        // STATIC address, netmask, gateway and DNS fields.
         message = if (camera?.staticIpAddress == null) {
             "{" +
                     "\"NETWORK\":{" +

@@ -17,8 +17,8 @@ class SendWirelessContinuation {
 
     fun invoke() {
         val message: String
-        // A null serial sends just the access point name and password; otherwise the same STATIC
-        // block as the wired message is added.
+        // A null static IP address sends just the access point name and password; otherwise the
+        // same STATIC block as the wired message is added.
         message = if (camera?.staticIpAddress  == null) {
             "{" +
                     "\"WIFI\":{" +

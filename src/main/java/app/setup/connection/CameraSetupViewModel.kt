@@ -54,9 +54,9 @@ class CameraSetupViewModel : ViewModel() {
 
     /**
      * The settings reach the selected camera through the session fields that
-     * SendWirelessContinuation and SendWiredContinuation send: name and address hold the SSID and
-     * password; serial, model, pin, firmware and token hold the static IP address, subnet mask,
-     * gateway and DNS servers, and a null serial means DHCP. wifiSettings has CameraDiscoveryFragment
+     * SendWirelessContinuation and SendWiredContinuation send: wifiSsid and wifiPassword, and
+     * staticIpAddress, subnetMask, gateway, dns and secondaryDns for a static network; a null
+     * staticIpAddress means DHCP. wifiSettings has CameraDiscoveryFragment
      * resume the camera on Wi-Fi (SsidCameraObserver), connectionState has it pause the camera onto
      * the wired network (WiredCameraObserver).
      */

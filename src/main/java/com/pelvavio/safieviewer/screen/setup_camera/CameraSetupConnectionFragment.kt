@@ -82,10 +82,9 @@ class CameraSetupConnectionFragment : Fragment()
      */
     fun isStaticIpFilled() = !ipAddress.isNullOrEmpty() && !subnetMask.isNullOrEmpty() && !gateway.isNullOrEmpty() && !dns.isNullOrEmpty()
 
-    // The camera list sits two levels above this fragment's view
+    // The camera list lies in the parent fragment's view, which is there before this fragment's own
     private fun findCameraListView() : View?
     {
-        // The camera list lies in the parent's view, which is there before this fragment's own.
         return parentFragment?.view?.findViewById(R.id.layoutCameraList)
     }
 
