@@ -126,7 +126,7 @@ class CameraListViewModel(
         get() = appSettingsRepository.deviceListSearchTags
 
     val searchText: String?
-        // The stored sort key is used as the search text for the filtered query.
+        // The stored search word is used as the search text for the filtered query.
         get() = appSettingsRepository.deviceListSearchWord
 
     fun fetchDevice(deviceId: String) {

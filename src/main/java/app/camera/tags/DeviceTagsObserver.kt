@@ -45,7 +45,7 @@ class DeviceTagsObserver<T>(val fragment: DeviceSettingsTagListFragment) : Obser
 
             // Devices owned by someone else keep the caption and disable the owner-only group
             val owner = device.owner
-            // A null owner never matches the filter keyword, so it is treated as another user's
+            // A null owner never matches the user's mail address, so it is treated as another user's
             // device.
             if (owner?.mailAddress == fragment.preferences.value.mailAddress) {
                 DeviceSettingsTagListFragment.bindingOf(fragment).emptyText.visibility = View.GONE

@@ -11,7 +11,7 @@ import com.pelvavio.safieviewer.domain.model.ServiceResponse
 import com.pelvavio.safieviewer.domain.usecase.FetchUserInformationUseCase
 
 /**
- * Fetches the profile for the stored username and maps each service response to a FetchResult,
+ * Fetches the profile for the stored access token and maps each service response to a FetchResult,
  * logging out when the token is rejected and refreshing it when it has expired.
  */
 class FetchUserInformationUseCaseImpl(

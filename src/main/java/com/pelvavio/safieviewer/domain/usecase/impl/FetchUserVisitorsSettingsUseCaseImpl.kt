@@ -26,7 +26,7 @@ class FetchUserVisitorsSettingsUseCaseImpl(
      */
     override suspend fun execute(): DataAccessResult.FetchResult<UserVisitorsSettings> {
         // This request takes no arguments, unlike the profile fetch, which passes the stored
-        // username.
+        // access token.
         val urlUserProfileResponse = userRepository.fetchVisitorsSettings()
 
         when (urlUserProfileResponse) {
