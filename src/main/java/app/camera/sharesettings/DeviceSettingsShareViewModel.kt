@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModel
 import com.pelvavio.safieviewer.data.model.ShareCreateResult
 import com.pelvavio.safieviewer.data.model.ShareDeleteResult
 import com.pelvavio.safieviewer.data.model.SharePermission
-import com.pelvavio.safieviewer.domain.model.DataAccessResult
 import com.pelvavio.safieviewer.domain.model.SharedUser
 import com.pelvavio.safieviewer.domain.usecase.CreateShareUseCase
 import com.pelvavio.safieviewer.domain.usecase.DeleteShareSuspendedUseCase
@@ -74,9 +73,8 @@ class DeviceSettingsShareViewModel(
         permission: String?
     ) {
         scope.launch {
-            // The cast throws if the use case returns any other result type.
             val result =
-                createShareUseCase.execute(deviceId, mailAddress, message, permission.orEmpty()) as DataAccessResult.FetchResult
+                createShareUseCase.execute(deviceId, mailAddress, message, permission.orEmpty())
             if (result.isSuccess) {
                 createResult.value = result.data
             } else {
@@ -94,7 +92,7 @@ class DeviceSettingsShareViewModel(
     fun fetchData(deviceId: String, listsSharesWithOthers: Boolean) {
         scope.launch {
             val result =
-                fetchSharedUserUseCase.execute(deviceId, listsSharesWithOthers) as DataAccessResult.FetchResult
+                fetchSharedUserUseCase.execute(deviceId, listsSharesWithOthers)
             if (result.isSuccess) {
                 sharedUsers.value = result.data
             } else {
@@ -114,7 +112,7 @@ class DeviceSettingsShareViewModel(
     fun deleteShare(userId: String, position: Int) {
         scope.launch {
             val result =
-                deleteShareUseCase.execute(userId, position) as DataAccessResult.FetchResult
+                deleteShareUseCase.execute(userId, position)
             if (result.isSuccess) {
                 deleteResult.value = result.data
             } else {
@@ -149,7 +147,7 @@ class DeviceSettingsShareViewModel(
      */
     fun fetchPermission(deviceId: String) = scope.launch {
         val result =
-            fetchSharePermissionUseCase.execute(deviceId) as DataAccessResult.FetchResult
+            fetchSharePermissionUseCase.execute(deviceId)
         if (result.isSuccess) {
             permission.value = result.data
         } else {

@@ -3,7 +3,6 @@ package app.camera.tags
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.pelvavio.safieviewer.data.model.Device
-import com.pelvavio.safieviewer.domain.model.DataAccessResult
 import com.pelvavio.safieviewer.domain.usecase.CreateDeviceTagUseCase
 import com.pelvavio.safieviewer.domain.usecase.DeleteDeviceTagUseCase
 import com.pelvavio.safieviewer.domain.usecase.FetchDeviceUseCase
@@ -43,8 +42,7 @@ class DeviceSettingsTagListViewModel(
 
     fun fetchDevice(deviceId: String) {
         scope.launch {
-            // The cast throws if the use case returns any other DataAccessResult subtype.
-            val result = fetchDeviceUseCase.execute(deviceId) as DataAccessResult.FetchResult
+            val result = fetchDeviceUseCase.execute(deviceId)
             if (result.isSuccess) {
                 val devices: List<Device> = result.data!!
                 // Only the first matching device is shown; an empty list posts null, meaning not

@@ -2,7 +2,6 @@ package app.usersettings.creditcard
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.pelvavio.safieviewer.domain.model.DataAccessResult
 import com.pelvavio.safieviewer.domain.model.SubscriptionRecordMonth
 import com.pelvavio.safieviewer.domain.usecase.FetchSubscriptionRecordUseCase
 import kotlinx.coroutines.CoroutineScope
@@ -37,8 +36,7 @@ class CreditCardStatementViewModel(
     /** 月別明細 リストを取得する */
     fun fetchList() {
         scope.launch {
-            // The cast assumes a FetchResult; any other type throws inside the coroutine.
-            val result = fetchSubscriptionRecordUseCase.executeMonth() as DataAccessResult.FetchResult
+            val result = fetchSubscriptionRecordUseCase.executeMonth()
             if (result.isSuccess) {
                 // result.data is assigned as the records list, so the list observer redraws the
                 // statement rows.
