@@ -12,7 +12,7 @@ class ChangePasswordCoroutine(
     override suspend fun invoke(scope: CoroutineScope) = changePassword()
 
     suspend fun changePassword() {
-        // The stored password setting is passed as the access token.
+        // The one-time access token stored at the sign-in is passed as the access token.
         val result = viewModel.changePasswordUseCase.execute(
             viewModel.appSettingsRepository.oneTimeAccessToken,
             oldPassword,

@@ -18,11 +18,11 @@ class MailAddressErrorObserver(private val fragment: AccountSettingsFragment) : 
                     // Known descriptions get localized messages with no title; any other
                     // description is shown as the server sent it.
                     OkCancelPreferenceDialogFragment.showCustomOk(fragment, 301,
-                        null, fragment.getString(R.string.share_mail_address_is_invalid))
+                        null, fragment.getString(R.string.account_settings_error))
                 }
                 "mail_address is invalid" -> {
                     OkCancelPreferenceDialogFragment.showCustomOk(fragment, 301,
-                        null, fragment.getString(R.string.account_settings_error))
+                        null, fragment.getString(R.string.share_mail_address_is_invalid))
                 }
                 else -> OkCancelPreferenceDialogFragment.showCustomOk(fragment, 301,
                     errorData.error, errorData.errorDescription)

@@ -30,7 +30,11 @@ class NotificationScheduleAdapter(
         fun onScheduleClick(scheduleId: Int, position: Int)
     }
 
-    class ScheduleViewHolder(val binding: ScheduleBaseBinding) : RecyclerView.ViewHolder(binding.root)
+    class ScheduleViewHolder(val binding: ScheduleBaseBinding) : RecyclerView.ViewHolder(binding.root) {
+        // Each weekday view's text color and background as inflated.
+        val dayDefaults = listOf(binding.mondayText, binding.tuesdayText, binding.wednesdayText, binding.thursdayText, binding.fridayText, binding.saturdayText, binding.titleText)
+            .associateWith { it.textColors to it.background }
+    }
 
     override fun getItemCount(): Int {
         return schedules.size
@@ -46,6 +50,7 @@ class NotificationScheduleAdapter(
         // Minutes are padded to two digits and hours are not, so 7 and 5 show as "7:05".
         holder.binding.statusLabel = String.format("%d:%02d", schedule.onHour, schedule.onMinute)
         holder.binding.deleteLabel = String.format("%d:%02d", schedule.offHour, schedule.offMinute)
+        holder.dayDefaults.forEach { (view, look) -> view.setTextColor(look.first); view.background = look.second }
         // recursion, notification and notificationEvent must be non-null, or binding this row
         // throws.
         if (schedule.recursion!!.contains("monday")) {

@@ -83,7 +83,12 @@ class DeviceSettingsTwoJobsTest : AppTestBase() {
 
         row(activity, "schedule_list", 0).findViewById<View>(id("deleteButton")).performClick()
         settle { dialog() != null }
-        press { dialogShows(string("timer_setting_complete_to_delete_schedule")) }
+        synchronized(server.state) {
+            press { true }
+            // the confirmed row leaves the list at once, while the server has yet to answer
+            assertEquals(1, activity.findViewById<RecyclerView>(id("schedule_list")).adapter!!.itemCount)
+        }
+        settle { dialogShows(string("timer_setting_complete_to_delete_schedule")) }
         assertEquals(listOf(listOf("wednesday")), camera.schedules.map { it.recursion })
     }
 

@@ -100,6 +100,15 @@ class SettingsJobsTest : AppTestBase() {
     }
 
     @Test
+    fun anInvalidMailAddressIsRefusedWithItsOwnMessage() {
+        val account = accountSettings(signedIn())
+        account.findPreference<androidx.preference.EditTextPreference>("email_setting")!!.callChangeListener("new.example.com")
+        settle { dialog() != null }
+        assertTrue(dialogShows(account.getString(R.string.share_mail_address_is_invalid)))
+        assertNotNull(server.user(MAIL))
+    }
+
+    @Test
     fun revokedTokenShowsTheInvalidTokenDialogWhoseOkRestartsLoggedOut() {
         val activity = signedIn()
         server.tokensOf(MAIL).forEach { it.revoked = true }

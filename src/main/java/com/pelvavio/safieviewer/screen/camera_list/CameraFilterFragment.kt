@@ -244,5 +244,5 @@ class CameraFilterFragment : Fragment() {
 private val AutoCompleteBaseBinding.editSearchWord get() = dropdownInput
 private val AutoCompleteBaseBinding.listSearchTag get() = optionList
 private var AutoCompleteBaseBinding.hour: Int get() = hourValue; set(value) = setHour(value)
-private var AutoCompleteBaseBinding.minute: Int get() = minuteValue; set(value) = setMinute(value)
-private var AutoCompleteBaseBinding.mode: Int get() = modeValue; set(value) = setMode(value)
+private var AutoCompleteBaseBinding.minute: Int get() = getMinute(); set(value) = setMinute(value)
+private var AutoCompleteBaseBinding.mode: Int get() = getMode(); set(value) = setMode(value)

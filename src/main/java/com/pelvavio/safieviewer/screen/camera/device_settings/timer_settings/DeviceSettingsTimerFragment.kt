@@ -121,6 +121,7 @@ class DeviceSettingsTimerFragment : Fragment() {
                                 // The row is removed from the list before the server call
                                 // finishes; deleteScheduleError is observed below to handle a
                                 // failed delete.
+                                adapter.schedules = adapter.schedules.filterIndexed { index, _ -> index != position }
                                 adapter.notifyItemRemoved(position)
                                 deviceId?.let { id ->
                                     viewModel.deleteSchedule(id, deletecSchedule)
