@@ -466,8 +466,8 @@ internal class StandInDispatcher(private val state: StandInState, private val ba
 
     private fun changeMailAddress(call: Call, user: StandInUser): MockResponse {
         val mail = call.required("mail_address")
-        val other = state.user(mail)
         if (!mail.contains('@')) return error(400, "invalid_param", "mail_address is invalid")
+        val other = state.user(mail)
         if (other != null && other !== user) return error(400, "already_exists", "mail_address already registered")
         user.mailAddress = mail
         return ok()

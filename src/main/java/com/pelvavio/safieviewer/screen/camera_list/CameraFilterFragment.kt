@@ -243,6 +243,3 @@ class CameraFilterFragment : Fragment() {
 // The binding names the search views by their role; this screen by their ids.
 private val AutoCompleteBaseBinding.editSearchWord get() = dropdownInput
 private val AutoCompleteBaseBinding.listSearchTag get() = optionList
-private var AutoCompleteBaseBinding.hour: Int get() = hourValue; set(value) = setHour(value)
-private var AutoCompleteBaseBinding.minute: Int get() = getMinute(); set(value) = setMinute(value)
-private var AutoCompleteBaseBinding.mode: Int get() = getMode(); set(value) = setMode(value)
